@@ -1,0 +1,22 @@
+package app.base;
+
+import android.location.Location;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class LocationSuccessListener implements i.f.a.d.m.f_2 {
+    public final BaseActivity mapFragment;
+
+    public LocationSuccessListener(BaseActivity mapFragment) {
+        this.mapFragment = mapFragment;
+    }
+
+    @Override
+    public final void d(Object result) {
+        Location location = (Location) result;
+        if (location != null) {
+            mapFragment.setCurrentLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
+        }
+
+    }
+}

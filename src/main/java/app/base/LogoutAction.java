@@ -1,0 +1,28 @@
+package app.base;
+
+import android.os.Bundle;
+
+import app.prefs.SessionStore;
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.MainActivity;
+import com.pelnolia.ecommerce.activities.ecommerce.HomeActivity;
+
+public final class LogoutAction extends l.r.b.i_2 implements l.r.a.a {
+    public final MainActivity activity;
+
+    public LogoutAction(MainActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object c() {
+        Bundle signoutBundle = new Bundle();
+        signoutBundle.putBoolean("signout_success", true);
+        activity.getLogger().a_4.d("logout", signoutBundle);
+        activity.getFirebaseAnalytics().a("logout", signoutBundle);
+        SessionStore.clear();
+        activity.startActivity(HomeActivity.companion.newIntent(activity, R.id.menu_home));
+        return l.m_2.a;
+    }
+}

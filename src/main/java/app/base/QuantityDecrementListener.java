@@ -1,0 +1,28 @@
+package app.base;
+
+import android.view.View;
+import android.widget.EditText;
+
+public final class QuantityDecrementListener implements View.OnClickListener {
+    public final l.r.b.j_2 count;
+    public final EditText input;
+
+    public QuantityDecrementListener(l.r.b.j_2 count, EditText input) {
+        this.count = count;
+        this.input = input;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int val = 0;
+        if (input.getText().toString().length() > 0) {
+            val = Integer.parseInt(input.getText().toString());
+        }
+        count.n = val;
+        if (count.n > 1) {
+            count.n = count.n - 1;
+            input.setText(String.valueOf(count.n));
+            input.setSelection(input.getText().length());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.base;
+
+import android.view.View;
+import android.widget.EditText;
+
+public final class QuantityIncrementListener implements View.OnClickListener {
+    public final l.r.b.j_2 count;
+    public final EditText input;
+
+    public QuantityIncrementListener(l.r.b.j_2 count, EditText input) {
+        this.count = count;
+        this.input = input;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int val = 0;
+        if (input.getText().toString().length() > 0) {
+            val = Integer.parseInt(input.getText().toString());
+        }
+        this.count.n = val;
+        this.count.n = this.count.n + 1;
+        input.setText(String.valueOf(count.n));
+        input.setSelection(input.getText().length());
+    }
+}

@@ -1,0 +1,27 @@
+package app.base;
+
+import com.pelnolia.ecommerce.activities.MainActivity;
+import com.pelnolia.ecommerce.network.request.UpdateTokenRequest;
+
+import app.network.ApiViewModel;
+import app.network.UpdateTokenCallback;
+
+public final class UpdateTokenListener implements i.f.a.d.m.d {
+    public final MainActivity activity;
+
+    public UpdateTokenListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(i.f.a.d.m.i_2 task) {
+        if (task.o()) {
+            String token = (String) task.k();
+            if (token != null) {
+                UpdateTokenRequest request = new UpdateTokenRequest(1, token);
+                ApiViewModel viewModel = activity.viewModel;
+                viewModel.tokenService.updateToken(request).enqueue(new UpdateTokenCallback(viewModel));
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.base2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.pelnolia.ecommerce.activities.ecommerce.AuthenticationActivity;
+
+import app.helpers.CommonUtils;
+
+import i.d.k0.k_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Base fragment that logs screen views and starts the authentication screen.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    /**
+     * Returns true only when a1() is non-null and the check returns 0. An exception from the check
+     * gives false instead of propagating.
+     */
+    public final boolean isGooglePlayServicesAvailable() {
+        if (a1() != null) {
+            try {
+                Object sharedObject = i.f.a.d.d.e.c_3;
+                if (i.f.a.d.d.e.d_4.c(a1()) == 0) {
+                    return true;
+                }
+            } catch (Exception ignore) {
+                return false;
+            }
+        }
+
+        return false;
+    }
+
+    public k_2 logger;
+    public FirebaseAnalytics firebaseAnalytics;
+
+    /**
+     * Throws while logger is still null, for example before the first logScreenView call.
+     */
+    public final k_2 getLogger() {
+        k_2 logger = this.logger;
+        if (logger == null) {
+            Intrinsics.l("logger");
+            throw null;
+        }
+        return logger;
+    }
+
+    public final FirebaseAnalytics getFirebaseAnalytics() {
+        FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
+        if (firebaseAnalytics != null) {
+            return firebaseAnalytics;
+        }
+        Intrinsics.l("mFirebaseAnalytics");
+        throw null;
+    }
+
+   /**
+     * Logs a screen view with the given screen name.
+     *
+     * @param screenName  Screen name to log.
+     * @param context     To get logger.
+     */
+    public final void logScreenView(String screenName, Context context) {
+        Intrinsics.e(screenName, "mScreenName");
+        Intrinsics.e(context, "context");
+        Intrinsics.e(context, "context");
+        // A fresh logger and the analytics instance are assigned on every call, so the getters
+        // below cannot hit their null branch.
+        k_2 newLogger = new k_2(context, null, null, null);
+        Intrinsics.e(newLogger, "<set-?>");
+        logger = newLogger;
+
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+        Intrinsics.d(firebaseAnalytics, "getInstance(context)");
+        Intrinsics.e(firebaseAnalytics, "<set-?>");
+        this.firebaseAnalytics = firebaseAnalytics;
+        // The same bundle, holding screen_name, goes to both the logger and Firebase under the
+        // event name screen_view.
+        Bundle bundle = CommonUtils.newBundleString("screen_name", screenName);
+        getLogger().a_4.d("screen_view", bundle);
+        getFirebaseAnalytics().a("screen_view", bundle);
+    }
+
+    public final void startAuthenticationForResult(Fragment fragment) {
+        Intrinsics.e(fragment, "fragment");
+
+        AuthenticationActivity.IntentBuilder intentBuilder = AuthenticationActivity.intentBuilder;
+        FragmentActivity requireActivity = O3();
+        Intrinsics.d(requireActivity, "requireActivity()");
+        // 252 is the request code of the authentication result
+        fragment.startActivityForResult(
+            AuthenticationActivity.IntentBuilder.createIntent(intentBuilder, requireActivity, false, 2), 252);
+    }
+
+    public void clearViews() {
+        viewCache.clear();
+    }
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    /**
+     * Sets S, then calls clearViews. Subclasses that override clearViews clear their own cache
+     * here instead of viewCache.
+     */
+    public void a3() {
+        S = true;
+        clearViews();
+    }
+}

@@ -1,0 +1,59 @@
+package app.branch.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.pelnolia.ecommerce.R;
+
+/**
+ * Confirms deletion of the selected notifications and then resets the selection UI.
+ */
+public final class ConfirmSelectionListener implements View.OnClickListener {
+    public final NotificationFragment fragment;
+    public final AlertDialog dialog;
+
+    @Override
+    public final void onClick(View v) {
+        // Equal counts mean everything is selected, e.g. 5 of 5; an empty list with 0 selected
+        // also takes this path.
+        if (fragment.selectedCount == fragment.notifications.size()) {
+            // Everything is selected: delete all and reset the adapter state
+            fragment.deleteNotifications(fragment.notifications);
+            fragment.adapter.notifyDataSetChanged();
+            // The full delete also empties the adapter's own data and its selection, not just the
+            // fragment's.
+            fragment.adapter.listData.clear();
+            fragment.adapter.notifyDataSetChanged();
+            fragment.adapter.selectedCount = 0;
+            fragment.adapter.selectedItems.clear();
+            fragment.adapter.notifyDataSetChanged();
+            fragment.selectedCount = 0;
+            ((AppCompatCheckBox) fragment.mView.findViewById(R.id.cb_select_all)).setChecked(false);
+            ((TextView) fragment.mView.findViewById(R.id.tv_selected_count)).setVisibility(View.GONE);
+            ((TextView) fragment.mView.findViewById(R.id.tv_cancel)).setVisibility(View.GONE);
+        } else {
+            // Only the selected items are deleted; the rest of the list stays.
+            fragment.deleteNotifications(fragment.selectedItems);
+            fragment.adapter.notifyDataSetChanged();
+            fragment.selectedCount = 0;
+            ((TextView) fragment.mView.findViewById(R.id.tv_selected_count)).setVisibility(View.GONE);
+            ((TextView) fragment.mView.findViewById(R.id.tv_cancel)).setVisibility(View.GONE);
+        }
+        // The dialog closes in both branches.
+        dialog.dismiss();
+        CheckBox selectAll = (AppCompatCheckBox) fragment.mView.findViewById(R.id.cb_select_all);
+        // Select-all is unchecked after either kind of delete.
+        if (selectAll != null) {
+            selectAll.setChecked(false);
+        }
+    }
+
+    public ConfirmSelectionListener(NotificationFragment fragment, AlertDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+}

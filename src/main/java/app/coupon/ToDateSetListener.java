@@ -1,0 +1,67 @@
+package app.coupon;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+
+import com.pelnolia.ecommerce.R;
+
+import app.helpers.CommonUtils;
+import app.language.LanguageHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stores the chosen end date on the fragment as yyyy-MM-dd text and as year, month and day fields,
+ * then shows the text on the to-date button.
+ */
+public final class ToDateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final Calendar calendar;
+    public final CouponHistoryFragment couponHistoryFragment;
+
+    public ToDateSetListener(Calendar calendar, CouponHistoryFragment couponHistoryFragment) {
+        this.calendar = calendar;
+        this.couponHistoryFragment = couponHistoryFragment;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        Calendar calendar = this.calendar;
+        CouponHistoryFragment couponHistoryFragment = this.couponHistoryFragment;
+        Context context = CouponHistoryFragment.mContext;
+        Intrinsics.e(couponHistoryFragment, "this$0");
+
+        calendar.set(year, month, dayOfMonth);
+        // Locale.ENGLISH keeps ASCII digits whatever the device language. Month index 2 and day 5
+        // give "-03-05".
+        couponHistoryFragment.toDate = CommonUtils.formatDate(calendar, new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH), "dateFormat.format(c.time)");
+        // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based, so January is 0) and DAY_OF_MONTH.
+        couponHistoryFragment.toYear = calendar.get(1);
+        couponHistoryFragment.toMonth = calendar.get(2);
+        couponHistoryFragment.toDay = calendar.get(5);
+        View view = couponHistoryFragment.view;
+        if (view == null) {
+            Intrinsics.l("mView");
+            throw null;
+        }
+        ((Button) view.findViewById(R.id.btn_coupon_to_date)).setText(couponHistoryFragment.toDate);
+        Context helperContext = CouponHistoryFragment.mContext;
+        if (helperContext == null) {
+            Intrinsics.l("mContext");
+            throw null;
+        }
+        LanguageHelper languageHelper = new LanguageHelper(helperContext);
+        if (CouponHistoryFragment.mContext != null) {
+            languageHelper.wrapContext(CouponHistoryFragment.mContext);
+        } else {
+            Intrinsics.l("mContext");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ecommerce.listener;
+
+import com.pelnolia.ecommerce.models.ecommerce.HomeTipVO;
+
+/**
+ * Each tip action has its own callback, and implementers must handle all three.
+ */
+public interface HomeTipListener {
+    void onTipClick(HomeTipVO tip);
+
+    void onTipClose(HomeTipVO tip);
+
+    void onTipShare(HomeTipVO tip);
+}

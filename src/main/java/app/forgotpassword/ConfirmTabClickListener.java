@@ -1,0 +1,114 @@
+package app.forgotpassword;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.pelnolia.ecommerce.R;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Confirm button of the option dialog. It opens the screen for the chosen recovery option, then
+ * dismisses the dialog.
+ */
+public final class ConfirmTabClickListener implements View.OnClickListener {
+    public final ForgotPasswordFragment fragment;
+    public final AlertDialog dialog;
+
+    public ConfirmTabClickListener(ForgotPasswordFragment forgotPasswordFragment, AlertDialog alertDialog) {
+        this.fragment = forgotPasswordFragment;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ForgotPasswordFragment this$0 = this.fragment;
+        AlertDialog dialog = this.dialog;
+        Context context = ForgotPasswordFragment.mContext;
+        Intrinsics.e(this$0, "this$0");
+        // If selectedOption matches neither option, no screen opens, but the dialog is still
+        // dismissed.
+        int selectedOption = this$0.selectedOption;
+        // Open the screen for the chosen recovery option
+        if (selectedOption == this$0.firstOption) {
+            Bundle bundle = new Bundle();
+            // The next screen gets response, memberId and hotLineNumber under these keys. Both
+            // branches pass the same three values.
+            bundle.putSerializable("response", this$0.response);
+            bundle.putSerializable("memberId", this$0.memberId);
+            bundle.putSerializable("hotLineNumber", this$0.hotLineNumber);
+            Context fragmentContext = ForgotPasswordFragment.mContext;
+            if (fragmentContext == null) {
+                Intrinsics.l("mContext");
+                throw null;
+            }
+            Intrinsics.e(fragmentContext, "context");
+            // The static context is set before the fragment is created. A null mContext or
+            // mActivity throws before any transaction is built.
+            FirstOptionFragment.mContext = fragmentContext;
+            Fragment nextFragment = new FirstOptionFragment();
+            nextFragment.V3(bundle);
+            FragmentActivity activity = this$0.mActivity;
+            if (activity == null) {
+                Intrinsics.l("mActivity");
+                throw null;
+            }
+            Intrinsics.e(nextFragment, "fragment");
+            Intrinsics.e(activity, "activity");
+            Intrinsics.e("", "tag");
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            Intrinsics.d(fragmentManager, "activity.supportFragmentManager");
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            Intrinsics.d(transaction, "fragmentManager.beginTransaction()");
+            // The fragment goes to flContainer with an empty tag. left_to_right and right_to_left
+            // are the animation resources set on the transaction.
+            transaction.j(R.id.flContainer, nextFragment, "");
+            transaction.b_3 = R.anim.left_to_right;
+            transaction.c = 0;
+            transaction.d = 0;
+            transaction.e = R.anim.right_to_left;
+            transaction.c(null);
+            transaction.d();
+        } else if (selectedOption == this$0.secondOption) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("response", this$0.response);
+            bundle.putSerializable("memberId", this$0.memberId);
+            bundle.putSerializable("hotLineNumber", this$0.hotLineNumber);
+            Context fragmentContext = ForgotPasswordFragment.mContext;
+            if (fragmentContext == null) {
+                Intrinsics.l("mContext");
+                throw null;
+            }
+            Intrinsics.e(fragmentContext, "context");
+            SecondOptionFragment.mContext = fragmentContext;
+            Fragment nextFragment = new SecondOptionFragment();
+            nextFragment.V3(bundle);
+            FragmentActivity activity = this$0.mActivity;
+            if (activity == null) {
+                Intrinsics.l("mActivity");
+                throw null;
+            }
+            Intrinsics.e(nextFragment, "fragment");
+            Intrinsics.e(activity, "activity");
+            Intrinsics.e("", "tag");
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            Intrinsics.d(fragmentManager, "activity.supportFragmentManager");
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            Intrinsics.d(transaction, "fragmentManager.beginTransaction()");
+            transaction.j(R.id.flContainer, nextFragment, "");
+            transaction.b_3 = R.anim.left_to_right;
+            transaction.c = 0;
+            transaction.d = 0;
+            transaction.e = R.anim.right_to_left;
+            transaction.c(null);
+            transaction.d();
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,49 @@
+package app.forgotpassword;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.LoginActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Login button of the success dialog. It closes the dialog, opens LoginActivity, then finishes the
+ * hosting activity so back does not return here.
+ */
+public final class SuccessDialogLoginClickListener implements View.OnClickListener {
+    public final SetPasswordFragment fragment;
+
+    public SuccessDialogLoginClickListener(SetPasswordFragment setPasswordFragment) {
+        this.fragment = setPasswordFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SetPasswordFragment this$0 = this.fragment;
+        Context context = SetPasswordFragment.mContext;
+        Intrinsics.e(this$0, "this$0");
+        AlertDialog successDialog = this$0.successDialog;
+        if (successDialog == null) {
+            Intrinsics.l("successDialog");
+            throw null;
+        }
+        successDialog.dismiss();
+        // A null mContext throws after the dialog has already been dismissed.
+        Context loginContext = SetPasswordFragment.mContext;
+        if (loginContext == null) {
+            Intrinsics.l("mContext");
+            throw null;
+        }
+        this$0.startActivity(new Intent(loginContext, LoginActivity.class));
+        Activity activity = this$0.mActivity;
+        if (activity == null) {
+            Intrinsics.l("mActivity");
+            throw null;
+        }
+        activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package app.net.listener;
+
+import com.pelnolia.ecommerce.network.response.TopUpQRCodeResponse;
+import com.pelnolia.ecommerce.network.response.WalletSummaryResponse;
+
+/**
+ * Top-up callbacks plus a wallet summary. interval is a String, and the status code is a primitive
+ * int.
+ */
+public interface AuthListener extends ApiListener {
+    void onWalletSummaryLoaded(String message, WalletSummaryResponse response);
+
+    void onTopUpMessage(String message, String interval);
+
+    void onTopUpQrCode(String message, TopUpQRCodeResponse response);
+
+    void onTopUpStatus(String message, int code);
+}

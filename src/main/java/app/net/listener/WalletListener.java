@@ -1,0 +1,15 @@
+package app.net.listener;
+
+import com.pelnolia.ecommerce.network.response.SpentQRCodeResponse;
+import com.pelnolia.ecommerce.network.response.WalletSummaryResponse;
+
+/**
+ * Wallet summary and spent QR code, plus a message whose interval arrives as a String.
+ */
+public interface WalletListener extends ApiListener {
+    void onWalletSummary(String message, WalletSummaryResponse response);
+
+    void onWalletMessage(String message, String interval);
+
+    void onSpentQrCode(String message, SpentQRCodeResponse response);
+}

@@ -1,0 +1,43 @@
+package app.network;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonHeaderInterceptor;
+import app.net.listener.PointRedemptionGenerateListener;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pelnolia.ecommerce.network.ProOneApi;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class AccountViewModel extends AndroidViewModel {
+    public AccountViewModel(Application application) {
+        super(application);
+        Intrinsics.e(application, "application");
+        o.p0.a paramsInterceptor = new o.p0.a(null, 1);
+        o.p0.a.a_2 loggingInterceptor = o.p0.a.a_2.BODY;
+        o.e0.a builderOK = CommonUtils.addInterceptorToClient(paramsInterceptor, loggingInterceptor);
+        CommonUtils.addSecondInterceptor(builderOK);
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        builderOK.c(90L, timeUnit);
+        builderOK.b(90L, timeUnit);
+        builderOK.a(paramsInterceptor);
+        GsonBuilder builderGson = CommonUtils.addOtherItemToList(builderOK.c_3, AcceptJsonHeaderInterceptor.instance);
+        builderGson.j = true;
+        Gson gson = builderGson.create();
+        Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("http://app.store.example/api/").addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        Object serviceClass = CommonUtils.createService(builderOK, retrofitBuilder, "Builder()\n            .b\u2026d())\n            .build()", ProOneApi.class, "serviceClass", ProOneApi.class);
+        api = (ProOneApi) serviceClass;
+    }
+
+    public PointRedemptionGenerateListener view;
+
+    public ProOneApi api;
+}

@@ -1,0 +1,60 @@
+package app.network;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.pelnolia.ecommerce.network.ProOneApi;
+
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonHeaderInterceptor;
+import app.net.listener.GenerateCouponListener;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Each instance builds its own ProOneApi once, in the constructor, from a fresh logging
+ * interceptor, client builder and Gson.
+ */
+public final class ApiViewModel3 extends AndroidViewModel {
+    /**
+     * The constructor leaves this null, so it has to be assigned from outside.
+     */
+    public GenerateCouponListener repository;
+    public ProOneApi api;
+
+    public ApiViewModel3(Application application) {
+        super(application);
+
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder httpLoggingInterceptor =
+                CommonUtils.addInterceptorToClient(interceptor, HttpLoggingInterceptor.Level.BODY);
+        CommonUtils.addSecondInterceptor(httpLoggingInterceptor);
+        httpLoggingInterceptor.c(90L, TimeUnit.SECONDS);
+        httpLoggingInterceptor.b(90L, TimeUnit.SECONDS);
+        httpLoggingInterceptor.a(interceptor);
+        GsonBuilder gsonBuilder =
+                CommonUtils.addOtherItemToList(httpLoggingInterceptor.c_3,
+                        AcceptJsonHeaderInterceptor.INSTANCE);
+        gsonBuilder.j = true;
+        // This Gson, not a default one, is the converter for every response decoded through api.
+        Gson gson = gsonBuilder.create();
+        Retrofit.Builder builder = CommonUtils.createRetrofitBuilder("https://app.shop.example/api/");
+        // The RxJava2 adapter lets ProOneApi methods return RxJava2 types. Methods returning Call
+        // still work through Retrofit's built-in adapter.
+        this.api = ((ProOneApi) (CommonUtils.createService(httpLoggingInterceptor,
+                builder.addConverterFactory(GsonConverterFactory.create(gson)).
+                        addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
+                "Builder()\n            .b\u2026d())\n            .build()", ProOneApi.class, "serviceClass",
+                ProOneApi.class)));
+    }
+}

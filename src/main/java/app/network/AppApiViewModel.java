@@ -1,0 +1,50 @@
+package app.network;
+
+import android.app.Application;
+import androidx.lifecycle.AndroidViewModel;
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonHeaderInterceptor;
+import app.interceptor.AcceptJsonRequestInterceptor;
+import app.net.listener.CouponActionListener;
+import com.google.gson.GsonBuilder;
+import com.pelnolia.ecommerce.network.GBHApi;
+import com.pelnolia.ecommerce.network.ProOneApi;
+import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class AppApiViewModel extends AndroidViewModel {
+    public CouponActionListener view;
+    public GBHApi gbhApi;
+    public ProOneApi proOneApi;
+
+    public AppApiViewModel(Application application) {
+        super(application);
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+        Intrinsics.checkNotNullParameter(application, "application");
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.c(level);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.c(90L, TimeUnit.SECONDS);
+        builder.b(90L, TimeUnit.SECONDS);
+        builder.a(httpLoggingInterceptor);
+        builder.c_3.add(AcceptJsonRequestInterceptor.INSTANCE);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.j = true;
+        gbhApi = (GBHApi) CommonUtils.createService(builder, CommonUtils.createRetrofitBuilder("http://203.0.113.10/ShopApp/").addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);
+
+        HttpLoggingInterceptor httpLoggingInterceptor1 = new HttpLoggingInterceptor();
+        httpLoggingInterceptor1.c(level);
+        OkHttpClient.Builder builder1 = new OkHttpClient.Builder();
+        CommonUtils.addSecondInterceptor(builder1);
+        builder1.c(90L, TimeUnit.SECONDS);
+        builder1.b(90L, TimeUnit.SECONDS);
+        builder1.a(httpLoggingInterceptor1);
+        GsonBuilder addOtherItemToList = CommonUtils.addOtherItemToList(builder1.c_3, AcceptJsonHeaderInterceptor.INSTANCE);
+        addOtherItemToList.j = true;
+        proOneApi = (ProOneApi) CommonUtils.createService(builder1, CommonUtils.createRetrofitBuilder("http://api.shop.example/api/").addConverterFactory(GsonConverterFactory.create(addOtherItemToList.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", ProOneApi.class, "serviceClass", ProOneApi.class);
+    }
+}

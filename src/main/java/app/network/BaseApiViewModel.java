@@ -1,0 +1,56 @@
+package app.network;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pelnolia.ecommerce.network.ProOneApi;
+
+import java.util.concurrent.TimeUnit;
+
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonHeaderInterceptor;
+import app.net.listener.MemberListener;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class BaseApiViewModel extends AndroidViewModel
+{
+    public MemberListener view;
+    public ProOneApi api;
+
+    public BaseApiViewModel(Application application)
+    {
+        super(application);
+        Intrinsics.e(application, "application");
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1);
+        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(interceptor, HttpLoggingInterceptor.Level.BASIC);
+        CommonUtils.addSecondInterceptor(clientBuilder);
+        clientBuilder.c(90L, TimeUnit.SECONDS);
+        clientBuilder.b(90L, TimeUnit.SECONDS);
+        clientBuilder.a(interceptor);
+
+        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(clientBuilder.c_3, AcceptJsonHeaderInterceptor.INSTANCE);
+        gsonBuilder.j = true;
+        Gson gson = gsonBuilder.create();
+
+        this.api = (ProOneApi) CommonUtils.createService(
+                clientBuilder,
+                CommonUtils.retrofitBuilder(
+        "http://shop.example/api/").
+                        addConverterFactory(GsonConverterFactory.create(gson)).
+                        addCallAdapterFactory(
+        RxJava2CallAdapterFactory.create()),
+        "Builder()\n            .b…d())\n            .build()",
+        ProOneApi.class,
+                "serviceClass",
+        ProOneApi.class
+        );
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.network;
+
+import android.app.Application;
+
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonRequestInterceptor;
+import app.net.listener.CouponHistoryListener;
+import com.pelnolia.ecommerce.network.GBHApi;
+
+import java.util.concurrent.TimeUnit;
+
+import i.f.c.Gson;
+import i.f.c.GsonBuilder;
+import l.r.b.Intrinsics;
+import o.OkHttpClient;
+import o.p0.HttpLoggingInterceptor;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class CouponHistoryViewModel extends g.r.b {
+    public CouponHistoryListener view;
+    public GBHApi api;
+
+    public CouponHistoryViewModel(Application application) {
+        super(application);
+        Intrinsics.e(application, "application");
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1);
+        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        TimeUnit unit = TimeUnit.SECONDS;
+        clientBuilder.c(90L, unit);
+        clientBuilder.b(90L, unit);
+        clientBuilder.a(loggingInterceptor);
+        clientBuilder.c_3.add(AcceptJsonRequestInterceptor.INSTANCE);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.j = true;
+        Gson gson = gsonBuilder.a();
+        this.api = (GBHApi) CommonUtils.createService(clientBuilder,
+                CommonUtils.newRetrofitBuilder("http://203.0.113.10/ShopApp/").addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
+                "Builder()\n            .b\u2026d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);
+    }
+}

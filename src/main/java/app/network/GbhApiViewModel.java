@@ -1,0 +1,51 @@
+package app.network;
+
+import android.app.Application;
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonRequestInterceptor;
+import app.net.listener.MemberCardListener;
+import com.pelnolia.ecommerce.network.GBHApi;
+import app.lifecycle.AndroidViewModel;
+import i.f.c.Gson;
+import i.f.c.GsonBuilder;
+import java.util.concurrent.TimeUnit;
+import l.r.b.Intrinsics;
+import o.OkHttpClient;
+import o.p0.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Holds the GBHApi client and the listener of the member card screen.
+ */
+
+public final class GbhApiViewModel extends AndroidViewModel {
+
+  public GBHApi api;
+
+  public MemberCardListener view;
+
+  public GbhApiViewModel(Application application) {
+    super(application);
+    Intrinsics.e(application, "application");
+    TimeUnit timeUnit;
+    HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1);
+    OkHttpClient.Builder okHttpClient = CommonUtils.addInterceptorToClient(httpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+
+    timeUnit = TimeUnit.SECONDS;
+    okHttpClient.c(90, timeUnit );
+    okHttpClient.b(90, timeUnit );
+    okHttpClient.a(httpLoggingInterceptor);
+    okHttpClient.c_3.add(AcceptJsonRequestInterceptor.instance);
+    GsonBuilder gsonBuilder = new GsonBuilder();
+    gsonBuilder.j = true;
+    Gson gson3 = gsonBuilder.create();
+    Retrofit.Builder retrofit = CommonUtils.newRetrofitBuilder("http://203.0.113.10/StoreApp/").addConverterFactory(GsonConverterFactory.create(gson3))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+    api = (GBHApi) CommonUtils.createService(okHttpClient, retrofit,
+        "Builder()\n            .b…d())\n            .build()", GBHApi.class, "serviceClass",
+        GBHApi.class);
+
+  }
+}

@@ -1,0 +1,52 @@
+package app.network;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.pelnolia.ecommerce.network.ProOneApi;
+
+import app.interceptor.AcceptJsonHeaderInterceptor;
+import app.net.listener.TopUpTransactionListener;
+import app.helpers.CommonUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class MainApiViewModel extends AndroidViewModel {
+
+    public TopUpTransactionListener listener;
+    public ProOneApi api;
+
+    public MainApiViewModel(Application application) {
+        super(application);
+        Intrinsics.e(application, "application");
+
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder okClientBuilder = CommonUtils.addInterceptorToClient(interceptor, HttpLoggingInterceptor.Level.BODY);
+        CommonUtils.addSecondInterceptor(okClientBuilder);
+        TimeUnit unit = TimeUnit.SECONDS;
+        okClientBuilder.c(90L, unit);
+        okClientBuilder.b(90L, unit);
+        okClientBuilder.a(interceptor);
+
+        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(okClientBuilder.c_3, AcceptJsonHeaderInterceptor.INSTANCE);
+        gsonBuilder.j = true;
+        Gson gson = gsonBuilder.create();
+
+        api = (ProOneApi) CommonUtils.createService(okClientBuilder,
+                CommonUtils.newRetrofitBuilder("https://app.shop-backend.example/api/")
+                        .addConverterFactory(GsonConverterFactory.create(gson))
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
+                "Builder()\n            .b\u2026d())\n            .build()", ProOneApi.class, "serviceClass",
+                ProOneApi.class);
+    }
+}

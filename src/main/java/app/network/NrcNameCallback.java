@@ -1,0 +1,105 @@
+package app.network;
+
+import app.helpers.CommonUtils;
+import app.net.listener.RegisterListener;
+import com.pelnolia.ecommerce.ProOneApp;
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.network.response.BaseResponse;
+import com.pelnolia.ecommerce.network.response.ErrorResponse;
+import com.pelnolia.ecommerce.network.response.NrcNameResponse;
+
+import java.io.IOException;
+import java.util.List;
+
+import i.f.c.Gson;
+import l.r.b.Intrinsics;
+import o.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class NrcNameCallback implements Callback<NrcNameResponse> {
+    public final ContactViewModel viewModel;
+
+    public NrcNameCallback(ContactViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onResponse(Call<NrcNameResponse> call, Response<NrcNameResponse> response) {
+        if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
+            Object body = response.body();
+            Intrinsics.c(body);
+            NrcNameResponse nrcNameResponse = (NrcNameResponse) body;
+            Integer responseCode = nrcNameResponse.getResponseCode();
+            if (responseCode == null || responseCode.intValue() != 1) {
+                RegisterListener listener = this.viewModel.view;
+                if (listener != null) {
+                    String responseMessage = nrcNameResponse.getResponseMessage();
+                    Intrinsics.c(responseMessage);
+                    List<ErrorResponse> error = nrcNameResponse.getError();
+                    Intrinsics.c(error);
+                    listener.onValidationErrors(responseMessage, error);
+                }
+            } else {
+                RegisterListener listener = this.viewModel.view;
+                if (listener != null) {
+                    String responseMessage = nrcNameResponse.getResponseMessage();
+                    Intrinsics.c(responseMessage);
+                    listener.onNrcNameResolved(responseMessage, nrcNameResponse);
+                }
+            }
+        } else {
+            Gson gson = new Gson();
+
+            try {
+                // lets the IOException handler below compile
+                if (false) {
+                    throw (IOException) null;
+                }
+                ResponseBody errorBody = response.errorBody();
+                Intrinsics.c(errorBody);
+                BaseResponse errorResponse = gson.e(errorBody.charStream(), BaseResponse.class);
+                if (errorResponse.getError() != null) {
+                    RegisterListener listener = this.viewModel.view;
+                    if (listener != null) {
+                        String responseMessage = errorResponse.getResponseMessage();
+                        Intrinsics.c(responseMessage);
+                        listener.onValidationErrors(responseMessage, errorResponse.getError());
+                    }
+                }
+            } catch (IOException e) {
+                RegisterListener listener = this.viewModel.view;
+                if (listener != null) {
+                    String string = ProOneApp.context().getString(R.string.no_active_connection);
+                    Intrinsics.d(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    listener.showError(string, 500);
+                }
+            } catch (i.f.c.z e) {
+                RegisterListener listener = this.viewModel.view;
+                if (listener != null) {
+                    String string = ProOneApp.context().getString(R.string.no_active_connection);
+                    Intrinsics.d(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    listener.showError(string, 500);
+                }
+            } catch (i.f.c.u e) {
+                RegisterListener listener = this.viewModel.view;
+                if (listener != null) {
+                    String string = ProOneApp.context().getString(R.string.no_active_connection);
+                    Intrinsics.d(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    listener.showError(string, 500);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<NrcNameResponse> call, Throwable t) {
+        Intrinsics.e(call, "call");
+        Intrinsics.e(t, "t");
+        RegisterListener listener = this.viewModel.view;
+        if (listener != null) {
+            listener.showNetworkError();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.network;
+
+import android.app.Application;
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonHeaderInterceptor;
+import app.net.listener.PointTransferListener;
+import com.pelnolia.ecommerce.network.ProOneApi;
+import app.lifecycle.AndroidViewModel;
+import i.f.c.Gson;
+import i.f.c.GsonBuilder;
+import java.util.concurrent.TimeUnit;
+import l.r.b.Intrinsics;
+import o.OkHttpClient;
+import o.p0.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Holds the ProOneApi client and the listener of the point transfer screen.
+ */
+
+public final class PointTransferViewModel extends AndroidViewModel {
+
+  public ProOneApi api;
+
+  public PointTransferListener view;
+
+  public PointTransferViewModel(Application application) {
+    super(application);
+    Intrinsics.e(application, "application");
+    TimeUnit timeUnit;
+    HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1);
+    OkHttpClient.Builder okHttpClient = CommonUtils.addInterceptorToClient(httpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+    CommonUtils.addSecondInterceptor(okHttpClient);
+    timeUnit = TimeUnit.SECONDS;
+    okHttpClient.c(90, timeUnit );
+    okHttpClient.b(90, timeUnit );
+    okHttpClient.a(httpLoggingInterceptor);
+    GsonBuilder gsonBuilder = CommonUtils.addAndCreateGsonBuilder(okHttpClient.c_3, AcceptJsonHeaderInterceptor.instance);
+    gsonBuilder.j = true;
+    Gson gson = gsonBuilder.create();
+    Retrofit.Builder retrofit = CommonUtils.newRetrofitBuilder("http://app.shop.example/api/")
+        .addConverterFactory(GsonConverterFactory.create(gson))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+    api = (ProOneApi) CommonUtils.createService(okHttpClient, retrofit,
+        "Builder()\n            .b…d())\n            .build()", ProOneApi.class, "serviceClass",
+        ProOneApi.class);
+
+
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.network;
+
+import android.app.Application;
+import androidx.lifecycle.AndroidViewModel;
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonHeaderInterceptor;
+import app.net.listener.CashTransactionListener;
+import com.google.gson.GsonBuilder;
+import com.pelnolia.ecommerce.network.ProOneApi;
+import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class ProOneApiViewModel4 extends AndroidViewModel {
+    public CashTransactionListener couponView;
+    public ProOneApi proOneApi;
+
+    public ProOneApiViewModel4(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(httpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        CommonUtils.addSecondInterceptor(builder);
+        builder.c(90L, TimeUnit.SECONDS);
+        builder.b(90L, TimeUnit.SECONDS);
+        builder.a(httpLoggingInterceptor);
+        GsonBuilder addOtherItemToList = CommonUtils.addOtherItemToList(builder.c_3, AcceptJsonHeaderInterceptor.INSTANCE);
+        addOtherItemToList.j = true;
+        proOneApi = (ProOneApi) CommonUtils.createService(builder, CommonUtils.createRetrofitBuilder("http://api.shop.example/api/").addConverterFactory(GsonConverterFactory.create(addOtherItemToList.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", ProOneApi.class, "serviceClass", ProOneApi.class);
+    }
+}

@@ -1,0 +1,43 @@
+package app.network;
+
+import android.app.Application;
+
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonHeaderInterceptor;
+import app.lifecycle.BaseViewModel;
+import app.net.listener.MyQrListener;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pelnolia.ecommerce.network.ProOneApi;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class ProOneViewModel2 extends BaseViewModel {
+    public MyQrListener listener;
+    public ProOneApi proOneApi;
+
+    public ProOneViewModel2(Application application) {
+        super(application);
+        Intrinsics.e(application, "application");
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1);
+        OkHttpClient.Builder builderHttpClient = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        CommonUtils.addSecondInterceptor(builderHttpClient);
+        builderHttpClient.c(90, TimeUnit.SECONDS);
+        builderHttpClient.b(90, TimeUnit.SECONDS);
+        builderHttpClient.a(loggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(builderHttpClient.c_3, AcceptJsonHeaderInterceptor.INSTANCE);
+        gsonBuilder.j = true;
+        Gson build = gsonBuilder.a();
+        this.proOneApi = (ProOneApi) CommonUtils.createService(builderHttpClient,
+                CommonUtils.newRetrofitBuilder("http://app.storefront.example/api/")
+                        .addConverterFactory(GsonConverterFactory.create(build))
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
+                "Builder()\n            .b…d())\n            .build()", ProOneApi.class, "serviceClass", ProOneApi.class);
+    }
+}

@@ -1,0 +1,34 @@
+package app.network;
+
+import android.app.Application;
+import androidx.lifecycle.AndroidViewModel;
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonRequestInterceptor;
+import app.net.listener.PointTransactionListener;
+import com.google.gson.GsonBuilder;
+import com.pelnolia.ecommerce.network.GBHApi;
+import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class RecentPointTransactionViewModel extends AndroidViewModel {
+    public PointTransactionListener recentTransactionView;
+    public GBHApi gbhApi;
+
+    public RecentPointTransactionViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(httpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        builder.c(90L, TimeUnit.SECONDS);
+        builder.b(90L, TimeUnit.SECONDS);
+        builder.a(httpLoggingInterceptor);
+        builder.c_3.add(AcceptJsonRequestInterceptor.INSTANCE);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.j = true;
+        gbhApi = (GBHApi) CommonUtils.createService(builder, CommonUtils.createRetrofitBuilder("http://203.0.113.10/ShopApp/").addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);
+    }
+}

@@ -1,0 +1,49 @@
+package app.network.callback;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import app.ecommerce.callback.PhoneNoUpdateCallback;
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonInterceptor;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pelnolia.ecommerce.network.EcommerceApi;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class CustomerPreloadViewModel extends AndroidViewModel {
+
+    public PhoneNoUpdateCallback delegate;
+    public EcommerceApi api;
+
+    public CustomerPreloadViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
+
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder clientBuilder = CommonUtils.newClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        CommonUtils.configureClientBuilder(clientBuilder);
+        TimeUnit unit = TimeUnit.SECONDS;
+        clientBuilder.c(90L, unit);
+        clientBuilder.b(90L, unit);
+        clientBuilder.a(loggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addInterceptorAndCreateGsonBuilder(clientBuilder.c_3, AcceptJsonInterceptor.INSTANCE);
+        gsonBuilder.j = true;
+        Gson gson = gsonBuilder.create();
+        api = (EcommerceApi) CommonUtils.createService(clientBuilder,
+                CommonUtils.newRetrofitBuilder("http://shop.example/api/")
+                        .addConverterFactory(GsonConverterFactory.create(gson))
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
+                "Builder()\n            .b\u2026d())\n            .build()", EcommerceApi.class, "serviceClass",
+                EcommerceApi.class);
+    }
+}

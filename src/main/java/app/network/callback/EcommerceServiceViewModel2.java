@@ -1,0 +1,58 @@
+package app.network.callback;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pelnolia.ecommerce.network.EcommerceApi;
+
+import java.util.concurrent.TimeUnit;
+
+import app.ecommerce.callback.OrderCancelCallback;
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * A ViewModel for holding and preserving lifecycle-aware data across orientation changes
+ * Init retrofit client for Ecommerce
+ */
+public final class EcommerceServiceViewModel2 extends AndroidViewModel {
+
+    /**
+     * Never assigned in this class; it is null until a caller sets it.
+     */
+    public OrderCancelCallback presenter;
+    public EcommerceApi api;
+
+    /**
+     * Initialize retrofit client in constructor for all the Ecommerce services
+     */
+    public EcommerceServiceViewModel2(Application application) {
+        super(application);
+
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(null, 1);
+        OkHttpClient.Builder client = CommonUtils.addInterceptorToClient(logging, HttpLoggingInterceptor.Level.BODY);
+        CommonUtils.addDefaultInterceptor(client);
+        client.c(90, TimeUnit.SECONDS);
+        client.b(90, TimeUnit.SECONDS);
+        client.a(logging);
+        GsonBuilder gsonBuilder  = CommonUtils.addItemToList(client.c_3, AcceptJsonInterceptor.INSTANCE);
+        gsonBuilder.j = true;
+
+        Gson gson = gsonBuilder.create();
+
+        // Decoding uses the Gson built above. RxJava2CallAdapterFactory lets EcommerceApi methods
+        // return RxJava 2 types besides Call.
+        this.api = (EcommerceApi) CommonUtils.createService(client, CommonUtils.newRetrofitBuilder("https://app.store.example/api/")
+                                .addConverterFactory(GsonConverterFactory.create(gson))
+                                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
+                                "Builder()\n            .b\u2026d())\n            .build()", EcommerceApi.class, "serviceClass",
+                                EcommerceApi.class);
+    }
+}

@@ -1,0 +1,57 @@
+package app.network.callback;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.store.app.listener.ecommerce.CustomerProfileCallback;
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonInterceptor;
+
+import com.google.gson.Gson;
+import com.pelnolia.ecommerce.network.EcommerceApi;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/** Initializes the api for making HTTP calls. */
+public final class EcommerceViewModel3 extends AndroidViewModel {
+
+  /** Represents the UI. */
+  public CustomerProfileCallback view;
+
+  /** Will be used for making various HTTP requests. */
+  public EcommerceApi api;
+
+  /** @param application The current context without the activity life-cycle. */
+  public EcommerceViewModel3(Application application) {
+    super(application);
+
+    o.p0.a loggingInterceptor = new o.p0.a(null, 1);
+
+    o.e0.a builder = CommonUtils.addInterceptorToClient(
+        loggingInterceptor,
+        o.p0.a.a_2.BODY
+    );
+    CommonUtils.addDefaultInterceptor(builder);
+    builder.c(90, TimeUnit.SECONDS);
+    builder.b(90, TimeUnit.SECONDS);
+    builder.a(loggingInterceptor);
+
+    Gson gson = CommonUtils.addItemToList(builder.c_3, AcceptJsonInterceptor.instance).setLenient().create();
+    Retrofit.Builder retrofitBuilder = CommonUtils.createRetrofitBuilder("http://shop-backend.example/api/")
+        .addConverterFactory(GsonConverterFactory.create(gson))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+
+    Object api = CommonUtils.createService(builder, retrofitBuilder, "Builder()\n            .b\u2026d())\n            .build()", EcommerceApi.class, "serviceClass", EcommerceApi.class);
+    this.api = (EcommerceApi) api;
+  }
+
+  /** @param myView The view that receives the results. */
+  public final void setView(CustomerProfileCallback myView) {
+    view = myView;
+  }
+}

@@ -1,0 +1,55 @@
+package app.network.callback;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonInterceptor;
+import app.ecommerce.callback.PromotionCallback;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pelnolia.ecommerce.network.EcommerceApi;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds its own Retrofit client. listener is not set here and stays null until a caller assigns
+ * it.
+ */
+public final class EcommerceViewModel4 extends AndroidViewModel {
+   public EcommerceApi api;
+   public PromotionCallback listener;
+
+   public EcommerceViewModel4(Application application) {
+      super(application);
+      Intrinsics.checkNotNullParameter(application, "application");
+      HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+      OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+      CommonUtils.addDefaultInterceptor(clientBuilder);
+      TimeUnit unit = TimeUnit.SECONDS;
+      // Connect and read wait up to 90 s. The write timeout keeps OkHttp's default.
+      clientBuilder.connectTimeout(90L, unit);
+      clientBuilder.readTimeout(90L, unit);
+      clientBuilder.addInterceptor(loggingInterceptor);
+      // Adds to the builder's live interceptor list, so the addition must happen before build()
+      // below to take effect.
+      GsonBuilder gsonBuilder = CommonUtils.addItemToList(clientBuilder.interceptors(), AcceptJsonInterceptor.INSTANCE);
+      // A lenient Gson accepts loosely formed JSON from the server instead of failing the
+      // conversion.
+      gsonBuilder.setLenient();
+      Gson gson = gsonBuilder.create();
+      Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("https://api.shop.example/api/").addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+      Retrofit retrofit = retrofitBuilder.client(clientBuilder.build()).build();
+      Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n            .b…d())\n            .build()");
+      this.api = retrofit.create(EcommerceApi.class);
+   }
+}

@@ -1,0 +1,55 @@
+package app.network.callback;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pelnolia.ecommerce.network.EcommerceApi;
+
+import java.util.concurrent.TimeUnit;
+
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonInterceptor;
+import app.ecommerce.callback.PasswordChangeCallback;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds its own HTTP client, Gson and Retrofit service on construction, so every instance holds a
+ * separate EcommerceApi.
+ */
+public final class EditProfileViewModel extends AndroidViewModel {
+    public EcommerceApi api;
+    /**
+     * The constructor never sets this field, so it stays null until assigned from outside.
+     */
+    public PasswordChangeCallback listener;
+
+    public EditProfileViewModel(Application application) {
+        super(application);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        // BODY level logs headers and full request and response bodies.
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+        TimeUnit u = TimeUnit.SECONDS;
+        OkHttpClient.Builder httpClient = CommonUtils.addInterceptorToClient(logging, level);
+        CommonUtils.addDefaultInterceptor(httpClient);
+        httpClient.c(90, u);
+        httpClient.b(90, u);
+        httpClient.a(logging);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(httpClient.c_3, AcceptJsonInterceptor.INSTANCE);
+        gsonBuilder.j = true;
+        // Only the Retrofit converter uses this Gson. The callbacks in this package parse error
+        // bodies with a plain new Gson(), so settings made here do not apply to them.
+        Gson gson = gsonBuilder.create();
+        Retrofit.Builder builder =
+                CommonUtils.createRetrofitBuilder("https://shop.retail.example/api/")
+                        .addConverterFactory(GsonConverterFactory.create(gson))
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        api = (EcommerceApi) CommonUtils.createService(httpClient, builder, "Builder()\n            .b…d())\n            .build()", EcommerceApi.class, "serviceClass", EcommerceApi.class);
+    }
+}

@@ -1,0 +1,53 @@
+package app.network.callback;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import app.helpers.CommonUtils;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pelnolia.ecommerce.network.EcommerceApi;
+import app.interceptor.AcceptJsonInterceptor;
+import app.ecommerce.callback.NotificationDetailCallback;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Each view model builds its own HTTP client and API instance when it is constructed. Nothing is
+ * shared between instances.
+ */
+public final class NotificationDetailViewModel extends AndroidViewModel {
+    public EcommerceApi api;
+    public NotificationDetailCallback repository;
+
+    public NotificationDetailViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
+        // This interceptor is passed both to the helper and to builder.a below.
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        CommonUtils.addDefaultInterceptor(builder);
+        TimeUnit unit = TimeUnit.SECONDS;
+        builder.c(90L, unit);
+        builder.b(90L, unit);
+        builder.a(loggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(builder.c_3, AcceptJsonInterceptor.instance);
+        gsonBuilder.j = true;
+        // The API's JSON converter uses this Gson instance, and the RxJava 2 adapter lets API
+        // methods return RxJava 2 types.
+        Gson create = gsonBuilder.create();
+        this.api = (EcommerceApi) CommonUtils.createService(builder,
+                CommonUtils.createRetrofitBuilder("https://app.storefront.example/api/")
+                .addConverterFactory(GsonConverterFactory.create(create))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
+                "Builder()\n            .b\u2026d())\n            .build()", EcommerceApi.class, "serviceClass",
+                EcommerceApi.class);
+    }
+}

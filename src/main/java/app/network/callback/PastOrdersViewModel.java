@@ -1,0 +1,57 @@
+package app.network.callback;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import app.ecommerce.callback.EcommerceRegisterCallback;
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonInterceptor;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pelnolia.ecommerce.network.EcommerceApi;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds its own EcommerceApi on construction. The view field is never assigned here, so it stays
+ * null until its owner sets it.
+ */
+public final class PastOrdersViewModel extends AndroidViewModel {
+    public EcommerceRegisterCallback view;
+    public EcommerceApi api;
+
+    public PastOrdersViewModel(Application application) {
+        super(application);
+        // This runs after super(application) because the superclass call must come first. A null
+        // application still throws before any client or service is built.
+        Intrinsics.checkNotNullParameter(application, "application");
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        // The same logging interceptor is passed with Level.BODY here and added to the builder
+        // again below.
+        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(httpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        CommonUtils.addDefaultInterceptor(clientBuilder);
+        clientBuilder.c(90L, TimeUnit.SECONDS);
+        clientBuilder.b(90L, TimeUnit.SECONDS);
+        clientBuilder.a(httpLoggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(clientBuilder.c_3, AcceptJsonInterceptor.instance);
+        gsonBuilder.j = true;
+        Gson gSon = gsonBuilder.create();
+        // The converter uses the Gson built just above. The RxJava2 adapter lets EcommerceApi
+        // methods return RxJava 2 types.
+        Retrofit.Builder retrofitBuilder = CommonUtils.createRetrofitBuilder("https://store.example/api/")
+                .addConverterFactory(GsonConverterFactory.create(gSon))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        this.api = (EcommerceApi) CommonUtils.createService(clientBuilder, retrofitBuilder,
+                "Builder()\n            .b\u2026d())\n            .build()", EcommerceApi.class, "serviceClass",
+                EcommerceApi.class);
+    }
+}

@@ -1,0 +1,59 @@
+package app.network.callback;
+
+import android.app.Application;
+
+import app.ecommerce.callback.ContactUsCallback;
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonInterceptor;
+import com.pelnolia.ecommerce.network.EcommerceApi;
+import app.lifecycle.AndroidViewModel;
+import i.f.c.Gson;
+import i.f.c.GsonBuilder;
+import o.OkHttpClient;
+import o.p0.HttpLoggingInterceptor;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Creates the EcommerceApi client in the constructor. The api and presenter fields are public so
+ * callers can read them directly.
+ */
+public final class ProfileViewModel extends AndroidViewModel {
+    public EcommerceApi api;
+    public ContactUsCallback presenter;
+
+    public ProfileViewModel(Application app) {
+        super(app);
+
+        final HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        // BODY level logging records full request and response bodies.
+        final OkHttpClient.Builder httpClient =
+                CommonUtils.addInterceptorToClient(httpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+
+        CommonUtils.addDefaultInterceptor(httpClient);
+        httpClient.c(90L, TimeUnit.SECONDS);
+        httpClient.b(90L, TimeUnit.SECONDS);
+        httpClient.a(httpLoggingInterceptor);
+
+        // AcceptJsonInterceptor goes into the builder's interceptor list. The GsonBuilder returned
+        // here produces the Gson for conversion.
+        final GsonBuilder gsonBuilder = CommonUtils.addItemToList(httpClient.c, AcceptJsonInterceptor.INSTANCE);
+        gsonBuilder.j = true;
+        final Gson userDeserializer = gsonBuilder.create();
+
+        // The Gson converter uses that Gson instance, and the RxJava2 adapter allows api methods
+        // to return RxJava 2 types.
+        final Retrofit.Builder retrofitBuilder =
+                CommonUtils.createRetrofitBuilder("https://shop.example/api/")
+                        .addConverterFactory(GsonConverterFactory.create(userDeserializer))
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+
+        api = (EcommerceApi) CommonUtils.createService(httpClient, retrofitBuilder,
+                "Builder()\n            .b\u2026d())\n            .build()", EcommerceApi.class, "serviceClass",
+                EcommerceApi.class);
+    }
+}

@@ -1,0 +1,364 @@
+package app.point.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModel;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.MainActivity;
+import com.pelnolia.ecommerce.models.PointHistoryByMonth;
+import com.pelnolia.ecommerce.network.request.PointBalanceRequest;
+import com.pelnolia.ecommerce.network.request.PointHistoryByMonthRequest;
+import com.pelnolia.ecommerce.network.response.PointBalanceResponse;
+import com.pelnolia.ecommerce.network.response.PointHistoryByMonthResponse;
+
+import app.ecommerce.listener.PointHistoryListener;
+import app.network.PointBalanceViewModel;
+import app.shop.main.viewmodels.PointHistoryViewModel;
+import app.network.PointHistoryCallback;
+import app.ui.adapters.PointHistoryAdapter;
+import app.ui.adapters.BaseRecyclerAdapter;
+import app.ui.LoadingDialog;
+import app.ui.AppUtils;
+import app.prefs.SessionStore;
+import app.base2.BaseFragment;
+import app.net.listener.PointBalanceListener;
+import app.net.listener.PointHistoryMonthListener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class PointHistoryFragment extends BaseFragment implements PointBalanceListener, PointHistoryMonthListener {
+  public static Context appContext;
+  
+  public MainActivity mActivity;
+  
+  public Map<Integer, View> viewCache = new LinkedHashMap<>();
+  
+  public View mView;
+  
+  public PointHistoryViewModel pointHistoryViewModel;
+  
+  public PointBalanceViewModel mPointBalanceViewModel;
+  
+  public PointHistoryAdapter adapter;
+  
+  public PointHistoryListener mDelegate;
+  
+  public final LoadingDialog dialogHelper = new LoadingDialog();
+  
+  public final String title = "Point History By Month";
+  
+  @Override
+  public void clearViews() {
+    this.viewCache.clear();
+  }
+  
+  public void hideLoading() {
+    Dialog dialog = this.dialogHelper.dialog;
+    if (dialog != null)
+      if (dialog != null && dialog.isShowing()) {
+        dialog = this.dialogHelper.dialog;
+        if (dialog != null)
+          dialog.dismiss();
+      }  
+  }
+  
+  @Override
+  public void y2(Context paramContext) {
+    Intrinsics.e(paramContext, "context");
+    super.y2(paramContext);
+    appContext = paramContext;
+    if (paramContext != null) {
+      MainActivity mainActivity = (MainActivity)paramContext;
+      this.mActivity = mainActivity;
+      try {
+        if (mainActivity != null) {
+          this.mDelegate = mainActivity;
+        } else {
+          Intrinsics.l("mActivity");
+          throw null;
+        } 
+      } catch (ClassCastException classCastException) {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(paramContext);
+        stringBuilder.append(" must implement OnFragmentCommunicationListener");
+        throw new RuntimeException(stringBuilder.toString());
+      } 
+    } else {
+      Intrinsics.l("mContext");
+      throw null;
+    } 
+  }
+  
+  @Override
+  public View R2(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    Intrinsics.e(paramLayoutInflater, "inflater");
+    View view = paramLayoutInflater.inflate(R.layout.fragment_point_history, paramViewGroup, false);
+    Intrinsics.d(view, "inflater.inflate(R.layou\u2026istory, container, false)");
+    this.mView = view;
+    if (view != null)
+      return view; 
+    Intrinsics.l("mView");
+    throw null;
+  }
+  
+  @Override
+  public void T2() {
+    this.S = true;
+    hideLoading();
+  }
+  
+  @Override
+  public void a3() {
+    super.a3();
+    this.viewCache.clear();
+  }
+  
+  @Override
+  public void c3() {
+    this.S = true;
+    hideLoading();
+  }
+  
+  @Override
+  public void s3() {
+    this.S = true;
+    hideLoading();
+  }
+  
+  @Override
+  public void onPointBalanceLoaded(String paramString, PointBalanceResponse paramPointBalanceResponse) {
+    Intrinsics.e(paramString, "message");
+    long l = 0L;
+    if (paramPointBalanceResponse != null) {
+      Long point = paramPointBalanceResponse.getPoint();
+      if (point != null)
+        l = point.longValue(); 
+    } 
+    try {
+      paramString = NumberFormat.getIntegerInstance(Locale.ENGLISH).format(l);
+      Intrinsics.d(paramString, "getIntegerInstance(Locale.ENGLISH).format(number)");
+    } catch (NumberFormatException numberFormatException) {
+      paramString = "";
+    } 
+    StringBuilder stringBuilder = new StringBuilder();
+    stringBuilder.append(paramString);
+    View view2 = this.mView;
+    if (view2 != null) {
+      stringBuilder.append(view2.getContext().getString(R.string.points));
+      paramString = stringBuilder.toString();
+      View view1 = this.mView;
+      if (view1 != null) {
+        ((TextView)view1.findViewById(R.id.tv_member_current_points)).setText(paramString);
+        return;
+      } 
+      Intrinsics.l("mView");
+      throw null;
+    } 
+    Intrinsics.l("mView");
+    throw null;
+  }
+  
+  @Override
+  public void onPointHistoryByMonth(String paramString, PointHistoryByMonthResponse paramPointHistoryByMonthResponse) {
+    Intrinsics.e(paramString, "message");
+    Collection collection = paramPointHistoryByMonthResponse.getPointHistoryList();
+    // Only a non-empty history replaces the adapter's items
+    if (collection != null && !collection.isEmpty()) {
+      BaseRecyclerAdapter baseRecyclerAdapter = this.adapter;
+      if (baseRecyclerAdapter != null) {
+        List<PointHistoryByMonth> list = paramPointHistoryByMonthResponse.getPointHistoryList();
+        baseRecyclerAdapter.setItems(list == null ? new ArrayList<>() : list);
+      } 
+    } 
+    hideLoading();
+  }
+  
+  @Override
+  public void E3() {
+    this.S = true;
+    MainActivity mainActivity = this.mActivity;
+    if (mainActivity != null) {
+      PointHistoryViewModel historyViewModel = g.o.a.u(mainActivity).a(PointHistoryViewModel.class);
+      this.pointHistoryViewModel = historyViewModel;
+      if (historyViewModel != null) {
+        Intrinsics.e(this, "myView");
+        historyViewModel.listener = this;
+      } 
+      mainActivity = this.mActivity;
+      if (mainActivity != null) {
+        ViewModel viewModel = g.o.a.u(mainActivity).a(PointBalanceViewModel.class);
+        Intrinsics.d(viewModel, "of(mActivity).get(PointB\u2026nceViewModel::class.java)");
+        PointBalanceViewModel pointBalanceViewModel = (PointBalanceViewModel)viewModel;
+        this.mPointBalanceViewModel = pointBalanceViewModel;
+        if (pointBalanceViewModel != null) {
+          pointBalanceViewModel.setView(this);
+          loadPointHistory();
+          return;
+        } 
+        Intrinsics.l("mPointBalanceViewModel");
+        throw null;
+      } 
+      Intrinsics.l("mActivity");
+      throw null;
+    } 
+    Intrinsics.l("mActivity");
+    throw null;
+  }
+  
+  @Override
+  public void H3() {
+    this.S = true;
+    hideLoading();
+  }
+  
+  @Override
+  public void I3(View paramView, Bundle paramBundle) {
+    Intrinsics.e(paramView, "view");
+    String str = this.title;
+    Context context = paramView.getContext();
+    Intrinsics.d(context, "view.context");
+    logScreenView(str, context);
+    MainActivity.backAction = 2;
+    TextView textView2 = (TextView)paramView.findViewById(R.id.tv_member_card_no);
+    textView2.setText(SessionStore.getUser().getMemberCardNo());
+    TextView textView1 = (TextView)paramView.findViewById(R.id.tv_member_name);
+    textView1.setText(SessionStore.getUser().getName());
+    RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.c(a1()).g(this).p(SessionStore.getUser().getImagePath()).l(2131230922)).h(2131230922)).d();
+    View view = this.mView;
+    if (view == null) {
+      Intrinsics.l("mView");
+      throw null;
+    } 
+    requestBuilder.D((ImageView)view.findViewById(R.id.img_member_profile));
+    view = this.mView;
+    if (view == null) {
+      Intrinsics.l("mView");
+      throw null;
+    } 
+    RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.rv_point_history);
+    Context context1 = appContext;
+    if (context1 == null) {
+      Intrinsics.l("mContext");
+      throw null;
+    } 
+    recyclerView.setLayoutManager(new LinearLayoutManager(context1));
+    view = this.mView;
+    if (view == null) {
+      Intrinsics.l("mView");
+      throw null;
+    } 
+    ((RecyclerView)view.findViewById(R.id.rv_point_history)).setHasFixedSize(true);
+    context1 = appContext;
+    if (context1 == null) {
+      Intrinsics.l("mContext");
+      throw null;
+    } 
+    PointHistoryListener pointHistoryListener = this.mDelegate;
+    if (pointHistoryListener == null) {
+      Intrinsics.l("mDelegate");
+      throw null;
+    } 
+    this.adapter = new PointHistoryAdapter(context1, pointHistoryListener);
+    view = this.mView;
+    if (view == null) {
+      Intrinsics.l("mView");
+      throw null;
+    } 
+    ((RecyclerView)view.findViewById(R.id.rv_point_history)).setAdapter(this.adapter);
+    view = this.mView;
+    if (view == null) {
+      Intrinsics.l("mView");
+      throw null;
+    } 
+    ((Button)view.findViewById(R.id.btn_try_again)).setOnClickListener(new ConnectionRetryListener(this));
+  }
+  
+  @Override
+  public void showError(String paramString, int paramInt) {
+    Intrinsics.e(paramString, "message");
+    showNetworkError();
+    View view2 = this.mView;
+    if (view2 != null) {
+      ((TextView)view2.findViewById(R.id.tv_error_message)).setText(paramString);
+      return;
+    } 
+    Intrinsics.l("mView");
+    throw null;
+  }
+  
+  @Override
+  public void showNetworkError() {
+    hideLoading();
+    View view2 = this.mView;
+    if (view2 != null) {
+      ((LinearLayout)view2.findViewById(R.id.layoutConnectionFailed)).setVisibility(0);
+      View view1 = this.mView;
+      if (view1 != null) {
+        ((LinearLayout)view1.findViewById(R.id.layout_main)).setVisibility(8);
+        return;
+      } 
+      Intrinsics.l("mView");
+      throw null;
+    } 
+    Intrinsics.l("mView");
+    throw null;
+  }
+  
+  public final void loadPointHistory() {
+    LoadingDialog loadingDialog = this.dialogHelper;
+    View view = this.mView;
+    if (view != null) {
+      Context context = view.getContext();
+      Intrinsics.d(context, "mView.context");
+      loadingDialog.getDialog(context);
+      String str = AppUtils.currentTimestamp();
+      String str1 = SessionStore.getUser().getMemberCardNo();
+      String str2 = str1;
+      if (str1 == null)
+        str2 = ""; 
+      PointHistoryByMonthRequest pointHistoryByMonthRequest = new PointHistoryByMonthRequest(str2, str);
+      // The same hash signs both the balance and the history request
+      str1 = AppUtils.sha256(Intrinsics.j((new Gson()).l(pointHistoryByMonthRequest), "YOUR_REQUEST_SALT"));
+      PointBalanceRequest pointBalanceRequest = new PointBalanceRequest(str2, str, str1);
+      PointBalanceViewModel pointBalanceViewModel = this.mPointBalanceViewModel;
+      if (pointBalanceViewModel != null) {
+        pointBalanceViewModel.requestPointBalance(pointBalanceRequest);
+        PointHistoryByMonthRequest pointHistoryByMonthRequest2 = new PointHistoryByMonthRequest(str2, str, str1);
+        PointHistoryViewModel historyViewModel = this.pointHistoryViewModel;
+        if (historyViewModel != null) {
+          Intrinsics.e(pointHistoryByMonthRequest2, "request");
+          historyViewModel.apiService.getPointHistoryByMonth(pointHistoryByMonthRequest2).enqueue(new PointHistoryCallback(historyViewModel));
+        } 
+      } else {
+        Intrinsics.l("mPointBalanceViewModel");
+        throw null;
+      } 
+    } else {
+      Intrinsics.l("mView");
+      throw null;
+    } 
+  }
+}

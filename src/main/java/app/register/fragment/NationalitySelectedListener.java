@@ -1,0 +1,143 @@
+package app.register.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.models.NationalityType;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stores the nationality code of the chosen item as the fragment's idType, then switches the form
+ * between the NRC fields and the passport field.
+ */
+public final class NationalitySelectedListener implements AdapterView.OnItemSelectedListener {
+    public final RegisterStepFourFragment fragment;
+
+    public NationalitySelectedListener(RegisterStepFourFragment registerStepFourFragment) {
+        this.fragment = registerStepFourFragment;
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+        Integer num;
+        RegisterStepFourFragment registerStepFourFragment = this.fragment;
+        List<NationalityType> list = registerStepFourFragment.nationalityList;
+        NationalityType nationalityType;
+        // A null list or a null entry sets idType to null. A position past the end of the list
+        // throws from list.get.
+        if (list == null || (nationalityType = list.get(i)) == null) {
+            num = null;
+        } else {
+            num = nationalityType.getNationalityCode();
+        }
+        registerStepFourFragment.idType = num;
+        // The branches below test the value read back from the fragment, not the local result.
+        num = this.fragment.idType;
+        // i2 stays 0, which is View.VISIBLE, so the passport label is shown in the code 2 branch.
+        int i2 = 0;
+        // code 1 shows the NRC fields, code 2 shows the passport field
+        if (num != null && num.intValue() == 1) {
+            RegisterStepFourFragment registerStepFourFragment2 = this.fragment;
+            View view2 = registerStepFourFragment2.mView;
+            // mView is checked again before each change. If it is unset, the method throws, and
+            // any fields already changed keep their new visibility.
+            if (view2 != null) {
+                ((RelativeLayout) view2.findViewById(R.id.nrc_layout)).setVisibility(0);
+                View view3 = registerStepFourFragment2.mView;
+                if (view3 != null) {
+                    ((RelativeLayout) view3.findViewById(R.id.nrc_number_layout)).setVisibility(0);
+                    View view4 = registerStepFourFragment2.mView;
+                    if (view4 != null) {
+                        ((TextView) view4.findViewById(R.id.lbl_nrc_number)).setVisibility(0);
+                        View view5 = registerStepFourFragment2.mView;
+                        if (view5 != null) {
+                            ((TextView) view5.findViewById(R.id.lbl_nrc_prefix)).setVisibility(0);
+                            RegisterStepFourFragment registerStepFourFragment3 = this.fragment;
+                            View view6 = registerStepFourFragment3.mView;
+                            if (view6 != null) {
+                                ((RelativeLayout) view6.findViewById(R.id.passport_layout)).setVisibility(8);
+                                View view7 = registerStepFourFragment3.mView;
+                                if (view7 != null) {
+                                    ((TextView) view7.findViewById(R.id.lbl_passport)).setVisibility(8);
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("mView");
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("mView");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("mView");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("mView");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("mView");
+                    throw null;
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
+                throw null;
+            }
+        } else if (num != null && num.intValue() == 2) {
+            RegisterStepFourFragment registerStepFourFragment4 = this.fragment;
+            View view8 = registerStepFourFragment4.mView;
+            if (view8 != null) {
+                ((RelativeLayout) view8.findViewById(R.id.nrc_layout)).setVisibility(8);
+                View view9 = registerStepFourFragment4.mView;
+                if (view9 != null) {
+                    ((RelativeLayout) view9.findViewById(R.id.nrc_number_layout)).setVisibility(8);
+                    View view10 = registerStepFourFragment4.mView;
+                    if (view10 != null) {
+                        ((TextView) view10.findViewById(R.id.lbl_nrc_number)).setVisibility(8);
+                        View view11 = registerStepFourFragment4.mView;
+                        if (view11 != null) {
+                            ((TextView) view11.findViewById(R.id.lbl_nrc_prefix)).setVisibility(8);
+                            RegisterStepFourFragment registerStepFourFragment5 = this.fragment;
+                            View view12 = registerStepFourFragment5.mView;
+                            if (view12 != null) {
+                                ((RelativeLayout) view12.findViewById(R.id.passport_layout)).setVisibility(0);
+                                View view13 = registerStepFourFragment5.mView;
+                                if (view13 != null) {
+                                    ((TextView) view13.findViewById(R.id.lbl_passport)).setVisibility(i2);
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("mView");
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("mView");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("mView");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("mView");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("mView");
+                    throw null;
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.util.Log;
+
+import i.f.c.k_2;
+import j.a.a0.f_2;
+
+public final class ErrorLogger implements f_2 {
+
+    public final GeocoderHelper.Callback callback;
+
+    public ErrorLogger(GeocoderHelper.Callback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Takes a Throwable, logs it at debug level, then passes it to the callback's onError.
+     */
+    @Override
+    public final void a(Object o) {
+        GeocoderHelper.Callback callback = this.callback;
+        // Any argument that is not a Throwable fails this cast with a ClassCastException.
+        Throwable th = (Throwable) o;
+        Log.d("throwable,", new k_2().l(th));
+
+        callback.onError(th);
+    }
+}

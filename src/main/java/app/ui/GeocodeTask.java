@@ -1,0 +1,69 @@
+package app.ui;
+
+import android.location.Geocoder;
+import android.util.Log;
+
+import i.f.c.k_2;
+import i.h.a.a;
+
+import java.text.DecimalFormat;
+import java.util.concurrent.Callable;
+
+/**
+ * Reverse-geocodes one coordinate pair, returning the address list or Boolean.FALSE after
+ * reporting a failure.
+ */
+public final class GeocodeTask implements Callable {
+
+    public final GeocoderHelper.Callback callback;
+
+    public final double latitude;
+
+    public final double longitude;
+
+    public final GeocoderHelper owner;
+
+    public GeocodeTask(GeocoderHelper geocoderHelper, double latitude, double longitude, GeocoderHelper.Callback callback) {
+        this.owner = geocoderHelper;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object call() {
+        GeocoderHelper geocoderHelper = owner;
+        double lat = latitude;
+        double lng = longitude;
+        GeocoderHelper.Callback callback = this.callback;
+
+        try {
+            Geocoder geocoder = geocoderHelper.geocoder;
+            DecimalFormat decimalFormat = geocoderHelper.formatter;
+            // The shared formatter keeps at most three fraction digits, so 12.34567 becomes
+            // "12.346" here.
+            String format = decimalFormat.format(lat);
+
+            // Coordinates are rounded to three fraction digits before the lookup.
+            Double parsedLat = a.w0(format);
+            double roundedLng = 0.0;
+            // If the parse gives null, the latitude falls back to 0.0 instead of failing.
+            double roundedLat = parsedLat == null ? 0.0 : parsedLat.doubleValue();
+            DecimalFormat decimalFormat2 = geocoderHelper.formatter;
+            String format2 = decimalFormat2.format(lng);
+
+            // As with latitude, a null parse leaves the longitude at 0.0.
+            Double parsedLng = a.w0(format2);
+            if (parsedLng != null) {
+                roundedLng = parsedLng.doubleValue();
+            }
+            // Asks for at most one result.
+            return geocoder.getFromLocation(roundedLat, roundedLng, 1);
+        } catch (Exception e) {
+            Log.d("throwable,", new k_2().l(e));
+            e.printStackTrace();
+            callback.onException(e);
+            return Boolean.FALSE;
+        }
+    }
+}

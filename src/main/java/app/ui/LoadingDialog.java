@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+
+import com.pelnolia.ecommerce.R;
+
+import java.util.Objects;
+
+/**
+ * Builds one non-cancelable loading dialog on first use and reuses it afterwards.
+ */
+public final class LoadingDialog {
+
+    public Dialog dialog;
+
+    public final Dialog getDialog(Context context) {
+
+        Window window;
+
+        // Only the first Context passed is used; later calls reuse that dialog.
+        if (this.dialog == null) {
+            Dialog dialog2 = new Dialog(context);
+            this.dialog = dialog2;
+            // Feature 1 is Window.FEATURE_NO_TITLE, so no title bar is drawn.
+            dialog2.requestWindowFeature(1);
+            Dialog dialog3 = this.dialog;
+            if (dialog3 != null) {
+                dialog3.setCancelable(false);
+            }
+            Dialog dialog4 = this.dialog;
+            if (dialog4 != null) {
+                dialog4.setContentView(R.layout.layout_loading);
+            }
+            Dialog dialog5 = this.dialog;
+            if (!(dialog5 == null || (window = dialog5.getWindow()) == null)) {
+                // Color 0 is fully transparent, so only the loading layout shows.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+            }
+            Dialog dialog6 = this.dialog;
+            if (dialog6 != null) {
+                dialog6.setCancelable(false);
+            }
+        }
+        Dialog dialog7 = this.dialog;
+        // Calling again while it is already showing does not show it twice.
+        if (!(dialog7 != null && dialog7.isShowing())) {
+            Dialog dialog8 = this.dialog;
+            if (dialog8 != null) {
+                dialog8.show();
+            }
+        }
+        Dialog dialog9 = this.dialog;
+        Objects.requireNonNull(dialog9);
+        return dialog9;
+    }
+}

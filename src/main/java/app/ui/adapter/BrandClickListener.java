@@ -1,0 +1,29 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.pelnolia.ecommerce.models.ecommerce.BrandVO;
+
+import l.r.b.Intrinsics;
+
+/**
+ * Forwards a click to the adapter's delegate with the brand captured when the listener was made.
+ */
+public final class BrandClickListener implements View.OnClickListener {
+    public final BrandAdapter2 owner;
+    public final BrandVO brand;
+
+    public BrandClickListener(BrandAdapter2 owner, BrandVO brand) {
+        this.owner = owner;
+        this.brand = brand;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        BrandAdapter2 adapter = this.owner;
+        BrandVO brand = this.brand;
+        Intrinsics.e(adapter, "this$0");
+        // The brand is passed as captured, even if it is null.
+        adapter.delegate.onBrandClick(brand);
+    }
+}

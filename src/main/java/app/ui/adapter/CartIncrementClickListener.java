@@ -1,0 +1,46 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.models.ecommerce.CartItemVO;
+
+import l.r.b.Intrinsics;
+
+/**
+ * Raises the shown cart quantity by one and passes the item to the delegate.
+ */
+public final class CartIncrementClickListener implements View.OnClickListener {
+    public final CartItemVO cartItem;
+    public final View view;
+    public final CartItemAdapter owner;
+    public final int position;
+
+    public CartIncrementClickListener(CartItemVO cartItem, View view, CartItemAdapter owner, int position) {
+        this.cartItem = cartItem;
+        this.view = view;
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        CartItemVO cartItem = this.cartItem;
+        View layout = this.view;
+        CartItemAdapter adapter = this.owner;
+        int position = this.position;
+
+        Intrinsics.e(layout, "$this_with");
+        Intrinsics.e(adapter, "this$0");
+        // The field shows getCount() + 1. For example, a count of 3 shows 4. The cart item's count
+        // is not changed here.
+        int quantity = cartItem.getCount() + 1;
+        ((AppCompatEditText) layout.findViewById(R.id.tvQuantity)).setText(String.valueOf(quantity));
+        // The item is marked as changed by a button before the delegate gets it.
+        cartItem.setButtonClicked(true);
+        // The delegate gets the adapter's quantity field, not the number just shown.
+        adapter.delegate.onQuantityChanged(cartItem, adapter.quantity, position);
+    }
+}

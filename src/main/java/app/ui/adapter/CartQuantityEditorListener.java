@@ -1,0 +1,54 @@
+package app.ui.adapter;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.models.ecommerce.CartItemVO;
+
+import l.r.b.Intrinsics;
+
+/**
+ * Sends a typed cart quantity to the delegate when the keyboard's Done action is used.
+ */
+public final class CartQuantityEditorListener implements TextView.OnEditorActionListener {
+    public final View view;
+    public final CartItemAdapter owner;
+    public final CartItemVO cartItem;
+    public final int position;
+
+    public CartQuantityEditorListener(View view, CartItemAdapter owner, CartItemVO cartItem, int position) {
+        this.view = view;
+        this.owner = owner;
+        this.cartItem = cartItem;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+        View layout = this.view;
+        CartItemAdapter adapter = this.owner;
+        CartItemVO cartItem = this.cartItem;
+        int position = this.position;
+
+        Intrinsics.e(layout, "$this_with");
+        Intrinsics.e(adapter, "this$0");
+        boolean handled = false;
+        // 6 is the Done IME action. Other actions return false and get the default handling.
+        if (actionId == 6) {
+            // Empty text does not reach the delegate.
+            if (String.valueOf(((AppCompatEditText) layout.findViewById(R.id.tvQuantity)).getText()).length() > 0) {
+                handled = true;
+            }
+            if (handled) {
+                adapter.delegate.onQuantityChanged(cartItem, adapter.quantity, position);
+            }
+            // Done is always reported as handled, even when the text was empty.
+            handled = true;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.adapter;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.models.ecommerce.CartItemVO;
+
+/**
+ * Handles the keyboard action on the quantity field of a single cart row.
+ */
+public final class CartQuantityListener implements TextView.OnEditorActionListener {
+
+
+    public final View rootView;
+    public final CartItemAdapter2 adapter;
+    public final CartItemVO item;
+    public final int position;
+
+    public CartQuantityListener(View rootView, CartItemAdapter2 adapter, CartItemVO item, int position) {
+        this.rootView = rootView;
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+
+        boolean handled;
+        View rootView = this.rootView;
+        CartItemAdapter2 adapter = this.adapter;
+        CartItemVO item = this.item;
+        int position = this.position;
+
+
+        // 6 is the IME "done" action
+        if (actionId == 6) {
+            // No update is sent while the field is empty.
+            if (String.valueOf(((AppCompatEditText) rootView.findViewById(R.id.tvQuantity)).getText()).length() > 0) {
+                handled = true;
+            } else {
+                handled = false;
+            }
+            if (handled) {
+                // This sends the adapter's quantity value, not the text read from this field.
+                adapter.delegate.updateQuantity(item, adapter.quantity, position);
+            }
+            // The done action is always consumed, even when the field was empty and nothing was
+            // sent.
+            handled = true;
+        } else {
+            handled = false;
+        }
+
+        return handled;
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.pelnolia.ecommerce.models.ecommerce.ProductCategoryVO;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Tap handler for one category row. It holds the host, the tapped category and the row's adapter
+ * position.
+ */
+public final class CategoryClickListener2 implements View.OnClickListener {
+    public final CategoryListHost owner;
+
+    public final ProductCategoryVO category;
+
+    public final int position;
+
+    public CategoryClickListener2(CategoryListHost category, ProductCategoryVO productCategoryVO, int position) {
+        this.owner = category;
+        this.category = productCategoryVO;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CategoryListHost categoryListHost = this.owner;
+        ProductCategoryVO productCategoryVO = this.category;
+        int position = this.position;
+        Intrinsics.checkNotNullParameter(categoryListHost, "this$0");
+        // A null category id throws at the check below, before any host field changes.
+        Long id = productCategoryVO.getId();
+        Intrinsics.checkNotNull(id);
+        categoryListHost.selectedCategoryId = id;
+        categoryListHost.loadPending = position;
+        // Position 0 still records the selection and redraws, but only positions above 0 reach the
+        // listener.
+        if (position > 0) {
+            categoryListHost.listener.onCategorySelected(productCategoryVO, position);
+        }
+        // This runs last, so the redraw already sees the new selected id and position.
+        categoryListHost.callback.notifyChanged();
+    }
+}

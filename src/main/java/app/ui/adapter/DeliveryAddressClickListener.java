@@ -1,0 +1,36 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.pelnolia.ecommerce.models.ecommerce.DeliveryAddressVO;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click listener that passes the clicked delivery address to the adapter's delegate.
+ *
+ */
+public final class DeliveryAddressClickListener implements View.OnClickListener {
+
+  public final DeliveryAddressAdapter owner;
+
+  public final DeliveryAddressVO address;
+
+  /**
+   * The address is handed on as stored, without a null check.
+   */
+  @Override
+  public final void onClick(final View it) {
+    final DeliveryAddressAdapter owner = this.owner;
+    final DeliveryAddressVO address = this.address;
+    // Throws before the delegate is reached if the listener was built without an owner.
+    Intrinsics.checkNotNullParameter(owner, "this$0");
+    owner.delegate.onDeliveryAddressSelected(address);
+  }
+
+  public DeliveryAddressClickListener(final DeliveryAddressAdapter owner,
+          final DeliveryAddressVO address) {
+    this.owner = owner;
+    this.address = address;
+  }
+}

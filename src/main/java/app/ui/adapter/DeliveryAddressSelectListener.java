@@ -1,0 +1,46 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.pelnolia.ecommerce.models.ecommerce.DeliveryAddressVO;
+
+import app.ecommerce.listener.DeliveryAddressChosenListener;
+import app.ui.adapters.BaseRecyclerAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click listener that passes the chosen delivery address to the adapter's delegate.
+ *
+ */
+public final class DeliveryAddressSelectListener implements View.OnClickListener {
+
+  public final DeliveryAddressAdapter2 owner;
+
+  public final BaseRecyclerAdapter.BaseViewHolder viewHolder;
+
+  public final DeliveryAddressVO address;
+
+  /**
+   * A null owner, holder or address throws before the delegate is called. The holder is checked
+   * but not otherwise read here.
+   */
+  @Override
+  public final void onClick(final View it) {
+    final DeliveryAddressAdapter2 owner = this.owner;
+    final BaseRecyclerAdapter.BaseViewHolder viewHolder = this.viewHolder;
+    final DeliveryAddressVO address = this.address;
+    Intrinsics.checkNotNullParameter(owner, "this$0");
+    Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+    final DeliveryAddressChosenListener delegate = owner.delegate;
+    // The delegate is only ever given a non-null address.
+    Intrinsics.checkNotNull(address);
+    delegate.onDeliveryAddressChosen(address);
+  }
+
+  public DeliveryAddressSelectListener(final DeliveryAddressAdapter2 owner,
+          final BaseRecyclerAdapter.BaseViewHolder viewHolder, final DeliveryAddressVO address) {
+    this.owner = owner;
+    this.viewHolder = viewHolder;
+    this.address = address;
+  }
+}

@@ -1,0 +1,35 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.pelnolia.ecommerce.models.ecommerce.HomeSectionItemDetailVO;
+
+import app.ecommerce.listener.TimeListener;
+import l.r.b.Intrinsics;
+
+/**
+ * Opens the product of a tapped home-section item through the delegate.
+ */
+public final class HomeSectionItemClickListener2 implements View.OnClickListener {
+    public final HomeSectionItemDetailVO item;
+    public final HomeProductAdapter2 owner;
+
+    public HomeSectionItemClickListener2(HomeSectionItemDetailVO item, HomeProductAdapter2 owner) {
+        this.item = item;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        HomeSectionItemDetailVO product = this.item;
+        HomeProductAdapter2 adapter = this.owner;
+        Intrinsics.e(adapter, "this$0");
+        // A null item does nothing.
+        if (product != null) {
+            TimeListener timeListener = adapter.delegate;
+            Long productId = product.getProductId();
+            // A missing product id is sent as 0.
+            timeListener.onTimeReached(productId == null ? 0L : productId.longValue());
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.pelnolia.ecommerce.models.ecommerce.HomeSectionItemVO;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards a tap on a home section item to the owner's category delegate, passing the bound item
+ * unchanged.
+ */
+public final class HomeSectionItemClickListener3 implements View.OnClickListener {
+    public final HomeSectionActions owner;
+
+    public final HomeSectionItemVO item;
+
+    public HomeSectionItemClickListener3(HomeSectionActions homeSectionActions, HomeSectionItemVO homeSectionItemVO) {
+        this.owner = homeSectionActions;
+        this.item = homeSectionItemVO;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeSectionActions homeSectionActions = this.owner;
+        HomeSectionItemVO homeSectionItemVO = this.item;
+        // This throws if the owner is null, so the delegate is never called without one.
+        Intrinsics.checkNotNullParameter(homeSectionActions, "this$0");
+        homeSectionActions.categoryDelegate.onSectionItemSelected(homeSectionItemVO);
+    }
+}

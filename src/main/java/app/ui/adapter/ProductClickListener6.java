@@ -1,0 +1,25 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.ecommerce.listener.TimeListener;
+
+import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
+
+public final class ProductClickListener6 implements View.OnClickListener {
+    public final ProductAdapter owner;
+    public final ProductVO product;
+
+    @Override
+    public final void onClick(View view) {
+        TimeListener timeListener = this.owner.delegate;
+        Long id = this.product.getId();
+        // The product must be non-null. A null product id is reported to the delegate as 0.
+        timeListener.onTimeReached(id == null ? 0L : id.longValue());
+    }
+
+    public ProductClickListener6(ProductAdapter productAdapter, ProductVO productVO) {
+        this.owner = productAdapter;
+        this.product = productVO;
+    }
+}

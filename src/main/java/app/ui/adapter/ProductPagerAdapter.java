@@ -1,0 +1,51 @@
+package app.ui.adapter;
+
+import android.os.Bundle;
+
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.ui.fragments.GalleryFragment;
+import app.ui.fragments.GalleryVideoFragment;
+import g.o.c.Fragment;
+import g.o.c.FragmentActivity;
+import l.r.b.Intrinsics;
+
+/**
+ * Two pages: position 0 is the image gallery, and any other position is the video gallery.
+ */
+public final class ProductPagerAdapter extends FragmentStateAdapter {
+
+    public final Long productId;
+
+    public ProductPagerAdapter(FragmentActivity fa, Long productId) {
+        super(fa);
+        Intrinsics.e(fa, "fa");
+        this.productId = productId;
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        Fragment fragment;
+        if (position == 0) {
+            Long productId = this.productId;
+            fragment = new GalleryFragment();
+            Bundle bundle = new Bundle();
+            // Both pages get the same product id under the key "productId". The id may be null.
+            bundle.putSerializable("productId", productId);
+            fragment.V3(bundle);
+        } else {
+            Long productId = this.productId;
+            fragment = new GalleryVideoFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("productId", productId);
+            fragment.V3(bundle);
+        }
+        return fragment;
+    }
+
+    @Override
+    public int getItemCount() {
+        // Fixed at two, so only positions 0 and 1 are ever created.
+        return 2;
+    }
+}

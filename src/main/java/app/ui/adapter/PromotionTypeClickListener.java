@@ -1,0 +1,39 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.ecommerce.listener.PromotionTypeListener;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Passes the promotion type code of the clicked item to the adapter's delegate.
+ *
+ */
+public final class PromotionTypeClickListener implements View.OnClickListener {
+
+  public final PromotionTypeAdapter owner;
+
+  public final int position;
+
+  /**
+   * The position is captured when the row is bound, but the list is read at click time. If the
+   * list changes in between, a different item is used, or an IndexOutOfBoundsException is thrown.
+   */
+  @Override
+  public final void onClick(final View it) {
+    final PromotionTypeAdapter owner = this.owner;
+    final int position = this.position;
+    Intrinsics.checkNotNullParameter(owner, "this$0");
+    // Items with a null promotion type code ignore the click.
+    if (owner.promotionTypes.get(position).getPromotionTypeCode() != null) {
+      final PromotionTypeListener delegate = owner.delegate;
+      final Integer promotionTypeCode = owner.promotionTypes.get(position).getPromotionTypeCode();
+      delegate.onPromotionTypeSelected(promotionTypeCode == null ? 0 : promotionTypeCode.intValue());
+    }
+  }
+
+  public PromotionTypeClickListener(final PromotionTypeAdapter owner, final int position) {
+    this.owner = owner;
+    this.position = position;
+  }
+}

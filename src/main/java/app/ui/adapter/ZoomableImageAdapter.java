@@ -1,0 +1,60 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.models.ecommerce.FullScreenImageVO;
+
+import app.ecommerce.listener.RefreshListener;
+import app.ui.adapters.BaseRecyclerAdapter;
+import i.c.a.Glide;
+import i.c.a.RequestBuilder;
+import l.r.b.Intrinsics;
+
+/**
+ * Shows full-screen product images in zoomable views, with a swipe area over each image.
+ */
+public final class ZoomableImageAdapter extends BaseRecyclerAdapter {
+
+    public RefreshListener delegate;
+    public Context appContext;
+
+    public ZoomableImageAdapter(Context context, RefreshListener delegate) {
+        super(context);
+        Intrinsics.e(context, "context");
+        Intrinsics.e(delegate, "delegate");
+        // The context is kept so each swipe listener can be built from it.
+        this.appContext = context;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public View createView(Context context, ViewGroup viewGroup, int viewType) {
+        return LayoutInflater.from(context).inflate(R.layout.item_zoomable_image, viewGroup, false);
+    }
+
+    @Override
+    public void bindItem(BaseViewHolder viewHolder, Object item, int position) {
+        FullScreenImageVO data = (FullScreenImageVO) item;
+        Intrinsics.e(viewHolder, "viewHolder");
+
+        SubsamplingScaleImageView iv = viewHolder.itemView.findViewById(R.id.iv_zoom_image);
+
+        // A null item passes a null image source to the request.
+        RequestBuilder req = (RequestBuilder) Glide.e(iv.getContext())
+                .i()
+                .E(data == null ? null : data.getImage())
+                .h(R.drawable.default_product);
+
+        // The result goes to a ZoomImageTarget because SubsamplingScaleImageView is not an
+        // ImageView and can't be a plain load target.
+        req.C(new ZoomImageTarget(iv, this), null, req, i.c.a.s.e.a);
+
+        // Each bind attaches a new swipe listener.
+        viewHolder.itemView.findViewById(R.id.v_swipe).setOnTouchListener(new SwipeDetector(this, this.appContext));
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.adapters;
+
+import androidx.core.content.ContextCompat;
+
+import com.pelnolia.ecommerce.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Tracks a notification's checkbox only while the adapter is in selection mode; outside that mode
+ * check changes are ignored.
+ */
+public final class SelectionCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    public final app.ui.adapters.NotificationAdapter adapter;
+    public final int position;
+    public final app.ui.adapters.BaseRecyclerAdapter.BaseViewHolder viewHolder;
+
+    public SelectionCheckedListener(app.ui.adapters.NotificationAdapter adapter, int position, app.ui.adapters.BaseRecyclerAdapter.BaseViewHolder viewHolder) {
+        super();
+        this.adapter = adapter;
+        this.position = position;
+        this.viewHolder = viewHolder;
+    }
+
+    @java.lang.Override()
+    public final void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
+        Intrinsics.checkNotNullParameter(this.adapter, "this$0");
+        Intrinsics.checkNotNullParameter(this.viewHolder, "$viewHolder");
+        if (this.adapter.selectionMode) {
+            // A change is written to checkedStates, the notification model, selectedNotifications
+            // and selectedCount together, so they stay in step.
+            this.adapter.checkedStates.put(this.position, isChecked);
+            this.adapter.notifications.get(this.position).setSelected(isChecked);
+            if (isChecked) {
+                this.viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(this.adapter.context, R.color.selected_color));
+                this.adapter.selectedNotifications.add(this.adapter.notifications.get(this.position));
+                this.adapter.selectedCount++;
+                this.adapter.checked = true;
+            } else {
+                this.viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(this.adapter.context, R.color.background_color));
+                this.adapter.selectedCount--;
+                this.adapter.selectedNotifications.remove(this.adapter.notifications.get(this.position));
+                // checked reflects only this latest change, not whether any selection remains, and
+                // is what the listener receives with the notification.
+                this.adapter.checked = false;
+            }
+            this.adapter.selectionListener.onSelectionChanged(this.adapter.notifications.get(this.position), this.adapter.checked);
+        }
+    }
+}

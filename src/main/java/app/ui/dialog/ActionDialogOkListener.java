@@ -1,0 +1,25 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Ok button handler of the error dialog. onAction runs first, is skipped when null, and h4 runs in
+ * both cases.
+ */
+public final class ActionDialogOkListener implements View.OnClickListener {
+
+    public final ErrorDialog owner;
+
+    public ActionDialogOkListener(final ErrorDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final l.r.a.a<l.m_2> onAction = this.owner.onAction;
+        if (onAction != null) {
+            onAction.c();
+        }
+        this.owner.h4(false, false);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the Dialog held in the owner's v0 field. A null v0 is ignored.
+ */
+public final class AddressDialogDismissListener implements View.OnClickListener {
+
+    public final ChooseAddressDialog owner;
+
+    public AddressDialogDismissListener(final ChooseAddressDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final Dialog dialog = this.owner.v0;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

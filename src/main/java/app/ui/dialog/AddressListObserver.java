@@ -1,0 +1,34 @@
+package app.ui.dialog;
+
+import app.lifecycle.y;
+import app.ui.adapters.BaseRecyclerAdapter;
+import l.r.b.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Pushes each non-null address list to the owner's adapter. A null emission is ignored.
+ */
+public final class AddressListObserver implements y {
+
+    public final ChooseAddressDialog owner;
+
+    public AddressListObserver(final ChooseAddressDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(final Object o) {
+        final List list = (List) o;
+        if (list != null) {
+            final BaseRecyclerAdapter adapter = this.owner.adapter;
+            // The adapter must be set before the first list arrives. Otherwise throw null raises a
+            // NullPointerException.
+            if (adapter == null) {
+                Intrinsics.l("mAdapter");
+                throw null;
+            }
+            adapter.setData(l.r.b.p_2.a(list));
+        }
+    }
+}

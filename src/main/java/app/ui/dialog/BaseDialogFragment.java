@@ -1,0 +1,118 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import l.r.b.h_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Base for the app's dialogs: untitled, full-width windows with a transparent background.
+ */
+public class BaseDialogFragment extends g.o.c.l_2 {
+
+    public static final int BASE_FLAG;
+    public boolean fullScreenEnabled;
+    public Map<Integer, View> cachedViews = new LinkedHashMap<>();
+
+    static {
+        BASE_FLAG = 0;
+    }
+
+    public BaseDialogFragment() {
+    }
+
+    /**
+     * Sizes the window after super.G3, when the dialog exists. Height follows the content.
+     */
+    @Override
+    public void G3() {
+        super.G3();
+        Dialog dialog = this.v0;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+        }
+    }
+
+    /**
+     * Drops the title bar. The transparent window background lets the layout's own background set
+     * the visible shape.
+     */
+    @Override
+    public Dialog i4(Bundle savedInstanceState) {
+        Dialog dialog = super.i4(savedInstanceState);
+        h_2.d(dialog, "super.onCreateDialog(savedInstanceState)");
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+
+        return dialog;
+    }
+
+    /**
+     * Skipped entirely while d2() is true. Otherwise the fragment is added to the given manager
+     * under tag and the transaction is committed.
+     */
+    @Override
+    public void k4(g.o.c.c0 manager, String tag) {
+        h_2.e(manager, "manager");
+        if (!d2()) {
+            x0 = false;
+            y0 = true;
+            g.o.c.a transaction = new g.o.c.a(manager);
+            transaction.h(0, this, tag, 1);
+            transaction.e();
+        }
+    }
+
+    // Watches system UI visibility of the host window when full screen is enabled.
+    @Override
+    public void p2(Bundle savedInstanceState) {
+        S = true;
+
+        // fullScreenEnabled must be set before this runs. A null activity or window skips the
+        // listener.
+        if (fullScreenEnabled) {
+            Activity activity = R0();
+            View decorView = null;
+            if (activity != null) {
+                Window window = activity.getWindow();
+                if (window != null) {
+                    decorView = window.getDecorView();
+                }
+            }
+
+            if (decorView != null) {
+                decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(this));
+            }
+        }
+    }
+
+    @Override
+    public void a3() {
+        super.a3();
+        clearCachedViews();
+    }
+
+    /**
+     * Subclasses with their own view cache override this, and a3 reaches the override after
+     * super.a3.
+     */
+    public void clearCachedViews() {
+        cachedViews.clear();
+    }
+}

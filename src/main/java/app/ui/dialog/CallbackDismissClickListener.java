@@ -1,0 +1,29 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import l.r.b.h_2;
+
+/**
+ * Runs the optional onConfirm callback first, then closes the ErrorDialogFragment through h4 with
+ * both arguments false.
+ */
+public final class CallbackDismissClickListener implements View.OnClickListener {
+
+    public final ErrorDialogFragment owner;
+
+    public CallbackDismissClickListener(ErrorDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        ErrorDialogFragment fragment = this.owner;
+        h_2.e(fragment, "this$0");
+        if (fragment.onConfirm != null) {
+            fragment.onConfirm.c();
+        }
+
+        fragment.h4(false, false);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import l.r.b.h_2;
+
+/**
+ * Runs the optional onContinue callback first, then closes the ImportedCustomerDialog through h4
+ * with both arguments false.
+ */
+public final class CloseCallbackClickListener implements View.OnClickListener {
+
+    public final ImportedCustomerDialog owner;
+
+    public CloseCallbackClickListener(ImportedCustomerDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        ImportedCustomerDialog fragment = this.owner;
+        h_2.e(fragment, "this$0");
+        if (fragment.onContinue != null) {
+            fragment.onContinue.c();
+        }
+
+        fragment.h4(false, false);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import l.r.b.h_2;
+
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final OtpVerifyDialog owner;
+
+    public ConfirmClickListener(OtpVerifyDialog otpVerifyDialog) {
+        this.owner = otpVerifyDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OtpVerifyDialog otpVerifyDialog = this.owner;
+        h_2.e(otpVerifyDialog, "this$0");
+        // The delegate is told before h4 runs. No entered data is passed along.
+        otpVerifyDialog.delegate.onConfirmClicked();
+        otpVerifyDialog.h4(false, false);
+    }
+}

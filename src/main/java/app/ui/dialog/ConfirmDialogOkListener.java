@@ -1,0 +1,24 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Ok button handler. onConfirm runs first, is skipped when null, and h4 runs in both cases.
+ */
+public final class ConfirmDialogOkListener implements View.OnClickListener {
+
+    public final ConfirmationDialog owner;
+
+    public ConfirmDialogOkListener(final ConfirmationDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final l.r.a.a<l.m_2> onConfirm = this.owner.onConfirm;
+        if (onConfirm != null) {
+            onConfirm.c();
+        }
+        this.owner.h4(false, false);
+    }
+}

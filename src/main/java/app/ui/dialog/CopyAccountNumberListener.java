@@ -1,0 +1,45 @@
+package app.ui.dialog;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.models.ecommerce.BankVO;
+
+import l.r.b.h_2;
+
+public final class CopyAccountNumberListener implements View.OnClickListener {
+    public final TransferSlipUploadFragment owner;
+
+    public CopyAccountNumberListener(TransferSlipUploadFragment transferSlipUploadFragment) {
+        this.owner = transferSlipUploadFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TransferSlipUploadFragment fragment = this.owner;
+        h_2.e(fragment, "this$0");
+        View rootView = fragment.rootView;
+        if (rootView == null) {
+            h_2.l("mView");
+            throw null;
+        }
+        // If no clipboard service is returned, nothing is copied and no toast is shown.
+        ClipboardManager clipboardManager = (ClipboardManager) rootView.getContext().getSystemService("clipboard");
+        BankVO bank = fragment.selectedBank;
+        // With no selected bank the clip text is null.
+        ClipData clipData = ClipData.newPlainText("label", bank == null ? null : bank.getAccountNo());
+        if (clipboardManager != null && clipData != null) {
+            clipboardManager.setPrimaryClip(clipData);
+            // The toast appears only after setPrimaryClip has been called.
+            View toastRoot = fragment.rootView;
+            if (toastRoot == null) {
+                h_2.l("mView");
+                throw null;
+            }
+            Toast.makeText(toastRoot.getContext(), fragment.S1(R.string.str_copy_bank_account), 0).show();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.pelnolia.ecommerce.R;
+
+import l.r.b.h_2;
+
+/**
+ * Closes v0 first, then passes the entered code on. String.valueOf turns null text into "null", so
+ * applyCoupon never receives null.
+ */
+public final class CouponApplyClickListener implements View.OnClickListener {
+
+    public final CouponDialog owner;
+
+    public CouponApplyClickListener(CouponDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        CouponDialog fragment = this.owner;
+        h_2.e(fragment, "this$0");
+        if (fragment.v0 != null) {
+            fragment.v0.dismiss();
+        }
+
+        fragment.delegate.applyCoupon(String.valueOf(((AppCompatEditText) fragment.findCachedView(R.id.etCouponCode)).getText()));
+    }
+}

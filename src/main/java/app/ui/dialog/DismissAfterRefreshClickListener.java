@@ -1,0 +1,26 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import l.r.b.h_2;
+
+/**
+ * Calls delegate.onSecondaryAction before closing. Unlike the other listeners, delegate is not
+ * null-checked here.
+ */
+public final class DismissAfterRefreshClickListener implements View.OnClickListener {
+
+    public final MemberPrivilegeDialog owner;
+
+    public DismissAfterRefreshClickListener(MemberPrivilegeDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        MemberPrivilegeDialog fragment = this.owner;
+        h_2.e(fragment, "this$0");
+        fragment.delegate.onSecondaryAction();
+        fragment.h4(false, false);
+    }
+}

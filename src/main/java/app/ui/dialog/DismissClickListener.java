@@ -1,0 +1,25 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import l.r.b.h_2;
+
+/**
+ * Closes the owning ImportedCustomerDialog through h4 with both arguments false, without any
+ * callback.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+
+    public final ImportedCustomerDialog owner;
+
+    public DismissClickListener(ImportedCustomerDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        ImportedCustomerDialog fragment = this.owner;
+        h_2.e(fragment, "this$0");
+        fragment.h4(false, false);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import l.r.b.h_2;
+
+public final class DismissClickListener2 implements View.OnClickListener {
+    public final MemberPrivilegeDialog owner;
+
+    public DismissClickListener2(MemberPrivilegeDialog memberPrivilegeDialog) {
+        this.owner = memberPrivilegeDialog;
+    }
+
+    /**
+     * Only calls h4(false, false) on the owning dialog. Nothing is passed back to anyone.
+     */
+    @Override
+    public final void onClick(View view) {
+        g.o.c.l_2 dialog = this.owner;
+        h_2.e(dialog, "this$0");
+        dialog.h4(false, false);
+    }
+}

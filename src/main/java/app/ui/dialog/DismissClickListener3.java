@@ -1,0 +1,21 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import l.r.b.h_2;
+
+public final class DismissClickListener3 implements View.OnClickListener {
+    public final OtpVerifyDialog owner;
+
+    public DismissClickListener3(OtpVerifyDialog otpVerifyDialog) {
+        this.owner = otpVerifyDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only calls h4(false, false) on the owning dialog. Nothing is passed back to anyone.
+        g.o.c.l_2 dialog = this.owner;
+        h_2.e(dialog, "this$0");
+        dialog.h4(false, false);
+    }
+}

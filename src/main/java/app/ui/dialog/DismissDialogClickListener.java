@@ -1,0 +1,27 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import l.r.b.h_2;
+
+/**
+ * Clicks close the owning CouponDialog's v0 only when it is set; with v0 null the click does
+ * nothing.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+
+    public final CouponDialog owner;
+
+    public DismissDialogClickListener(CouponDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        CouponDialog fragment = this.owner;
+        h_2.e(fragment, "this$0");
+        if (fragment.v0 != null) {
+            fragment.v0.dismiss();
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.ecommerce.listener.ViewExtensionsKt;
+import app.helpers.CommonUtils;
+
+import com.google.android.material.button.MaterialButton;
+import com.pelnolia.ecommerce.R;
+
+import l.r.b.h_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Error dialog whose title and message must not be null. An empty title is replaced at view time
+ * and an empty message hides its text view.
+ */
+public class ErrorDialog extends BaseDialogFragment {
+    public final boolean cancelable;
+    public final String title;
+    public View rootView;
+    public final l.r.a.a<l.m_2> onOk;
+    public String resolvedTitle;
+    public String message;
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    public ErrorDialog(String title, boolean cancelable, String message, l.r.a.a<l.m_2> onOk) {
+        h_2.e(title, "title");
+        h_2.e(message, "message");
+        this.title = title;
+        this.cancelable = cancelable;
+        this.onOk = onOk;
+        this.message = message;
+        this.resolvedTitle = title;
+    }
+
+    @Override
+    public View R2(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflateWithInflater = CommonUtils.inflateWithInflater(layoutInflater, "inflater", R.layout.error_dialog, viewGroup, false, "inflater.inflate(R.layou\u2026dialog, container, false)");
+        this.rootView = inflateWithInflater;
+        if (inflateWithInflater != null) {
+            return inflateWithInflater;
+        }
+        h_2.l("mView");
+        throw null;
+    }
+
+    @Override
+    public void I3(View view, Bundle bundle) {
+        h_2.e(view, "view");
+        View view2 = this.rootView;
+        if (view2 != null) {
+            ((MaterialButton) view2.findViewById(R.id.btn_ok)).setOnClickListener(new ActionDialogOkListener(this));
+            boolean visible = true;
+            // resolvedTitle is overwritten only for an empty title. A non-empty title is shown
+            // exactly as given, and title itself never changes.
+            if (!(this.title.length() > 0)) {
+                View view3 = this.rootView;
+                if (view3 != null) {
+                    // The fallback text comes from the view's context, so it needs rootView. This
+                    // is why the same null check appears here again.
+                    String string = view3.getContext().getString(R.string.error_info);
+                    h_2.d(string, "mView.context.getString(R.string.error_info)");
+                    h_2.e(string, "<set-?>");
+                    this.resolvedTitle = string;
+                } else {
+                    h_2.l("mView");
+                    throw null;
+                }
+            }
+            ((TextView) view2.findViewById(R.id.tv_dialog_error_title)).setText(this.resolvedTitle);
+            TextView textView = (TextView) view2.findViewById(R.id.tv_dialog_error_message);
+            textView.setText(this.message);
+            h_2.d(textView, "");
+            // The message view is shown only when its length is above zero. For example, "" hides
+            // it and "x" shows it.
+            if (this.message.length() <= 0) {
+                visible = false;
+            }
+            ViewExtensionsKt.setVisibilityState$default(textView, visible, false, 2);
+            return;
+        }
+        h_2.l("mView");
+        throw null;
+    }
+
+    @Override
+    public void a3() {
+        super.a3();
+        this.viewCache.clear();
+    }
+
+    @Override
+    public Dialog i4(Bundle bundle) {
+        Dialog dialog = super.i4(bundle);
+        // One flag drives both back-press cancel and outside-touch cancel.
+        dialog.setCancelable(this.cancelable);
+        dialog.setCanceledOnTouchOutside(this.cancelable);
+        return dialog;
+    }
+
+    @Override
+    public void clearCachedViews() {
+        this.viewCache.clear();
+    }
+}

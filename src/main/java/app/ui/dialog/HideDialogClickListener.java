@@ -1,0 +1,27 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import l.r.b.h_2;
+
+/**
+ * Closes the owning LayerChargeDialog through h4 with both arguments false, whatever view was
+ * clicked.
+ */
+public final class HideDialogClickListener implements View.OnClickListener {
+
+    public final LayerChargeDialog owner;
+
+    public HideDialogClickListener(LayerChargeDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        LayerChargeDialog fragment = this.owner;
+        // Read but never used by the click.
+        int flag = LayerChargeDialog.DEFAULT_VALUE2;
+        h_2.e(fragment, "this$0");
+        fragment.h4(false, false);
+    }
+}

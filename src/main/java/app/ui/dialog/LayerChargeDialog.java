@@ -1,0 +1,92 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import app.helpers.CommonUtils;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.pelnolia.ecommerce.R;
+
+import l.r.b.h_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Shows the image at imageUrl in a zoomable view. Back and outside taps are turned off in i4, so
+ * only the close button closes it.
+ */
+public final class LayerChargeDialog extends BaseDialogFragment {
+    public static final int DEFAULT_VALUE;
+    public View rootView;
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+    public final String imageUrl;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public LayerChargeDialog() {
+        // The no-argument form passes an empty URL on to the main constructor.
+        this("");
+    }
+
+    public LayerChargeDialog(String imageUrl) {
+        h_2.e(imageUrl, "imageUrl");
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void clearCachedViews() {
+        this.viewCache.clear();
+    }
+
+    @Override
+    public View R2(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflateWithInflater = CommonUtils.inflateWithInflater(layoutInflater, "inflater", R.layout.dialog_layer_charge, viewGroup, false, "inflater.inflate(R.layou\u2026charge, container, false)");
+        this.rootView = inflateWithInflater;
+        if (inflateWithInflater != null) {
+            return inflateWithInflater;
+        }
+        h_2.l("mView");
+        throw null;
+    }
+
+    @Override
+    public void I3(View view, Bundle bundle) {
+        h_2.e(view, "view");
+        View view2 = this.rootView;
+        if (view2 != null) {
+            ((AppCompatImageButton) view2.findViewById(R.id.btn_close)).setOnClickListener(new HideDialogClickListener(this));
+            SubsamplingScaleImageView subsamplingScaleImageView = (SubsamplingScaleImageView) view2.findViewById(R.id.ivLayerCharge);
+            // The loaded result goes to LayerImageTarget, which puts the bitmap on the view,
+            // rather than being set on the view here.
+            i.c.a.h_2 request = i.c.a.b.f(subsamplingScaleImageView).i().E(this.imageUrl);
+            request.C(new LayerImageTarget(subsamplingScaleImageView), null, request, i.c.a.s.e.a);
+            return;
+        }
+        h_2.l("mView");
+        throw null;
+    }
+
+    @Override
+    public void a3() {
+        super.a3();
+        clearCachedViews();
+    }
+
+    @Override
+    public Dialog i4(Bundle bundle) {
+        Dialog dialog = super.i4(bundle);
+        // Back press and outside taps are both off, whatever the caller wants.
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
+    }
+}

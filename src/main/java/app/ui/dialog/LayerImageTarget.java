@@ -1,0 +1,34 @@
+package app.ui.dialog;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.pelnolia.ecommerce.R;
+
+import l.r.b.h_2;
+
+/**
+ * Receives the loaded bitmap and shows it. f leaves the view as it is.
+ */
+public final class LayerImageTarget extends i.c.a.q.j.c {
+    public final SubsamplingScaleImageView imageView;
+
+    public LayerImageTarget(SubsamplingScaleImageView subsamplingScaleImageView) {
+        this.imageView = subsamplingScaleImageView;
+    }
+
+    @Override
+    public void f(Drawable drawable) {
+    }
+
+    @Override
+    public void b(Object obj, i.c.a.q.k.b transition) {
+        Bitmap bitmap = (Bitmap) obj;
+        h_2.e(bitmap, "resource");
+        ((SubsamplingScaleImageView) this.imageView.findViewById(R.id.ivLayerCharge)).setMinimumDpi(80);
+        ((SubsamplingScaleImageView) this.imageView.findViewById(R.id.ivLayerCharge)).setPanLimit(1);
+        ((SubsamplingScaleImageView) this.imageView.findViewById(R.id.ivLayerCharge)).setImage(ImageSource.bitmap(bitmap).tilingDisabled());
+    }
+}

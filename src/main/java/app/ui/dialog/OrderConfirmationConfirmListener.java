@@ -1,0 +1,24 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Yes button handler. onConfirm runs before h4 and is skipped when null. h4 runs in both cases.
+ */
+public final class OrderConfirmationConfirmListener implements View.OnClickListener {
+
+    public final OrderConfirmationDialog owner;
+
+    public OrderConfirmationConfirmListener(final OrderConfirmationDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final l.r.a.a<l.m_2> onConfirm = this.owner.onConfirm;
+        if (onConfirm != null) {
+            onConfirm.c();
+        }
+        this.owner.h4(false, false);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.pelnolia.ecommerce.R;
+
+/**
+ * Submit button handler of the password dialog.
+ */
+public final class PasswordSubmitListener implements View.OnClickListener {
+
+    public final PasswordConfirmDialog owner;
+
+    public PasswordSubmitListener(final PasswordConfirmDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // A null Editable is passed on as the text "null". The password goes out before h4 runs.
+        this.owner.delegate.onPasswordEntered(String.valueOf(((AppCompatEditText) this.owner.findCachedView(R.id.et_password)).getText()));
+        this.owner.h4(false, false);
+    }
+}

@@ -1,0 +1,97 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.pelnolia.ecommerce.R;
+
+import app.helpers.CommonUtils;
+import app.ecommerce.listener.ViewExtensionsKt;
+import l.r.b.Intrinsics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Success message dialog with an optional title, a description and an ok button. It cannot be
+ * cancelled by back press or an outside touch.
+ */
+public final class SuccessDialog extends BaseDialogFragment {
+
+    public final String title;
+    public final String description;
+    public final l.r.a.a<l.m_2> onOk;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    public View rootView;
+
+    /**
+     * Only description goes through Intrinsics.e. The title may be null.
+     */
+    public SuccessDialog(final String title, final String description, final l.r.a.a<l.m_2> onOk) {
+        Intrinsics.e(description, "description");
+        this.title = title;
+        this.description = description;
+        this.onOk = onOk;
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle bundle) {
+        Intrinsics.e(view, "view");
+        // rootView is set in onCreateView, which runs first. A null value ends in a
+        // NullPointerException at throw null.
+        final View rootView = this.rootView;
+        if (rootView == null) {
+            Intrinsics.l("mView");
+            throw null;
+        }
+        ((MaterialButton)rootView.findViewById(R.id.btn_ok)).setOnClickListener((View.OnClickListener)new SuccessOkListener(this));
+        // A null title leaves the title text from the layout in place.
+        if (this.title != null) {
+            ((TextView)rootView.findViewById(R.id.tv_success_title)).setText((CharSequence)this.title);
+        }
+        final TextView textView = (TextView)rootView.findViewById(R.id.tv_success_description);
+        textView.setText((CharSequence)this.description);
+        Intrinsics.d((Object)textView, "");
+        // The description is shown only when it is not blank
+        ViewExtensionsKt.setVisibilityState(textView, true ^ l.w.a.o(this.description), false, 2);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        final View onCreateView = CommonUtils.inflateWithInflater(layoutInflater, "inflater", R.layout.dialog_ecommerce_success, viewGroup, false, "inflater.inflate(R.layou…uccess, container, false)");
+        // Kept so that onViewCreated can fill the title, description and ok button.
+        this.rootView = onCreateView;
+        if (onCreateView != null) {
+            return onCreateView;
+        }
+        Intrinsics.l("mView");
+        throw null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Empties viewCache together with the destroyed view.
+        this.clearCachedViews();
+    }
+
+    @Override
+    public Dialog onCreateDialog(final Bundle bundle) {
+        final Dialog onCreateDialog = super.onCreateDialog(bundle);
+        // The ok button is the way out, so onOk always has a chance to run.
+        onCreateDialog.setCancelable(false);
+        onCreateDialog.setCanceledOnTouchOutside(false);
+        return onCreateDialog;
+    }
+
+    @Override
+    public void clearCachedViews() {
+        this.viewCache.clear();
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Ok button handler. onOk runs first, is skipped when null, and h4 runs in both cases.
+ */
+public final class SuccessOkListener implements View.OnClickListener {
+
+    public final SuccessDialog owner;
+
+    public SuccessOkListener(final SuccessDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final l.r.a.a<l.m_2> onOk = this.owner.onOk;
+        if (onOk != null) {
+            onOk.c();
+        }
+        this.owner.h4(false, false);
+    }
+}

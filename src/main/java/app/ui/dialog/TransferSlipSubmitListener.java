@@ -1,0 +1,44 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.models.ecommerce.BankVO;
+
+import l.r.b.h_2;
+
+public final class TransferSlipSubmitListener implements View.OnClickListener {
+    public final TransferSlipUploadFragment owner;
+
+    public TransferSlipSubmitListener(TransferSlipUploadFragment transferSlipUploadFragment) {
+        this.owner = transferSlipUploadFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TransferSlipUploadFragment fragment = this.owner;
+        h_2.e(fragment, "this$0");
+        // An empty slip path blocks the submit: only a toast is shown and the dialog stays open.
+        if (h_2.a(fragment.slipImagePath, "")) {
+            View rootView = fragment.rootView;
+            if (rootView == null) {
+                h_2.l("mView");
+                throw null;
+            }
+            Toast.makeText(rootView.getContext(), fragment.S1(R.string.str_upload_transfer_slip), 0).show();
+        } else {
+            BankVO bank = fragment.selectedBank;
+            // With a path but no selected bank the delegate is not called, yet the dialog below is
+            // still dismissed.
+            if (bank != null) {
+                fragment.delegate.onTransferSlipSubmitted(bank, fragment.slipImagePath);
+            }
+            Dialog dialog = fragment.v0;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
+    }
+}

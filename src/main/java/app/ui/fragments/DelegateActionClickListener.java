@@ -1,0 +1,29 @@
+package app.ui.fragments;
+
+import android.view.View;
+
+import app.ecommerce.listener.ViewStateListener;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DelegateActionClickListener implements View.OnClickListener {
+    public final AccountFragment fragment;
+
+    public DelegateActionClickListener(AccountFragment accountFragment) {
+        fragment = accountFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AccountFragment accountFragment = fragment;
+        int i = AccountFragment.REQUEST_CODE_AUTH;
+        Intrinsics.e(accountFragment, "this$0");
+        // A click only calls onLoadingHidden on the delegate. An unset mDelegate ends the handler
+        // in throw null.
+        ViewStateListener delegate = accountFragment.mDelegate;
+        if (delegate == null) {
+            Intrinsics.l("mDelegate");
+            throw null;
+        }
+        delegate.onLoadingHidden();
+    }
+}

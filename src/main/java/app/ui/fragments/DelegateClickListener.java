@@ -1,0 +1,29 @@
+package app.ui.fragments;
+
+import android.view.View;
+
+import app.ecommerce.listener.RegisterListener;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DelegateClickListener implements View.OnClickListener {
+    public final LoginFragment fragment;
+
+    public DelegateClickListener(LoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginFragment loginFragment = this.fragment;
+        int i = LoginFragment.defaultCode;
+        Intrinsics.e(loginFragment, "this$0");
+        // A click only calls onRegisterFailed on the delegate. If mDelegate is unset, the handler
+        // ends in throw null.
+        RegisterListener delegate = loginFragment.mDelegate;
+        if (delegate == null) {
+            Intrinsics.l("mDelegate");
+            throw null;
+        }
+        delegate.onRegisterFailed();
+    }
+}

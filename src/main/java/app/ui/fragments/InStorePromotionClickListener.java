@@ -1,0 +1,38 @@
+package app.ui.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.ecommerce.InStorePromotionActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens InStorePromotionActivity from the promotion screen.
+ */
+public final class InStorePromotionClickListener implements View.OnClickListener {
+    public final PromotionFragment fragment;
+
+    public InStorePromotionClickListener(PromotionFragment promotionFragment) {
+        this.fragment = promotionFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PromotionFragment promotionFragment = this.fragment;
+        int i = PromotionFragment.DEFAULT_VALUE;
+        Intrinsics.e(promotionFragment, "this$0");
+        // The context comes from PromotionFragment's rootView. If it is null, the click ends in
+        // throw null, a NullPointerException.
+        View fragmentView = promotionFragment.rootView;
+        if (fragmentView != null) {
+            Context context = fragmentView.getContext();
+            Intrinsics.d(context, "mView.context");
+            Intrinsics.e(context, "context");
+            promotionFragment.f4(new Intent(context, InStorePromotionActivity.class));
+            return;
+        }
+        Intrinsics.l("mView");
+        throw null;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.fragments;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.ui.dialog.BaseDialogFragment;
+import app.ui.dialog.ChangeLanguageFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LanguageClickListener implements View.OnClickListener {
+    public final AccountFragment settingsFragment;
+
+    public LanguageClickListener(AccountFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Fragment fragment = this.settingsFragment;
+        int requestCode = AccountFragment.REQUEST_CODE_AUTH;
+        Intrinsics.e(fragment, "this$0");
+        // A new ChangeLanguageFragment is created on each click and handed to k4 with the manager
+        // from W0() and the tag "language".
+        BaseDialogFragment changeLanguageFragment = new ChangeLanguageFragment();
+        FragmentManager childFragmentManager = fragment.W0();
+        Intrinsics.d(childFragmentManager, "childFragmentManager");
+        changeLanguageFragment.k4(childFragmentManager, "language");
+    }
+}

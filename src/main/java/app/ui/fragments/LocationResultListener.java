@@ -1,0 +1,84 @@
+package app.ui.fragments;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the result of a location task for registration. With no location available, it requests
+ * a fresh update instead.
+ */
+public final class LocationResultListener implements OnCompleteListener {
+    public final RegisterFragment fragment;
+
+    public LocationResultListener(RegisterFragment registerFragment) {
+        fragment = registerFragment;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        RegisterFragment registerFragment = fragment;
+        RegisterFragment.Companion companion = RegisterFragment.Companion;
+        Intrinsics.e(registerFragment, "this$0");
+        Intrinsics.e(task, "task");
+        // Nothing happens unless task.o() is true. The value from k() must be a Location or null.
+        if (task.o()) {
+            Location location = (Location) task.k();
+            if (location == null) {
+                // No last known location: ask for a single fresh update
+                LocationRequest request = new LocationRequest();
+                request.n(100);
+                request.l(0);
+                request.i(0);
+                request.m(1);
+                View view = registerFragment.rootView;
+                if (view == null) {
+                    Intrinsics.l("mView");
+                    throw null;
+                }
+                Context context = view.getContext();
+                i.f.a.d.d.l.a.g_2<i.f.a.d.g.h.q_2> locationApiKey = LocationServices.a;
+                // A new client is built and stored in fusedLocationClient on every null result,
+                // before the permission check.
+                FusedLocationProviderClient client = new FusedLocationProviderClient(context);
+                Intrinsics.d(client, "getFusedLocationProviderClient( mView.context)");
+                registerFragment.fusedLocationClient = client;
+                View permissionView = registerFragment.rootView;
+                if (permissionView == null) {
+                    Intrinsics.l("mView");
+                    throw null;
+                } else if (ContextCompat.checkSelfPermission(permissionView.getContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                    View coarsePermissionView = registerFragment.rootView;
+                    if (coarsePermissionView == null) {
+                        Intrinsics.l("mView");
+                        throw null;
+                    } else if (ContextCompat.checkSelfPermission(coarsePermissionView.getContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                        return;
+                    }
+                }
+                FusedLocationProviderClient fusedLocationClient = registerFragment.fusedLocationClient;
+                if (fusedLocationClient != null) {
+                    // Updates go to locationCallback on the calling thread's Looper.
+                    fusedLocationClient.requestLocationUpdates(request, registerFragment.locationCallback, Looper.myLooper());
+                } else {
+                    Intrinsics.l("fusedLocationClient");
+                    throw null;
+                }
+            } else {
+                double latitude = location.getLatitude();
+                double longitude = location.getLongitude();
+                latitude = Math.max(-90.0d, Math.min(90.0d, latitude));
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.fragments;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Only c records anything: the index it receives becomes fragment.pageIndex. The other two
+ * callbacks are empty.
+ */
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
+    public final HomeFragment fragment;
+
+    public PageChangeListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void c(int i) {
+        fragment.pageIndex = i;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override
+    public void b(int i) {
+    }
+}

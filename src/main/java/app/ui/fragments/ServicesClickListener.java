@@ -1,0 +1,38 @@
+package app.ui.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.ecommerce.ServicesActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens ServicesActivity from the account screen.
+ */
+public final class ServicesClickListener implements View.OnClickListener {
+    public final AccountFragment fragment;
+
+    public ServicesClickListener(AccountFragment accountFragment) {
+        this.fragment = accountFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AccountFragment accountFragment = this.fragment;
+        int i = AccountFragment.REQUEST_CODE_AUTH;
+        Intrinsics.e(accountFragment, "this$0");
+        // The context comes from the fragment's root view. A click while mView is null ends in
+        // throw null, a NullPointerException.
+        View fragmentView = accountFragment.mView;
+        if (fragmentView != null) {
+            Context context = fragmentView.getContext();
+            Intrinsics.d(context, "mView.context");
+            Intrinsics.e(context, "context");
+            accountFragment.f4(new Intent(context, ServicesActivity.class));
+            return;
+        }
+        Intrinsics.l("mView");
+        throw null;
+    }
+}

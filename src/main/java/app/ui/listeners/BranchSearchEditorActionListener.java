@@ -1,0 +1,75 @@
+package app.ui.listeners;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.MainActivity;
+import com.pelnolia.ecommerce.activities.ecommerce.ShopLocationActivity;
+import com.pelnolia.ecommerce.network.request.BranchRequest;
+
+import app.network.callback.BrandsViewModel;
+import app.network.callback.BranchCallback;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BranchSearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final ShopLocationActivity activity;
+
+    public BranchSearchEditorActionListener(ShopLocationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+        // 6 = EditorInfo.IME_ACTION_DONE
+        if (actionId == 6) {
+            // Clearing removes every overlay, old results included, so the current-position marker
+            // is added again below.
+            GoogleMap map = activity.googleMap;
+            if (map != null) {
+                map.clear();
+            }
+            GoogleMap currentMap = activity.googleMap;
+            Marker marker;
+            if (currentMap == null) {
+                marker = null;
+            } else {
+                MarkerOptions markerOptions = new MarkerOptions();
+                // The position comes from the shared static MainActivity.currentLatLng.
+                markerOptions.position(MainActivity.currentLatLng);
+                // An anchor of 0.5, 0.5 centres the icon on the position instead of pinning its
+                // bottom edge there.
+                markerOptions.anchor(0.5F, 0.5F);
+                markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.map_indicator));
+                marker = currentMap.addMarker(markerOptions);
+            }
+            // Only markers that were actually added are tracked, because there is no marker when
+            // the map is not ready.
+            if (marker != null) {
+                activity.markers.add(marker);
+            }
+            activity.loadingDialog.show(activity);
+            BranchRequest request = new BranchRequest(String.valueOf(
+                    ((AppCompatEditText) activity._$_findCachedViewById(R.id.et_search_branch)).getText()));
+            BrandsViewModel viewModel = activity.mViewModel;
+            if (viewModel == null) {
+                // An unset lateinit view model throws UninitializedPropertyAccessException here.
+                // The throw null never runs.
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+                throw null;
+            }
+            // The branch list arrives asynchronously through BranchCallback.
+            viewModel.apiService.getBranchList(request).enqueue(new BranchCallback(viewModel));
+        }
+
+        // Returning false leaves the action unconsumed, so the system's default handling for Done
+        // still runs.
+        return false;
+    }
+}

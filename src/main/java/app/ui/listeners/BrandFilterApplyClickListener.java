@@ -1,0 +1,109 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.ecommerce.FilterActivity;
+import com.pelnolia.ecommerce.models.ecommerce.BrandVO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ecommerce.listener.ViewExtensionsKt;
+import app.network.callback.BrandViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * While the brand panel is open, this hides it, copies the selected brands into pendingBrands and
+ * shows their names.
+ */
+public final class BrandFilterApplyClickListener implements View.OnClickListener {
+
+    public final FilterActivity activity;
+
+    public BrandFilterApplyClickListener(FilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FilterActivity activity = this.activity;
+
+        int code = FilterActivity.DEFAULT_CODE3;
+
+        Intrinsics.e(activity, "this$0");
+
+        // Both the flag and the on-screen state must say the panel is open. Otherwise a tap
+        // changes nothing.
+        if(activity.brandPanelVisible && ((RelativeLayout)activity._$_findCachedViewById(R.id.rlBrand)).isShown()){
+
+            RelativeLayout rlBrand = (RelativeLayout) activity._$_findCachedViewById(R.id.rlBrand);
+            Intrinsics.d(rlBrand, "rlBrand");
+            ViewExtensionsKt.setVisibilityState(rlBrand, false, false, 2);
+
+            activity.brandPanelVisible = false;
+
+            // pendingBrands is replaced with a new list rather than cleared, so the earlier list
+            // object keeps its contents.
+            activity.pendingBrands = new ArrayList<BrandVO>();
+
+            BrandViewModel viewModel = activity.viewModel;
+
+            if(viewModel != null){
+
+                List<BrandVO> localBrands = (List<BrandVO>) viewModel.mutableBrands.getValue();
+
+                // If the brands have not loaded, pendingBrands stays empty and the label gets an
+                // empty text.
+                if(localBrands != null){
+
+                    List<BrandVO> filterBrands = new ArrayList<>();
+
+                    for (BrandVO element : (ArrayList<BrandVO>) (ArrayList) l.n.e.E(localBrands)){
+                        if(element.isSelected())
+                            filterBrands.add(element);
+                    }
+
+                    activity.pendingBrands.addAll(filterBrands);
+                }
+
+                // Join the selected brand names with commas
+                String brandFilter = "";
+
+                List<BrandVO> selectedFilterBrands = activity.pendingBrands;
+
+                int index = 0;
+
+                int size = selectedFilterBrands.size();
+
+                // Selected names A, B and C give "A,B,C", with no spaces and no trailing comma.
+                while (index < size) {
+                    int i = index++;
+                    brandFilter = Intrinsics.j(brandFilter, selectedFilterBrands.get(i).getName());
+
+                    if(i < activity.pendingBrands.size() - 1)
+                        brandFilter = Intrinsics.j(brandFilter, ",");
+                }
+
+                AppCompatTextView tv_selected_brand3 = (AppCompatTextView) activity._$_findCachedViewById(R.id.tv_selected_brand);
+
+                tv_selected_brand3.setText(brandFilter);
+                Intrinsics.d(tv_selected_brand3, "");
+
+                ViewExtensionsKt.setVisibilityState(
+                        tv_selected_brand3, !l.w.a.o(brandFilter), false, 2
+                );
+
+            }else {
+                // A missing view model throws here, after the panel is already hidden and
+                // pendingBrands reset.
+                Intrinsics.l("mViewModel");
+                throw null;
+            }
+
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.listeners;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.pelnolia.ecommerce.activities.ecommerce.BrandListActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Starts a brand search when the keyboard's search action is pressed.
+ */
+public final class BrandSearchEditorActionListener implements TextView.OnEditorActionListener {
+
+    public final BrandListActivity activity;
+
+    public BrandSearchEditorActionListener(BrandListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        boolean flag = false;
+
+        BrandListActivity activity = this.activity;
+        int defaultSortCode = BrandListActivity.defaultSortCode;
+
+        Intrinsics.e(activity, "this$0");
+
+        // 3 = search IME action: restart from the first page
+        if (i == 3) {
+            flag = true;
+            // The page goes back to 1 before requesting, so the search starts again from the first
+            // page.
+            activity.pageNumber = 1;
+            activity.requestBrands();
+        }
+
+        // True marks the search action as handled. Other actions return false and keep their
+        // default behaviour.
+        return flag;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.ecommerce.ChangeAddressActivity;
+
+public final class ChangeAddressSelectClickListener implements View.OnClickListener {
+    public final ChangeAddressActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        ChangeAddressActivity activity = this.activity;
+        Intent intent = new Intent().putExtra("address", activity.mSelectedAddress);
+        // -1 is RESULT_OK. The caller reads the chosen address under the "address" key.
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+
+    public ChangeAddressSelectClickListener(ChangeAddressActivity changeAddressActivity) {
+        this.activity = changeAddressActivity;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.ecommerce.FilterActivity;
+
+public final class FilterClickListener implements View.OnClickListener {
+    public final FilterActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        FilterActivity activity = this.activity;
+        // Every click applies the filter with the flag set to false.
+        activity.updateFilter(false);
+    }
+
+    public FilterClickListener(FilterActivity filterActivity) {
+        this.activity = filterActivity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.ecommerce.GalleryActivity;
+
+/**
+ * Close button handler for the gallery. Finishing returns to the previous screen in the back
+ * stack.
+ */
+public final class GalleryCloseListener implements View.OnClickListener {
+    public final GalleryActivity activity;
+
+    public GalleryCloseListener(GalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity1 = this.activity;
+        int defaultValue = GalleryActivity.DEFAULT_VALUE;
+        activity1.finish();
+    }
+}

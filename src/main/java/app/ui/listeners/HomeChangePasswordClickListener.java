@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.ecommerce.ChangePasswordActivity;
+import com.pelnolia.ecommerce.activities.ecommerce.HomeActivity;
+
+public final class HomeChangePasswordClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public HomeChangePasswordClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // 8388611 = Gravity.START
+        ((DrawerLayout) activity._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        // Closing the drawer animates, so the new screen opens without waiting for it.
+        activity.startActivity(new Intent(activity, ChangePasswordActivity.class));
+    }
+}

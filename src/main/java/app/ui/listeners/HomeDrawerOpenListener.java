@@ -1,0 +1,28 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.ecommerce.HomeActivity;
+
+/**
+ * Click handler that looks up drawer_layout on every click and calls s on it with the raw int
+ * value.
+ */
+public final class HomeDrawerOpenListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public HomeDrawerOpenListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeActivity homeActivity = this.activity;
+        HomeActivity.IntentFactory intentFactory = HomeActivity.companion;
+        DrawerLayout drawerLayout = (DrawerLayout) homeActivity.getCachedView(R.id.drawer_layout);
+        drawerLayout.s(8388611);
+    }
+}

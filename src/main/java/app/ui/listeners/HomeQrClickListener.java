@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.ecommerce.HomeActivity;
+import com.pelnolia.ecommerce.activities.ecommerce.ProductQrActivity;
+
+import l.r.b.Intrinsics;
+
+/**
+ * Opens the product QR screen from the home screen.
+ */
+public final class HomeQrClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public HomeQrClickListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        HomeActivity.IntentFactory intentFactory = HomeActivity.companion;
+        Intrinsics.e(activity, "this$0");
+        Intrinsics.e(activity, "context");
+        // Explicit intent with no extras. HomeActivity stays in the back stack under the QR
+        // screen.
+        Intent intent = new Intent(activity, ProductQrActivity.class);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.ecommerce.HomeActivity;
+import com.pelnolia.ecommerce.activities.ecommerce.ServicesActivity;
+
+import l.r.b.Intrinsics;
+
+/**
+ * Drawer entry that opens the services screen from home.
+ */
+public final class HomeServicesClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public HomeServicesClickListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeActivity homeActivity = this.activity;
+        HomeActivity.IntentFactory intentFactory = HomeActivity.companion;
+        Intrinsics.e(homeActivity, "this$0");
+        // 8388611 is Gravity.START
+        ((DrawerLayout) homeActivity.findCachedViewById(R.id.drawer_layout)).b(8388611);
+        Intrinsics.e(homeActivity, "context");
+        // ServicesActivity starts with no extras. HomeActivity stays underneath, so
+        // ServicesCloseClickListener returns here by finishing.
+        Intent intent = new Intent(homeActivity, ServicesActivity.class);
+        homeActivity.startActivity(intent);
+    }
+}

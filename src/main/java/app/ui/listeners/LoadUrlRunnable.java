@@ -1,0 +1,36 @@
+package app.ui.listeners;
+
+import android.webkit.WebView;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.ecommerce.OurServiceDetailWebViewActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Loads the URL given at construction into the activity's web view, so every run loads the same
+ * address.
+ */
+public final class LoadUrlRunnable implements Runnable {
+
+    public final OurServiceDetailWebViewActivity activity;
+    public final String url;
+
+    public LoadUrlRunnable(OurServiceDetailWebViewActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public final void run() {
+        OurServiceDetailWebViewActivity activity = this.activity;
+        String url = this.url;
+
+        int index = OurServiceDetailWebViewActivity.DEFAULT_INDEX;
+
+        Intrinsics.e(activity, "this$0");
+        Intrinsics.e(url, "$strUrl");
+
+        ((WebView)activity._$_findCachedViewById(R.id.web_view)).loadUrl(url);
+    }
+}

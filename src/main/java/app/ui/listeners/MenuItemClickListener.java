@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.view.MenuItem;
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.ecommerce.ProductDetailActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards a view click to onOptionsItemSelected with the item given at construction. The click
+ * then runs the same code as selecting that menu item.
+ */
+public final class MenuItemClickListener implements View.OnClickListener {
+    public final ProductDetailActivity activity;
+
+    public final MenuItem menuItem;
+
+   @Override
+   public void onClick(View view) {
+        ProductDetailActivity activity = this.activity;
+        MenuItem menuItem = this.menuItem;
+        int defaultCode = ProductDetailActivity.defaultCode;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.onOptionsItemSelected(menuItem);
+   }
+
+   public MenuItemClickListener(ProductDetailActivity activity, MenuItem menuItem) {
+      this.activity = activity;
+      this.menuItem = menuItem;
+   }
+}

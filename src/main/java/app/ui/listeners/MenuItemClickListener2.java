@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import android.view.MenuItem;
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.ecommerce.ProductListActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards a click on a menu item's view to onOptionsItemSelected, so it is handled like a normal
+ * selection of that item.
+ */
+public final class MenuItemClickListener2 implements View.OnClickListener {
+
+    public final ProductListActivity activity;
+    public final MenuItem menuItem;
+
+    public MenuItemClickListener2(ProductListActivity activity, MenuItem menuItem) {
+        this.activity = activity;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProductListActivity activity = this.activity;
+        MenuItem menuItem = this.menuItem;
+
+        ProductListActivity.Companion companion = ProductListActivity.companion;
+
+        Intrinsics.e(activity, "this$0");
+
+        activity.onOptionsItemSelected(menuItem);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.ecommerce.NotificationActivity;
+
+/**
+ * Forwards every click to the notification screen's action handler; the clicked view is not used.
+ */
+public final class NotificationActionClickListener implements View.OnClickListener {
+    public final NotificationActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        NotificationActivity activity = this.activity;
+        activity.handleActionClick();
+    }
+
+    public NotificationActionClickListener(NotificationActivity notificationActivity) {
+        this.activity = notificationActivity;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.ecommerce.NotificationActivity;
+
+/**
+ * Finishes the notification screen on click; the clicked view is not used.
+ */
+public final class NotificationCloseClickListener implements View.OnClickListener {
+    public final NotificationActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        activity.finish();
+    }
+
+    public NotificationCloseClickListener(NotificationActivity notificationActivity) {
+        this.activity = notificationActivity;
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.listeners;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.ui.adapters.BaseRecyclerAdapter;
+import app.ecommerce.listener.ViewExtensions;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.ecommerce.NotificationActivity;
+import com.pelnolia.ecommerce.models.NotificationVO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class NotificationListObserver implements Observer {
+    public final NotificationActivity activity;
+
+    @Override
+    public final void onChanged(Object obj) {
+        NotificationActivity activity = this.activity;
+        List list = (List) obj;
+        // A null list leaves the adapter, the count and the selection untouched.
+        if (list != null) {
+            BaseRecyclerAdapter adapter = activity.adapter;
+            adapter.setItems(list);
+            int selectedCount = 0;
+            for (NotificationVO vo : (Iterable<NotificationVO>) list) {
+                if (vo.isSelected()) {
+                    selectedCount++;
+                }
+            }
+            // Count and label follow the new list, e.g. two selected items show "2 Selected". At
+            // zero the label is hidden, but its text is still set.
+            activity.mSelectedCount = selectedCount;
+            TextView view = (TextView) activity._$_findCachedViewById(R.id.tv_selected_count);
+            ViewExtensions.setVisible(view, selectedCount > 0, false, 2);
+            view.setText(selectedCount + " Selected");
+            // The selection list is rebuilt from scratch on each update, so removed or deselected
+            // items drop out.
+            activity.mSelectedNotifications = new ArrayList<>();
+            for (NotificationVO vo : (Iterable<NotificationVO>) list) {
+                if (vo.isSelected()) {
+                    activity.mSelectedNotifications.add(vo);
+                }
+            }
+        }
+    }
+
+    public NotificationListObserver(NotificationActivity notificationActivity) {
+        this.activity = notificationActivity;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.listeners;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.ecommerce.NotificationActivity;
+
+import java.util.ArrayList;
+
+import app.ui.adapters.BaseRecyclerAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Pull-to-refresh: clears the shown notifications and reloads from offset 0.
+ */
+public final class NotificationRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final NotificationActivity activity;
+
+    @Override
+    public final void onRefresh() {
+        NotificationActivity activity = this.activity;
+        int companion = NotificationActivity.Companion;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // Loaded items, the observed list and the adapter are all emptied before the reload, so
+        // old rows do not mix with new ones.
+        activity.loadedItems.clear();
+        activity.getViewModel().notifications.setValue(new ArrayList<>());
+        BaseRecyclerAdapter adapter = activity.adapter;
+        if (adapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        adapter.clear();
+
+        activity.pageOffset = 0;
+        // One load covers everything known plus 20 more. With 35 items in allItems, the page size
+        // is 55.
+        int pageSize = activity.pageSize = activity.allItems.size() + 20;
+        activity.loadNotifications(activity.pageOffset, pageSize);
+        ((SwipeRefreshLayout) activity.findViewCached(R.id.swipe_refresh_layout)).setRefreshing(false);
+        activity.updateEmptyView();
+    }
+
+    public NotificationRefreshListener(final NotificationActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

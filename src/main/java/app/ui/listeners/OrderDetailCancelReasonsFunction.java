@@ -1,0 +1,38 @@
+package app.ui.listeners;
+
+import com.pelnolia.ecommerce.activities.ecommerce.OrderDetailActivity;
+
+import app.network.callback.EcommerceServiceViewModel2;
+import app.network.callback.OrderCancelReasonCallback2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * No-argument Kotlin lambda that shows the loading dialog and asks for the order cancel reasons.
+ */
+public final class OrderDetailCancelReasonsFunction extends Lambda implements Function0 {
+    public final OrderDetailActivity activity;
+
+    public OrderDetailCancelReasonsFunction(OrderDetailActivity activity) {
+        // 0 is the lambda's arity, matching Function0.
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        activity.loadingDialog.show(activity);
+        EcommerceServiceViewModel2 viewModel = activity.mViewModel;
+        if (viewModel == null) {
+            // An unset lateinit view model throws UninitializedPropertyAccessException. The throw
+            // null never runs.
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+            throw null;
+        }
+        viewModel.apiService.orderCancelReasonList().enqueue(new OrderCancelReasonCallback2(viewModel));
+        // Unit.INSTANCE is the lambda's empty result.
+        return Unit.INSTANCE;
+    }
+}

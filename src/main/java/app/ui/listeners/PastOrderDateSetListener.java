@@ -1,0 +1,55 @@
+package app.ui.listeners;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.google.android.material.button.MaterialButton;
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.ecommerce.PastOrderActivity;
+
+import java.util.Calendar;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stores the picked end date on the activity in both the API format and the display format.
+ */
+public final class PastOrderDateSetListener implements DatePickerDialog.OnDateSetListener {
+
+    public final Calendar calendar;
+    public final PastOrderActivity activity;
+
+    public PastOrderDateSetListener(Calendar calendar, PastOrderActivity activity) {
+        this.calendar = calendar;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+
+        Calendar calendar = this.calendar;
+        PastOrderActivity activity = this.activity;
+
+        int i = PastOrderActivity.ZERO_VALUE;
+
+        Intrinsics.e(activity, "this$0");
+
+        // The picker's month is zero-based, like Calendar's, so it passes straight through. For
+        // example, March is 2.
+        calendar.set(year, month, dayOfMonth);
+
+        activity.endDateText = activity.apiDateFormat.format(calendar.getTime());
+        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH, so endMonth stays
+        // zero-based.
+        activity.endYear = calendar.get(1);
+
+        int i2 = 2;
+        activity.endMonth = calendar.get(i2);
+        activity.endDay = calendar.get(5);
+
+        ((MaterialButton) activity._$_findCachedViewById(R.id.btn_end_date)).setText(activity.displayDateFormat.format(calendar.getTime()));
+
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package app.ui.listeners;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.google.android.material.button.MaterialButton;
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.ecommerce.PastOrderActivity;
+
+import java.util.Calendar;
+
+public final class PastOrderDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+    public final Calendar calendar;
+    public final PastOrderActivity activity;
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+        Calendar calendar = this.calendar;
+        PastOrderActivity activity = this.activity;
+        // DatePicker months are zero-based like Calendar.MONTH, so a March pick arrives as 2 and
+        // is stored as 2.
+        calendar.set(i, i2, i3);
+        activity.mStartDate = activity.mRequestDateFormat.format(calendar.getTime());
+        // Year, month and day are kept so the next picker opens at this date.
+        activity.mStartYear = calendar.get(1);
+        activity.mStartMonth = calendar.get(2);
+        activity.mStartDay = calendar.get(5);
+        ((MaterialButton) activity._$_findCachedViewById(R.id.btn_start_date))
+                .setText(activity.mDisplayDateFormat.format(calendar.getTime()));
+    }
+
+    public PastOrderDateSetListener2(Calendar calendar2, PastOrderActivity pastOrderActivity) {
+        this.calendar = calendar2;
+        this.activity = pastOrderActivity;
+    }
+}

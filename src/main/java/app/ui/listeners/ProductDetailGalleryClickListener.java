@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.ecommerce.GalleryActivity;
+import com.pelnolia.ecommerce.activities.ecommerce.ProductDetailActivity;
+
+import l.r.b.Intrinsics;
+
+/**
+ * Opens the gallery for the current product, starting at its first image.
+ */
+public final class ProductDetailGalleryClickListener implements View.OnClickListener {
+    public final ProductDetailActivity activity;
+
+    public ProductDetailGalleryClickListener(ProductDetailActivity productDetailActivity) {
+        this.activity = productDetailActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProductDetailActivity productDetailActivity2 = this.activity;
+        int i2 = ProductDetailActivity.DEFAULT_INT;
+        Intrinsics.e(productDetailActivity2, "this$0");
+        Long l2 = productDetailActivity2.productId;
+        // A missing productId is sent as 0 instead of stopping the launch, so the gallery screen
+        // gets id 0 in that case.
+        if (l2 == null) {
+            l2 = 0L;
+        }
+        long longValue = l2.longValue();
+        Intrinsics.e(productDetailActivity2, "context");
+        // "position" 0 selects the first image. Both extra keys must match what GalleryActivity
+        // reads.
+        Intent putExtra = new Intent(productDetailActivity2, GalleryActivity.class).putExtra("position", 0).putExtra("productId", longValue);
+        Intrinsics.d(putExtra, "Intent(context, GalleryA…a(\"productId\", productId)");
+        productDetailActivity2.startActivity(putExtra);
+    }
+}

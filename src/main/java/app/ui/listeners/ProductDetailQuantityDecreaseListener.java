@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.ecommerce.ProductDetailActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Decrements the quantity on the product detail screen, with a floor of 1.
+ */
+public final class ProductDetailQuantityDecreaseListener implements View.OnClickListener {
+    public final ProductDetailActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        var activity = this.activity;
+        int companion = ProductDetailActivity.Companion;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // At 1 the field is rewritten to "1", which also replaces any text typed into it.
+        if (activity.quantity == 1) {
+            ((EditText) (activity.findViewCached(R.id.tv_quantity_detail))).setText((CharSequence) ("1"));
+        } else {
+            // For example, 3 becomes 2, and the field shows the new value.
+            --activity.quantity;
+            ((EditText) (activity.findViewCached(R.id.tv_quantity_detail))).setText((CharSequence) String.valueOf(activity.quantity));
+        }
+    }
+
+    public ProductDetailQuantityDecreaseListener(final ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.ecommerce.ProductQrActivity;
+
+/**
+ * Finishes the QR screen on click; the clicked view is not used.
+ */
+public final class ProductQrCloseClickListener implements View.OnClickListener {
+    public final ProductQrActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        activity.finish();
+    }
+
+    public ProductQrCloseClickListener(ProductQrActivity productQrActivity) {
+        this.activity = productQrActivity;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.ecommerce.ProductDetailActivity;
+
+public final class ProductQuantityIncrementClickListener implements View.OnClickListener {
+    public final ProductDetailActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        ProductDetailActivity activity = this.activity;
+        // The count is raised on the activity first, then copied into the quantity field as text.
+        activity.quantity++;
+        ((EditText) activity.findCachedViewById(R.id.tv_quantity_detail)).setText(String.valueOf(activity.quantity));
+    }
+
+    public ProductQuantityIncrementClickListener(ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+}

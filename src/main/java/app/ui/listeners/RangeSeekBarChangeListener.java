@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import com.pelnolia.ecommerce.activities.ecommerce.FilterActivity;
+import com.pelnolia.ecommerce.utils.widgets.RangeSeekBar;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Copies the seek bar's selected range into the activity's minimum and maximum price.
+ */
+public final class RangeSeekBarChangeListener implements RangeSeekBar.OnRangeChangedListener {
+
+    public final FilterActivity activity;
+
+    public RangeSeekBarChangeListener(FilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRangeChanged(RangeSeekBar rangeSeekBar, Number number, Number number2) {
+        FilterActivity activity = this.activity;
+        int code = FilterActivity.DEFAULT_CODE3;
+
+        Intrinsics.e(activity, "this$0");
+
+        // longValue drops any fraction, so 99.9 becomes 99.
+        activity.selectedMinPrice = number.longValue();
+        activity.selectedMaxPrice = number2.longValue();
+    }
+}

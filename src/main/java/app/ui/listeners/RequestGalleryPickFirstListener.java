@@ -1,0 +1,34 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.ecommerce.RequestToChangeActivity;
+
+import i.e.a.a.b;
+import i.e.a.a.d.a;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RequestGalleryPickFirstListener implements View.OnClickListener {
+    public final RequestToChangeActivity activity;
+
+    public RequestGalleryPickFirstListener(RequestToChangeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int i = RequestToChangeActivity.DEFAULT_INT;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // This is set before the picker opens. This button records 1 and
+        // RequestGalleryPickListener records 2; the builder setup is otherwise identical.
+        activity.pictureType = 1;
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        // Image picker restricted to the gallery
+        b imagePickerBuilder = new b(activity);
+        imagePickerBuilder.a(1024);
+        imagePickerBuilder.b = a.GALLERY;
+        imagePickerBuilder.d = 1080;
+        imagePickerBuilder.e = 1080;
+        imagePickerBuilder.b();
+    }
+}

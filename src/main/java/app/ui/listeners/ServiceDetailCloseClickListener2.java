@@ -1,0 +1,19 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.ecommerce.OurServiceDetailWebViewActivity;
+
+public final class ServiceDetailCloseClickListener2 implements View.OnClickListener {
+    public final OurServiceDetailWebViewActivity activity;
+
+    public ServiceDetailCloseClickListener2(OurServiceDetailWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Closes the web view screen and returns to whatever launched it.
+        activity.finish();
+    }
+}

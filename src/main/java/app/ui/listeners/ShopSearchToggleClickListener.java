@@ -1,0 +1,29 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.ecommerce.ShopLocationActivity;
+
+public final class ShopSearchToggleClickListener implements View.OnClickListener {
+    public final ShopLocationActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        ShopLocationActivity activity = this.activity;
+        // The flag is read before it is flipped. True shows the search field, and afterwards the
+        // flag holds the state the next click applies.
+        if (activity.searchVisible) {
+            ((AppCompatEditText) activity.findCachedViewById(R.id.et_search_branch)).setVisibility(View.VISIBLE);
+        } else {
+            ((AppCompatEditText) activity.findCachedViewById(R.id.et_search_branch)).setVisibility(View.GONE);
+        }
+        activity.searchVisible = !activity.searchVisible;
+    }
+
+    public ShopSearchToggleClickListener(ShopLocationActivity activity) {
+        this.activity = activity;
+    }
+}

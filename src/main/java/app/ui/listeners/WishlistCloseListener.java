@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.ecommerce.WishlistActivity;
+
+/**
+ * Close button handler. Finishing the activity returns to the previous screen in the back stack.
+ */
+public final class WishlistCloseListener implements View.OnClickListener {
+    public final WishlistActivity activity;
+
+    public WishlistCloseListener(WishlistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity1 = this.activity;
+        int defaultValue = WishlistActivity.defaultValue;
+        activity1.finish();
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.wallet;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Closes the dialog and then navigates back as if the back key were pressed.
+ */
+public final class BackPressListener implements View.OnClickListener {
+  public final g.b.c.h_2 dialog;
+  public final GiftCardHostFragment giftCardHostFragment;
+
+  public BackPressListener(g.b.c.h_2 dialog, GiftCardHostFragment giftCardHostFragment) {
+    this.dialog = dialog;
+    this.giftCardHostFragment = giftCardHostFragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    Dialog dialog = this.dialog;
+    GiftCardHostFragment giftCardHostFragment = this.giftCardHostFragment;
+    Context context = GiftCardHostFragment.mContext;
+    Intrinsics.e(giftCardHostFragment, "this$0");
+    // Uses cancel() rather than dismiss(), so any cancel listener on the dialog also runs before
+    // it closes.
+    dialog.cancel();
+
+    MainActivity mainActivity = giftCardHostFragment.mActivity;
+    // mActivity must be set; null ends in a NullPointerException.
+    if (mainActivity == null) {
+      Intrinsics.l("mActivity");
+      throw null;
+    }
+    mainActivity.onBackPressed();
+  }
+}

@@ -1,0 +1,103 @@
+package app.ui.wallet;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.MainActivity;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Opens the "from" date picker. The three refs are shared with FromDateSetListener, which writes
+ * the chosen date back, so the next open starts at the last picked date.
+ */
+public final class FromDatePickerListener implements View.OnClickListener {
+  public final GiftCardDatesFragment fragment;
+  public final Ref.IntRef mFromYear;
+  public final Ref.IntRef mFromMonth;
+  public final Ref.IntRef mFromDay;
+
+  public FromDatePickerListener(
+          GiftCardDatesFragment fragment,
+          Ref.IntRef fromYear,
+          Ref.IntRef fromMonth,
+          Ref.IntRef fromDay
+  ) {
+    this.fragment = fragment;
+    this.mFromYear = fromYear;
+    this.mFromMonth = fromMonth;
+    this.mFromDay = fromDay;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    final GiftCardDatesFragment giftCardDatesFragment = this.fragment;
+    Ref.IntRef fromYear = this.mFromYear;
+    Ref.IntRef fromMonth = this.mFromMonth;
+    Ref.IntRef fromDay = this.mFromDay;
+
+    Context context = GiftCardDatesFragment.mContext;
+    Intrinsics.e(giftCardDatesFragment, "this$0");
+    Intrinsics.e(fromYear, "$mFromYear");
+    Intrinsics.e(fromMonth, "$mFromMonth");
+    Intrinsics.e(fromDay, "$mFromDay");
+    context = GiftCardDatesFragment.mContext;
+    // mContext must be set before a click; null ends in a NullPointerException from the throw
+    // below.
+    if (context == null) {
+      Intrinsics.l("mContext");
+      throw null;
+    }
+    Intrinsics.e(context, "context");
+    Intrinsics.d(PreferenceManager.getDefaultSharedPreferences(context), "getDefaultSharedPreferences(context)");
+    context = GiftCardDatesFragment.mContext;
+    if (context != null) {
+      // Show the date picker with an English locale
+      String language = "en";
+      Intrinsics.e(context, "context");
+      Intrinsics.e(language, "language");
+      Locale locale = new Locale(language);
+      // Locale.setDefault changes the default for the whole process, not just this picker.
+      // FromDateSetListener reapplies the app language once a date is set.
+      Locale.setDefault(locale);
+      Resources resources = context.getResources();
+      Configuration configuration2 = resources.getConfiguration();
+      Configuration configuration = new Configuration(configuration2);
+      configuration.setLocale(locale);
+      // Updates mContext's resources in place so the picker's text comes out in English.
+      resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+
+      Calendar calendar = Calendar.getInstance();
+      int year = calendar.get(1);
+      int month = calendar.get(2);
+      int day = calendar.get(5);
+
+      MainActivity mainActivity = giftCardDatesFragment.mActivity;
+      // mActivity is the picker's parent and must be set; null ends in a NullPointerException.
+      if (mainActivity == null) {
+        Intrinsics.l("mActivity");
+        throw null;
+      }
+      // Month is zero-based, as in Calendar, so a ref value of 0 opens January.
+      DatePickerDialog dialog = new DatePickerDialog(
+              mainActivity,
+              new FromDateSetListener(calendar, giftCardDatesFragment, fromYear, fromMonth, fromDay),
+              fromYear.element,
+              fromMonth.element,
+              fromDay.element
+      );
+      dialog.show();
+    } else {
+      Intrinsics.l("mContext");
+      throw null;
+    }
+  }
+}

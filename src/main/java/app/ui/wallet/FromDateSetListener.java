@@ -1,0 +1,112 @@
+package app.ui.wallet;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+
+import com.pelnolia.ecommerce.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import app.helpers.CommonUtils;
+import app.language.LanguageHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Receives the "from" date. It stores the date as yyyy-MM-dd text on the fragment, writes it back
+ * to the shared refs and refreshes both date buttons.
+ */
+public final class FromDateSetListener implements DatePickerDialog.OnDateSetListener {
+  public final Calendar calendar;
+  public final GiftCardDatesFragment fragment;
+  public final Ref.IntRef fromYear;
+  public final Ref.IntRef fromMonth;
+  public final Ref.IntRef fromDay;
+
+  public FromDateSetListener(
+          Calendar calendar,
+          GiftCardDatesFragment fragment,
+          Ref.IntRef fromYear,
+          Ref.IntRef fromMonth,
+          Ref.IntRef fromDay
+  ) {
+    this.calendar = calendar;
+    this.fragment = fragment;
+    this.fromYear = fromYear;
+    this.fromMonth = fromMonth;
+    this.fromDay = fromDay;
+  }
+
+  @Override
+  public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+    Calendar calendar = this.calendar;
+    GiftCardDatesFragment fragment = this.fragment;
+    Ref.IntRef mYear = this.fromYear;
+    Ref.IntRef mMonth = this.fromMonth;
+    Ref.IntRef mDay = this.fromDay;
+
+    Context context = GiftCardDatesFragment.mContext;
+    Intrinsics.e(fragment, "this$0");
+    Intrinsics.e(mYear, "$mFromYear");
+    Intrinsics.e(mMonth, "$mFromMonth");
+    Intrinsics.e(mDay, "$mFromDay");
+    // Only the date fields change. The time of day stays as it was when the calendar was created,
+    // and the date-only pattern never prints it.
+    calendar.set(year, month, dayOfMonth);
+    Locale locale = Locale.ENGLISH;
+    // A fixed English locale keeps the stored text independent of the app language; month index 2
+    // is written as 03.
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", locale);
+    String format = CommonUtils.formatDate(calendar, dateFormat, "dateFormat.format(c.time)");
+    fragment.fromDate = format;
+    // Read back from the calendar rather than taken from the arguments, so the refs hold the same
+    // values the text was built from.
+    mYear.element = calendar.get(1);
+    mMonth.element = calendar.get(2);
+    mDay.element = calendar.get(5);
+    View view2 = fragment.mView;
+    if (view2 == null) {
+      Intrinsics.l("mView");
+      throw null;
+    }
+    Button toDateButton = (Button) view2.findViewById(R.id.btn_to_date);
+    String toDate = fragment.toDate;
+    // Both buttons are refreshed, so toDate must already hold text; null ends in a
+    // NullPointerException from the throw below.
+    if (toDate == null) {
+      Intrinsics.l("toDate");
+      throw null;
+    }
+    toDateButton.setText(toDate);
+    view2 = fragment.mView;
+    if (view2 == null) {
+      Intrinsics.l("mView");
+      throw null;
+    }
+    Button fromDateButton = (Button) view2.findViewById(R.id.btn_from_date);
+    String fromDate = fragment.fromDate;
+    if (fromDate == null) {
+      Intrinsics.l("fromDate");
+      throw null;
+    }
+    fromDateButton.setText(fromDate);
+    // Reapply the app language after the English date picker
+    context = GiftCardDatesFragment.mContext;
+    if (context == null) {
+      Intrinsics.l("mContext");
+      throw null;
+    }
+    LanguageHelper languageHelper = new LanguageHelper(context);
+    context = GiftCardDatesFragment.mContext;
+    if (context == null) {
+      Intrinsics.l("mContext");
+      throw null;
+    }
+    languageHelper.applyLanguage(context);
+  }
+}

@@ -1,0 +1,102 @@
+package app.ui.wallet;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.pelnolia.ecommerce.activities.MainActivity;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Opens the "to" date picker. The three refs are shared with ToDateSetListener, which writes the
+ * chosen date back, so reopening starts at the last picked date.
+ */
+public final class ToDatePickerListener implements View.OnClickListener {
+  public final GiftCardDatesFragment fragment;
+  public final Ref.IntRef toYear;
+  public final Ref.IntRef toMonth;
+  public final Ref.IntRef toDay;
+
+  public ToDatePickerListener(
+          GiftCardDatesFragment fragment,
+          Ref.IntRef toYear,
+          Ref.IntRef toMonth,
+          Ref.IntRef toDay
+  ) {
+    this.fragment = fragment;
+    this.toYear = toYear;
+    this.toMonth = toMonth;
+    this.toDay = toDay;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    final GiftCardDatesFragment giftCardDatesFragment = this.fragment;
+    Ref.IntRef toYear = this.toYear;
+    Ref.IntRef toMonth = this.toMonth;
+    Ref.IntRef toDay = this.toDay;
+
+    Context context = GiftCardDatesFragment.mContext;
+    Intrinsics.e(giftCardDatesFragment, "this$0");
+    Intrinsics.e(toYear, "$mToYear");
+    Intrinsics.e(toMonth, "$mToMonth");
+    Intrinsics.e(toDay, "$mToDay");
+    context = GiftCardDatesFragment.mContext;
+    // mContext must be set before a click; null ends in a NullPointerException from the throw
+    // below.
+    if (context == null) {
+      Intrinsics.l("mContext");
+      throw null;
+    }
+    Intrinsics.e(context, "context");
+    Intrinsics.d(PreferenceManager.getDefaultSharedPreferences(context), "getDefaultSharedPreferences(context)");
+    context = GiftCardDatesFragment.mContext;
+    if (context != null) {
+      // Show the date picker with an English locale
+      String language = "en";
+      Intrinsics.e(context, "context");
+      Intrinsics.e(language, "language");
+      Locale locale = new Locale(language);
+      // Changes the process-wide default locale. ToDateSetListener reapplies the app language once
+      // a date is set.
+      Locale.setDefault(locale);
+      Resources resources = context.getResources();
+      Configuration configuration2 = resources.getConfiguration();
+      Configuration configuration = new Configuration(configuration2);
+      configuration.setLocale(locale);
+      // Updates mContext's resources in place, so the picker's text is in English.
+      resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+
+      // Passed to ToDateSetListener, which sets the chosen date on it and formats it.
+      Calendar calendar = Calendar.getInstance();
+
+      MainActivity mainActivity = giftCardDatesFragment.mActivity;
+      if (mainActivity == null) {
+        Intrinsics.l("mActivity");
+        throw null;
+      }
+
+      // The picker's parent is mActivity. Month is zero-based, as in Calendar, so 11 opens
+      // December.
+      DatePickerDialog dialog = new DatePickerDialog(
+              mainActivity,
+              new ToDateSetListener(calendar, giftCardDatesFragment, toYear, toMonth, toDay),
+              toYear.element,
+              toMonth.element,
+              toDay.element
+      );
+      dialog.show();
+    } else {
+      Intrinsics.l("mContext");
+      throw null;
+    }
+  }
+}

@@ -1,0 +1,383 @@
+package com.pelnolia.ecommerce.models.ecommerce;
+
+import i.f.c.e0.b;
+
+import l.r.b.e;
+import l.r.b.h_2;
+
+public final class PromotionProductVO {
+
+    /**
+     * customOrder, customOrderShortDesc and soldCountProgress are final and have no setters, so
+     * only a constructor can set them.
+     */
+    @b("customOrder")
+    private final boolean customOrder;
+
+    @b("customOrderShortDesc")
+    private final String customOrderShortDesc;
+
+    @b("discountPercent")
+    private Double discountPercent;
+
+    @b("discountPercentText")
+    private String discountPercentText;
+
+    @b("id")
+    private Long id;
+
+    @b("image")
+    private String image;
+
+    /**
+     * Read through isMemberPrice() and written through setMemberPrice(). isPromoPrice pairs with
+     * isPromoPrice() and setPromoPrice() the same way.
+     */
+    @b("isMemberPrice")
+    private Boolean isMemberPrice;
+
+    @b("isPromoPrice")
+    private Boolean isPromoPrice;
+
+    @b("itemCode")
+    private String itemCode;
+
+    @b("itemName")
+    private String itemName;
+
+    @b("itemVariationDesc")
+    private String itemVariationDesc;
+
+    @b("itemVariationId")
+    private long itemVariationId;
+
+    @b("originalPrice")
+    private Long originalPrice;
+
+    @b("originalPriceText")
+    private String originalPriceText;
+    private int quantity;
+
+    @b("price")
+    private Long price;
+
+    @b("priceText")
+    private String priceText;
+
+    @b("pro1LogoUrl")
+    private String pro1LogoUrl;
+
+    @b("productCode")
+    private String productCode;
+
+    @b("productId")
+    private Long productId;
+
+    @b("promoEndQty")
+    private long promoEndQty;
+
+    @b("promoPeriod")
+    private String promoPeriod;
+
+    @b("promoSoldCount")
+    private long promoSoldCount;
+
+    @b("promoTextDesc")
+    private String promoTextDesc;
+
+    @b("promoType")
+    private Integer promoType;
+
+    @b("promoTypeDesc")
+    private String promoTypeDesc;
+
+    @b("remainingCountDown")
+    private long remainingCountDown;
+
+    @b("showPro1Logo")
+    private boolean showPro1Logo;
+
+    @b("soldCountProgress")
+    private final boolean soldCountProgress;
+
+    /**
+     * 536870911 is 2^29 - 1, so all 29 mask bits are set and every argument passed here is
+     * replaced. Ids, prices and counters become 0, texts become "", flags become false,
+     * promoPeriod becomes null and quantity becomes 1.
+     */
+    public PromotionProductVO() {
+        this(null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, 0L, null, false, 0L, 0L, 0L, false, null, 0, 536870911, null);
+    }
+
+    /**
+     * Only itemVariationDesc and customOrderShortDesc go through h_2.e. Every other reference
+     * argument, null included, is stored as given. The parameter order here is the bit order used
+     * by the masked constructor.
+     */
+    public PromotionProductVO(Long id, Long productId, String productCode, String itemName, String itemCode, String image, boolean showPro1Logo, String pro1LogoUrl, Boolean isMemberPrice, Boolean isPromoPrice, Integer promoType, String promoTypeDesc, Long price, String priceText, Long originalPrice, String originalPriceText, Double discountPercent, String discountPercentText, String promoPeriod, String promoTextDesc, long itemVariationId, String itemVariationDesc, boolean soldCountProgress, long promoSoldCount, long promoEndQty, long remainingCountDown, boolean customOrder, String customOrderShortDesc, int quantity) {
+        h_2.e(itemVariationDesc, "itemVariationDesc");
+        h_2.e(customOrderShortDesc, "customOrderShortDesc");
+        this.id = id;
+        this.productId = productId;
+        this.productCode = productCode;
+        this.itemName = itemName;
+        this.itemCode = itemCode;
+        this.image = image;
+        this.showPro1Logo = showPro1Logo;
+        this.pro1LogoUrl = pro1LogoUrl;
+        this.isMemberPrice = isMemberPrice;
+        this.isPromoPrice = isPromoPrice;
+        this.promoType = promoType;
+        this.promoTypeDesc = promoTypeDesc;
+        this.price = price;
+        this.priceText = priceText;
+        this.originalPrice = originalPrice;
+        this.originalPriceText = originalPriceText;
+        this.discountPercent = discountPercent;
+        this.discountPercentText = discountPercentText;
+        this.promoPeriod = promoPeriod;
+        this.promoTextDesc = promoTextDesc;
+        this.itemVariationId = itemVariationId;
+        this.itemVariationDesc = itemVariationDesc;
+        this.soldCountProgress = soldCountProgress;
+        this.promoSoldCount = promoSoldCount;
+        this.promoEndQty = promoEndQty;
+        this.remainingCountDown = remainingCountDown;
+        this.customOrder = customOrder;
+        this.customOrderShortDesc = customOrderShortDesc;
+        this.quantity = quantity;
+    }
+
+    public final boolean getCustomOrder() {
+        return this.customOrder;
+    }
+
+    public final String getCustomOrderShortDesc() {
+        return this.customOrderShortDesc;
+    }
+
+    public final Double getDiscountPercent() {
+        return this.discountPercent;
+    }
+
+    public final String getDiscountPercentText() {
+        return this.discountPercentText;
+    }
+
+    public final Long getId() {
+        return this.id;
+    }
+
+    public final String getImage() {
+        return this.image;
+    }
+
+    public final String getItemCode() {
+        return this.itemCode;
+    }
+
+    public final String getItemName() {
+        return this.itemName;
+    }
+
+    public final String getItemVariationDesc() {
+        return this.itemVariationDesc;
+    }
+
+    public final long getItemVariationId() {
+        return this.itemVariationId;
+    }
+
+    public final Long getOriginalPrice() {
+        return this.originalPrice;
+    }
+
+    public final String getOriginalPriceText() {
+        return this.originalPriceText;
+    }
+
+    public final Long getPrice() {
+        return this.price;
+    }
+
+    public final String getPriceText() {
+        return this.priceText;
+    }
+
+    public final String getPro1LogoUrl() {
+        return this.pro1LogoUrl;
+    }
+
+    public final String getProductCode() {
+        return this.productCode;
+    }
+
+    public final Long getProductId() {
+        return this.productId;
+    }
+
+    public final long getPromoEndQty() {
+        return this.promoEndQty;
+    }
+
+    public final String getPromoPeriod() {
+        return this.promoPeriod;
+    }
+
+    public final long getPromoSoldCount() {
+        return this.promoSoldCount;
+    }
+
+    public final String getPromoTextDesc() {
+        return this.promoTextDesc;
+    }
+
+    public final Integer getPromoType() {
+        return this.promoType;
+    }
+
+    public final String getPromoTypeDesc() {
+        return this.promoTypeDesc;
+    }
+
+    public final int getQuantity() {
+        return this.quantity;
+    }
+
+    public final long getRemainingCountDown() {
+        return this.remainingCountDown;
+    }
+
+    public final boolean getShowPro1Logo() {
+        return this.showPro1Logo;
+    }
+
+    public final boolean getSoldCountProgress() {
+        return this.soldCountProgress;
+    }
+
+    public final Boolean isMemberPrice() {
+        return this.isMemberPrice;
+    }
+
+    public final Boolean isPromoPrice() {
+        return this.isPromoPrice;
+    }
+
+    public final void setDiscountPercent(Double discountPercent) {
+        this.discountPercent = discountPercent;
+    }
+
+    public final void setDiscountPercentText(String discountPercentText) {
+        this.discountPercentText = discountPercentText;
+    }
+
+    public final void setId(Long id) {
+        this.id = id;
+    }
+
+    public final void setImage(String image) {
+        this.image = image;
+    }
+
+    public final void setItemCode(String itemCode) {
+        this.itemCode = itemCode;
+    }
+
+    public final void setItemName(String itemName) {
+        this.itemName = itemName;
+    }
+
+    /**
+     * Unlike the other setters, this one passes its argument to h_2.e before storing it, as the
+     * constructor does for the same field.
+     */
+    public final void setItemVariationDesc(String itemVariationDesc) {
+        h_2.e(itemVariationDesc, "<set-?>");
+        this.itemVariationDesc = itemVariationDesc;
+    }
+
+    public final void setItemVariationId(long itemVariationId) {
+        this.itemVariationId = itemVariationId;
+    }
+
+    public final void setMemberPrice(Boolean isMemberPrice) {
+        this.isMemberPrice = isMemberPrice;
+    }
+
+    public final void setOriginalPrice(Long originalPrice) {
+        this.originalPrice = originalPrice;
+    }
+
+    public final void setOriginalPriceText(String originalPriceText) {
+        this.originalPriceText = originalPriceText;
+    }
+
+    public final void setPrice(Long price) {
+        this.price = price;
+    }
+
+    public final void setPriceText(String priceText) {
+        this.priceText = priceText;
+    }
+
+    public final void setPro1LogoUrl(String pro1LogoUrl) {
+        this.pro1LogoUrl = pro1LogoUrl;
+    }
+
+    public final void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public final void setProductId(Long productId) {
+        this.productId = productId;
+    }
+
+    public final void setPromoEndQty(long promoEndQty) {
+        this.promoEndQty = promoEndQty;
+    }
+
+    public final void setPromoPeriod(String promoPeriod) {
+        this.promoPeriod = promoPeriod;
+    }
+
+    public final void setPromoPrice(Boolean isPromoPrice) {
+        this.isPromoPrice = isPromoPrice;
+    }
+
+    public final void setPromoSoldCount(long promoSoldCount) {
+        this.promoSoldCount = promoSoldCount;
+    }
+
+    public final void setPromoTextDesc(String promoTextDesc) {
+        this.promoTextDesc = promoTextDesc;
+    }
+
+    public final void setPromoType(Integer promoType) {
+        this.promoType = promoType;
+    }
+
+    public final void setPromoTypeDesc(String promoTypeDesc) {
+        this.promoTypeDesc = promoTypeDesc;
+    }
+
+    public final void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public final void setRemainingCountDown(long remainingCountDown) {
+        this.remainingCountDown = remainingCountDown;
+    }
+
+    public final void setShowPro1Logo(boolean showPro1Logo) {
+        this.showPro1Logo = showPro1Logo;
+    }
+
+    // Each set bit in mask replaces the matching argument with its default value.
+    public PromotionProductVO(Long id, Long productId, String productCode, String itemName, String itemCode, String image, boolean showPro1Logo, String pro1LogoUrl, Boolean isMemberPrice, Boolean isPromoPrice, Integer promoType, String promoTypeDesc, Long price, String priceText, Long originalPrice, String originalPriceText, Double discountPercent, String discountPercentText, String promoPeriod, String promoTextDesc, long itemVariationId, String itemVariationDesc, boolean soldCountProgress, long promoSoldCount, long promoEndQty, long remainingCountDown, boolean customOrder, String customOrderShortDesc, int quantity, int mask, e marker) {
+        // Bit n defaults the nth parameter, counted from 0. For example, mask 4096 (bit 12) sets
+        // price to 0 and mask 268435456 (bit 28) sets quantity to 1. promoPeriod (bit 18, 262144)
+        // is the only text that defaults to null instead of "".
+        this((mask & 1) != 0 ? Long.valueOf(0L) : id, (mask & 2) != 0 ? Long.valueOf(0L) : productId, (mask & 4) != 0 ? "" : productCode, (mask & 8) != 0 ? "" : itemName, (mask & 16) != 0 ? "" : itemCode, (mask & 32) != 0 ? "" : image, (mask & 64) != 0 ? false : showPro1Logo, (mask & 128) != 0 ? "" : pro1LogoUrl, (mask & 256) != 0 ? Boolean.FALSE : isMemberPrice, (mask & 512) != 0 ? Boolean.FALSE : isPromoPrice, (mask & 1024) != 0 ? Integer.valueOf(0) : promoType, (mask & 2048) != 0 ? "" : promoTypeDesc, (mask & 4096) != 0 ? Long.valueOf(0L) : price, (mask & 8192) != 0 ? "" : priceText, (mask & 16384) != 0 ? Long.valueOf(0L) : originalPrice, (mask & 32768) != 0 ? "" : originalPriceText, (mask & 65536) != 0 ? Double.valueOf(0.0d) : discountPercent, (mask & 131072) != 0 ? "" : discountPercentText, (mask & 262144) != 0 ? null : promoPeriod, (mask & 524288) != 0 ? "" : promoTextDesc, (mask & 1048576) != 0 ? 0L : itemVariationId, (mask & 2097152) != 0 ? "" : itemVariationDesc, (mask & 4194304) != 0 ? false : soldCountProgress, (mask & 8388608) != 0 ? 0L : promoSoldCount, (mask & 16777216) != 0 ? 0L : promoEndQty, (mask & 33554432) != 0 ? 0L : remainingCountDown, (mask & 67108864) != 0 ? false : customOrder, (mask & 134217728) != 0 ? "" : customOrderShortDesc, (mask & 268435456) != 0 ? 1 : quantity);
+    }
+}

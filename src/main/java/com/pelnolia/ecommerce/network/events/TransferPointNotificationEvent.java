@@ -1,0 +1,78 @@
+package com.pelnolia.ecommerce.network.events;
+
+import i.f.c.e0.SerializedName;
+
+import l.r.b.Intrinsics;
+
+/**
+ * Point transfer notification payload. Values stay strings. Nothing here parses transferPoint or
+ * the transfer time, or checks them against currentPoint and pointBalance.
+ */
+public final class TransferPointNotificationEvent {
+    /**
+     * body and title read the "pointMessage" and "pointTitle" keys. Fields and keys match
+     * ReceiveTransferPointNotificationEvent one for one, so only the class distinguishes the two.
+     */
+    @SerializedName("pointMessage")
+    private final String body;
+    @SerializedName("currentPoint")
+    private final String currentPoint;
+    @SerializedName("notiType")
+    private final String notiType;
+    @SerializedName("pointBalance")
+    private final String pointBalance;
+    @SerializedName("pointTitle")
+    private final String title;
+    @SerializedName("transferDateTime")
+    private final String transferDateTime;
+    @SerializedName("transferPoint")
+    private final String transferPoint;
+
+    /**
+     * Seven String arguments, so a swap between point values compiles silently.
+     */
+    public TransferPointNotificationEvent(String notiType, String title, String body, String pointBalance, String currentPoint, String transferPoint, String transferDateTime) {
+        Intrinsics.e(notiType, "notiType");
+        Intrinsics.e(title, "title");
+        Intrinsics.e(body, "body");
+        Intrinsics.e(pointBalance, "pointBalance");
+        Intrinsics.e(currentPoint, "currentPoint");
+        Intrinsics.e(transferPoint, "transferPoint");
+        Intrinsics.e(transferDateTime, "transferDateTime");
+        this.notiType = notiType;
+        this.title = title;
+        this.body = body;
+        this.pointBalance = pointBalance;
+        this.currentPoint = currentPoint;
+        this.transferPoint = transferPoint;
+        this.transferDateTime = transferDateTime;
+    }
+
+    public final String getBody() {
+        return this.body;
+    }
+
+    public final String getCurrentPoint() {
+        return this.currentPoint;
+    }
+
+    public final String getNotiType() {
+        return this.notiType;
+    }
+
+    public final String getPointBalance() {
+        return this.pointBalance;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getTransferDateTime() {
+        return this.transferDateTime;
+    }
+
+    public final String getTransferPoint() {
+        return this.transferPoint;
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelnolia.ecommerce.network.request.ecommerce;
+
+import com.google.gson.annotations.SerializedName;
+
+import l.r.b.h_2;
+
+public final class ProductByQRRequest {
+    @SerializedName("qrCode")
+    private final String qrCode;
+
+    /**
+     * qrCode passes through h_2.e, and its content is not examined here.
+     */
+    public ProductByQRRequest(String qrCode) {
+        h_2.e(qrCode, "qrCode");
+        this.qrCode = qrCode;
+    }
+
+    public final String getQrCode() {
+        return this.qrCode;
+    }
+}

@@ -1,0 +1,50 @@
+package com.pelnolia.ecommerce.network.request.ecommerce;
+
+import com.google.gson.annotations.SerializedName;
+
+import l.r.b.h_2;
+
+/**
+ * Mutable OTP body. phoneNo passes through h_2.e in both the constructor and the setter, while
+ * otpType and sendingType are plain ints stored without a range check.
+ */
+public final class SendCustomerOTPRequest {
+    @SerializedName("phoneNo")
+    private String phoneNo;
+    @SerializedName("otpType")
+    private int otpType;
+    @SerializedName("sendingType")
+    private int sendingType;
+
+    public SendCustomerOTPRequest(String phoneNo, int otpType, int sendingType) {
+        h_2.e(phoneNo, "phoneNo");
+        this.phoneNo = phoneNo;
+        this.otpType = otpType;
+        this.sendingType = sendingType;
+    }
+
+    public final int getOtpType() {
+        return this.otpType;
+    }
+
+    public final String getPhoneNo() {
+        return this.phoneNo;
+    }
+
+    public final int getSendingType() {
+        return this.sendingType;
+    }
+
+    public final void setOtpType(int otpType) {
+        this.otpType = otpType;
+    }
+
+    public final void setPhoneNo(String phoneNo) {
+        h_2.e(phoneNo, "<set-?>");
+        this.phoneNo = phoneNo;
+    }
+
+    public final void setSendingType(int sendingType) {
+        this.sendingType = sendingType;
+    }
+}

@@ -1,0 +1,46 @@
+package com.pelnolia.ecommerce.network.request.ecommerce;
+
+import com.google.gson.annotations.SerializedName;
+
+import l.r.b.h_2;
+
+/**
+ * Immutable: all fields are final and there are no setters. password and confirmPassword are both
+ * sent, but nothing here compares them, and customerId is not checked.
+ */
+public final class SetCustomerPasswordRequest {
+    @SerializedName("customerId")
+    private final long customerId;
+    @SerializedName("password")
+    private final String password;
+    @SerializedName("confirmPassword")
+    private final String confirmPassword;
+    @SerializedName("token")
+    private final String token;
+
+    public SetCustomerPasswordRequest(long customerId, String password, String confirmPassword, String token) {
+        h_2.e(password, "password");
+        h_2.e(confirmPassword, "confirmPassword");
+        h_2.e(token, "token");
+        this.customerId = customerId;
+        this.password = password;
+        this.confirmPassword = confirmPassword;
+        this.token = token;
+    }
+
+    public final String getConfirmPassword() {
+        return this.confirmPassword;
+    }
+
+    public final long getCustomerId() {
+        return this.customerId;
+    }
+
+    public final String getPassword() {
+        return this.password;
+    }
+
+    public final String getToken() {
+        return this.token;
+    }
+}

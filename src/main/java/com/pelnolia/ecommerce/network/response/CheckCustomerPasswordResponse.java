@@ -1,0 +1,14 @@
+package com.pelnolia.ecommerce.network.response;
+
+import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class CheckCustomerPasswordResponse extends BaseResponse {
+   /**
+    * Carries only the base fields; mask 63 applies every base default.
+    */
+   public CheckCustomerPasswordResponse() {
+      super((Integer)null, (String)null, (String)null, (List)null, 0,"",63, (DefaultConstructorMarker)null);
+   }
+}

@@ -1,0 +1,12 @@
+package com.pelnolia.ecommerce.network.response.ecommerce;
+
+import com.pelnolia.ecommerce.network.response.BaseResponse;
+
+/**
+ * Adds no fields, so only the shared BaseResponse fields are available.
+ */
+public final class EcommerceCheckPasswordResponse extends BaseResponse {
+    public EcommerceCheckPasswordResponse() {
+        super(null, null, null, null, 0, null, 63, null);
+    }
+}

@@ -1,0 +1,38 @@
+package i.f.d.z.b;
+
+import i.f.d.d;
+import i.f.d.x.l.e;
+
+public final class c {
+
+  public final i.f.d.x.l.c a_4;
+
+  public c() {
+    a_4 = new i.f.d.x.l.c(i.f.d.x.l.a.o);
+  }
+
+  public final void a(byte[] codewords, int start, int dataCodewords, int ecCodewords, int mode) throws d {
+    int[] codewordsInts = new int[(dataCodewords + ecCodewords) / (mode == 0 ? 1 : 2)];
+    int divisor = mode == 0 ? 1 : 2;
+    for (int i = 0; i < dataCodewords + ecCodewords; i++) {
+      if (mode != 0 && i % 2 != (mode - 1)) {
+        // Skip every other byte when we're doing a separate ECC
+        continue;
+      }
+      codewordsInts[i / divisor] = codewords[i + start] & 0xFF;
+    }
+    try {
+      a_4.a(codewordsInts, ecCodewords / divisor);
+    } catch (e ignored) {
+      throw d.a();
+    }
+    // Copy back into array of bytes -- only need to worry about the bytes that were data
+    // We don't care about errors in the error-correction codewords
+    for (int i = 0; i < dataCodewords; i++) {
+      if (mode != 0 && i % 2 != (mode - 1)) {
+        continue;
+      }
+      codewords[i + start] = (byte) codewordsInts[i / divisor];
+    }
+  }
+}
