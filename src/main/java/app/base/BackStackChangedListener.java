@@ -7,9 +7,9 @@ import com.pelnolia.ecommerce.activities.MainActivity;
 
 import java.util.Objects;
 
-import g.o.c.c0;
+import androidx.fragment.app.FragmentManager;
 
-public final class BackStackChangedListener implements c0.m_2 {
+public final class BackStackChangedListener implements androidx.fragment.app.FragmentManager.OnBackStackChangedListener {
 
     public final MainActivity activity;
 

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public final class LocationSuccessListener implements i.f.a.d.m.f_2 {
+public final class LocationSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final BaseActivity mapFragment;
 
     public LocationSuccessListener(BaseActivity mapFragment) {

@@ -7,7 +7,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.MainActivity;
 import com.pelnolia.ecommerce.activities.ecommerce.HomeActivity;
 
-public final class LogoutAction extends l.r.b.i_2 implements l.r.a.a {
+public final class LogoutAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MainActivity activity;
 
     public LogoutAction(MainActivity activity) {
@@ -23,6 +23,6 @@ public final class LogoutAction extends l.r.b.i_2 implements l.r.a.a {
         activity.getFirebaseAnalytics().a("logout", signoutBundle);
         SessionStore.clear();
         activity.startActivity(HomeActivity.companion.newIntent(activity, R.id.menu_home));
-        return l.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class PointRedeemClickListener implements View.OnClickListener {
                 String memberCardNo = SessionStore.getUser().getMemberCardNo();
                 PointBalanceRequest redeemRequest = new PointBalanceRequest(
                         memberCardNo == null ? "" : memberCardNo, timeStamp);
-                String jsonBody = new i.f.c.k_2().l(redeemRequest);
+                String jsonBody = new com.google.gson.Gson().l(redeemRequest);
                 // Signature: hash of the JSON body followed by the salt
                 jsonBody = AppUtils.sha256(jsonBody + "YOUR_SIGNING_SALT");
                 redeemRequest = new PointBalanceRequest(memberCardNo, timeStamp, jsonBody);

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.EditText;
 
 public final class QuantityIncrementListener implements View.OnClickListener {
-    public final l.r.b.j_2 count;
+    public final kotlin.jvm.internal.Ref.IntRef count;
     public final EditText input;
 
-    public QuantityIncrementListener(l.r.b.j_2 count, EditText input) {
+    public QuantityIncrementListener(kotlin.jvm.internal.Ref.IntRef count, EditText input) {
         this.count = count;
         this.input = input;
     }

@@ -6,7 +6,7 @@ import com.pelnolia.ecommerce.network.request.UpdateTokenRequest;
 import app.network.ApiViewModel;
 import app.network.UpdateTokenCallback;
 
-public final class UpdateTokenListener implements i.f.a.d.m.d {
+public final class UpdateTokenListener implements com.google.android.gms.tasks.OnCompleteListener {
     public final MainActivity activity;
 
     public UpdateTokenListener(MainActivity activity) {
@@ -14,7 +14,7 @@ public final class UpdateTokenListener implements i.f.a.d.m.d {
     }
 
     @Override
-    public final void a(i.f.a.d.m.i_2 task) {
+    public final void a(com.google.android.gms.tasks.Task task) {
         if (task.o()) {
             String token = (String) task.k();
             if (token != null) {

@@ -12,7 +12,7 @@ import com.pelnolia.ecommerce.activities.ecommerce.AuthenticationActivity;
 
 import app.helpers.CommonUtils;
 
-import i.d.k0.k_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,8 +31,8 @@ public abstract class BaseFragment extends Fragment {
     public final boolean isGooglePlayServicesAvailable() {
         if (a1() != null) {
             try {
-                Object sharedObject = i.f.a.d.d.e.c_3;
-                if (i.f.a.d.d.e.d_4.c(a1()) == 0) {
+                Object sharedObject = com.google.android.gms.common.GoogleApiAvailability;
+                if (com.google.android.gms.common.GoogleApiAvailabilityLight.c(a1()) == 0) {
                     return true;
                 }
             } catch (Exception ignore) {
@@ -43,16 +43,16 @@ public abstract class BaseFragment extends Fragment {
         return false;
     }
 
-    public k_2 logger;
+    public AppEventsLogger logger;
     public FirebaseAnalytics firebaseAnalytics;
 
     /**
      * Throws while logger is still null, for example before the first logScreenView call.
      */
-    public final k_2 getLogger() {
-        k_2 logger = this.logger;
+    public final AppEventsLogger getLogger() {
+        AppEventsLogger logger = this.logger;
         if (logger == null) {
-            Intrinsics.l("logger");
+            Intrinsics.throwUninitializedPropertyAccessException("logger");
             throw null;
         }
         return logger;
@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
         if (firebaseAnalytics != null) {
             return firebaseAnalytics;
         }
-        Intrinsics.l("mFirebaseAnalytics");
+        Intrinsics.throwUninitializedPropertyAccessException("mFirebaseAnalytics");
         throw null;
     }
 
@@ -74,18 +74,18 @@ public abstract class BaseFragment extends Fragment {
      * @param context     To get logger.
      */
     public final void logScreenView(String screenName, Context context) {
-        Intrinsics.e(screenName, "mScreenName");
-        Intrinsics.e(context, "context");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(screenName, "mScreenName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A fresh logger and the analytics instance are assigned on every call, so the getters
         // below cannot hit their null branch.
-        k_2 newLogger = new k_2(context, null, null, null);
-        Intrinsics.e(newLogger, "<set-?>");
+        AppEventsLogger newLogger = new AppEventsLogger(context, null, null, null);
+        Intrinsics.checkNotNullParameter(newLogger, "<set-?>");
         logger = newLogger;
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        Intrinsics.d(firebaseAnalytics, "getInstance(context)");
-        Intrinsics.e(firebaseAnalytics, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(context)");
+        Intrinsics.checkNotNullParameter(firebaseAnalytics, "<set-?>");
         this.firebaseAnalytics = firebaseAnalytics;
         // The same bundle, holding screen_name, goes to both the logger and Firebase under the
         // event name screen_view.
@@ -95,11 +95,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final void startAuthenticationForResult(Fragment fragment) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         AuthenticationActivity.IntentBuilder intentBuilder = AuthenticationActivity.intentBuilder;
         FragmentActivity requireActivity = O3();
-        Intrinsics.d(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // 252 is the request code of the authentication result
         fragment.startActivityForResult(
             AuthenticationActivity.IntentBuilder.createIntent(intentBuilder, requireActivity, false, 2), 252);

@@ -24,7 +24,7 @@ public final class AutoScrollRunnable implements Runnable {
         }
         View rootView = carousel.rootView;
         if (rootView == null) {
-            Intrinsics.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
         ((ScaledViewPager) rootView.findViewById(R.id.view_pager_coupon)).w(CouponFragment.pageCount++, true);

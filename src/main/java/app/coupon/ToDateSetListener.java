@@ -35,7 +35,7 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
         Calendar calendar = this.calendar;
         CouponHistoryFragment couponHistoryFragment = this.couponHistoryFragment;
         Context context = CouponHistoryFragment.mContext;
-        Intrinsics.e(couponHistoryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(couponHistoryFragment, "this$0");
 
         calendar.set(year, month, dayOfMonth);
         // Locale.ENGLISH keeps ASCII digits whatever the device language. Month index 2 and day 5
@@ -47,20 +47,20 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
         couponHistoryFragment.toDay = calendar.get(5);
         View view = couponHistoryFragment.view;
         if (view == null) {
-            Intrinsics.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
         ((Button) view.findViewById(R.id.btn_coupon_to_date)).setText(couponHistoryFragment.toDate);
         Context helperContext = CouponHistoryFragment.mContext;
         if (helperContext == null) {
-            Intrinsics.l("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         LanguageHelper languageHelper = new LanguageHelper(helperContext);
         if (CouponHistoryFragment.mContext != null) {
             languageHelper.wrapContext(CouponHistoryFragment.mContext);
         } else {
-            Intrinsics.l("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
     }

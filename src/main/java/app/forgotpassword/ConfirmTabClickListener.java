@@ -31,7 +31,7 @@ public final class ConfirmTabClickListener implements View.OnClickListener {
         ForgotPasswordFragment this$0 = this.fragment;
         AlertDialog dialog = this.dialog;
         Context context = ForgotPasswordFragment.mContext;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // If selectedOption matches neither option, no screen opens, but the dialog is still
         // dismissed.
         int selectedOption = this$0.selectedOption;
@@ -45,10 +45,10 @@ public final class ConfirmTabClickListener implements View.OnClickListener {
             bundle.putSerializable("hotLineNumber", this$0.hotLineNumber);
             Context fragmentContext = ForgotPasswordFragment.mContext;
             if (fragmentContext == null) {
-                Intrinsics.l("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
-            Intrinsics.e(fragmentContext, "context");
+            Intrinsics.checkNotNullParameter(fragmentContext, "context");
             // The static context is set before the fragment is created. A null mContext or
             // mActivity throws before any transaction is built.
             FirstOptionFragment.mContext = fragmentContext;
@@ -56,16 +56,16 @@ public final class ConfirmTabClickListener implements View.OnClickListener {
             nextFragment.V3(bundle);
             FragmentActivity activity = this$0.mActivity;
             if (activity == null) {
-                Intrinsics.l("mActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                 throw null;
             }
-            Intrinsics.e(nextFragment, "fragment");
-            Intrinsics.e(activity, "activity");
-            Intrinsics.e("", "tag");
+            Intrinsics.checkNotNullParameter(nextFragment, "fragment");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter("", "tag");
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            Intrinsics.d(fragmentManager, "activity.supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
             BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            Intrinsics.d(transaction, "fragmentManager.beginTransaction()");
+            Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
             // The fragment goes to flContainer with an empty tag. left_to_right and right_to_left
             // are the animation resources set on the transaction.
             transaction.j(R.id.flContainer, nextFragment, "");
@@ -82,25 +82,25 @@ public final class ConfirmTabClickListener implements View.OnClickListener {
             bundle.putSerializable("hotLineNumber", this$0.hotLineNumber);
             Context fragmentContext = ForgotPasswordFragment.mContext;
             if (fragmentContext == null) {
-                Intrinsics.l("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
-            Intrinsics.e(fragmentContext, "context");
+            Intrinsics.checkNotNullParameter(fragmentContext, "context");
             SecondOptionFragment.mContext = fragmentContext;
             Fragment nextFragment = new SecondOptionFragment();
             nextFragment.V3(bundle);
             FragmentActivity activity = this$0.mActivity;
             if (activity == null) {
-                Intrinsics.l("mActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                 throw null;
             }
-            Intrinsics.e(nextFragment, "fragment");
-            Intrinsics.e(activity, "activity");
-            Intrinsics.e("", "tag");
+            Intrinsics.checkNotNullParameter(nextFragment, "fragment");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter("", "tag");
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            Intrinsics.d(fragmentManager, "activity.supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
             BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            Intrinsics.d(transaction, "fragmentManager.beginTransaction()");
+            Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
             transaction.j(R.id.flContainer, nextFragment, "");
             transaction.b_3 = R.anim.left_to_right;
             transaction.c = 0;

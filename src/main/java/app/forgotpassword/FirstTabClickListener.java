@@ -29,19 +29,19 @@ public final class FirstTabClickListener implements View.OnClickListener {
         LinearLayout selectedTab = this.selectedTab;
         LinearLayout unselectedTab = this.unselectedTab;
         Context context = ForgotPasswordFragment.mContext;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // selectedOption is set before the mContext checks. A null context therefore throws with
         // the choice already changed but the backgrounds untouched.
         this$0.selectedOption = this$0.firstOption;
         Context selectedContext = ForgotPasswordFragment.mContext;
         if (selectedContext == null) {
-            Intrinsics.l("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         selectedTab.setBackground(selectedContext.getDrawable(R.drawable.button_rounded_outline));
         Context unselectedContext = ForgotPasswordFragment.mContext;
         if (unselectedContext == null) {
-            Intrinsics.l("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         unselectedTab.setBackground(unselectedContext.getDrawable(R.drawable.edittext_rounded));

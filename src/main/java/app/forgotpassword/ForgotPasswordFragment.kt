@@ -77,12 +77,12 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener,
         // Marks this screen as step one in the activity-wide step field.
         ForgotPasswordActivity.step = stepOne
 
-        mViewModel = g.o.a.u(mActivity).a(ApiViewModel2::class.java)
+        mViewModel = androidx.lifecycle.ViewModelProviders.of(mActivity).get(ApiViewModel2::class.java)
         // Results reach this fragment only through the listeners set here. They must be set before
         // btn_next can enqueue a call.
         mViewModel.otpListener = this
 
-        mVPreloadRegisterViewModel = g.o.a.u(mActivity).a(PreloadRegisterViewModel::class.java)
+        mVPreloadRegisterViewModel = androidx.lifecycle.ViewModelProviders.of(mActivity).get(PreloadRegisterViewModel::class.java)
         mVPreloadRegisterViewModel.view = this
 
         mView.findViewById<MaterialButton>(R.id.btn_next).setOnClickListener(this)

@@ -25,23 +25,23 @@ public final class SuccessDialogLoginClickListener implements View.OnClickListen
     public final void onClick(View view) {
         SetPasswordFragment this$0 = this.fragment;
         Context context = SetPasswordFragment.mContext;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         AlertDialog successDialog = this$0.successDialog;
         if (successDialog == null) {
-            Intrinsics.l("successDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("successDialog");
             throw null;
         }
         successDialog.dismiss();
         // A null mContext throws after the dialog has already been dismissed.
         Context loginContext = SetPasswordFragment.mContext;
         if (loginContext == null) {
-            Intrinsics.l("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         this$0.startActivity(new Intent(loginContext, LoginActivity.class));
         Activity activity = this$0.mActivity;
         if (activity == null) {
-            Intrinsics.l("mActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
         activity.finish();

@@ -22,11 +22,10 @@ import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.activities.ecommerce.SendOtpEcommerceActivity;
 import com.pelnolia.ecommerce.services.MyFirebaseMessagingService;
 
-import g.i.c.ContextCompat;
-import g.o.c.m_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
-import i.f.a.d.g.j.l0;
-import i.f.c.l_2;
+import com.google.gson.GsonBuilder;
 import app.ecommerce.listener.ViewStateListener;
 import app.ui.dialog.EligibleMemberDialog;
 import app.interceptor.AcceptJsonHeaderInterceptor;
@@ -42,10 +41,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import l.r.b.Intrinsics;
-import l.w.Regex;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
-import o.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -95,7 +94,7 @@ public class CommonUtils {
 
     public static String formatCalendarTime(Calendar calendar, SimpleDateFormat format, String message) {
         String formatted = format.format(calendar.getTime());
-        Intrinsics.d(formatted, message);
+        Intrinsics.checkNotNullExpressionValue(formatted, message);
         return formatted;
     }
 
@@ -110,7 +109,7 @@ public class CommonUtils {
      * object.
      */
     public static Intent newIntentChecked(Context checkedContext, String message, Context context, Class target) {
-        Intrinsics.e(checkedContext, message);
+        Intrinsics.checkNotNullParameter(checkedContext, message);
         return new Intent(context, target);
     }
 
@@ -121,7 +120,7 @@ public class CommonUtils {
      */
     public static String formatWithArgs(Object[] args, int count, String format, String message) {
         String formatted = String.format(format, Arrays.copyOf(args, count));
-        Intrinsics.d(formatted, message);
+        Intrinsics.checkNotNullExpressionValue(formatted, message);
         return formatted;
     }
 
@@ -131,7 +130,7 @@ public class CommonUtils {
      */
     public static String formatWithLocale(Object[] args, int count, Locale locale, String format, String message) {
         String formatted = String.format(locale, format, Arrays.copyOf(args, count));
-        Intrinsics.d(formatted, message);
+        Intrinsics.checkNotNullExpressionValue(formatted, message);
         return formatted;
     }
 
@@ -160,7 +159,7 @@ public class CommonUtils {
      * The level is set on the interceptor passed in, but the returned builder is new and does not
      * hold that interceptor, so the caller still has to add it.
      */
-    public static OkHttpClient.Builder setLevelAndNewClientBuilder(o.p0.a loggingInterceptor, o.p0.a.a_2 level) {
+    public static OkHttpClient.Builder setLevelAndNewClientBuilder(okhttp3.logging.HttpLoggingInterceptor loggingInterceptor, okhttp3.logging.HttpLoggingInterceptor.Level level) {
         loggingInterceptor.c(level);
         return new OkHttpClient.Builder();
     }
@@ -206,7 +205,7 @@ public class CommonUtils {
 
     public static void showLoadingDialog(View view, String message, LoadingDialog dialog) {
         Context context = view.getContext();
-        Intrinsics.d(context, message);
+        Intrinsics.checkNotNullExpressionValue(context, message);
         dialog.show(context);
     }
 
@@ -267,7 +266,7 @@ public class CommonUtils {
      * A null text becomes the string "null" through String.valueOf, so it equals only s "null".
      */
     public static boolean defaultEquals(AppCompatEditText e, String s) {
-        return Intrinsics.a(String.valueOf(e.getText()), s);
+        return Intrinsics.areEqual(String.valueOf(e.getText()), s);
     }
 
     /**
@@ -276,7 +275,7 @@ public class CommonUtils {
      */
     public static View applyStateAndFindView(TextView checkedView, String message, TextView target, boolean first,
             boolean second, int value, View root, int viewId) {
-        Intrinsics.d(checkedView, message);
+        Intrinsics.checkNotNullExpressionValue(checkedView, message);
         ViewStateListener.Companion.applyState(target, first, second, value);
         return root.findViewById(viewId);
     }
@@ -302,15 +301,15 @@ public class CommonUtils {
      */
     public static boolean isResponseSuccessful(Call call, String callMessage, Response response,
             String responseMessage) {
-        Intrinsics.e(call, callMessage);
-        Intrinsics.e(response, responseMessage);
+        Intrinsics.checkNotNullParameter(call, callMessage);
+        Intrinsics.checkNotNullParameter(response, responseMessage);
         return response.isSuccessful();
     }
 
     public static View applyStateAndFindDialogView(AppCompatTextView checkedView, String message,
             AppCompatTextView target, boolean first, boolean second, int value, EligibleMemberDialog dialog,
             int viewId) {
-        Intrinsics.d(checkedView, message);
+        Intrinsics.checkNotNullExpressionValue(checkedView, message);
         ViewStateListener.Companion.applyState(target, first, second, value);
         return dialog.findCachedViewById(viewId);
     }
@@ -323,7 +322,7 @@ public class CommonUtils {
 
     public static View applyButtonStateAndFindView(MaterialButton checkedButton, String message,
             MaterialButton target, boolean first, boolean second, int value, View root, int viewId) {
-        Intrinsics.d(checkedButton, message);
+        Intrinsics.checkNotNullExpressionValue(checkedButton, message);
         ViewStateListener.Companion.applyState(target, first, second, value);
         return root.findViewById(viewId);
     }
@@ -335,10 +334,10 @@ public class CommonUtils {
     public static View inflateChecked(Context checkedContext, String contextMessage, ViewGroup checkedParent,
             String parentMessage, Context context, int layoutId, ViewGroup parent, boolean attachToRoot,
             String viewMessage) {
-        Intrinsics.e(checkedContext, contextMessage);
-        Intrinsics.e(checkedParent, parentMessage);
+        Intrinsics.checkNotNullParameter(checkedContext, contextMessage);
+        Intrinsics.checkNotNullParameter(checkedParent, parentMessage);
         View view = LayoutInflater.from(context).inflate(layoutId, parent, attachToRoot);
-        Intrinsics.d(view, viewMessage);
+        Intrinsics.checkNotNullExpressionValue(view, viewMessage);
         return view;
     }
 
@@ -346,15 +345,15 @@ public class CommonUtils {
             String text, boolean autoCancel, boolean ongoing, String message) {
         NotificationCompat.Builder result = builder.setSound(RingtoneManager.getDefaultUri(ringtoneType))
                 .setContentText(text).setAutoCancel(autoCancel).setOngoing(ongoing);
-        Intrinsics.d(result, message);
+        Intrinsics.checkNotNullExpressionValue(result, message);
         return result;
     }
 
     public static View inflateWithInflater(LayoutInflater inflater, String inflaterMessage, int layoutId,
             ViewGroup parent, boolean attachToRoot, String viewMessage) {
-        Intrinsics.e(inflater, inflaterMessage);
+        Intrinsics.checkNotNullParameter(inflater, inflaterMessage);
         View view = inflater.inflate(layoutId, parent, attachToRoot);
-        Intrinsics.d(view, viewMessage);
+        Intrinsics.checkNotNullExpressionValue(view, viewMessage);
         return view;
     }
 
@@ -362,14 +361,14 @@ public class CommonUtils {
      * The list is changed in place before the new l_2 is made, and the list is not passed to it
      * here.
      */
-    public static l_2 addHeaderInterceptorAndCreate(List list, AcceptJsonHeaderInterceptor interceptor) {
+    public static GsonBuilder addHeaderInterceptorAndCreate(List list, AcceptJsonHeaderInterceptor interceptor) {
         list.add(interceptor);
-        return new l_2();
+        return new GsonBuilder();
     }
 
-    public static l_2 addJsonInterceptorAndCreate(List list, AcceptJsonInterceptor interceptor) {
+    public static GsonBuilder addJsonInterceptorAndCreate(List list, AcceptJsonInterceptor interceptor) {
         list.add(interceptor);
-        return new l_2();
+        return new GsonBuilder();
     }
 
     /**
@@ -396,18 +395,10 @@ public class CommonUtils {
      */
     public static Object requireSystemService(Context context, String contextMessage, String serviceName,
             String nullMessage) {
-        Intrinsics.e(context, contextMessage);
+        Intrinsics.checkNotNullParameter(context, contextMessage);
         Object systemService = context.getSystemService(serviceName);
         Objects.requireNonNull(systemService, nullMessage);
         return systemService;
-    }
-
-    /**
-     * list.get throws IndexOutOfBoundsException when index is outside the list.
-     */
-    public static Object collectNameAndGet(l0 entry, int value, List list, int index) {
-        i.f.a.d.d.q.d.C(entry.name(), value, list);
-        return list.get(index);
     }
 
     /**
@@ -418,8 +409,8 @@ public class CommonUtils {
     public static Object buildAndCreateService(OkHttpClient.Builder clientBuilder, Retrofit.Builder builder,
             String retrofitMessage, Class checkedClass, String classMessage, Class serviceClass) {
         Retrofit retrofit = builder.client(new OkHttpClient(clientBuilder)).build();
-        Intrinsics.d(retrofit, retrofitMessage);
-        Intrinsics.e(checkedClass, classMessage);
+        Intrinsics.checkNotNullExpressionValue(retrofit, retrofitMessage);
+        Intrinsics.checkNotNullParameter(checkedClass, classMessage);
         return retrofit.create(serviceClass);
     }
 
@@ -433,7 +424,7 @@ public class CommonUtils {
 
     public static String getResourceString(View view, int resId, String message) {
         String string = view.getContext().getString(resId);
-        Intrinsics.d(string, message);
+        Intrinsics.checkNotNullExpressionValue(string, message);
         return string;
     }
 
@@ -473,7 +464,7 @@ public class CommonUtils {
         return a + b;
     }
 
-    public static String concatWithObject(String a, m_2 b, String c) {
+    public static String concatWithObject(String a, Fragment b, String c) {
         return a + b + c;
     }
 }

@@ -35,8 +35,8 @@ import com.pelnolia.ecommerce.activities.MainActivity
 import com.pelnolia.ecommerce.network.response.HomeDataResponse
 import com.pelnolia.ecommerce.network.response.ProfileResponse
 import com.squareup.picasso.Picasso
-import g.v.b.c0
-import g.v.b.s
+import androidx.recyclerview.widget.SnapHelper
+import androidx.recyclerview.widget.LinearSnapHelper
 import kotlinx.android.synthetic.main.fragment_home.view.*
 
 class HomeFragment : BaseFragment(), View.OnClickListener, HomeListener {
@@ -132,14 +132,14 @@ class HomeFragment : BaseFragment(), View.OnClickListener, HomeListener {
         mView.rv_promotions.layoutManager = LinearLayoutManager(getMainActivity(), LinearLayoutManager.HORIZONTAL, false)
         mView.rv_promotions.setHasFixedSize(true)
         // snap the horizontal list to its items
-        val promotionSnapHelper: c0 = s()
+        val promotionSnapHelper: SnapHelper = LinearSnapHelper()
         promotionSnapHelper.a(mView.rv_promotions)
 
         branchAdapter = NearestBranchAdapter(getMainActivity())
         mView.rv_nearest_branch.adapter = branchAdapter
         mView.rv_nearest_branch.layoutManager = LinearLayoutManager(getMainActivity(), LinearLayoutManager.HORIZONTAL, false)
         mView.rv_nearest_branch.setHasFixedSize(true)
-        val branchSnapHelper: c0 = s()
+        val branchSnapHelper: SnapHelper = LinearSnapHelper()
         branchSnapHelper.a(mView.rv_nearest_branch)
 
         mView.btn_member_privilege.setOnClickListener(this)

@@ -20,10 +20,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class AccountViewModel extends AndroidViewModel {
     public AccountViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
-        o.p0.a paramsInterceptor = new o.p0.a(null, 1);
-        o.p0.a.a_2 loggingInterceptor = o.p0.a.a_2.BODY;
-        o.e0.a builderOK = CommonUtils.addInterceptorToClient(paramsInterceptor, loggingInterceptor);
+        Intrinsics.checkNotNullParameter(application, "application");
+        okhttp3.logging.HttpLoggingInterceptor paramsInterceptor = new okhttp3.logging.HttpLoggingInterceptor(null, 1);
+        okhttp3.logging.HttpLoggingInterceptor.Level loggingInterceptor = okhttp3.logging.HttpLoggingInterceptor.Level.BODY;
+        okhttp3.OkHttpClient.Builder builderOK = CommonUtils.addInterceptorToClient(paramsInterceptor, loggingInterceptor);
         CommonUtils.addSecondInterceptor(builderOK);
         TimeUnit timeUnit = TimeUnit.SECONDS;
         builderOK.c(90L, timeUnit);

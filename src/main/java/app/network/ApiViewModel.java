@@ -33,7 +33,7 @@ public final class ApiViewModel extends AndroidViewModel
 
 
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1);
         interceptor.level(level);
 

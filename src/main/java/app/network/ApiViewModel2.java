@@ -27,8 +27,8 @@ public final class ApiViewModel2 extends AndroidViewModel {
 
     public ApiViewModel2(Application application) {
         super(application);
-        o.p0.a loggingInterceptor = new o.p0.a(null, 1);
-        o.e0.a clientBuilder = CommonUtils.newClientBuilder(loggingInterceptor, o.p0.a.a_2.BODY);
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor(null, 1);
+        okhttp3.OkHttpClient.Builder clientBuilder = CommonUtils.newClientBuilder(loggingInterceptor, okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
         CommonUtils.configureClientBuilder(clientBuilder);
         TimeUnit timeUnit = TimeUnit.SECONDS;
         clientBuilder.c(90L, timeUnit);

@@ -27,7 +27,7 @@ public final class BaseApiViewModel extends AndroidViewModel
     public BaseApiViewModel(Application application)
     {
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1);
         OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(interceptor, HttpLoggingInterceptor.Level.BASIC);
         CommonUtils.addSecondInterceptor(clientBuilder);

@@ -110,12 +110,12 @@ public final class BaseResponseCallback2 implements Callback<BaseResponse> {
             Integer responseCode5 = baseResponse2.getResponseCode();
             Intrinsics.checkNotNull(responseCode5);
             apiListener5.showError(responseMessage5, responseCode5);
-        } catch (i.f.c.z e2) {
+        } catch (com.google.gson.JsonSyntaxException e2) {
             ApiListener apiListener7 = proOneApiViewModel5.repository;
             if (apiListener7 == null) return;
             String string = ProOneApp.getInstance().getString(R.string.no_active_connection);
             apiListener7.showError(string, 500);
-        } catch (i.f.c.u e3) {
+        } catch (com.google.gson.JsonParseException e3) {
             ApiListener apiListener8 = proOneApiViewModel5.repository;
             if (apiListener8 == null) return;
             String string = ProOneApp.getInstance().getString(R.string.no_active_connection);

@@ -111,7 +111,7 @@ public final class BranchResponseCallback implements Callback<BranchResponse> {
       String errorMessage = baseResponse.getError().get(0).getErrorMessage();
       Intrinsics.checkNotNull(errorMessage);
       listener.onError(errorMessage, 500);
-    } catch (i.f.c.z parseException) {
+    } catch (com.google.gson.JsonSyntaxException parseException) {
       // A failure of this type while parsing the error body is reported with the
       // no-active-connection string and code 500.
       if (presenter.listener != null) {

@@ -124,13 +124,13 @@ public final class BranchResponseIoCallback implements Callback<BranchResponse> 
 				String string = ProOneApp.context().getString(R.string.no_active_connection);
 				listener.onError(string, 500);
 			}
-		} catch (i.f.c.z parseException) {
+		} catch (com.google.gson.JsonSyntaxException parseException) {
 			if (presenter.listener != null) {
 				ApiListener listener = presenter.listener;
 				String string = ProOneApp.context().getString(R.string.no_active_connection);
 				listener.onError(string, 500);
 			}
-		} catch (i.f.c.u parseException2) {
+		} catch (com.google.gson.JsonParseException parseException2) {
 			if (presenter.listener != null) {
 				ApiListener listener = presenter.listener;
 				String string = ProOneApp.context().getString(R.string.no_active_connection);

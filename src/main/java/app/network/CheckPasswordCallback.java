@@ -11,8 +11,8 @@ import java.io.IOException;
 
 import app.helpers.CommonUtils;
 import app.net.listener.MemberListener;
-import i.f.c.u;
-import i.f.c.z;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -30,12 +30,12 @@ public final class CheckPasswordCallback implements Callback<CheckPasswordRespon
 
     @Override
     public void onFailure(Call<CheckPasswordResponse> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         MemberListener memberListener = viewModel.view;
         if (memberListener != null) {
             String string = ProOneApp.getInstance().getString(R.string.no_active_connection);
-            Intrinsics.d(string, "ProOneApp.context().getS…ing.no_active_connection)");
+            Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS…ing.no_active_connection)");
             memberListener.showError(string, 500);
         }
     }
@@ -117,21 +117,21 @@ public final class CheckPasswordCallback implements Callback<CheckPasswordRespon
                 MemberListener memberListener = viewModel.view;
                 if (memberListener != null) {
                     String string = ProOneApp.getInstance().getString(R.string.no_active_connection);
-                    Intrinsics.d(string, "ProOneApp.context().getS…ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS…ing.no_active_connection)");
                     memberListener.showError(string, 500);
                 }
-            } catch (z e) {
+            } catch (JsonSyntaxException e) {
                 MemberListener memberListener = viewModel.view;
                 if (memberListener != null) {
                     String string = ProOneApp.getInstance().getString(R.string.no_active_connection);
-                    Intrinsics.d(string, "ProOneApp.context().getS…ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS…ing.no_active_connection)");
                     memberListener.showError(string, 500);
                 }
-            } catch (u e) {
+            } catch (JsonParseException e) {
                 MemberListener memberListener = viewModel.view;
                 if (memberListener != null) {
                     String string = ProOneApp.getInstance().getString(R.string.no_active_connection);
-                    Intrinsics.d(string, "ProOneApp.context().getS…ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS…ing.no_active_connection)");
                     memberListener.showError(string, 500);
                 }
             }

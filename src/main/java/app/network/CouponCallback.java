@@ -132,14 +132,14 @@ public final class CouponCallback implements Callback<GenerateCouponResponse> {
             String responseMessage6 = baseResponse.getResponseMessage();
             Intrinsics.checkNotNull(responseMessage6);
             apiListener.showMessage(responseMessage6);
-        } catch (i.f.c.z e2) {
+        } catch (com.google.gson.JsonSyntaxException e2) {
             ApiListener apiListener3 = apiViewModel3.repository;
             if (apiListener3 == null) {
                 return;
             }
             String string = ProOneApp.getInstance().getString(R.string.no_active_connection);
             apiListener3.showError(string, 500);
-        } catch (i.f.c.u e4) {
+        } catch (com.google.gson.JsonParseException e4) {
             ApiListener apiListener4 = apiViewModel3.repository;
             if (apiListener4 == null) {
                 return;

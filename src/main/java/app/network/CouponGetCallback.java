@@ -29,12 +29,12 @@ public final class CouponGetCallback implements Callback<CouponGetResponse> {
 
     @Override
     public void onFailure(Call<CouponGetResponse> call, Throwable th) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(th, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
         ApiListener apiListener = this.viewModel.view;
         if (apiListener != null) {
             String string = ProOneApp.context().getString(R.string.no_active_connection);
-            Intrinsics.d(string, "ProOneApp.context().getS…ing.no_active_connection)");
+            Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS…ing.no_active_connection)");
             apiListener.showError(string, 500);
         }
     }
@@ -125,21 +125,21 @@ public final class CouponGetCallback implements Callback<CouponGetResponse> {
                 ApiListener apiListener4 = this.viewModel.view;
                 if (apiListener4 != null) {
                     String string = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(string, "ProOneApp.context().getS…ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS…ing.no_active_connection)");
                     apiListener4.showError(string, 500);
                 }
             } catch (JsonSyntaxException unused2) {
                 ApiListener apiListener5 = this.viewModel.view;
                 if (apiListener5 != null) {
                     String string2 = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(string2, "ProOneApp.context().getS…ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "ProOneApp.context().getS…ing.no_active_connection)");
                     apiListener5.showError(string2, 500);
                 }
             } catch (JsonIOException unused3) {
                 ApiListener apiListener6 = this.viewModel.view;
                 if (apiListener6 != null) {
                     String string3 = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(string3, "ProOneApp.context().getS…ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "ProOneApp.context().getS…ing.no_active_connection)");
                     apiListener6.showError(string3, 500);
                 }
             }

@@ -11,9 +11,9 @@ import com.pelnolia.ecommerce.network.response.ErrorResponse;
 
 import java.io.IOException;
 
-import i.f.c.Gson;
-import l.r.b.Intrinsics;
-import o.ResponseBody;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -29,7 +29,7 @@ public final class CouponHistoryCallback implements Callback<CouponHistoryRespon
     public void onResponse(Call<CouponHistoryResponse> call, Response<CouponHistoryResponse> response) {
         if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
             Object body = response.body();
-            Intrinsics.c(body);
+            Intrinsics.checkNotNull(body);
             CouponHistoryResponse couponHistoryResponse = (CouponHistoryResponse) body;
             Integer responseCode = couponHistoryResponse.getResponseCode();
             if (responseCode == null || responseCode.intValue() != 1) {
@@ -59,7 +59,7 @@ public final class CouponHistoryCallback implements Callback<CouponHistoryRespon
                         return;
                     }
                     String responseMessage = couponHistoryResponse.getResponseMessage();
-                    Intrinsics.c(responseMessage);
+                    Intrinsics.checkNotNull(responseMessage);
                     listener.onCouponHistory(responseMessage, couponHistoryResponse);
                     return;
                 }
@@ -68,7 +68,7 @@ public final class CouponHistoryCallback implements Callback<CouponHistoryRespon
             CouponHistoryListener listener = this.viewModel.view;
             if (listener != null) {
                 String responseMessage = couponHistoryResponse.getResponseMessage();
-                Intrinsics.c(responseMessage);
+                Intrinsics.checkNotNull(responseMessage);
                 listener.onCouponHistory(responseMessage, couponHistoryResponse);
             }
         } else {
@@ -80,14 +80,14 @@ public final class CouponHistoryCallback implements Callback<CouponHistoryRespon
                     throw (IOException) null;
                 }
                 ResponseBody errorBody = response.errorBody();
-                Intrinsics.c(errorBody);
+                Intrinsics.checkNotNull(errorBody);
                 BaseResponse errorResponse = gson.e(errorBody.charStream(), BaseResponse.class);
                 if (errorResponse.getError() != null) {
                     if (errorResponse.getError().size() > 0) {
                         ApiListener listener = this.viewModel.view;
                         if (listener != null) {
                             String errorMessage = ((ErrorResponse) errorResponse.getError().get(0)).getErrorMessage();
-                            Intrinsics.c(errorMessage);
+                            Intrinsics.checkNotNull(errorMessage);
                             listener.showError(errorMessage, 500);
                         }
                     } else {
@@ -106,21 +106,21 @@ public final class CouponHistoryCallback implements Callback<CouponHistoryRespon
                 ApiListener listener = this.viewModel.view;
                 if (listener != null) {
                     String string = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.showError(string, 500);
                 }
-            } catch (i.f.c.z e) {
+            } catch (com.google.gson.JsonSyntaxException e) {
                 ApiListener listener = this.viewModel.view;
                 if (listener != null) {
                     String string = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.showError(string, 500);
                 }
-            } catch (i.f.c.u e) {
+            } catch (com.google.gson.JsonParseException e) {
                 ApiListener listener = this.viewModel.view;
                 if (listener != null) {
                     String string = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.showError(string, 500);
                 }
             }
@@ -129,8 +129,8 @@ public final class CouponHistoryCallback implements Callback<CouponHistoryRespon
 
     @Override
     public void onFailure(Call<CouponHistoryResponse> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         ApiListener listener = this.viewModel.view;
         if (listener != null) {
             listener.showNetworkError();

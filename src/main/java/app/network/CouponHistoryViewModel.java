@@ -9,21 +9,21 @@ import com.pelnolia.ecommerce.network.GBHApi;
 
 import java.util.concurrent.TimeUnit;
 
-import i.f.c.Gson;
-import i.f.c.GsonBuilder;
-import l.r.b.Intrinsics;
-import o.OkHttpClient;
-import o.p0.HttpLoggingInterceptor;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class CouponHistoryViewModel extends g.r.b {
+public final class CouponHistoryViewModel extends androidx.lifecycle.AndroidViewModel {
     public CouponHistoryListener view;
     public GBHApi api;
 
     public CouponHistoryViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1);
         OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
         TimeUnit unit = TimeUnit.SECONDS;

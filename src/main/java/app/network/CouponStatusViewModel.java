@@ -17,19 +17,19 @@ import com.pelnolia.ecommerce.network.response.ErrorResponse;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import i.f.c.Gson;
-import i.f.c.GsonBuilder;
-import l.r.b.Intrinsics;
-import o.OkHttpClient;
-import o.ResponseBody;
-import o.p0.HttpLoggingInterceptor;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class CouponStatusViewModel extends g.r.b {
+public final class CouponStatusViewModel extends androidx.lifecycle.AndroidViewModel {
     public CouponStatusListener view;
     public GBHApi api;
 
@@ -52,13 +52,13 @@ public final class CouponStatusViewModel extends g.r.b {
     }
 
     public final void fetchCouponsByStatus(CouponGetByStatusRequest request) {
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         this.api.getCouponByStatus(request).enqueue(new Callback<CouponGetByStatusResponse>() {
             @Override
             public void onResponse(Call<CouponGetByStatusResponse> call, Response<CouponGetByStatusResponse> response) {
                 if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
                     Object body = response.body();
-                    Intrinsics.c(body);
+                    Intrinsics.checkNotNull(body);
                     CouponGetByStatusResponse couponGetByStatusResponse = (CouponGetByStatusResponse) body;
                     Integer responseCode = couponGetByStatusResponse.getResponseCode();
                     if (responseCode == null || responseCode.intValue() != 1) {
@@ -88,7 +88,7 @@ public final class CouponStatusViewModel extends g.r.b {
                                 return;
                             }
                             String responseMessage = couponGetByStatusResponse.getResponseMessage();
-                            Intrinsics.c(responseMessage);
+                            Intrinsics.checkNotNull(responseMessage);
                             listener.onCouponsByStatus(responseMessage, couponGetByStatusResponse);
                             return;
                         }
@@ -97,7 +97,7 @@ public final class CouponStatusViewModel extends g.r.b {
                     CouponStatusListener listener = CouponStatusViewModel.this.view;
                     if (listener != null) {
                         String responseMessage = couponGetByStatusResponse.getResponseMessage();
-                        Intrinsics.c(responseMessage);
+                        Intrinsics.checkNotNull(responseMessage);
                         listener.onCouponsByStatus(responseMessage, couponGetByStatusResponse);
                     }
                 } else {
@@ -109,14 +109,14 @@ public final class CouponStatusViewModel extends g.r.b {
                             throw (IOException) null;
                         }
                         ResponseBody errorBody = response.errorBody();
-                        Intrinsics.c(errorBody);
+                        Intrinsics.checkNotNull(errorBody);
                         BaseResponse errorResponse = gson.e(errorBody.charStream(), BaseResponse.class);
                         if (errorResponse.getError() != null) {
                             if (errorResponse.getError().size() > 0) {
                                 ApiListener listener = CouponStatusViewModel.this.view;
                                 if (listener != null) {
                                     String errorMessage = ((ErrorResponse) errorResponse.getError().get(0)).getErrorMessage();
-                                    Intrinsics.c(errorMessage);
+                                    Intrinsics.checkNotNull(errorMessage);
                                     listener.showError(errorMessage, 500);
                                 }
                             } else {
@@ -135,21 +135,21 @@ public final class CouponStatusViewModel extends g.r.b {
                         ApiListener listener = CouponStatusViewModel.this.view;
                         if (listener != null) {
                             String string = ProOneApp.context().getString(R.string.no_active_connection);
-                            Intrinsics.d(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                            Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                             listener.showError(string, 500);
                         }
-                    } catch (i.f.c.z e) {
+                    } catch (com.google.gson.JsonSyntaxException e) {
                         ApiListener listener = CouponStatusViewModel.this.view;
                         if (listener != null) {
                             String string = ProOneApp.context().getString(R.string.no_active_connection);
-                            Intrinsics.d(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                            Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                             listener.showError(string, 500);
                         }
-                    } catch (i.f.c.u e) {
+                    } catch (com.google.gson.JsonParseException e) {
                         ApiListener listener = CouponStatusViewModel.this.view;
                         if (listener != null) {
                             String string = ProOneApp.context().getString(R.string.no_active_connection);
-                            Intrinsics.d(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                            Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                             listener.showError(string, 500);
                         }
                     }
@@ -158,8 +158,8 @@ public final class CouponStatusViewModel extends g.r.b {
 
             @Override
             public void onFailure(Call<CouponGetByStatusResponse> call, Throwable t) {
-                Intrinsics.e(call, "call");
-                Intrinsics.e(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 ApiListener listener = CouponStatusViewModel.this.view;
                 if (listener != null) {
                     listener.showNetworkError();
@@ -169,7 +169,7 @@ public final class CouponStatusViewModel extends g.r.b {
     }
 
     public final void setView(CouponStatusListener myView) {
-        Intrinsics.e(myView, "myView");
+        Intrinsics.checkNotNullParameter(myView, "myView");
         this.view = myView;
     }
 }

@@ -24,7 +24,7 @@ public final class GbhViewModel3 extends BaseViewModel {
 
     public GbhViewModel3(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1);
         OkHttpClient.Builder builderAddInterceptorToClient = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
         builderAddInterceptorToClient.c(90, TimeUnit.SECONDS);

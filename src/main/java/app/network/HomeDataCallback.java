@@ -30,12 +30,12 @@ public final class HomeDataCallback implements Callback<HomeDataResponse> {
     public void onResponse(Call<HomeDataResponse> call, Response<HomeDataResponse> response) {
         if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
             HomeDataResponse baseResponse = (HomeDataResponse) response.body();
-            Intrinsics.c(baseResponse);
+            Intrinsics.checkNotNull(baseResponse);
             if (baseResponse.getResponseCode() != null && baseResponse.getResponseCode()==1) {
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String responseMessage = baseResponse.getResponseMessage();
-                    Intrinsics.c(responseMessage);
+                    Intrinsics.checkNotNull(responseMessage);
                     listener.onHomeData(responseMessage,baseResponse);
                 }
             }
@@ -43,9 +43,9 @@ public final class HomeDataCallback implements Callback<HomeDataResponse> {
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String responseMessage = baseResponse.getResponseMessage();
-                    Intrinsics.c(responseMessage);
+                    Intrinsics.checkNotNull(responseMessage);
                     Integer responseCode = baseResponse.getResponseCode();
-                    Intrinsics.c(responseCode);
+                    Intrinsics.checkNotNull(responseCode);
                     listener.onApiError(responseMessage,responseCode);
                 }
             }
@@ -57,7 +57,7 @@ public final class HomeDataCallback implements Callback<HomeDataResponse> {
                     throw (IOException) null;
                 }
                 ResponseBody errorBody = response.errorBody();
-                Intrinsics.c(errorBody);
+                Intrinsics.checkNotNull(errorBody);
                 BaseResponse
                     baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
                 if ((baseResponse.getResponseCode() != null && baseResponse.getResponseCode() == 401)
@@ -65,7 +65,7 @@ public final class HomeDataCallback implements Callback<HomeDataResponse> {
                     var listener = viewModel.listener;
                     if (listener != null) {
                         String responseMessage = baseResponse.getResponseMessage();
-                        Intrinsics.c(responseMessage);
+                        Intrinsics.checkNotNull(responseMessage);
                         listener.onSessionExpired(responseMessage);
                     }
                 } else {
@@ -76,7 +76,7 @@ public final class HomeDataCallback implements Callback<HomeDataResponse> {
                                 return;
                             }
                             String errorMessage = baseResponse.getError().get(0).getErrorMessage();
-                            Intrinsics.c(errorMessage);
+                            Intrinsics.checkNotNull(errorMessage);
                             listener.onApiError(errorMessage, 500);
                         } else {
                             var listener = viewModel.listener;
@@ -98,21 +98,21 @@ public final class HomeDataCallback implements Callback<HomeDataResponse> {
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String noActiveConnection = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.onApiError(noActiveConnection, 500);
                 }
             } catch (JsonSyntaxException e) {
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String noActiveConnection = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.onApiError(noActiveConnection, 500);
                 }
             } catch (JsonParseException e) {
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String noActiveConnection = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.onApiError(noActiveConnection, 500);
                 }
             }
@@ -121,8 +121,8 @@ public final class HomeDataCallback implements Callback<HomeDataResponse> {
 
     @Override
     public void onFailure(Call<HomeDataResponse> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         var listener = viewModel.listener;
         if (listener != null) {
             listener.onRequestFailed();

@@ -117,12 +117,12 @@ public final class LoginResponseCallback implements Callback<LoginResponse> {
           presenter.listener.onError(
               ProOneApp.context().getString(R.string.no_active_connection), 500);
         }
-      } catch (i.f.c.z parseException) {
+      } catch (com.google.gson.JsonSyntaxException parseException) {
         if (presenter.listener != null) {
           presenter.listener.onError(
               ProOneApp.context().getString(R.string.no_active_connection), 500);
         }
-      } catch (i.f.c.u parseException2) {
+      } catch (com.google.gson.JsonParseException parseException2) {
         if (presenter.listener != null) {
           presenter.listener.onError(
               ProOneApp.context().getString(R.string.no_active_connection), 500);

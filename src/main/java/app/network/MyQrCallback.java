@@ -12,8 +12,8 @@ import java.io.IOException;
 import app.helpers.CommonUtils;
 import app.net.listener.ApiListener;
 import app.net.listener.MyQrListener;
-import i.f.c.u;
-import i.f.c.z;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -30,8 +30,8 @@ public final class MyQrCallback implements Callback<MyQrResponse>
     }
     @Override
     public void onFailure(Call<MyQrResponse> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         ApiListener apiListener = this.viewModel.listener;
         if (apiListener != null) {
             apiListener.showNetworkError();
@@ -112,21 +112,21 @@ public final class MyQrCallback implements Callback<MyQrResponse>
             ApiListener apiListener6 = this.viewModel.listener;
             if (apiListener6 != null) {
                 String string = ProOneApp.getInstance().getString(R.string.no_active_connection);
-                Intrinsics.d(string, "ProOneApp.context().getS…ing.no_active_connection)");
+                Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS…ing.no_active_connection)");
                 apiListener6.showError(string, 500);
             }
-        } catch (z e) {
+        } catch (JsonSyntaxException e) {
             ApiListener apiListener7 = this.viewModel.listener;
             if (apiListener7 != null) {
                 String string2 = ProOneApp.getInstance().getString(R.string.no_active_connection);
-                Intrinsics.d(string2, "ProOneApp.context().getS…ing.no_active_connection)");
+                Intrinsics.checkNotNullExpressionValue(string2, "ProOneApp.context().getS…ing.no_active_connection)");
                 apiListener7.showError(string2, 500);
             }
-        } catch (u e) {
+        } catch (JsonParseException e) {
             ApiListener apiListener8 = this.viewModel.listener;
             if (apiListener8 != null) {
                 String string3 = ProOneApp.getInstance().getString(R.string.no_active_connection);
-                Intrinsics.d(string3, "ProOneApp.context().getS…ing.no_active_connection)");
+                Intrinsics.checkNotNullExpressionValue(string3, "ProOneApp.context().getS…ing.no_active_connection)");
                 apiListener8.showError(string3, 500);
             }
         }

@@ -4,14 +4,14 @@ import com.pelnolia.ecommerce.models.ecommerce.NotificationEntityVO;
 
 import java.util.List;
 
-import l.Unit;
-import l.p.Continuation;
-import l.p.CoroutineContext;
-import l.p.j.a.DebugMetadata;
-import l.p.j.a.SuspendLambda;
-import l.r.a.Function2;
-import l.r.b.ObjectRef;
-import m.a.Job;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.Job;
 
 @DebugMetadata(
         c = "com.pelnolia.ecommerce.viewmodel.NotificationViewModel$getById$1",
@@ -34,7 +34,7 @@ public final class NotificationByIdCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        i.h.a.a.t0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CoroutineContext context = this.viewModel.scope.e();
         int jobKeyId = Job.m_3;
         Job job = context.get(Job.Key.n);

@@ -1,10 +1,10 @@
 package app.network;
 
-import l.Unit;
-import l.p.Continuation;
-import l.p.j.a.DebugMetadata;
-import l.p.j.a.SuspendLambda;
-import l.r.a.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(
         c = "com.pelnolia.ecommerce.viewmodel.NotificationViewModel$delete$1",
@@ -25,7 +25,7 @@ public final class NotificationDeleteCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        i.h.a.a.t0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         NotificationViewModel.getDatabase(this.viewModel).notificationDao().deleteAll();
         this.viewModel.deleteResult.postValue(Boolean.TRUE);
         return Unit.a;

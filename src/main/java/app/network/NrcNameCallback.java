@@ -11,9 +11,9 @@ import com.pelnolia.ecommerce.network.response.NrcNameResponse;
 import java.io.IOException;
 import java.util.List;
 
-import i.f.c.Gson;
-import l.r.b.Intrinsics;
-import o.ResponseBody;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -29,23 +29,23 @@ public final class NrcNameCallback implements Callback<NrcNameResponse> {
     public void onResponse(Call<NrcNameResponse> call, Response<NrcNameResponse> response) {
         if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
             Object body = response.body();
-            Intrinsics.c(body);
+            Intrinsics.checkNotNull(body);
             NrcNameResponse nrcNameResponse = (NrcNameResponse) body;
             Integer responseCode = nrcNameResponse.getResponseCode();
             if (responseCode == null || responseCode.intValue() != 1) {
                 RegisterListener listener = this.viewModel.view;
                 if (listener != null) {
                     String responseMessage = nrcNameResponse.getResponseMessage();
-                    Intrinsics.c(responseMessage);
+                    Intrinsics.checkNotNull(responseMessage);
                     List<ErrorResponse> error = nrcNameResponse.getError();
-                    Intrinsics.c(error);
+                    Intrinsics.checkNotNull(error);
                     listener.onValidationErrors(responseMessage, error);
                 }
             } else {
                 RegisterListener listener = this.viewModel.view;
                 if (listener != null) {
                     String responseMessage = nrcNameResponse.getResponseMessage();
-                    Intrinsics.c(responseMessage);
+                    Intrinsics.checkNotNull(responseMessage);
                     listener.onNrcNameResolved(responseMessage, nrcNameResponse);
                 }
             }
@@ -58,13 +58,13 @@ public final class NrcNameCallback implements Callback<NrcNameResponse> {
                     throw (IOException) null;
                 }
                 ResponseBody errorBody = response.errorBody();
-                Intrinsics.c(errorBody);
+                Intrinsics.checkNotNull(errorBody);
                 BaseResponse errorResponse = gson.e(errorBody.charStream(), BaseResponse.class);
                 if (errorResponse.getError() != null) {
                     RegisterListener listener = this.viewModel.view;
                     if (listener != null) {
                         String responseMessage = errorResponse.getResponseMessage();
-                        Intrinsics.c(responseMessage);
+                        Intrinsics.checkNotNull(responseMessage);
                         listener.onValidationErrors(responseMessage, errorResponse.getError());
                     }
                 }
@@ -72,21 +72,21 @@ public final class NrcNameCallback implements Callback<NrcNameResponse> {
                 RegisterListener listener = this.viewModel.view;
                 if (listener != null) {
                     String string = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.showError(string, 500);
                 }
-            } catch (i.f.c.z e) {
+            } catch (com.google.gson.JsonSyntaxException e) {
                 RegisterListener listener = this.viewModel.view;
                 if (listener != null) {
                     String string = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.showError(string, 500);
                 }
-            } catch (i.f.c.u e) {
+            } catch (com.google.gson.JsonParseException e) {
                 RegisterListener listener = this.viewModel.view;
                 if (listener != null) {
                     String string = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.showError(string, 500);
                 }
             }
@@ -95,8 +95,8 @@ public final class NrcNameCallback implements Callback<NrcNameResponse> {
 
     @Override
     public void onFailure(Call<NrcNameResponse> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         RegisterListener listener = this.viewModel.view;
         if (listener != null) {
             listener.showNetworkError();

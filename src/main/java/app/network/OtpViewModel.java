@@ -45,8 +45,8 @@ public final class OtpViewModel extends AndroidViewModel {
      */
     public OtpViewModel(Application application) {
         super(application);
-        o.p0.a loggingInterceptor = new o.p0.a(null, 1);
-        o.e0.a clientBuilder = CommonUtils.newClientBuilder(loggingInterceptor, o.p0.a.a_2.BODY);
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor(null, 1);
+        okhttp3.OkHttpClient.Builder clientBuilder = CommonUtils.newClientBuilder(loggingInterceptor, okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
         CommonUtils.configureClientBuilder(clientBuilder);
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // Both settings below are 90 seconds, given in TimeUnit.SECONDS.
@@ -155,13 +155,13 @@ public final class OtpViewModel extends AndroidViewModel {
                             apiListener4.showError(String.valueOf(baseResponse.getResponseMessage()), 500);
                         }
                     }
-                } catch (i.f.c.z e2) {
+                } catch (com.google.gson.JsonSyntaxException e2) {
                     ApiListener apiListener6 = otpViewModel.otpView;
                     if (apiListener6 != null) {
                         String string2 = ProOneApp.getInstance().getString(R.string.no_active_connection);
                         apiListener6.showError(string2, 500);
                     }
-                } catch (i.f.c.u e3) {
+                } catch (com.google.gson.JsonParseException e3) {
                     ApiListener apiListener7 = otpViewModel.otpView;
                     if (apiListener7 != null) {
                         String string = ProOneApp.getInstance().getString(R.string.no_active_connection);
@@ -255,13 +255,13 @@ public final class OtpViewModel extends AndroidViewModel {
                             apiListener5.showError(String.valueOf(baseResponse.getResponseMessage()), 500);
                         }
                     }
-                } catch (i.f.c.z e2) {
+                } catch (com.google.gson.JsonSyntaxException e2) {
                     ApiListener apiListener7 = otpViewModel.otpView;
                     if (apiListener7 != null) {
                         String string = ProOneApp.getInstance().getString(R.string.no_active_connection);
                         apiListener7.showError(string, 500);
                     }
-                } catch (i.f.c.u e3) {
+                } catch (com.google.gson.JsonParseException e3) {
                     ApiListener apiListener8 = otpViewModel.otpView;
                     if (apiListener8 != null) {
                         String string = ProOneApp.getInstance().getString(R.string.no_active_connection);

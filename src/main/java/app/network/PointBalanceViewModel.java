@@ -32,10 +32,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class PointBalanceViewModel extends AndroidViewModel {
     public PointBalanceViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
-        o.p0.a paramsInterceptor = new o.p0.a(null, 1);
-        o.p0.a.a_2 loggingInterceptor = o.p0.a.a_2.BODY;
-        o.e0.a builderOK = CommonUtils.addInterceptorToClient(paramsInterceptor, loggingInterceptor);
+        Intrinsics.checkNotNullParameter(application, "application");
+        okhttp3.logging.HttpLoggingInterceptor paramsInterceptor = new okhttp3.logging.HttpLoggingInterceptor(null, 1);
+        okhttp3.logging.HttpLoggingInterceptor.Level loggingInterceptor = okhttp3.logging.HttpLoggingInterceptor.Level.BODY;
+        okhttp3.OkHttpClient.Builder builderOK = CommonUtils.addInterceptorToClient(paramsInterceptor, loggingInterceptor);
         TimeUnit timeUnit = TimeUnit.SECONDS;
         builderOK.c(90L, timeUnit);
         builderOK.b(90L, timeUnit);
@@ -54,12 +54,12 @@ public final class PointBalanceViewModel extends AndroidViewModel {
     public PointBalanceListener view;
 
     public final void requestPointBalance(PointBalanceRequest request) {
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         api.getPointBalance(request).enqueue(new Callback<PointBalanceResponse>() {
             @Override
             public void onFailure(Call<PointBalanceResponse> call, Throwable t) {
-                Intrinsics.e(call, "call");
-                Intrinsics.e(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 ApiListener apiListener = view;
                 if (apiListener != null) {
                     apiListener.showNetworkError();
@@ -71,7 +71,7 @@ public final class PointBalanceViewModel extends AndroidViewModel {
             public void onResponse(Call<PointBalanceResponse> call, Response<PointBalanceResponse> response) {
                 if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
                     Object body = response.body();
-                    Intrinsics.c(body);
+                    Intrinsics.checkNotNull(body);
                     PointBalanceResponse response2 = (PointBalanceResponse) body;
                     Integer responseCode = response2.getResponseCode();
                     if ((responseCode == null || responseCode.intValue() != 1) && ((responseCode = response2.getResponseCode()) == null || responseCode.intValue() != 2)) {
@@ -82,7 +82,7 @@ public final class PointBalanceViewModel extends AndroidViewModel {
                                 return;
                             }
                             String balanceMessage = response2.getResponseMessage();
-                            Intrinsics.c(balanceMessage);
+                            Intrinsics.checkNotNull(balanceMessage);
                             pointBalanceListener.onPointBalanceLoaded(balanceMessage, response2);
                             return;
                         }
@@ -114,7 +114,7 @@ public final class PointBalanceViewModel extends AndroidViewModel {
                         return;
                     }
                     String balanceMessage = response2.getResponseMessage();
-                    Intrinsics.c(balanceMessage);
+                    Intrinsics.checkNotNull(balanceMessage);
                     pointBalanceListener2.onPointBalanceLoaded(balanceMessage, response2);
                     return;
                 }
@@ -125,7 +125,7 @@ public final class PointBalanceViewModel extends AndroidViewModel {
                         throw (IOException) null;
                     }
                     ResponseBody errorBody = response.errorBody();
-                    Intrinsics.c(errorBody);
+                    Intrinsics.checkNotNull(errorBody);
                     Reader in = errorBody.charStream();
                     BaseResponse baseResponse = (BaseResponse) gson.fromJson(in, BaseResponse.class);
                     if (baseResponse.getError() != null) {
@@ -133,7 +133,7 @@ public final class PointBalanceViewModel extends AndroidViewModel {
                             ApiListener apiListener2 = view;
                             if (apiListener2 != null) {
                                 String errorResponse = baseResponse.getError().get(0).getErrorMessage();
-                                Intrinsics.c(errorResponse);
+                                Intrinsics.checkNotNull(errorResponse);
                                 apiListener2.showError(errorResponse, 500);
                             }
                         } else {
@@ -154,21 +154,21 @@ public final class PointBalanceViewModel extends AndroidViewModel {
                     ApiListener apiListener5 = view;
                     if (apiListener5 != null) {
                         String noConnection = ProOneApp.getInstance().getString(R.string.no_active_connection);
-                        Intrinsics.d(noConnection, "ProOneApp.context().getS…ing.no_active_connection)");
+                        Intrinsics.checkNotNullExpressionValue(noConnection, "ProOneApp.context().getS…ing.no_active_connection)");
                         apiListener5.showError(noConnection, 500);
                     }
-                } catch (i.f.c.z e) {
+                } catch (com.google.gson.JsonSyntaxException e) {
                     ApiListener apiListener6 = view;
                     if (apiListener6 != null) {
                         String noConnection = ProOneApp.getInstance().getString(R.string.no_active_connection);
-                        Intrinsics.d(noConnection, "ProOneApp.context().getS…ing.no_active_connection)");
+                        Intrinsics.checkNotNullExpressionValue(noConnection, "ProOneApp.context().getS…ing.no_active_connection)");
                         apiListener6.showError(noConnection, 500);
                     }
-                } catch (i.f.c.u e) {
+                } catch (com.google.gson.JsonParseException e) {
                     ApiListener apiListener7 = view;
                     if (apiListener7 != null) {
                         String noConnection = ProOneApp.getInstance().getString(R.string.no_active_connection);
-                        Intrinsics.d(noConnection, "ProOneApp.context().getS…ing.no_active_connection)");
+                        Intrinsics.checkNotNullExpressionValue(noConnection, "ProOneApp.context().getS…ing.no_active_connection)");
                         apiListener7.showError(noConnection, 500);
                     }
                 }
@@ -177,7 +177,7 @@ public final class PointBalanceViewModel extends AndroidViewModel {
     }
 
     public final void setView(PointBalanceListener myView) {
-        Intrinsics.e(myView, "myView");
+        Intrinsics.checkNotNullParameter(myView, "myView");
         this.view = myView;
     }
 }

@@ -30,13 +30,13 @@ public final class PointHistoryCallback implements Callback<PointHistoryByMonthR
     public void onResponse(Call<PointHistoryByMonthResponse> call, Response<PointHistoryByMonthResponse> response) {
         if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
             PointHistoryByMonthResponse baseResponse = (PointHistoryByMonthResponse) response.body();
-            Intrinsics.c(baseResponse);
+            Intrinsics.checkNotNull(baseResponse);
             if ((baseResponse.getResponseCode() != null && baseResponse.getResponseCode()==1)
                     || (baseResponse.getResponseCode() != null && baseResponse.getResponseCode()==2)) {
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String responseMessage = baseResponse.getResponseMessage();
-                    Intrinsics.c(responseMessage);
+                    Intrinsics.checkNotNull(responseMessage);
                     listener.onPointHistoryByMonth(responseMessage,baseResponse);
                 }
             }
@@ -44,7 +44,7 @@ public final class PointHistoryCallback implements Callback<PointHistoryByMonthR
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String responseMessage = baseResponse.getResponseMessage();
-                    Intrinsics.c(responseMessage);
+                    Intrinsics.checkNotNull(responseMessage);
                     listener.onPointHistoryByMonth(responseMessage,baseResponse);
                 }
             }
@@ -68,7 +68,7 @@ public final class PointHistoryCallback implements Callback<PointHistoryByMonthR
                     throw (IOException) null;
                 }
                 ResponseBody errorBody = response.errorBody();
-                Intrinsics.c(errorBody);
+                Intrinsics.checkNotNull(errorBody);
                 BaseResponse
                     baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
                 if (baseResponse.getError() != null) {
@@ -76,7 +76,7 @@ public final class PointHistoryCallback implements Callback<PointHistoryByMonthR
                         var listener = viewModel.listener;
                         if (listener != null) {
                             String errorMessage = baseResponse.getError().get(0).getErrorMessage();
-                            Intrinsics.c(errorMessage);
+                            Intrinsics.checkNotNull(errorMessage);
                             listener.onApiError(errorMessage, 500);
                         }
                     } else {
@@ -96,21 +96,21 @@ public final class PointHistoryCallback implements Callback<PointHistoryByMonthR
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String noActiveConnection = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.onApiError(noActiveConnection, 500);
                 }
             } catch (JsonSyntaxException e) {
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String noActiveConnection = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.onApiError(noActiveConnection, 500);
                 }
             } catch (JsonParseException e) {
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String noActiveConnection = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.onApiError(noActiveConnection, 500);
                 }
             }
@@ -119,8 +119,8 @@ public final class PointHistoryCallback implements Callback<PointHistoryByMonthR
 
     @Override
     public void onFailure(Call<PointHistoryByMonthResponse> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         var listener = viewModel.listener;
         if (listener != null) {
             listener.onRequestFailed();

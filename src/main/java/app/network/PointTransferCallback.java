@@ -8,10 +8,10 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.network.response.BaseResponse;
 import com.pelnolia.ecommerce.network.response.ErrorResponse;
 import com.pelnolia.ecommerce.network.response.PointTransferResponse;
-import i.f.c.Gson;
+import com.google.gson.Gson;
 import java.io.IOException;
-import l.r.b.Intrinsics;
-import o.ResponseBody;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -25,8 +25,8 @@ public final class PointTransferCallback implements Callback<PointTransferRespon
   }
 
   @Override public void onFailure(Call<PointTransferResponse> call, Throwable t) {
-    Intrinsics.e(call, "call");
-    Intrinsics.e(t, "t");
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(t, "t");
     ApiListener apiListener = viewModel.view;
     if (apiListener != null) {
       apiListener.showNetworkError();
@@ -37,21 +37,21 @@ public final class PointTransferCallback implements Callback<PointTransferRespon
       Response<PointTransferResponse> response) {
     if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
       PointTransferResponse pointDetail = response.body();
-      Intrinsics.c(pointDetail);
+      Intrinsics.checkNotNull(pointDetail);
       if (pointDetail.getResponseCode() == null || pointDetail.getResponseCode() != 1) {
         PointTransferListener pointTransferListener = viewModel.view;
         if (pointTransferListener != null) {
           String message = pointDetail.getResponseMessage();
-          Intrinsics.c(message);
+          Intrinsics.checkNotNull(message);
           Integer responseCode = pointDetail.getResponseCode();
-          Intrinsics.c(responseCode);
+          Intrinsics.checkNotNull(responseCode);
           pointTransferListener.onPointTransferStatus(message, responseCode);
         }
       } else {
         PointTransferListener pointTransferListener2 = viewModel.view;
         if (pointTransferListener2 != null) {
           String message2 = pointDetail.getResponseMessage();
-          Intrinsics.c(message2);
+          Intrinsics.checkNotNull(message2);
           pointTransferListener2.onPointTransfers(message2, pointDetail);
         }
       }
@@ -63,7 +63,7 @@ public final class PointTransferCallback implements Callback<PointTransferRespon
           throw (IOException) null;
         }
         ResponseBody errorBody = response.errorBody();
-        Intrinsics.c(errorBody);
+        Intrinsics.checkNotNull(errorBody);
         BaseResponse error = gson.fromJson(errorBody.charStream(), BaseResponse.class);
         if (error.getError() == null) {
           ApiListener apiListener = viewModel.view;
@@ -74,7 +74,7 @@ public final class PointTransferCallback implements Callback<PointTransferRespon
           ApiListener apiListener2 = viewModel.view;
           if (apiListener2 != null) {
             String errorMessage = ((ErrorResponse) error.getError().get(0)).getErrorMessage();
-            Intrinsics.c(errorMessage);
+            Intrinsics.checkNotNull(errorMessage);
             apiListener2.showError(errorMessage, 500);
           }
         } else {
@@ -87,21 +87,21 @@ public final class PointTransferCallback implements Callback<PointTransferRespon
         ApiListener apiListener4 = viewModel.view;
         if (apiListener4 != null) {
           String string = ProOneApp.getInstance().getString(R.string.no_active_connection);
-          Intrinsics.d(string, "ProOneApp.context().getS…ing.no_active_connection)");
+          Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS…ing.no_active_connection)");
           apiListener4.showError(string, 500);
         }
-      } catch (i.f.c.z e2) {
+      } catch (com.google.gson.JsonSyntaxException e2) {
         ApiListener apiListener5 = viewModel.view;
         if (apiListener5 != null) {
           String string2 = ProOneApp.getInstance().getString(R.string.no_active_connection);
-          Intrinsics.d(string2, "ProOneApp.context().getS…ing.no_active_connection)");
+          Intrinsics.checkNotNullExpressionValue(string2, "ProOneApp.context().getS…ing.no_active_connection)");
           apiListener5.showError(string2, 500);
         }
-      } catch (i.f.c.u e3) {
+      } catch (com.google.gson.JsonParseException e3) {
         ApiListener apiListener6 = viewModel.view;
         if (apiListener6 != null) {
           String string3 = ProOneApp.getInstance().getString(R.string.no_active_connection);
-          Intrinsics.d(string3, "ProOneApp.context().getS…ing.no_active_connection)");
+          Intrinsics.checkNotNullExpressionValue(string3, "ProOneApp.context().getS…ing.no_active_connection)");
           apiListener6.showError(string3, 500);
         }
       }

@@ -5,13 +5,13 @@ import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonHeaderInterceptor;
 import app.net.listener.WalletHistoryMonthListener;
 import com.pelnolia.ecommerce.network.ProOneApi;
-import app.lifecycle.AndroidViewModel;
-import i.f.c.Gson;
-import i.f.c.GsonBuilder;
+import androidx.lifecycle.AndroidViewModel;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import java.util.concurrent.TimeUnit;
-import l.r.b.Intrinsics;
-import o.OkHttpClient;
-import o.p0.HttpLoggingInterceptor;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -28,7 +28,7 @@ public final class ProOneApiViewModel3 extends AndroidViewModel {
 
   public ProOneApiViewModel3(Application application) {
     super(application);
-    Intrinsics.e(application, "application");
+    Intrinsics.checkNotNullParameter(application, "application");
     TimeUnit timeUnit;
     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1);
     OkHttpClient.Builder okHttpClient = CommonUtils.addInterceptorToClient(httpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);

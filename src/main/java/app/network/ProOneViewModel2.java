@@ -24,7 +24,7 @@ public final class ProOneViewModel2 extends BaseViewModel {
 
     public ProOneViewModel2(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1);
         OkHttpClient.Builder builderHttpClient = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
         CommonUtils.addSecondInterceptor(builderHttpClient);

@@ -29,8 +29,8 @@ public final class RecentCashTransactionCallback implements Callback<RecentCashT
 
     @Override
     public void onFailure(Call<RecentCashTransactionResponse> call, Throwable th) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(th, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
         ApiListener apiListener = this.viewModel.couponView;
         if (apiListener != null) {
             apiListener.showNetworkError();
@@ -104,21 +104,21 @@ public final class RecentCashTransactionCallback implements Callback<RecentCashT
                 ApiListener apiListener6 = this.viewModel.couponView;
                 if (apiListener6 != null) {
                     String string = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(string, "ProOneApp.context().getS…ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS…ing.no_active_connection)");
                     apiListener6.showError(string, 500);
                 }
             } catch (JsonSyntaxException unused2) {
                 ApiListener apiListener7 = this.viewModel.couponView;
                 if (apiListener7 != null) {
                     String string2 = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(string2, "ProOneApp.context().getS…ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "ProOneApp.context().getS…ing.no_active_connection)");
                     apiListener7.showError(string2, 500);
                 }
             } catch (JsonIOException unused3) {
                 ApiListener apiListener8 = this.viewModel.couponView;
                 if (apiListener8 != null) {
                     String string3 = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(string3, "ProOneApp.context().getS…ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "ProOneApp.context().getS…ing.no_active_connection)");
                     apiListener8.showError(string3, 500);
                 }
             }

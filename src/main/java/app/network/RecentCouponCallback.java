@@ -11,7 +11,7 @@ import com.pelnolia.ecommerce.network.response.RecentCouponResponse;
 import app.helpers.CommonUtils;
 import app.net.listener.ApiListener;
 import app.net.listener.CouponListener;
-import i.f.c.z;
+import com.google.gson.JsonSyntaxException;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -30,8 +30,8 @@ public final class RecentCouponCallback implements Callback<RecentCouponResponse
     @Override
     public void onFailure(Call<RecentCouponResponse> call, Throwable t)
     {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         ApiListener apiListener = this.viewModel.listener;
         if (apiListener != null) {
             apiListener.showNetworkError();
@@ -113,7 +113,7 @@ public final class RecentCouponCallback implements Callback<RecentCouponResponse
 
                     }
                 }
-            } catch (z e) {
+            } catch (JsonSyntaxException e) {
                 Toast.makeText(ProOneApp.getInstance(), "Server not found!", 0).show();
             }
         }

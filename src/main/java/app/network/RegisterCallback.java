@@ -9,9 +9,9 @@ import com.pelnolia.ecommerce.network.response.RegisterResponse;
 
 import java.io.IOException;
 
-import i.f.c.Gson;
-import l.r.b.Intrinsics;
-import o.ResponseBody;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -27,7 +27,7 @@ public final class RegisterCallback implements Callback<RegisterResponse> {
     public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
         if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
             Object body = response.body();
-            Intrinsics.c(body);
+            Intrinsics.checkNotNull(body);
             RegisterResponse registerResponse = (RegisterResponse) body;
             Integer responseCode = registerResponse.getResponseCode();
             if (responseCode == null || responseCode.intValue() != 1) {
@@ -37,7 +37,7 @@ public final class RegisterCallback implements Callback<RegisterResponse> {
                     if (listener != null) {
                         String message = String.valueOf(registerResponse.getResponseMessage());
                         Integer responseCode2 = registerResponse.getResponseCode();
-                        Intrinsics.c(responseCode2);
+                        Intrinsics.checkNotNull(responseCode2);
                         listener.showError(message, responseCode2);
                     }
                 } else {
@@ -47,7 +47,7 @@ public final class RegisterCallback implements Callback<RegisterResponse> {
                                 RegisterListener listener = this.viewModel.view;
                                 if (listener != null) {
                                     String responseMessage = registerResponse.getResponseMessage();
-                                    Intrinsics.c(responseMessage);
+                                    Intrinsics.checkNotNull(responseMessage);
                                     listener.onValidationErrors(responseMessage, registerResponse.getError());
                                 }
                             } else {
@@ -65,7 +65,7 @@ public final class RegisterCallback implements Callback<RegisterResponse> {
                 RegisterListener listener = this.viewModel.view;
                 if (listener != null) {
                     String responseMessage = registerResponse.getResponseMessage();
-                    Intrinsics.c(responseMessage);
+                    Intrinsics.checkNotNull(responseMessage);
                     listener.onRegistered(responseMessage, registerResponse);
                 }
             }
@@ -78,13 +78,13 @@ public final class RegisterCallback implements Callback<RegisterResponse> {
                     throw (IOException) null;
                 }
                 ResponseBody errorBody = response.errorBody();
-                Intrinsics.c(errorBody);
+                Intrinsics.checkNotNull(errorBody);
                 BaseResponse errorResponse = gson.e(errorBody.charStream(), BaseResponse.class);
                 if (errorResponse.getError() != null) {
                     RegisterListener listener = this.viewModel.view;
                     if (listener != null) {
                         String responseMessage = errorResponse.getResponseMessage();
-                        Intrinsics.c(responseMessage);
+                        Intrinsics.checkNotNull(responseMessage);
                         listener.onValidationErrors(responseMessage, errorResponse.getError());
                     }
                 }
@@ -92,21 +92,21 @@ public final class RegisterCallback implements Callback<RegisterResponse> {
                 RegisterListener listener = this.viewModel.view;
                 if (listener != null) {
                     String string = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.showError(string, 500);
                 }
-            } catch (i.f.c.z e) {
+            } catch (com.google.gson.JsonSyntaxException e) {
                 RegisterListener listener = this.viewModel.view;
                 if (listener != null) {
                     String string = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.showError(string, 500);
                 }
-            } catch (i.f.c.u e) {
+            } catch (com.google.gson.JsonParseException e) {
                 RegisterListener listener = this.viewModel.view;
                 if (listener != null) {
                     String string = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.showError(string, 500);
                 }
             }
@@ -115,8 +115,8 @@ public final class RegisterCallback implements Callback<RegisterResponse> {
 
     @Override
     public void onFailure(Call<RegisterResponse> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         RegisterListener listener = this.viewModel.view;
         if (listener != null) {
             listener.showNetworkError();

@@ -30,12 +30,12 @@ public final class TopUpQRCodeCallback implements Callback<TopUpQRCodeResponse> 
     public void onResponse(Call<TopUpQRCodeResponse> call, Response<TopUpQRCodeResponse> response) {
         if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
             TopUpQRCodeResponse baseResponse = (TopUpQRCodeResponse) response.body();
-            Intrinsics.c(baseResponse);
+            Intrinsics.checkNotNull(baseResponse);
             if (baseResponse.getResponseCode() != null && baseResponse.getResponseCode()==1) {
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String responseMessage = baseResponse.getResponseMessage();
-                    Intrinsics.c(responseMessage);
+                    Intrinsics.checkNotNull(responseMessage);
                     listener.onTopUpQrCode(responseMessage,baseResponse);
                 }
             }
@@ -43,9 +43,9 @@ public final class TopUpQRCodeCallback implements Callback<TopUpQRCodeResponse> 
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String responseMessage = baseResponse.getResponseMessage();
-                    Intrinsics.c(responseMessage);
+                    Intrinsics.checkNotNull(responseMessage);
                     String appVersionLink = baseResponse.getAppVersionLink();
-                    Intrinsics.c(appVersionLink);
+                    Intrinsics.checkNotNull(appVersionLink);
                     listener.onTopUpMessage(responseMessage,appVersionLink);
                 }
             }
@@ -53,9 +53,9 @@ public final class TopUpQRCodeCallback implements Callback<TopUpQRCodeResponse> 
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String responseMessage = baseResponse.getResponseMessage();
-                    Intrinsics.c(responseMessage);
+                    Intrinsics.checkNotNull(responseMessage);
                     Integer responseCode = baseResponse.getResponseCode();
-                    Intrinsics.c(responseCode);
+                    Intrinsics.checkNotNull(responseCode);
                     listener.onTopUpStatus(responseMessage,responseCode);
                 }
             }
@@ -67,7 +67,7 @@ public final class TopUpQRCodeCallback implements Callback<TopUpQRCodeResponse> 
                     throw (IOException) null;
                 }
                 ResponseBody errorBody = response.errorBody();
-                Intrinsics.c(errorBody);
+                Intrinsics.checkNotNull(errorBody);
                 BaseResponse
                     baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
                 if ((baseResponse.getResponseCode() != null && baseResponse.getResponseCode() == 401)
@@ -75,7 +75,7 @@ public final class TopUpQRCodeCallback implements Callback<TopUpQRCodeResponse> 
                     var listener = viewModel.listener;
                     if (listener != null) {
                         String responseMessage = baseResponse.getResponseMessage();
-                        Intrinsics.c(responseMessage);
+                        Intrinsics.checkNotNull(responseMessage);
                         listener.onSessionExpired(responseMessage);
                     }
                 } else {
@@ -86,7 +86,7 @@ public final class TopUpQRCodeCallback implements Callback<TopUpQRCodeResponse> 
                                 return;
                             }
                             String errorMessage = baseResponse.getError().get(0).getErrorMessage();
-                            Intrinsics.c(errorMessage);
+                            Intrinsics.checkNotNull(errorMessage);
                             listener.onApiError(errorMessage, 500);
                         } else {
                             var listener = viewModel.listener;
@@ -108,21 +108,21 @@ public final class TopUpQRCodeCallback implements Callback<TopUpQRCodeResponse> 
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String noActiveConnection = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.onApiError(noActiveConnection, 500);
                 }
             } catch (JsonSyntaxException e) {
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String noActiveConnection = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.onApiError(noActiveConnection, 500);
                 }
             } catch (JsonParseException e) {
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String noActiveConnection = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.onApiError(noActiveConnection, 500);
                 }
             }
@@ -131,8 +131,8 @@ public final class TopUpQRCodeCallback implements Callback<TopUpQRCodeResponse> 
 
     @Override
     public void onFailure(Call<TopUpQRCodeResponse> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         var listener = viewModel.listener;
         if (listener != null) {
             listener.onRequestFailed();

@@ -25,8 +25,8 @@ public final class TopUpTransactionCallback implements Callback<TopUpTransaction
 
     @Override
     public void onFailure(Call<TopUpTransactionResponse> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         ApiListener apiListener = viewModel.view;
         if (apiListener != null) {
             apiListener.showNetworkError();
@@ -37,7 +37,7 @@ public final class TopUpTransactionCallback implements Callback<TopUpTransaction
     public void onResponse(Call<TopUpTransactionResponse> call, Response<TopUpTransactionResponse> response) {
         if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
             Object body = response.body();
-            Intrinsics.c(body);
+            Intrinsics.checkNotNull(body);
             TopUpTransactionResponse response2 = (TopUpTransactionResponse) body;
             Integer responseCode = response2.getResponseCode();
             if (responseCode == null || responseCode.intValue() != 1) {
@@ -48,9 +48,9 @@ public final class TopUpTransactionCallback implements Callback<TopUpTransaction
                         return;
                     }
                     String responseMessage = response2.getResponseMessage();
-                    Intrinsics.c(responseMessage);
+                    Intrinsics.checkNotNull(responseMessage);
                     Integer code = response2.getResponseCode();
-                    Intrinsics.c(code);
+                    Intrinsics.checkNotNull(code);
                     topUpTransactionListener.onTopUpCount(responseMessage, code);
                     return;
                 }
@@ -59,9 +59,9 @@ public final class TopUpTransactionCallback implements Callback<TopUpTransaction
                     return;
                 }
                 String responseMessage = response2.getResponseMessage();
-                Intrinsics.c(responseMessage);
+                Intrinsics.checkNotNull(responseMessage);
                 String appVersionLink = response2.getAppVersionLink();
-                Intrinsics.c(appVersionLink);
+                Intrinsics.checkNotNull(appVersionLink);
                 topUpTransactionListener2.onTopUpError(responseMessage, appVersionLink);
                 return;
             }
@@ -70,7 +70,7 @@ public final class TopUpTransactionCallback implements Callback<TopUpTransaction
                 return;
             }
             String responseMessage = response2.getResponseMessage();
-            Intrinsics.c(responseMessage);
+            Intrinsics.checkNotNull(responseMessage);
             topUpTransactionListener3.onTopUpTransaction(responseMessage, response2);
             return;
         }
@@ -81,7 +81,7 @@ public final class TopUpTransactionCallback implements Callback<TopUpTransaction
                 throw (IOException) null;
             }
             ResponseBody errorBody = response.errorBody();
-            Intrinsics.c(errorBody);
+            Intrinsics.checkNotNull(errorBody);
             Reader in = errorBody.charStream();
             BaseResponse baseResponse = (BaseResponse) gson.fromJson(in, BaseResponse.class);
             Integer errorCode = baseResponse.getResponseCode();
@@ -93,7 +93,7 @@ public final class TopUpTransactionCallback implements Callback<TopUpTransaction
                             return;
                         }
                         String errorMessage = baseResponse.getError().get(0).getErrorMessage();
-                        Intrinsics.c(errorMessage);
+                        Intrinsics.checkNotNull(errorMessage);
                         apiListener.showError(errorMessage, 500);
                         return;
                     }
@@ -115,28 +115,28 @@ public final class TopUpTransactionCallback implements Callback<TopUpTransaction
                     return;
                 }
                 String responseMessage = baseResponse.getResponseMessage();
-                Intrinsics.c(responseMessage);
+                Intrinsics.checkNotNull(responseMessage);
                 apiListener4.showMessage(responseMessage);
             }
         } catch (IOException e) {
             ApiListener apiListener5 = viewModel.view;
             if (apiListener5 != null) {
                 String noConnection = ProOneApp.getInstance().getString(R.string.no_active_connection);
-                Intrinsics.d(noConnection, "ProOneApp.context().getS…ing.no_active_connection)");
+                Intrinsics.checkNotNullExpressionValue(noConnection, "ProOneApp.context().getS…ing.no_active_connection)");
                 apiListener5.showError(noConnection, 500);
             }
-        } catch (i.f.c.z e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             ApiListener apiListener6 = viewModel.view;
             if (apiListener6 != null) {
                 String noConnection = ProOneApp.getInstance().getString(R.string.no_active_connection);
-                Intrinsics.d(noConnection, "ProOneApp.context().getS…ing.no_active_connection)");
+                Intrinsics.checkNotNullExpressionValue(noConnection, "ProOneApp.context().getS…ing.no_active_connection)");
                 apiListener6.showError(noConnection, 500);
             }
-        } catch (i.f.c.u e) {
+        } catch (com.google.gson.JsonParseException e) {
             ApiListener apiListener7 = viewModel.view;
             if (apiListener7 != null) {
                 String noConnection = ProOneApp.getInstance().getString(R.string.no_active_connection);
-                Intrinsics.d(noConnection, "ProOneApp.context().getS…ing.no_active_connection)");
+                Intrinsics.checkNotNullExpressionValue(noConnection, "ProOneApp.context().getS…ing.no_active_connection)");
                 apiListener7.showError(noConnection, 500);
             }
         }

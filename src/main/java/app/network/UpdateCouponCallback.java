@@ -8,10 +8,10 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.network.response.BaseResponse;
 import com.pelnolia.ecommerce.network.response.ErrorResponse;
 import com.pelnolia.ecommerce.network.response.GetUpdateCouponResponse;
-import i.f.c.Gson;
+import com.google.gson.Gson;
 import java.io.IOException;
-import l.r.b.Intrinsics;
-import o.ResponseBody;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -25,8 +25,8 @@ public final class UpdateCouponCallback implements Callback<GetUpdateCouponRespo
   }
 
   @Override public void onFailure(Call<GetUpdateCouponResponse> call, Throwable t) {
-    Intrinsics.e(call, "call");
-    Intrinsics.e(t, "t");
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(t, "t");
     ApiListener apiListener = viewModel.ecommerceView;
     if (apiListener != null) {
       apiListener.showNetworkError();
@@ -37,7 +37,7 @@ public final class UpdateCouponCallback implements Callback<GetUpdateCouponRespo
       Response<GetUpdateCouponResponse> response) {
     if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
       GetUpdateCouponResponse updateCoupon = response.body();
-      Intrinsics.c(updateCoupon);
+      Intrinsics.checkNotNull(updateCoupon);
       if (updateCoupon.getResponseCode() == null || updateCoupon.getResponseCode() != 1) {
         String str = updateCoupon.getResponseMessage();
         String message = str == null || str.length() == 0 ? updateCoupon.getStatus_mess() : updateCoupon.getResponseMessage();
@@ -54,7 +54,7 @@ public final class UpdateCouponCallback implements Callback<GetUpdateCouponRespo
         AccountListener accountListener = viewModel.ecommerceView;
         if (accountListener != null) {
           String message2 = updateCoupon.getResponseMessage();
-          Intrinsics.c(message2);
+          Intrinsics.checkNotNull(message2);
           accountListener.onUpdateCoupon(message2, updateCoupon);
         }
       }
@@ -66,7 +66,7 @@ public final class UpdateCouponCallback implements Callback<GetUpdateCouponRespo
           throw (IOException) null;
         }
         ResponseBody errorBody = response.errorBody();
-        Intrinsics.c(errorBody);
+        Intrinsics.checkNotNull(errorBody);
         BaseResponse error = gson.fromJson(errorBody.charStream(), BaseResponse.class);
         if (error.getError() == null) {
           ApiListener apiListener2 = viewModel.ecommerceView;
@@ -77,7 +77,7 @@ public final class UpdateCouponCallback implements Callback<GetUpdateCouponRespo
           ApiListener apiListener3 = viewModel.ecommerceView;
           if (apiListener3 != null) {
             String errorMessage = ((ErrorResponse) error.getError().get(0)).getErrorMessage();
-            Intrinsics.c(errorMessage);
+            Intrinsics.checkNotNull(errorMessage);
             apiListener3.showError(errorMessage, 500);
           }
         } else {
@@ -90,21 +90,21 @@ public final class UpdateCouponCallback implements Callback<GetUpdateCouponRespo
         ApiListener apiListener5 = viewModel.ecommerceView;
         if (apiListener5 != null) {
           String string = ProOneApp.getInstance().getString(R.string.no_active_connection);
-          Intrinsics.d(string, "ProOneApp.context().getS…ing.no_active_connection)");
+          Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS…ing.no_active_connection)");
           apiListener5.showError(string, 500);
         }
-      } catch (i.f.c.z e2) {
+      } catch (com.google.gson.JsonSyntaxException e2) {
         ApiListener apiListener6 = viewModel.ecommerceView;
         if (apiListener6 != null) {
           String string2 = ProOneApp.getInstance().getString(R.string.no_active_connection);
-          Intrinsics.d(string2, "ProOneApp.context().getS…ing.no_active_connection)");
+          Intrinsics.checkNotNullExpressionValue(string2, "ProOneApp.context().getS…ing.no_active_connection)");
           apiListener6.showError(string2, 500);
         }
-      } catch (i.f.c.u e3) {
+      } catch (com.google.gson.JsonParseException e3) {
         ApiListener apiListener7 = viewModel.ecommerceView;
         if (apiListener7 != null) {
           String string3 = ProOneApp.getInstance().getString(R.string.no_active_connection);
-          Intrinsics.d(string3, "ProOneApp.context().getS…ing.no_active_connection)");
+          Intrinsics.checkNotNullExpressionValue(string3, "ProOneApp.context().getS…ing.no_active_connection)");
           apiListener7.showError(string3, 500);
         }
       }

@@ -8,10 +8,10 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.network.response.BaseResponse;
 import com.pelnolia.ecommerce.network.response.ErrorResponse;
 import com.pelnolia.ecommerce.network.response.WalletHistoryResponse;
-import i.f.c.Gson;
+import com.google.gson.Gson;
 import java.io.IOException;
-import l.r.b.Intrinsics;
-import o.ResponseBody;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -25,8 +25,8 @@ import retrofit2.Response;
     }
 
     @Override public void onFailure(Call<WalletHistoryResponse> call, Throwable t) {
-      Intrinsics.e(call, "call");
-      Intrinsics.e(t, "t");
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(t, "t");
       ApiListener apiListener = viewModel.view;
       if (apiListener != null) {
         apiListener.showNetworkError();
@@ -37,22 +37,22 @@ import retrofit2.Response;
         Response<WalletHistoryResponse> response) {
       if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
         WalletHistoryResponse walletHistory = response.body();
-        Intrinsics.c(walletHistory);
+        Intrinsics.checkNotNull(walletHistory);
         if ((walletHistory.getResponseCode() != null && walletHistory.getResponseCode() == 1)
             || (walletHistory.getResponseCode() != null && walletHistory.getResponseCode() == 1004)) {
           WalletHistoryListener walletHistoryListener = viewModel.view;
           if (walletHistoryListener != null) {
             String message = walletHistory.getResponseMessage();
-            Intrinsics.c(message);
+            Intrinsics.checkNotNull(message);
             walletHistoryListener.onWalletHistory(message, walletHistory);
           }
         } else {
           ApiListener apiListener = viewModel.view;
           if (apiListener != null) {
             String message2 = walletHistory.getResponseMessage();
-            Intrinsics.c(message2);
+            Intrinsics.checkNotNull(message2);
             Integer responseCode = walletHistory.getResponseCode();
-            Intrinsics.c(responseCode);
+            Intrinsics.checkNotNull(responseCode);
             apiListener.showError(message2, responseCode);
           }
         }
@@ -64,14 +64,14 @@ import retrofit2.Response;
             throw (IOException) null;
           }
           ResponseBody errorBody = response.errorBody();
-          Intrinsics.c(errorBody);
+          Intrinsics.checkNotNull(errorBody);
           BaseResponse error = gson.fromJson(errorBody.charStream(), BaseResponse.class);
           Integer responseCode2 = error.getResponseCode();
           if (responseCode2 != null && responseCode2.intValue() == 401) {
             ApiListener apiListener2 = viewModel.view;
             if (apiListener2 != null) {
               String message3 = error.getResponseMessage();
-              Intrinsics.c(message3);
+              Intrinsics.checkNotNull(message3);
               apiListener2.showMessage(message3);
             }
           } else {
@@ -80,7 +80,7 @@ import retrofit2.Response;
               ApiListener apiListener3 = viewModel.view;
               if (apiListener3 != null) {
                 String message4 = error.getResponseMessage();
-                Intrinsics.c(message4);
+                Intrinsics.checkNotNull(message4);
                 apiListener3.showMessage(message4);
               }
             } else if (error.getError() == null) {
@@ -92,7 +92,7 @@ import retrofit2.Response;
               ApiListener apiListener5 = viewModel.view;
               if (apiListener5 != null) {
                 String errorMessage = ((ErrorResponse) error.getError().get(0)).getErrorMessage();
-                Intrinsics.c(errorMessage);
+                Intrinsics.checkNotNull(errorMessage);
                 apiListener5.showError(errorMessage, 500);
               }
             } else {
@@ -106,21 +106,21 @@ import retrofit2.Response;
           ApiListener apiListener7 = viewModel.view;
           if (apiListener7 != null) {
             String string = ProOneApp.getInstance().getString(R.string.no_active_connection);
-            Intrinsics.d(string, "ProOneApp.context().getS…ing.no_active_connection)");
+            Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS…ing.no_active_connection)");
             apiListener7.showError(string, 500);
           }
-        } catch (i.f.c.z e2) {
+        } catch (com.google.gson.JsonSyntaxException e2) {
           ApiListener apiListener8 = viewModel.view;
           if (apiListener8 != null) {
             String string2 = ProOneApp.getInstance().getString(R.string.no_active_connection);
-            Intrinsics.d(string2, "ProOneApp.context().getS…ing.no_active_connection)");
+            Intrinsics.checkNotNullExpressionValue(string2, "ProOneApp.context().getS…ing.no_active_connection)");
             apiListener8.showError(string2, 500);
           }
-        } catch (i.f.c.u e3) {
+        } catch (com.google.gson.JsonParseException e3) {
           ApiListener apiListener9 = viewModel.view;
           if (apiListener9 != null) {
             String string3 = ProOneApp.getInstance().getString(R.string.no_active_connection);
-            Intrinsics.d(string3, "ProOneApp.context().getS…ing.no_active_connection)");
+            Intrinsics.checkNotNullExpressionValue(string3, "ProOneApp.context().getS…ing.no_active_connection)");
             apiListener9.showError(string3, 500);
           }
         }

@@ -25,8 +25,8 @@ public final class WalletSummaryCallback4 implements Callback<WalletSummaryRespo
 
     @Override
     public void onFailure(Call<WalletSummaryResponse> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         ApiListener apiListener = viewModel.view;
         if (apiListener != null) {
             apiListener.showNetworkError();
@@ -37,7 +37,7 @@ public final class WalletSummaryCallback4 implements Callback<WalletSummaryRespo
     public void onResponse(Call<WalletSummaryResponse> call, Response<WalletSummaryResponse> response) {
         if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
             Object body = response.body();
-            Intrinsics.c(body);
+            Intrinsics.checkNotNull(body);
             WalletSummaryResponse response2 = (WalletSummaryResponse) body;
             Integer responseCode = response2.getResponseCode();
             if (responseCode == null || responseCode.intValue() != 1) {
@@ -46,9 +46,9 @@ public final class WalletSummaryCallback4 implements Callback<WalletSummaryRespo
                     return;
                 }
                 String responseMessage = response2.getResponseMessage();
-                Intrinsics.c(responseMessage);
+                Intrinsics.checkNotNull(responseMessage);
                 Integer code = response2.getResponseCode();
-                Intrinsics.c(code);
+                Intrinsics.checkNotNull(code);
                 apiListener.showError(responseMessage, code);
                 return;
             }
@@ -57,7 +57,7 @@ public final class WalletSummaryCallback4 implements Callback<WalletSummaryRespo
                 return;
             }
             String responseMessage = response2.getResponseMessage();
-            Intrinsics.c(responseMessage);
+            Intrinsics.checkNotNull(responseMessage);
             walletListener.onWalletSummary(responseMessage, response2);
             return;
         }
@@ -68,7 +68,7 @@ public final class WalletSummaryCallback4 implements Callback<WalletSummaryRespo
                 throw (IOException) null;
             }
             ResponseBody errorBody = response.errorBody();
-            Intrinsics.c(errorBody);
+            Intrinsics.checkNotNull(errorBody);
             Reader in = errorBody.charStream();
             BaseResponse baseResponse = (BaseResponse) gson.fromJson(in, BaseResponse.class);
             Integer errorCode = baseResponse.getResponseCode();
@@ -80,7 +80,7 @@ public final class WalletSummaryCallback4 implements Callback<WalletSummaryRespo
                             return;
                         }
                         String errorMessage = baseResponse.getError().get(0).getErrorMessage();
-                        Intrinsics.c(errorMessage);
+                        Intrinsics.checkNotNull(errorMessage);
                         apiListener2.showError(errorMessage, 500);
                         return;
                     }
@@ -102,28 +102,28 @@ public final class WalletSummaryCallback4 implements Callback<WalletSummaryRespo
                 }
                 String responseMessage = String.valueOf(baseResponse.getResponseMessage());
                 Integer code = baseResponse.getResponseCode();
-                Intrinsics.c(code);
+                Intrinsics.checkNotNull(code);
                 apiListener5.showError(responseMessage, code);
             }
         } catch (IOException e) {
             ApiListener apiListener6 = viewModel.view;
             if (apiListener6 != null) {
                 String noConnection = ProOneApp.getInstance().getString(R.string.no_active_connection);
-                Intrinsics.d(noConnection, "ProOneApp.context().getS…ing.no_active_connection)");
+                Intrinsics.checkNotNullExpressionValue(noConnection, "ProOneApp.context().getS…ing.no_active_connection)");
                 apiListener6.showError(noConnection, 500);
             }
-        } catch (i.f.c.z e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             ApiListener apiListener7 = viewModel.view;
             if (apiListener7 != null) {
                 String noConnection = ProOneApp.getInstance().getString(R.string.no_active_connection);
-                Intrinsics.d(noConnection, "ProOneApp.context().getS…ing.no_active_connection)");
+                Intrinsics.checkNotNullExpressionValue(noConnection, "ProOneApp.context().getS…ing.no_active_connection)");
                 apiListener7.showError(noConnection, 500);
             }
-        } catch (i.f.c.u e) {
+        } catch (com.google.gson.JsonParseException e) {
             ApiListener apiListener8 = viewModel.view;
             if (apiListener8 != null) {
                 String noConnection = ProOneApp.getInstance().getString(R.string.no_active_connection);
-                Intrinsics.d(noConnection, "ProOneApp.context().getS…ing.no_active_connection)");
+                Intrinsics.checkNotNullExpressionValue(noConnection, "ProOneApp.context().getS…ing.no_active_connection)");
                 apiListener8.showError(noConnection, 500);
             }
         }

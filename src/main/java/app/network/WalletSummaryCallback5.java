@@ -30,12 +30,12 @@ public final class WalletSummaryCallback5 implements Callback<WalletSummaryRespo
     public void onResponse(Call<WalletSummaryResponse> call, Response<WalletSummaryResponse> response) {
         if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
             WalletSummaryResponse baseResponse = (WalletSummaryResponse) response.body();
-            Intrinsics.c(baseResponse);
+            Intrinsics.checkNotNull(baseResponse);
             if (baseResponse.getResponseCode() != null && baseResponse.getResponseCode()==1) {
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String responseMessage = baseResponse.getResponseMessage();
-                    Intrinsics.c(responseMessage);
+                    Intrinsics.checkNotNull(responseMessage);
                     listener.onWalletSummaryLoaded(responseMessage,baseResponse);
                 }
             }
@@ -43,9 +43,9 @@ public final class WalletSummaryCallback5 implements Callback<WalletSummaryRespo
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String responseMessage = baseResponse.getResponseMessage();
-                    Intrinsics.c(responseMessage);
+                    Intrinsics.checkNotNull(responseMessage);
                     Integer responseCode = baseResponse.getResponseCode();
-                    Intrinsics.c(responseCode);
+                    Intrinsics.checkNotNull(responseCode);
                     listener.onApiError(responseMessage,responseCode);
                 }
             }
@@ -57,7 +57,7 @@ public final class WalletSummaryCallback5 implements Callback<WalletSummaryRespo
                     throw (IOException) null;
                 }
                 ResponseBody errorBody = response.errorBody();
-                Intrinsics.c(errorBody);
+                Intrinsics.checkNotNull(errorBody);
                 BaseResponse
                     baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
                 if ((baseResponse.getResponseCode() != null && baseResponse.getResponseCode() == 401)
@@ -66,7 +66,7 @@ public final class WalletSummaryCallback5 implements Callback<WalletSummaryRespo
                     if (listener != null) {
                         String responseMessage = String.valueOf(baseResponse.getResponseMessage());
                         Integer responseCode = baseResponse.getResponseCode();
-                        Intrinsics.c(responseCode);
+                        Intrinsics.checkNotNull(responseCode);
                         listener.onApiError(responseMessage,responseCode);
                     }
                 } else {
@@ -77,7 +77,7 @@ public final class WalletSummaryCallback5 implements Callback<WalletSummaryRespo
                                 return;
                             }
                             String errorMessage = baseResponse.getError().get(0).getErrorMessage();
-                            Intrinsics.c(errorMessage);
+                            Intrinsics.checkNotNull(errorMessage);
                             listener.onApiError(errorMessage, 500);
                         } else {
                             var listener = viewModel.listener;
@@ -99,21 +99,21 @@ public final class WalletSummaryCallback5 implements Callback<WalletSummaryRespo
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String noActiveConnection = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.onApiError(noActiveConnection, 500);
                 }
             } catch (JsonSyntaxException e) {
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String noActiveConnection = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.onApiError(noActiveConnection, 500);
                 }
             } catch (JsonParseException e) {
                 var listener = viewModel.listener;
                 if (listener != null) {
                     String noActiveConnection = ProOneApp.context().getString(R.string.no_active_connection);
-                    Intrinsics.d(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
+                    Intrinsics.checkNotNullExpressionValue(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.onApiError(noActiveConnection, 500);
                 }
             }
@@ -122,8 +122,8 @@ public final class WalletSummaryCallback5 implements Callback<WalletSummaryRespo
 
     @Override
     public void onFailure(Call<WalletSummaryResponse> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         var listener = viewModel.listener;
         if (listener != null) {
             listener.onRequestFailed();

@@ -20,8 +20,8 @@ import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonHeaderInterceptor;
 import app.net.listener.ApiListener;
 import app.net.listener.WalletSummaryListener;
-import i.f.c.u;
-import i.f.c.z;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
@@ -42,7 +42,7 @@ public final class WalletViewModel extends AndroidViewModel
         super(application);
 
 
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1);
         OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(interceptor, HttpLoggingInterceptor.Level.BASIC);
         CommonUtils.addSecondInterceptor(clientBuilder);
@@ -66,7 +66,7 @@ public final class WalletViewModel extends AndroidViewModel
 
     public final void setWalletView(WalletSummaryListener walletHistoryView)
     {
-        Intrinsics.e(walletHistoryView, "walletHistoryView");
+        Intrinsics.checkNotNullParameter(walletHistoryView, "walletHistoryView");
         this.walletView = walletHistoryView;
     }
 
@@ -75,8 +75,8 @@ public final class WalletViewModel extends AndroidViewModel
 
             @Override
             public void onFailure(Call<WalletSummaryResponse> call, Throwable t) {
-                Intrinsics.e(call, "call");
-                Intrinsics.e(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 ApiListener apiListener = WalletViewModel.this.walletView;
                 if (apiListener != null) {
                     apiListener.showNetworkError();
@@ -159,21 +159,21 @@ public final class WalletViewModel extends AndroidViewModel
                         ApiListener apiListener6 = WalletViewModel.this.walletView;
                         if (apiListener6 != null) {
                             String string = ProOneApp.getInstance().getString(R.string.no_active_connection);
-                            Intrinsics.d(string, "ProOneApp.context().getS…ing.no_active_connection)");
+                            Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS…ing.no_active_connection)");
                             apiListener6.showError(string, 500);
                         }
-                    } catch (z e) {
+                    } catch (JsonSyntaxException e) {
                         ApiListener apiListener7 = WalletViewModel.this.walletView;
                         if (apiListener7 != null) {
                             String string2 = ProOneApp.getInstance().getString(R.string.no_active_connection);
-                            Intrinsics.d(string2, "ProOneApp.context().getS…ing.no_active_connection)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "ProOneApp.context().getS…ing.no_active_connection)");
                             apiListener7.showError(string2, 500);
                         }
-                    } catch (u e) {
+                    } catch (JsonParseException e) {
                         ApiListener apiListener8 = WalletViewModel.this.walletView;
                         if (apiListener8 != null) {
                             String string3 = ProOneApp.getInstance().getString(R.string.no_active_connection);
-                            Intrinsics.d(string3, "ProOneApp.context().getS…ing.no_active_connection)");
+                            Intrinsics.checkNotNullExpressionValue(string3, "ProOneApp.context().getS…ing.no_active_connection)");
                             apiListener8.showError(string3, 500);
                         }
                     }

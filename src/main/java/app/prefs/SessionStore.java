@@ -59,7 +59,7 @@ public final class SessionStore {
         if (userId > 0L) {
             String sessionId = getUser().getSessionId();
             // logged in only with a non-blank session id
-            return sessionId != null && !l.w.a.o(sessionId);
+            return sessionId != null && !kotlin.text.StringsKt.isBlank(sessionId);
         }
         return false;
     }

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.util.Log;
 
-import i.f.c.k_2;
-import j.a.a0.f_2;
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorLogger implements f_2 {
+public final class ErrorLogger implements Consumer {
 
     public final GeocoderHelper.Callback callback;
 
@@ -21,7 +21,7 @@ public final class ErrorLogger implements f_2 {
         GeocoderHelper.Callback callback = this.callback;
         // Any argument that is not a Throwable fails this cast with a ClassCastException.
         Throwable th = (Throwable) o;
-        Log.d("throwable,", new k_2().l(th));
+        Log.d("throwable,", new Gson().l(th));
 
         callback.onError(th);
     }

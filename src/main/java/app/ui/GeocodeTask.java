@@ -3,8 +3,8 @@ package app.ui;
 import android.location.Geocoder;
 import android.util.Log;
 
-import i.f.c.k_2;
-import i.h.a.a;
+import com.google.gson.Gson;
+import kotlin.text.StringsKt;
 
 import java.text.DecimalFormat;
 import java.util.concurrent.Callable;
@@ -45,7 +45,7 @@ public final class GeocodeTask implements Callable {
             String format = decimalFormat.format(lat);
 
             // Coordinates are rounded to three fraction digits before the lookup.
-            Double parsedLat = a.w0(format);
+            Double parsedLat = StringsKt.toDoubleOrNull(format);
             double roundedLng = 0.0;
             // If the parse gives null, the latitude falls back to 0.0 instead of failing.
             double roundedLat = parsedLat == null ? 0.0 : parsedLat.doubleValue();
@@ -53,14 +53,14 @@ public final class GeocodeTask implements Callable {
             String format2 = decimalFormat2.format(lng);
 
             // As with latitude, a null parse leaves the longitude at 0.0.
-            Double parsedLng = a.w0(format2);
+            Double parsedLng = StringsKt.toDoubleOrNull(format2);
             if (parsedLng != null) {
                 roundedLng = parsedLng.doubleValue();
             }
             // Asks for at most one result.
             return geocoder.getFromLocation(roundedLat, roundedLng, 1);
         } catch (Exception e) {
-            Log.d("throwable,", new k_2().l(e));
+            Log.d("throwable,", new Gson().l(e));
             e.printStackTrace();
             callback.onException(e);
             return Boolean.FALSE;

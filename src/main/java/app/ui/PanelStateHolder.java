@@ -2,14 +2,14 @@ package app.ui;
 
 import androidx.lifecycle.LiveData;
 
-import app.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
 
 public final class PanelStateHolder {
 
     /**
      * One process-wide instance; writers use mutableState, observers use state.
      */
-    public static final x<PanelState> mutableState = new x<>();
+    public static final MutableLiveData<PanelState> mutableState = new MutableLiveData<>();
 
     /**
      * The same object as mutableState, typed as LiveData for observers.

@@ -4,9 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.v.b.u;
-import g.v.b.v;
-import g.v.b.w;
+import androidx.recyclerview.widget.OrientationHelper;
 
 import java.util.Objects;
 
@@ -18,61 +16,61 @@ public final class ScrollPositionFinder {
 
     public final RecyclerView recyclerView;
 
-    public final RecyclerView.m_2 layoutManager;
+    public final RecyclerView.LayoutManager layoutManager;
 
-    public ScrollPositionFinder(RecyclerView recyclerView2, RecyclerView.m_2 layoutManager2) {
+    public ScrollPositionFinder(RecyclerView recyclerView2, RecyclerView.LayoutManager layoutManager2) {
 
         this.recyclerView = recyclerView2;
         this.layoutManager = layoutManager2;
     }
 
     public final int findFirstVisibleItemPosition() {
-        View findVisibleChild = findVisibleChild(0, this.layoutManager.L(), true, false);
-        return findVisibleChild == null ? -1 : this.recyclerView.J(findVisibleChild);
+        View findVisibleChild = findVisibleChild(0, this.layoutManager.getChildCount(), true, false);
+        return findVisibleChild == null ? -1 : this.recyclerView.getChildAdapterPosition(findVisibleChild);
     }
 
     public final int findFirstCompletelyVisibleItemPosition() {
-        View findVisibleChild = findVisibleChild(0, this.layoutManager.L(), false, true);
-        return findVisibleChild == null ? -1 : this.recyclerView.J(findVisibleChild);
+        View findVisibleChild = findVisibleChild(0, this.layoutManager.getChildCount(), false, true);
+        return findVisibleChild == null ? -1 : this.recyclerView.getChildAdapterPosition(findVisibleChild);
     }
 
     public final int findLastVisibleItemPosition() {
         // Scans backwards from the last child; -1 is exclusive, so child 0 is still checked.
-        View findVisibleChild = findVisibleChild(this.layoutManager.L() - 1, -1, true, false);
-        return findVisibleChild == null ? -1 : this.recyclerView.J(findVisibleChild);
+        View findVisibleChild = findVisibleChild(this.layoutManager.getChildCount() - 1, -1, true, false);
+        return findVisibleChild == null ? -1 : this.recyclerView.getChildAdapterPosition(findVisibleChild);
     }
 
     public final int findLastCompletelyVisibleItemPosition() {
-        View findVisibleChild = findVisibleChild(this.layoutManager.L() - 1, -1, false, true);
+        View findVisibleChild = findVisibleChild(this.layoutManager.getChildCount() - 1, -1, false, true);
         if (findVisibleChild == null) {
             return -1;
         }
-        return this.recyclerView.J(findVisibleChild);
+        return this.recyclerView.getChildAdapterPosition(findVisibleChild);
     }
 
     // Walks the children from fromIndex towards toIndex and returns the first one inside the visible bounds.
     public final View findVisibleChild(int fromIndex, int toIndex, boolean completelyVisible, boolean acceptPartiallyVisible) {
 
-        w orientationHelper;
-        RecyclerView.m_2 manager = this.layoutManager;
+        OrientationHelper orientationHelper;
+        RecyclerView.LayoutManager manager = this.layoutManager;
 
         Objects.requireNonNull(manager);
-        if (manager.r()) {
-            orientationHelper = new v(this.layoutManager);
+        if (manager.canScrollVertically()) {
+            orientationHelper = OrientationHelper.createVerticalHelper(this.layoutManager);
         } else {
-            orientationHelper = new u(this.layoutManager);
+            orientationHelper = OrientationHelper.createHorizontalHelper(this.layoutManager);
         }
-        int start = orientationHelper.k();
-        int end = orientationHelper.g();
+        int start = orientationHelper.getStartAfterPadding();
+        int end = orientationHelper.getEndAfterPadding();
 
         // toIndex is exclusive. When fromIndex equals toIndex, nothing is scanned and null is
         // returned.
         int step = toIndex > fromIndex ? 1 : -1;
         View view = null;
         for (; fromIndex != toIndex; fromIndex += step) {
-            View child = this.layoutManager.K(fromIndex);
-            int childStart = orientationHelper.e(child);
-            int childEnd = orientationHelper.b(child);
+            View child = this.layoutManager.getChildAt(fromIndex);
+            int childStart = orientationHelper.getDecoratedStart(child);
+            int childEnd = orientationHelper.getDecoratedEnd(child);
             // A child overlaps when it starts before end and ends after start. With bounds
             // 0..1000, a child at -50..200 overlaps but is not complete.
             if (childStart < end && childEnd > start) {

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnolia.ecommerce.R;
 
-import g.i.c.a;
-import g.v.b.o_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.Queue;
  * Draws image buttons behind a row dragged to the left and routes taps on them. Subclasses supply
  * each row's buttons through instantiateUnderlayButtons.
  */
-public abstract class SwipeButtonsCallback extends o_2.g_2 {
+public abstract class SwipeButtonsCallback extends androidx.recyclerview.widget.ItemTouchHelper.Callback {
 
     public List<UnderlayButton> buttons;
 
@@ -102,7 +102,7 @@ public abstract class SwipeButtonsCallback extends o_2.g_2 {
         this.pendingRemovals = new UniqueIntQueue();
 
         // Attach a touch helper driven by this callback to the recycler view.
-        o_2 touchHelper = new o_2(this);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(this);
         RecyclerView attached = touchHelper.r;
         // A helper bound to another recycler view is detached from it first, and its per-view
         // touch state is cleared.
@@ -110,17 +110,17 @@ public abstract class SwipeButtonsCallback extends o_2.g_2 {
             if (attached != null) {
                 attached.g0(touchHelper);
                 RecyclerView previous = touchHelper.r;
-                RecyclerView.q_2 itemTouchListener = touchHelper.A;
+                RecyclerView.OnItemTouchListener itemTouchListener = touchHelper.A;
                 previous.C.remove(itemTouchListener);
                 if (previous.D == itemTouchListener) {
                     previous.D = null;
                 }
-                List<RecyclerView.o_2> attachListeners = touchHelper.r.P;
+                List<RecyclerView.OnChildAttachStateChangeListener> attachListeners = touchHelper.r.P;
                 if (attachListeners != null) {
                     attachListeners.remove(touchHelper);
                 }
                 for (int index = touchHelper.p.size() - 1; index >= 0; index--) {
-                    o_2.f_2 animation = touchHelper.p.get(0);
+                    ItemTouchHelper.RecoverAnimation animation = touchHelper.p.get(0);
                     touchHelper.m.a(animation.e);
                 }
                 touchHelper.p.clear();
@@ -131,7 +131,7 @@ public abstract class SwipeButtonsCallback extends o_2.g_2 {
                     velocityTracker.recycle();
                     touchHelper.t = null;
                 }
-                o_2.e itemGestureListener = touchHelper.z_2;
+                ItemTouchHelper.ItemTouchHelperGestureListener itemGestureListener = touchHelper.z_2;
                 if (itemGestureListener != null) {
                     itemGestureListener.a = false;
                     touchHelper.z_2 = null;
@@ -149,7 +149,7 @@ public abstract class SwipeButtonsCallback extends o_2.g_2 {
             touchHelper.q = ViewConfiguration.get(touchHelper.r.getContext()).getScaledTouchSlop();
             touchHelper.r.g(touchHelper);
             RecyclerView target = touchHelper.r;
-            RecyclerView.q_2 itemTouchListener = touchHelper.A;
+            RecyclerView.OnItemTouchListener itemTouchListener = touchHelper.A;
             target.C.add(itemTouchListener);
             RecyclerView current = touchHelper.r;
             if (current.P == null) {
@@ -157,20 +157,20 @@ public abstract class SwipeButtonsCallback extends o_2.g_2 {
             }
             current.P.add(touchHelper);
             touchHelper.z_2 = touchHelper.new e();
-            touchHelper.y = new g.i.j.h_2(touchHelper.r.getContext(), touchHelper.z_2);
+            touchHelper.y = new androidx.core.view.GestureDetectorCompat(touchHelper.r.getContext(), touchHelper.z_2);
         }
     }
 
-    public abstract void instantiateUnderlayButtons(RecyclerView.b0 viewHolder, List<UnderlayButton> list);
+    public abstract void instantiateUnderlayButtons(RecyclerView.ViewHolder viewHolder, List<UnderlayButton> list);
 
     @Override
-    public float g(RecyclerView.b0 viewHolder) {
+    public float g(RecyclerView.ViewHolder viewHolder) {
 
         return this.buttonWidth;
     }
 
     @Override
-    public boolean k(RecyclerView recyclerView2, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+    public boolean k(RecyclerView recyclerView2, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
 
         return false;
     }
@@ -186,7 +186,7 @@ public abstract class SwipeButtonsCallback extends o_2.g_2 {
     }
 
     @Override
-    public void j(Canvas canvas, RecyclerView recyclerView2, RecyclerView.b0 viewHolder, float dX, float dY, int actionState, boolean active) {
+    public void j(Canvas canvas, RecyclerView recyclerView2, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean active) {
 
         int position = viewHolder.e();
         View view = viewHolder.a_4;
@@ -235,7 +235,7 @@ public abstract class SwipeButtonsCallback extends o_2.g_2 {
                 paint.setTextAlign(Paint.Align.LEFT);
                 Context context2 = underlayButton.context;
                 Objects.requireNonNull(context2);
-                Drawable drawable = a.getDrawable(context2, underlayButton.imageResId);
+                Drawable drawable = ContextCompat.getDrawable(context2, underlayButton.imageResId);
                 // Bitmap drawables are scaled to 160x160 px. Other drawables are rendered at their
                 // intrinsic size.
                 Bitmap createScaledBitmap = drawable instanceof BitmapDrawable ? Bitmap.createScaledBitmap(((BitmapDrawable) drawable).getBitmap(), 160, 160, true) : null;
@@ -263,7 +263,7 @@ public abstract class SwipeButtonsCallback extends o_2.g_2 {
     }
 
     @Override
-    public void l(RecyclerView.b0 viewHolder, int direction) {
+    public void l(RecyclerView.ViewHolder viewHolder, int direction) {
         int e = viewHolder.e();
         int previousPosition = this.swipedPosition;
 
@@ -311,7 +311,7 @@ public abstract class SwipeButtonsCallback extends o_2.g_2 {
                     num = (Integer) queue.poll();
                 }
                 if (num != null && num.intValue() > -1) {
-                    RecyclerView.e adapter = this.recyclerView.getAdapter();
+                    RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
                     Objects.requireNonNull(adapter);
                     adapter.f(num.intValue());
                 }

@@ -31,7 +31,7 @@ public final class UnderlayTouchListener implements View.OnTouchListener {
         // Only acts while a row is open; -1 means none.
         if (swipeButtonsCallback.swipedPosition >= 0) {
             Point point = new Point((int) motionEvent.getRawX(), (int) motionEvent.getRawY());
-            RecyclerView.b0 holder = swipeButtonsCallback.recyclerView.G(swipeButtonsCallback.swipedPosition);
+            RecyclerView.ViewHolder holder = swipeButtonsCallback.recyclerView.G(swipeButtonsCallback.swipedPosition);
             if (holder == null) {
                 itemView = null;
             } else {

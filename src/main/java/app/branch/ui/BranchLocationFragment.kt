@@ -40,10 +40,10 @@ import com.pelnolia.ecommerce.activities.MainActivity
 import com.pelnolia.ecommerce.models.Branch
 import com.pelnolia.ecommerce.network.request.BranchRequest
 import com.pelnolia.ecommerce.network.response.BranchResponse
-import i.f.a.d.m.f0
+import com.google.android.gms.tasks.Task
 
 class BranchLocationFragment : BaseFragment(),
-    i.f.a.d.i.d,
+    com.google.android.gms.maps.OnMapReadyCallback,
     BranchListener, View.OnClickListener {
 
     companion object {
@@ -59,8 +59,8 @@ class BranchLocationFragment : BaseFragment(),
      */
     lateinit var mView : View
     var viewModel: ProOneApiViewModel2? = null
-    var googleMap: i.f.a.d.i.b? = null
-    lateinit var mFusedLocationClient: i.f.a.d.h.a
+    var googleMap: com.google.android.gms.maps.GoogleMap? = null
+    lateinit var mFusedLocationClient: com.google.android.gms.location.FusedLocationProviderClient
     lateinit var languageCode: String
     lateinit var mActivity: MainActivity
     var firstLoad = true
@@ -85,7 +85,7 @@ class BranchLocationFragment : BaseFragment(),
     /**
      * Markers added to the map
      * */
-    var markers: MutableList<i.f.a.d.i.h.b> = mutableListOf()
+    var markers: MutableList<com.google.android.gms.maps.model.Marker> = mutableListOf()
 
     private val title = "Branch Locations"
 
@@ -95,7 +95,7 @@ class BranchLocationFragment : BaseFragment(),
         mActivity = context as MainActivity
 
     }
-    private val locationCallback = object : i.f.a.d.h.c() {
+    private val locationCallback = object : com.google.android.gms.location.LocationCallback() {
         override fun a(locationResult: LocationResult) {
             locationResult.i().apply {
                 val lastLatitude = latitude
@@ -150,14 +150,14 @@ class BranchLocationFragment : BaseFragment(),
         mapFragment?.h4(@SuppressLint("NewApi")
         this);
 
-        ArrayList<i.f.a.d.i.h.b>()
+        ArrayList<com.google.android.gms.maps.model.Marker>()
 
         /*init fusedLocationProviderClient to  get current location */
-        mFusedLocationClient = i.f.a.d.h.a(mView.context)
+        mFusedLocationClient = com.google.android.gms.location.FusedLocationProviderClient(mView.context)
 
         /*create viewModel for call branch api*/
-        viewModel = g.o.a.u(mActivity)
-            .a(ProOneApiViewModel2::class.java)
+        viewModel = androidx.lifecycle.ViewModelProviders.of(mActivity)
+            .get(ProOneApiViewModel2::class.java)
         // Routes the view model's callbacks (onBranchFetched, onBranchSearch, showError,
         // showNetworkError, showMessage) to this fragment.
         viewModel?.listener = this;
@@ -232,23 +232,23 @@ class BranchLocationFragment : BaseFragment(),
      * Returns null while googleMap is unset. Null coordinates become 0.0, so a branch with no
      * latitude or longitude is placed at (0.0, 0.0).
      */
-    fun addBranchMarker(branch: Branch): i.f.a.d.i.h.b? {
+    fun addBranchMarker(branch: Branch): com.google.android.gms.maps.model.Marker? {
         Log.e("marker", branch.latitude.toString());
         return googleMap?.let { map ->
-            val markerOptions = i.f.a.d.i.h.c()
+            val markerOptions = com.google.android.gms.maps.model.MarkerOptions()
             markerOptions.i(LatLng(branch.latitude ?: 0.0, branch.longitude ?: 0.0))
             markerOptions.r = 0.5f
             markerOptions.s = 0.5f
-            markerOptions.q = i.f.a.d.d.q.d.f(R.drawable.map_pin_1)
+            markerOptions.q = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.map_pin_1)
             map.a(markerOptions)
         }?.also { marker ->
             // attach the branch to the marker as its tag
             try {
                 // This attached branch is what BranchMarkerListener reads back and casts when the
                 // marker is clicked.
-                marker.a.H(i.f.a.d.e.d(branch))
+                marker.a.H(com.google.android.gms.dynamic.ObjectWrapper.wrap(branch))
             } catch (e: RemoteException) {
-                throw i.f.a.d.i.h.d(e)
+                throw com.google.android.gms.maps.model.RuntimeRemoteException(e)
             }
         }
     }
@@ -274,7 +274,7 @@ class BranchLocationFragment : BaseFragment(),
             // screen instead.
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
                 locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                (mFusedLocationClient.e() as f0).q(i.f.a.d.m.k_2.a, LastLocationListener(this))
+                (mFusedLocationClient.e() as Task).q(com.google.android.gms.tasks.TaskExecutors.a, LastLocationListener(this))
             }
             else {
                 Toast.makeText(a1(), "Turn on location", Toast.LENGTH_LONG).show();
@@ -344,7 +344,7 @@ class BranchLocationFragment : BaseFragment(),
             val latestBranch = branchResponse.branchList[0]
             val gps = LatLng(latestBranch.latitude ?: 0.0, latestBranch.longitude ?: 0.0)
             val pos = CameraPosition(gps, 10f, 0f, 0f)
-            googleMap?.b(i.f.a.d.d.q.d.l(pos))
+            googleMap?.b(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(pos))
         }
 
     }
@@ -366,11 +366,11 @@ class BranchLocationFragment : BaseFragment(),
         // The current-location marker is added to markers alongside the branch markers.
         googleMap?.let { map ->
             //myLocation marker
-            val markerOptions = i.f.a.d.i.h.c()
+            val markerOptions = com.google.android.gms.maps.model.MarkerOptions()
             markerOptions.i(MainActivity.lastLocation)
             markerOptions.r = .5f
             markerOptions.s = .5f
-            markerOptions.q = i.f.a.d.d.q.d.f(R.drawable.map_indicator)
+            markerOptions.q = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.map_indicator)
             map.a(markerOptions)?.let {
                     markers.add(it)
             }
@@ -401,7 +401,7 @@ class BranchLocationFragment : BaseFragment(),
      * unset.
      */
     @SuppressLint("MissingPermission")
-    override fun t1(googleMap: i.f.a.d.i.b) {
+    override fun t1(googleMap: com.google.android.gms.maps.GoogleMap) {
         googleMap.let {
             this.googleMap = googleMap;
         googleMap.e()?.c(true)
@@ -416,7 +416,7 @@ class BranchLocationFragment : BaseFragment(),
         // Starts centred on lastLocation at zoom 10; onBranchFetched later moves to the first
         // branch at the same zoom.
         val pos = CameraPosition(MainActivity.lastLocation, 10f, 0f, 0f)
-    googleMap.b(i.f.a.d.d.q.d.l(pos))
+    googleMap.b(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(pos))
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {

@@ -12,8 +12,8 @@ import com.pelnolia.ecommerce.models.Branch
  * Any non-null tag on the clicked marker is treated as a Branch; addBranchMarker is where the tag
  * is set.
  */
-class BranchMarkerListener(val fragment: BranchLocationFragment) : i.f.a.d.i.b.e {
-    override fun a(marker: i.f.a.d.i.h.b): Boolean {
+class BranchMarkerListener(val fragment: BranchLocationFragment) : com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
+    override fun a(marker: com.google.android.gms.maps.model.Marker): Boolean {
         //Use tag to show branch info
         if (marker.a() != null) {
             //set cardview visible
@@ -55,7 +55,7 @@ class BranchMarkerListener(val fragment: BranchLocationFragment) : i.f.a.d.i.b.e
             // With no image path the image view is left as it is, showing the previous branch's
             // image if one was loaded.
             if (selectedBranch.imagePath != null) {
-                i.c.a.b.e(BranchLocationFragment.mContext)
+                com.bumptech.glide.Glide.e(BranchLocationFragment.mContext)
                     .p(selectedBranch.imagePath)
                     .h(R.drawable.loading).D(fragment.mView
                     .findViewById<ImageView>(R.id.img_branch))

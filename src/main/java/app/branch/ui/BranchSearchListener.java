@@ -34,7 +34,7 @@ public final class BranchSearchListener implements TextView.OnEditorActionListen
                     : fragment.googleMap.addMarker(new MarkerOptions()
                             .position(MainActivity.lastLocation)
                             .anchor(0.5f, 0.5f)
-                            .icon(i.f.a.d.d.q.d.f(R.drawable.map_indicator)));
+                            .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.map_indicator)));
             if (searchMarker != null) {
                 // The marker is tracked only when a map exists to draw it on.
                 fragment.markers.add(searchMarker);

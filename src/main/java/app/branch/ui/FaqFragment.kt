@@ -45,7 +45,7 @@ class FaqFragment : BaseFragment(), View.OnClickListener, FaqListener {
             HashMap<Any, Any>()
             // appContext is cast to MainActivity here, so this fragment must be attached to a
             // MainActivity or the cast throws.
-            viewModel = g.o.a.u(appContext as MainActivity).a(FaqViewModel::class.java)
+            viewModel = androidx.lifecycle.ViewModelProviders.of(appContext as MainActivity).get(FaqViewModel::class.java)
             // The view model reports results back through this fragment's FaqListener methods.
             viewModel?.view = this@FaqFragment
             btn_try_again.setOnClickListener(this@FaqFragment)

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
-import app.lifecycle.l_2;
+import androidx.lifecycle.Lifecycle;
 import com.pelnolia.ecommerce.utils.ViewGroupHolder;
-import i.c.a.b;
-import i.c.a.h_2;
-import i.c.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Besides the callbacks, this holds static view helpers in a nested class.
@@ -62,7 +62,7 @@ public interface ViewStateListener {
         }
 
         public static void loadImage$default(ImageView imageView, Object path, int placeholder,
-                                             f_2 options, Context context, Integer reqWidth, Integer reqHeight, int mask) {
+                                             RequestOptions options, Context context, Integer reqWidth, Integer reqHeight, int mask) {
             // Bit 2 means the caller omitted placeholder. Bit 4 clears options, and options are
             // applied only when non-null.
             if ((mask & 2) != 0) {
@@ -81,7 +81,7 @@ public interface ViewStateListener {
             if ((mask & 32) != 0) {
                 reqHeight = null;
             }
-            h_2 transition = (h_2) b.e(imageView.getContext()).j()
+            RequestBuilder transition = (RequestBuilder) Glide.e(imageView.getContext()).j()
                     .E(path)
                     .h(placeholder);
             if (options != null)
@@ -109,7 +109,7 @@ public interface ViewStateListener {
          * obtained from getLifecycle().
          */
         public static final void observeLifecycle(ComponentActivity $this$observeLifecycle) {
-            l_2 lifecycle = $this$observeLifecycle.getLifecycle();
+            Lifecycle lifecycle = $this$observeLifecycle.getLifecycle();
             View content = $this$observeLifecycle.findViewById(android.R.id.content);
             lifecycle.a(new ViewGroupHolder((ViewGroup) content));
         }

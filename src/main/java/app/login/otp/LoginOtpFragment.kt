@@ -83,7 +83,7 @@ class LoginOtpFragment : BaseFragment(), View.OnClickListener, OtpListener {
         // Writes step 2 into LoginActivity's shared step value each time this view is created.
         LoginActivity.step = 2
 
-        otpViewModel = g.o.a.t(this).a(OtpViewModel::class.java) as OtpViewModel
+        otpViewModel = androidx.lifecycle.ViewModelProviders.of(this).get(OtpViewModel::class.java) as OtpViewModel
         otpViewModel.setOtpView(this)
 
         val arguments = arguments

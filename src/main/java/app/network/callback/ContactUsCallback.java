@@ -16,17 +16,17 @@ import java.io.StringReader;
 import java.util.List;
 import java.util.Objects;
 
-import i.f.c.h0.a;
-import i.f.c.h0.b;
-import i.f.c.h0.d;
-import i.f.c.k_2;
-import i.f.c.q_2;
-import i.f.c.r_2;
-import i.f.c.s;
-import i.f.c.u;
-import i.f.c.v;
-import i.f.c.z;
-import o.l0;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
+import com.google.gson.internal.Streams;
+import com.google.gson.JsonSyntaxException;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -63,30 +63,30 @@ public final class ContactUsCallback implements Callback<ContactUsResponse> {
         // Handle the result of response here
         if (!response.isSuccessful()) {
             try {
-                l0 errorBody = response.errorBody();
+                ResponseBody errorBody = response.errorBody();
                 Objects.requireNonNull(errorBody);
                 String errorResponse = errorBody.string();
                 StringReader reader = new StringReader(errorResponse);
-                q_2 jsonElement;
+                JsonElement jsonElement;
                 // Parse the error body as one complete JSON document
                 try {
-                    a jsonReader = new a(reader);
-                    jsonElement = v.a(jsonReader);
+                    JsonReader jsonReader = new JsonReader(reader);
+                    jsonElement = Streams.a(jsonReader);
                     Objects.requireNonNull(jsonElement);
                     // A top-level s element is accepted as it is. Any other element must end the
                     // input, so trailing text after valid JSON raises z.
-                    if (!(jsonElement instanceof s) && jsonReader.Y() != b.END_DOCUMENT) {
-                        throw new z("Did not consume the entire document.");
+                    if (!(jsonElement instanceof JsonNull) && jsonReader.Y() != JsonToken.END_DOCUMENT) {
+                        throw new JsonSyntaxException("Did not consume the entire document.");
                     }
-                } catch (d e) {
+                } catch (MalformedJsonException e) {
                     // Parse failures become z, so the outer handler shows the no-connection text.
-                    throw new z(e);
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new r_2(e);
+                    throw new JsonIOException(e);
                 } catch (NumberFormatException e) {
-                    throw new z(e);
+                    throw new JsonSyntaxException(e);
                 }
-                BaseResponse gsonResponse = new k_2().c(jsonElement, BaseResponse.class);
+                BaseResponse gsonResponse = new Gson().c(jsonElement, BaseResponse.class);
 
                 Integer res = gsonResponse.getResponseCode();
                 // In error replies both 1048 and 1174 show a plain message. In 2xx replies, 1174
@@ -143,13 +143,13 @@ public final class ContactUsCallback implements Callback<ContactUsResponse> {
                         apiListener.showError(String.valueOf(gsonResponse.getResponseMessage()), 500);
                     }
                 }
-            } catch (IOException | z e2) {
+            } catch (IOException | JsonSyntaxException e2) {
                 ApiListener apiListener2 = presenter.listener;
                 if (apiListener2 == null) {
                     return;
                 }
                 apiListener2.showError(ProOneApp.getInstance().getString(R.string.no_active_connection), 500);
-            } catch (u e2) {
+            } catch (JsonParseException e2) {
                 ApiListener apiListener2 = presenter.listener;
                 if (apiListener2 == null) {
                     return;

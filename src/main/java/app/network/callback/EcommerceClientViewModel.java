@@ -27,7 +27,7 @@ public final class EcommerceClientViewModel extends AndroidViewModel {
 
     public EcommerceClientViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // Level.BODY logs full request and response bodies.
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1);
         OkHttpClient.Builder addInterceptorToClient = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);

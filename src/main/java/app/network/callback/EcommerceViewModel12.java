@@ -9,9 +9,9 @@ import com.pelnolia.ecommerce.network.EcommerceApi;
 
 import java.util.concurrent.TimeUnit;
 
-import app.lifecycle.b;
-import i.f.c.k_2;
-import i.f.c.l_2;
+import androidx.lifecycle.AndroidViewModel;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -20,23 +20,23 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Builds its own client builder and EcommerceApi when constructed. view is left null here.
  * EcommerceSettingsViewModel repeats this setup, so keep the two in step.
  */
-public final class EcommerceViewModel12 extends b {
+public final class EcommerceViewModel12 extends AndroidViewModel {
     public EcommerceApi api;
     public CategoryCallback view;
 
     public EcommerceViewModel12(Application application) {
         super(application);
-        o.p0.a logger = new o.p0.a(null, 1);
-        o.e0.a builder = CommonUtils.newClientBuilder(logger, o.p0.a.a_2.BASIC);
+        okhttp3.logging.HttpLoggingInterceptor logger = new okhttp3.logging.HttpLoggingInterceptor(null, 1);
+        okhttp3.OkHttpClient.Builder builder = CommonUtils.newClientBuilder(logger, okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
         CommonUtils.configureClientBuilder(builder);
         TimeUnit timeUnit = TimeUnit.SECONDS;
         long toLong = (long) 90;
         builder.c(toLong, timeUnit);
         builder.b(toLong, timeUnit);
         builder.a(logger);
-        l_2 gsonBuilder = CommonUtils.addItemToList(builder.c_3, AcceptJsonInterceptor.INSTANCE);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(builder.c_3, AcceptJsonInterceptor.INSTANCE);
         gsonBuilder.j = true;
-        k_2 gson = gsonBuilder.a();
+        Gson gson = gsonBuilder.a();
         // Retrofit requires the base URL to end in "/" so relative endpoint paths resolve under
         // /api/.
         Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("https://app.shop.example/api/");

@@ -30,11 +30,11 @@ public final class EcommerceViewModel3 extends AndroidViewModel {
   public EcommerceViewModel3(Application application) {
     super(application);
 
-    o.p0.a loggingInterceptor = new o.p0.a(null, 1);
+    okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor(null, 1);
 
-    o.e0.a builder = CommonUtils.addInterceptorToClient(
+    okhttp3.OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(
         loggingInterceptor,
-        o.p0.a.a_2.BODY
+        okhttp3.logging.HttpLoggingInterceptor.Level.BODY
     );
     CommonUtils.addDefaultInterceptor(builder);
     builder.c(90, TimeUnit.SECONDS);

@@ -28,7 +28,7 @@ public final class EcommerceViewModel9 extends AndroidViewModel {
 
     public EcommerceViewModel9(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // Level.BODY logs full request and response bodies.
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1);
         OkHttpClient.Builder addInterceptorToClient = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);

@@ -53,7 +53,7 @@ public final class FaqCallback implements Callback<FAQsResponse> {
         // body is parsed below.
         if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
             FAQsResponse body = response.body();
-            Intrinsics.c(body);
+            Intrinsics.checkNotNull(body);
             FAQsResponse faqsResponse = body;
             Integer responseCode = faqsResponse.getResponseCode();
             // Only code 1 hands data to the view: the message and the whole response go to onFaqs.
@@ -62,27 +62,27 @@ public final class FaqCallback implements Callback<FAQsResponse> {
                 FaqResultCallback faqView = presenter.view;
                 if (faqView == null) return;
                 String responseMessage = faqsResponse.getResponseMessage();
-                Intrinsics.c(responseMessage);
+                Intrinsics.checkNotNull(responseMessage);
                 faqView.onFaqs(responseMessage, faqsResponse);
             } else if (responseCode != null && responseCode == -1) {
                 ApiListener apiListener = presenter.view;
                 if (apiListener == null) return;
                 String responseMessage2 = faqsResponse.getResponseMessage();
-                Intrinsics.c(responseMessage2);
+                Intrinsics.checkNotNull(responseMessage2);
                 Integer statusCode = faqsResponse.getResponseCode();
-                Intrinsics.c(statusCode);
+                Intrinsics.checkNotNull(statusCode);
                 apiListener.showError(responseMessage2, statusCode);
             } else if (responseCode != null && responseCode == 1048) {
                 ApiListener apiListener2 = presenter.view;
                 if (apiListener2 == null) return;
                 String responseMessage3 = faqsResponse.getResponseMessage();
-                Intrinsics.c(responseMessage3);
+                Intrinsics.checkNotNull(responseMessage3);
                 apiListener2.showMessage(responseMessage3);
             } else if (responseCode != null && responseCode == 1174) {
                 BaseCallback baseCallback = presenter.view;
                 if (baseCallback == null) return;
                 String responseMessage4 = faqsResponse.getResponseMessage();
-                Intrinsics.c(responseMessage4);
+                Intrinsics.checkNotNull(responseMessage4);
                 baseCallback.onRequestFailed(responseMessage4);
             } else if (responseCode != null && responseCode == 1000) {
                 try {
@@ -91,16 +91,16 @@ public final class FaqCallback implements Callback<FAQsResponse> {
                             ApiListener apiListener3 = presenter.view;
                             if (apiListener3 == null) return;
                             List<ErrorResponse> list = faqsResponse.getError();
-                            Intrinsics.e(list, "list");
+                            Intrinsics.checkNotNullParameter(list, "list");
                             int size = list.size();
                             String str = "";
                             // Every entry's message is followed by "\n", so the shown text always
                             // ends with a newline.
                             for (int index = 0; index < size; index++) {
-                                str = Intrinsics.j(str, list.get(index).getErrorMessage()) + "\n";
+                                str = Intrinsics.stringPlus(str, list.get(index).getErrorMessage()) + "\n";
                             }
                             Integer statusCode2 = faqsResponse.getResponseCode();
-                            Intrinsics.c(statusCode2);
+                            Intrinsics.checkNotNull(statusCode2);
                             apiListener3.showError(str, statusCode2);
                             return;
                         }
@@ -118,9 +118,9 @@ public final class FaqCallback implements Callback<FAQsResponse> {
                 ApiListener apiListener5 = presenter.view;
                 if (apiListener5 == null) return;
                 String responseMessage5 = faqsResponse.getResponseMessage();
-                Intrinsics.c(responseMessage5);
+                Intrinsics.checkNotNull(responseMessage5);
                 Integer statusCode3 = faqsResponse.getResponseCode();
-                Intrinsics.c(statusCode3);
+                Intrinsics.checkNotNull(statusCode3);
                 apiListener5.showError(responseMessage5, statusCode3);
             }
         } else {
@@ -128,7 +128,7 @@ public final class FaqCallback implements Callback<FAQsResponse> {
             // show.
             try {
                 ResponseBody baseResponse = response.errorBody();
-                Intrinsics.c(baseResponse);
+                Intrinsics.checkNotNull(baseResponse);
                 // string() consumes the body, so it can be read only once. The text is kept here.
                 String errorJson = baseResponse.string();
                 StringReader reader = new StringReader(errorJson);
@@ -158,7 +158,7 @@ public final class FaqCallback implements Callback<FAQsResponse> {
                     ApiListener apiListener = presenter.view;
                     if (apiListener == null) return;
                     String responseMessage = baseResponse2.getResponseMessage();
-                    Intrinsics.c(responseMessage);
+                    Intrinsics.checkNotNull(responseMessage);
                     apiListener.showMessage(responseMessage);
                     return;
                 } else if (baseResponse2.getError() != null) {
@@ -166,15 +166,15 @@ public final class FaqCallback implements Callback<FAQsResponse> {
                         ApiListener apiListener2 = presenter.view;
                         if (apiListener2 == null) return;
                         List<ErrorResponse> list = baseResponse2.getError();
-                        Intrinsics.e(list, "list");
+                        Intrinsics.checkNotNullParameter(list, "list");
                         int size = list.size();
                         String str = "";
                         for (int index = 0; index < size; index++) {
-                            str = Intrinsics.j(str, list.get(index).getErrorMessage()) + "\n";
+                            str = Intrinsics.stringPlus(str, list.get(index).getErrorMessage()) + "\n";
                         }
                         // The status passed here is the body's responseCode, not the HTTP status.
                         Integer responseCode3 = baseResponse2.getResponseCode();
-                        Intrinsics.c(responseCode3);
+                        Intrinsics.checkNotNull(responseCode3);
                         apiListener2.showError(str, responseCode3);
                         return;
                     }
@@ -194,21 +194,21 @@ public final class FaqCallback implements Callback<FAQsResponse> {
                 ApiListener apiListener5 = presenter.view;
                 if (apiListener5 == null) return;
                 String string = ProOneApp.context().getString(R.string.no_active_connection);
-                Intrinsics.d(string, "ProOneApp.context().getS…ing.no_active_connection)");
+                Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS…ing.no_active_connection)");
                 apiListener5.showError(string, 500);
                 return;
             } catch (JsonSyntaxException e2) {
                 ApiListener apiListener6 = presenter.view;
                 if (apiListener6 == null) return;
                 String string2 = ProOneApp.context().getString(R.string.no_active_connection);
-                Intrinsics.d(string2, "ProOneApp.context().getS…ing.no_active_connection)");
+                Intrinsics.checkNotNullExpressionValue(string2, "ProOneApp.context().getS…ing.no_active_connection)");
                 apiListener6.showError(string2, 500);
                 return;
             } catch (JsonParseException e3) {
                 ApiListener apiListener7 = presenter.view;
                 if (apiListener7 == null) return;
                 String string3 = ProOneApp.context().getString(R.string.no_active_connection);
-                Intrinsics.d(string3, "ProOneApp.context().getS…ing.no_active_connection)");
+                Intrinsics.checkNotNullExpressionValue(string3, "ProOneApp.context().getS…ing.no_active_connection)");
                 apiListener7.showError(string3, 500);
                 return;
             }
@@ -221,8 +221,8 @@ public final class FaqCallback implements Callback<FAQsResponse> {
      */
     @Override
     public void onFailure(Call<FAQsResponse> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         ApiListener apiListener = presenter.view;
         if (apiListener != null) apiListener.showNetworkError();
         Log.e("error", String.valueOf(t.getMessage()));

@@ -6,11 +6,11 @@ import app.ecommerce.callback.CartUpdateCallback;
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonInterceptor;
 import com.pelnolia.ecommerce.network.EcommerceApi;
-import app.lifecycle.AndroidViewModel;
-import i.f.c.Gson;
-import i.f.c.GsonBuilder;
-import o.OkHttpClient;
-import o.p0.HttpLoggingInterceptor;
+import androidx.lifecycle.AndroidViewModel;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 

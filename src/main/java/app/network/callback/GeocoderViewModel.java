@@ -4,13 +4,13 @@ import app.ui.ErrorLogger;
 import app.ui.GeocodeResultCallback;
 import app.ui.GeocodeTask;
 import app.ui.GeocoderHelper;
-import app.lifecycle.ViewModel;
-import j.a.Observable;
-import j.a.e0.Schedulers;
-import j.a.x.a.AndroidSchedulers;
-import j.a.y.CompositeDisposable;
-import j.a.y.Disposable;
-import l.r.b.Intrinsics;
+import androidx.lifecycle.ViewModel;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GeocoderViewModel extends ViewModel {
 

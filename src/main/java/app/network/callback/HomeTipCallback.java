@@ -51,7 +51,7 @@ public final class HomeTipCallback implements Callback<HomeTipDetailsResponse> {
         // body is parsed below.
         if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
             HomeTipDetailsResponse body = response.body();
-            Intrinsics.c(body);
+            Intrinsics.checkNotNull(body);
             HomeTipDetailsResponse homeTipResponse = body;
             Integer responseCode = homeTipResponse.getResponseCode();
             // Only code 1 hands data to the view: the message and the whole response go to
@@ -61,27 +61,27 @@ public final class HomeTipCallback implements Callback<HomeTipDetailsResponse> {
                 HomeTipDetailsCallback homeTipView = presenter.view;
                 if (homeTipView == null) return;
                 String responseMessage = homeTipResponse.getResponseMessage();
-                Intrinsics.c(responseMessage);
+                Intrinsics.checkNotNull(responseMessage);
                 homeTipView.onHomeTipDetails(responseMessage, homeTipResponse);
             } else if (responseCode != null && responseCode == -1) {
                 ApiListener apiListener = presenter.view;
                 if (apiListener == null) return;
                 String responseMessage2 = homeTipResponse.getResponseMessage();
-                Intrinsics.c(responseMessage2);
+                Intrinsics.checkNotNull(responseMessage2);
                 Integer statusCode = homeTipResponse.getResponseCode();
-                Intrinsics.c(statusCode);
+                Intrinsics.checkNotNull(statusCode);
                 apiListener.showError(responseMessage2, statusCode);
             } else if (responseCode != null && responseCode == 1048) {
                 ApiListener apiListener2 = presenter.view;
                 if (apiListener2 == null) return;
                 String responseMessage3 = homeTipResponse.getResponseMessage();
-                Intrinsics.c(responseMessage3);
+                Intrinsics.checkNotNull(responseMessage3);
                 apiListener2.showMessage(responseMessage3);
             } else if (responseCode != null && responseCode == 1174) {
                 BaseCallback baseCallback = presenter.view;
                 if (baseCallback == null) return;
                 String responseMessage4 = homeTipResponse.getResponseMessage();
-                Intrinsics.c(responseMessage4);
+                Intrinsics.checkNotNull(responseMessage4);
                 baseCallback.onRequestFailed(responseMessage4);
             } else if (responseCode != null && responseCode == 1000) {
                 try {
@@ -90,16 +90,16 @@ public final class HomeTipCallback implements Callback<HomeTipDetailsResponse> {
                             ApiListener apiListener3 = presenter.view;
                             if (apiListener3 == null) return;
                             List<ErrorResponse> list = homeTipResponse.getError();
-                            Intrinsics.e(list, "list");
+                            Intrinsics.checkNotNullParameter(list, "list");
                             int size = list.size();
                             String str = "";
                             // Every entry's message is followed by "\n", so the shown text always
                             // ends with a newline.
                             for (int index = 0; index < size; index++) {
-                                str = Intrinsics.j(str, list.get(index).getErrorMessage()) + "\n";
+                                str = Intrinsics.stringPlus(str, list.get(index).getErrorMessage()) + "\n";
                             }
                             Integer statusCode2 = homeTipResponse.getResponseCode();
-                            Intrinsics.c(statusCode2);
+                            Intrinsics.checkNotNull(statusCode2);
                             apiListener3.showError(str, statusCode2);
                             return;
                         }
@@ -116,9 +116,9 @@ public final class HomeTipCallback implements Callback<HomeTipDetailsResponse> {
                 ApiListener apiListener5 = presenter.view;
                 if (apiListener5 == null) return;
                 String responseMessage5 = homeTipResponse.getResponseMessage();
-                Intrinsics.c(responseMessage5);
+                Intrinsics.checkNotNull(responseMessage5);
                 Integer statusCode3 = homeTipResponse.getResponseCode();
-                Intrinsics.c(statusCode3);
+                Intrinsics.checkNotNull(statusCode3);
                 apiListener5.showError(responseMessage5, statusCode3);
             }
         } else {
@@ -126,7 +126,7 @@ public final class HomeTipCallback implements Callback<HomeTipDetailsResponse> {
             // show.
             try {
                 ResponseBody baseResponse = response.errorBody();
-                Intrinsics.c(baseResponse);
+                Intrinsics.checkNotNull(baseResponse);
                 // string() consumes the body, so it can be read only once.
                 String errorJson = baseResponse.string();
                 StringReader reader = new StringReader(errorJson);
@@ -155,7 +155,7 @@ public final class HomeTipCallback implements Callback<HomeTipDetailsResponse> {
                     ApiListener apiListener = presenter.view;
                     if (apiListener == null) return;
                     String responseMessage = baseResponse2.getResponseMessage();
-                    Intrinsics.c(responseMessage);
+                    Intrinsics.checkNotNull(responseMessage);
                     apiListener.showMessage(responseMessage);
                     return;
                 } else if (baseResponse2.getError() != null) {
@@ -163,15 +163,15 @@ public final class HomeTipCallback implements Callback<HomeTipDetailsResponse> {
                         ApiListener apiListener2 = presenter.view;
                         if (apiListener2 == null) return;
                         List<ErrorResponse> list = baseResponse2.getError();
-                        Intrinsics.e(list, "list");
+                        Intrinsics.checkNotNullParameter(list, "list");
                         int size = list.size();
                         String str = "";
                         for (int index = 0; index < size; index++) {
-                            str = Intrinsics.j(str, list.get(index).getErrorMessage()) + "\n";
+                            str = Intrinsics.stringPlus(str, list.get(index).getErrorMessage()) + "\n";
                         }
                         // The status passed here is the body's responseCode, not the HTTP status.
                         Integer responseCode3 = baseResponse2.getResponseCode();
-                        Intrinsics.c(responseCode3);
+                        Intrinsics.checkNotNull(responseCode3);
                         apiListener2.showError(str, responseCode3);
                         return;
                     }
@@ -191,21 +191,21 @@ public final class HomeTipCallback implements Callback<HomeTipDetailsResponse> {
                 ApiListener apiListener5 = presenter.view;
                 if (apiListener5 == null) return;
                 String string = ProOneApp.context().getString(R.string.no_active_connection);
-                Intrinsics.d(string, "ProOneApp.context().getS…ing.no_active_connection)");
+                Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS…ing.no_active_connection)");
                 apiListener5.showError(string, 500);
                 return;
             } catch (JsonSyntaxException e2) {
                 ApiListener apiListener6 = presenter.view;
                 if (apiListener6 == null) return;
                 String string2 = ProOneApp.context().getString(R.string.no_active_connection);
-                Intrinsics.d(string2, "ProOneApp.context().getS…ing.no_active_connection)");
+                Intrinsics.checkNotNullExpressionValue(string2, "ProOneApp.context().getS…ing.no_active_connection)");
                 apiListener6.showError(string2, 500);
                 return;
             } catch (JsonParseException e3) {
                 ApiListener apiListener7 = presenter.view;
                 if (apiListener7 == null) return;
                 String string3 = ProOneApp.context().getString(R.string.no_active_connection);
-                Intrinsics.d(string3, "ProOneApp.context().getS…ing.no_active_connection)");
+                Intrinsics.checkNotNullExpressionValue(string3, "ProOneApp.context().getS…ing.no_active_connection)");
                 apiListener7.showError(string3, 500);
                 return;
             }
@@ -217,8 +217,8 @@ public final class HomeTipCallback implements Callback<HomeTipDetailsResponse> {
      */
     @Override
     public void onFailure(Call<HomeTipDetailsResponse> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         ApiListener apiListener = presenter.view;
         if (apiListener == null) return;
         apiListener.showNetworkError();

@@ -6,10 +6,10 @@ import com.pelnolia.ecommerce.network.response.BaseResponse;
 import com.pelnolia.ecommerce.network.response.ErrorResponse;
 import com.pelnolia.ecommerce.network.response.ecommerce.ProductGalleryResponse;
 
-import i.f.c.Gson;
-import i.f.c.JsonParseException;
-import i.f.c.JsonParser;
-import i.f.c.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.List;

@@ -88,7 +88,7 @@ class OfferDetailFragment : BaseFragment(), View.OnClickListener, OfferDetailLis
         languageCode = sf.getString("language_key", "en") ?: "en"
 
         // The cast requires the attached context to be MainActivity; any other host throws here.
-        viewModel = g.o.a.u(appContext as MainActivity).a(OfferDetailViewModel::class.java)
+        viewModel = androidx.lifecycle.ViewModelProviders.of(appContext as MainActivity).get(OfferDetailViewModel::class.java)
         viewModel?.setRepository(this)
 
         rootView.findViewById<MaterialButton>(R.id.btn_offer_detail_share).setOnClickListener(this)
@@ -99,12 +99,12 @@ class OfferDetailFragment : BaseFragment(), View.OnClickListener, OfferDetailLis
         if (imagePath == "") {
             Log.i("profile", "No Profile Image Path")
         } else {
-            i.c.a.b
+            com.bumptech.glide.Glide
                     .e(rootView.context)
                     .p(SessionStore.getUser().imagePath)
                     .l(R.drawable.default_profile)
                     .h(R.drawable.default_profile)
-                    .a(i.c.a.q.f_2.w())
+                    .a(com.bumptech.glide.request.RequestOptions.w())
                     .D(rootView.findViewById<ImageView>(R.id.img_profile_offer))
         }
         rootView.findViewById<TextView>(R.id.tv_name_offer).text = SessionStore.getUser().name
@@ -233,7 +233,7 @@ class OfferDetailFragment : BaseFragment(), View.OnClickListener, OfferDetailLis
         offerResponse = offerDetailResponse
         val offerDetail = offerDetailResponse.getOfferDetail()
 
-        i.c.a.b
+        com.bumptech.glide.Glide
                 .e(appContext)
                 .p(offerDetail?.imagePath)
                 .h(R.drawable.offer_image)

@@ -70,7 +70,7 @@ class OffersFragment : BaseFragment(), View.OnClickListener , OfferListener {
 
     override fun E3() {
         super.E3()
-        mViewModel = g.o.a.t(this).a(OfferViewModel::class.java)
+        mViewModel = androidx.lifecycle.ViewModelProviders.of(this).get(OfferViewModel::class.java)
         mViewModel.view = this
         val cm = mContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
@@ -148,11 +148,11 @@ class OffersFragment : BaseFragment(), View.OnClickListener , OfferListener {
             if(response.profileImagePath == ""){
                 Log.e("profile", "No Profile Image Path")
             }else{
-                i.c.a.b.e(mContext)
+                com.bumptech.glide.Glide.e(mContext)
                     .p(SessionStore.getUser().imagePath)
                     .l(R.drawable.center_icon)
                     .h(R.drawable.center_icon)
-                    .a(i.c.a.q.f_2.w())
+                    .a(com.bumptech.glide.request.RequestOptions.w())
                     .D(mView.img_profile_offer)
             }
 

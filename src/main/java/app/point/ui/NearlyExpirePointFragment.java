@@ -39,11 +39,11 @@ import app.network.NearlyExpirePointCallback;
 import app.network.NearlyExpirePointViewModel;
 import app.network.PointBalanceViewModel;
 
-import app.lifecycle.h0;
-import i.c.a.Glide;
-import i.c.a.RequestBuilder;
-import i.f.c.Gson;
-import l.r.b.Intrinsics;
+import androidx.lifecycle.ViewModel;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.text.NumberFormat;
@@ -69,8 +69,8 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 	 * from the spinner selection rather than from a notification.
 	 */
 	public static final NearlyExpirePointFragment newInstance(String json, Context context) {
-		Intrinsics.e(json, "json");
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(json, "json");
+		Intrinsics.checkNotNullParameter(context, "context");
 		appContext = context;
 		NearlyExpirePointFragment classInstance = new NearlyExpirePointFragment();
 		Bundle bundle = new Bundle();
@@ -96,30 +96,30 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 		this.S = true;
 		MainActivity mainActivity = this.activity;
 		if (mainActivity == null) {
-			Intrinsics.l("mActivity");
+			Intrinsics.throwUninitializedPropertyAccessException("mActivity");
 			throw null;
 		}
 
 		// Both view models are fetched from the activity, not the fragment, and this fragment
 		// registers itself as their view so responses come back to the listener methods below.
-		NearlyExpirePointViewModel nearlyExpireModel = g.o.a.u(mainActivity).a(NearlyExpirePointViewModel.class);
+		NearlyExpirePointViewModel nearlyExpireModel = androidx.lifecycle.ViewModelProviders.of(mainActivity).get(NearlyExpirePointViewModel.class);
 		this.nearlyExpireViewModel = nearlyExpireModel;
 		if (nearlyExpireModel != null) {
-			Intrinsics.e(this, "myView");
+			Intrinsics.checkNotNullParameter(this, "myView");
 			nearlyExpireModel.nearlyExpireView = this;
 		}
 
 		mainActivity = this.activity;
 		if (mainActivity == null) {
-			Intrinsics.l("mActivity");
+			Intrinsics.throwUninitializedPropertyAccessException("mActivity");
 			throw null;
 		} else {
-			h0 viewModel = g.o.a.u(mainActivity).a(PointBalanceViewModel.class);
-			Intrinsics.d(viewModel, "of(mActivity).get(PointB\u2026nceViewModel::class.java)");
+			ViewModel viewModel = androidx.lifecycle.ViewModelProviders.of(mainActivity).get(PointBalanceViewModel.class);
+			Intrinsics.checkNotNullExpressionValue(viewModel, "of(mActivity).get(PointB\u2026nceViewModel::class.java)");
 			this.pointBalanceViewModel = (PointBalanceViewModel) viewModel;
 			PointBalanceViewModel balanceModel = this.pointBalanceViewModel;
 			if (balanceModel == null) {
-				Intrinsics.l("mPointBalanceViewModel");
+				Intrinsics.throwUninitializedPropertyAccessException("mPointBalanceViewModel");
 				throw null;
 			} else {
 				balanceModel.setView(this);
@@ -150,9 +150,9 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 						dateToFormat = selected;
 					}
 
-					Intrinsics.e(dateToFormat, "dateToFormat");
-					Intrinsics.e(inputFormat, "inputFormat");
-					Intrinsics.e(outputFormat, "outputFormat");
+					Intrinsics.checkNotNullParameter(dateToFormat, "dateToFormat");
+					Intrinsics.checkNotNullParameter(inputFormat, "inputFormat");
+					Intrinsics.checkNotNullParameter(outputFormat, "outputFormat");
 
 					String formattedDate;
 					try {
@@ -161,13 +161,13 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 						// month. A null or empty selection fails to parse and leaves formattedDate
 						// null.
 						Date inputText = inputFormat.parse(dateToFormat);
-						Intrinsics.d(inputText, "inputFormat.parse(dateToFormat)");
+						Intrinsics.checkNotNullExpressionValue(inputText, "inputFormat.parse(dateToFormat)");
 						formattedDate = outputFormat.format(inputText);
 					} catch (ParseException exception) {
 						formattedDate = null;
 					}
 
-					this.date = Intrinsics.j(formattedDate, "01");
+					this.date = Intrinsics.stringPlus(formattedDate, "01");
 				} else {
 					Bundle param = this.t_2;
 					String json = null;
@@ -198,12 +198,12 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 
 	@Override
 	public void I3(View view, Bundle savedInstance) {
-		Intrinsics.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		MainActivity.backAction = 2;
 
 		String screenName = this.title;
 		Context viewContext = view.getContext();
-		Intrinsics.d(viewContext, "view.context");
+		Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
 		this.logScreenView(screenName, viewContext);
 		TextView tvMemberCardNo = (TextView) view.findViewById(R.id.tv_member_card_no);
 		tvMemberCardNo.setText(SessionStore.getUser().getMemberCardNo());
@@ -219,56 +219,56 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 				.D(imageView);
 		View mView = this.rootView;
 		if (mView == null) {
-			Intrinsics.l("mView");
+			Intrinsics.throwUninitializedPropertyAccessException("mView");
 			throw null;
 		} else {
 			RecyclerView recyclerView = (RecyclerView) mView.findViewById(R.id.tv_nearly_expire_point);
 			Context context = appContext;
 			if (context == null) {
-				Intrinsics.l("mContext");
+				Intrinsics.throwUninitializedPropertyAccessException("mContext");
 				throw null;
 			} else {
 				RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
 				recyclerView.setLayoutManager(layoutManager);
 				mView = this.rootView;
 				if (mView == null) {
-					Intrinsics.l("mView");
+					Intrinsics.throwUninitializedPropertyAccessException("mView");
 					throw null;
 				} else {
 					((RecyclerView) mView.findViewById(R.id.tv_nearly_expire_point)).setHasFixedSize(true);
 					context = appContext;
 					if (context == null) {
-						Intrinsics.l("mContext");
+						Intrinsics.throwUninitializedPropertyAccessException("mContext");
 						throw null;
 					} else {
 						this.adapter = new NearlyExpirePointAdapter(context);
 						mView = this.rootView;
 						if (mView == null) {
-							Intrinsics.l("mView");
+							Intrinsics.throwUninitializedPropertyAccessException("mView");
 							throw null;
 						} else {
 							RecyclerView pointList = (RecyclerView) mView.findViewById(R.id.tv_nearly_expire_point);
 							NearlyExpirePointAdapter pointAdapter = this.adapter;
 							if (pointAdapter == null) {
-								Intrinsics.l("adapter");
+								Intrinsics.throwUninitializedPropertyAccessException("adapter");
 								throw null;
 							} else {
 								pointList.setAdapter(pointAdapter);
 								mView = this.rootView;
 								if (mView == null) {
-									Intrinsics.l("mView");
+									Intrinsics.throwUninitializedPropertyAccessException("mView");
 									throw null;
 								} else {
 									((ImageView) mView.findViewById(R.id.btn_filter)).setOnClickListener(this);
 									mView = this.rootView;
 									if (mView == null) {
-										Intrinsics.l("mView");
+										Intrinsics.throwUninitializedPropertyAccessException("mView");
 										throw null;
 									} else {
 										((TextView) mView.findViewById(R.id.btn_nearly_expire_redeem)).setOnClickListener(this);
 										mView = this.rootView;
 										if (mView == null) {
-											Intrinsics.l("mView");
+											Intrinsics.throwUninitializedPropertyAccessException("mView");
 											throw null;
 										} else {
 											Button btnTryAgain = (Button) mView.findViewById(R.id.btn_try_again);
@@ -291,7 +291,7 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 											// updateRequestDate, or the request date cannot be
 											// built from a selection.
 											arraylistMY2.add(month_name + " " + y);
-											Intrinsics.d(month_name, "currentMonthName");
+											Intrinsics.checkNotNullExpressionValue(month_name, "currentMonthName");
 											String year = String.valueOf(y);
 											monthYearList.add(new MonthYear(m, month_name, year));
 
@@ -306,7 +306,7 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 												y = c.get(1);
 												month_name = formatter.format(c.getTime());
 												arraylistMY2.add(month_name + " " + y);
-												Intrinsics.d(month_name, "month_name");
+												Intrinsics.checkNotNullExpressionValue(month_name, "month_name");
 												year = String.valueOf(y);
 												monthYearList.add(new MonthYear(m, month_name, year));
 											}
@@ -316,14 +316,14 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 											this.selectedDate = (String) arraylistMY2.get(0);
 											Context spinnerContext = appContext;
 											if (spinnerContext == null) {
-												Intrinsics.l("mContext");
+												Intrinsics.throwUninitializedPropertyAccessException("mContext");
 												throw null;
 											} else {
 												ArrayAdapter spinnerAdapter = new ArrayAdapter(spinnerContext, R.layout.item_spinner_custom, R.id.tv_name, arraylistMY2);
 												spinnerAdapter.setDropDownViewResource(R.layout.item_spinner_custom);
 												mView = this.rootView;
 												if (mView == null) {
-													Intrinsics.l("mView");
+													Intrinsics.throwUninitializedPropertyAccessException("mView");
 													throw null;
 												} else {
 													AppCompatSpinner spnType = (AppCompatSpinner) mView.findViewById(R.id.spn_nearly_expire_point_date);
@@ -331,7 +331,7 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 													spnType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 														@Override
 														public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-															Intrinsics.e(parent, "parent");
+															Intrinsics.checkNotNullParameter(parent, "parent");
 															// Only records the label. The request is sent when
 															// the filter button is pressed.
 															NearlyExpirePointFragment.this.selectedDate = (String) arraylistMY2.get(position);
@@ -339,7 +339,7 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 
 														@Override
 														public void onNothingSelected(AdapterView<?> parent) {
-															Intrinsics.e(parent, "parent");
+															Intrinsics.checkNotNullParameter(parent, "parent");
 														}
 													});
 												}
@@ -357,13 +357,13 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 
 	@Override
 	public View R2(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
-		Intrinsics.e(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View inflatedView = inflater.inflate(R.layout.fragment_point_nearly_expire, container, false);
-		Intrinsics.d(inflatedView, "inflater.inflate(R.layou\u2026expire, container, false)");
+		Intrinsics.checkNotNullExpressionValue(inflatedView, "inflater.inflate(R.layou\u2026expire, container, false)");
 		this.rootView = inflatedView;
 		View mView = this.rootView;
 		if (mView == null) {
-			Intrinsics.l("mView");
+			Intrinsics.throwUninitializedPropertyAccessException("mView");
 			throw null;
 		} else {
 			return mView;
@@ -378,7 +378,7 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 
 	@Override
 	public void onNearlyExpirePoints(String message, NearlyExpirePointResponse response) {
-		Intrinsics.e(message, "message");
+		Intrinsics.checkNotNullParameter(message, "message");
 		List<NearlyExpirePoint> pointHistory = response.getPointHistory();
 		boolean isEmpty;
 		// A null list and an empty list are handled the same way: the list is cleared and the
@@ -392,7 +392,7 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 		if (!isEmpty) {
 			NearlyExpirePointAdapter pointAdapter = this.adapter;
 			if (pointAdapter == null) {
-				Intrinsics.l("adapter");
+				Intrinsics.throwUninitializedPropertyAccessException("adapter");
 				throw null;
 			} else {
 				List<NearlyExpirePoint> items = response.getPointHistory();
@@ -413,15 +413,15 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 				try {
 					// Integer format with English grouping, so 12345 is shown as "12,345".
 					pointsText = NumberFormat.getIntegerInstance(Locale.ENGLISH).format(points);
-					Intrinsics.d(pointsText, "getIntegerInstance(Locale.ENGLISH).format(number)");
+					Intrinsics.checkNotNullExpressionValue(pointsText, "getIntegerInstance(Locale.ENGLISH).format(number)");
 				} catch (NumberFormatException exception) {
 					pointsText = "";
 				}
 
-				pointsText = Intrinsics.j(pointsText, " Points");
+				pointsText = Intrinsics.stringPlus(pointsText, " Points");
 				View mView = this.rootView;
 				if (mView == null) {
-					Intrinsics.l("mView");
+					Intrinsics.throwUninitializedPropertyAccessException("mView");
 					throw null;
 				} else {
 					TextView nearlyExpirePoints = (TextView) mView.findViewById(R.id.tv_nearly_expire_total_point);
@@ -431,13 +431,13 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 		} else {
 			NearlyExpirePointAdapter pointAdapter = this.adapter;
 			if (pointAdapter == null) {
-				Intrinsics.l("adapter");
+				Intrinsics.throwUninitializedPropertyAccessException("adapter");
 				throw null;
 			} else {
 				pointAdapter.setItems(new ArrayList<>());
 				View mView = this.rootView;
 				if (mView == null) {
-					Intrinsics.l("mView");
+					Intrinsics.throwUninitializedPropertyAccessException("mView");
 					throw null;
 				} else {
 					TextView nearlyExpirePoints = (TextView) mView.findViewById(R.id.tv_nearly_expire_total_point);
@@ -478,11 +478,11 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 		LoadingDialog loadingDialog = this.dialogHelper;
 		View mView = this.rootView;
 		if (mView == null) {
-			Intrinsics.l("mView");
+			Intrinsics.throwUninitializedPropertyAccessException("mView");
 			throw null;
 		} else {
 			Context context = mView.getContext();
-			Intrinsics.d(context, "mView.context");
+			Intrinsics.checkNotNullExpressionValue(context, "mView.context");
 			// The loading dialog opened here is closed by dismissDialog, which
 			// onNearlyExpirePoints and showNetworkError both call.
 			loadingDialog.getDialog(context);
@@ -499,7 +499,7 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 
 			String requestDate = this.date;
 			if (requestDate == null) {
-				Intrinsics.l("date");
+				Intrinsics.throwUninitializedPropertyAccessException("date");
 				throw null;
 			}
 
@@ -513,7 +513,7 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 			PointBalanceRequest balanceRequest = new PointBalanceRequest(cardNumber, timestamp, balanceSign);
 			PointBalanceViewModel balanceModel = this.pointBalanceViewModel;
 			if (balanceModel == null) {
-				Intrinsics.l("mPointBalanceViewModel");
+				Intrinsics.throwUninitializedPropertyAccessException("mPointBalanceViewModel");
 				throw null;
 			} else {
 				// The balance request goes out first. Both calls are asynchronous, so their
@@ -524,12 +524,12 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 					NearlyExpirePointRequest signedRequest = new NearlyExpirePointRequest(cardNumber, requestDate, timestamp, sign);
 					NearlyExpirePointViewModel nearlyExpireModel = this.nearlyExpireViewModel;
 					if (nearlyExpireModel != null) {
-						Intrinsics.e(signedRequest, "request");
+						Intrinsics.checkNotNullParameter(signedRequest, "request");
 						// When the view model is null, no expiry request is sent.
 						nearlyExpireModel.apiService.getNearlyExpirePoint(signedRequest).enqueue(new NearlyExpirePointCallback(nearlyExpireModel));
 					}
 				} else {
-					Intrinsics.l("date");
+					Intrinsics.throwUninitializedPropertyAccessException("date");
 					throw null;
 				}
 			}
@@ -552,13 +552,13 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 				View mView = this.rootView;
 
 				if (mView == null) {
-					Intrinsics.l("mView");
+					Intrinsics.throwUninitializedPropertyAccessException("mView");
 					throw null;
 				} else {
 					((LinearLayout) mView.findViewById(R.id.layoutConnectionFailed)).setVisibility(View.GONE);
 					mView = this.rootView;
 					if (mView == null) {
-						Intrinsics.l("mView");
+						Intrinsics.throwUninitializedPropertyAccessException("mView");
 						throw null;
 					} else {
 						((LinearLayout) mView.findViewById(R.id.layout_main)).setVisibility(View.VISIBLE);
@@ -574,7 +574,7 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 					.a("points_expire_soon", bundle);
 			RetryListener mDelegate = delegate;
 			if (mDelegate == null) {
-				Intrinsics.l("mDelegate");
+				Intrinsics.throwUninitializedPropertyAccessException("mDelegate");
 				throw null;
 			} else {
 				// The delegate is the hosting activity, assigned when the context is received.
@@ -600,25 +600,25 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 			dateToFormat = "";
 		}
 
-		Intrinsics.e(dateToFormat, "dateToFormat");
-		Intrinsics.e(inputFormat, "inputFormat");
-		Intrinsics.e(outputFormat, "outputFormat");
+		Intrinsics.checkNotNullParameter(dateToFormat, "dateToFormat");
+		Intrinsics.checkNotNullParameter(inputFormat, "inputFormat");
+		Intrinsics.checkNotNullParameter(outputFormat, "outputFormat");
 		String formattedDate;
 		try {
 			Date inputText = inputFormat.parse(dateToFormat);
-			Intrinsics.d(inputText, "inputFormat.parse(dateToFormat)");
+			Intrinsics.checkNotNullExpressionValue(inputText, "inputFormat.parse(dateToFormat)");
 			formattedDate = outputFormat.format(inputText);
 		} catch (ParseException exception) {
 			formattedDate = null;
 		}
 
-		this.date = Intrinsics.j(formattedDate, "01");
+		this.date = Intrinsics.stringPlus(formattedDate, "01");
 		this.requestNearlyExpirePoints();
 	}
 
 	@Override
 	public void onPointBalance(String message, PointBalanceResponse response) {
-		Intrinsics.e(message, "message");
+		Intrinsics.checkNotNullParameter(message, "message");
 		long points = 0;
 		// A null response or a null point value is shown as a balance of 0.
 		if (response != null) {
@@ -631,22 +631,22 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 		String pointsText;
 		try {
 			pointsText = NumberFormat.getIntegerInstance(Locale.ENGLISH).format(points);
-			Intrinsics.d(pointsText, "getIntegerInstance(Locale.ENGLISH).format(number)");
+			Intrinsics.checkNotNullExpressionValue(pointsText, "getIntegerInstance(Locale.ENGLISH).format(number)");
 		} catch (NumberFormatException exception) {
 			pointsText = "";
 		}
 
 		View mView = this.rootView;
 		if (mView == null) {
-			Intrinsics.l("mView");
+			Intrinsics.throwUninitializedPropertyAccessException("mView");
 			throw null;
 		} else {
 			// The suffix comes from the string resource, unlike the expiry total, which uses a
 			// fixed English suffix.
-			pointsText = Intrinsics.j(pointsText, mView.getContext().getString(R.string.points));
+			pointsText = Intrinsics.stringPlus(pointsText, mView.getContext().getString(R.string.points));
 			mView = this.rootView;
 			if (mView == null) {
-				Intrinsics.l("mView");
+				Intrinsics.throwUninitializedPropertyAccessException("mView");
 				throw null;
 			} else {
 				TextView tvMemberCurrentPoints = (TextView) mView.findViewById(R.id.tv_member_current_points);
@@ -657,13 +657,13 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 
 	@Override
 	public void onPointStatus(String message, int httpCode) {
-		Intrinsics.e(message, "message");
+		Intrinsics.checkNotNullParameter(message, "message");
 		// The error message is written after the panel swap, so it appears in the now-visible
 		// failure layout.
 		this.showNetworkError();
 		View mView = this.rootView;
 		if (mView == null) {
-			Intrinsics.l("mView");
+			Intrinsics.throwUninitializedPropertyAccessException("mView");
 			throw null;
 		} else {
 			TextView tvErrorMessage = (TextView) mView.findViewById(R.id.tv_error_message);
@@ -683,13 +683,13 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 		this.dismissDialog();
 		View mView = this.rootView;
 		if (mView == null) {
-			Intrinsics.l("mView");
+			Intrinsics.throwUninitializedPropertyAccessException("mView");
 			throw null;
 		} else {
 			((LinearLayout) mView.findViewById(R.id.layoutConnectionFailed)).setVisibility(View.VISIBLE);
 			mView = this.rootView;
 			if (mView == null) {
-				Intrinsics.l("mView");
+				Intrinsics.throwUninitializedPropertyAccessException("mView");
 				throw null;
 			} else {
 				((LinearLayout) mView.findViewById(R.id.layout_main)).setVisibility(View.GONE);
@@ -699,11 +699,11 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 
 	@Override
 	public void y2(Context context) {
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		super.y2(context);
 		appContext = context;
 		if (context == null) {
-			Intrinsics.l("mContext");
+			Intrinsics.throwUninitializedPropertyAccessException("mContext");
 			throw null;
 		}
 		// The context must be a MainActivity. The same object also serves as the RetryListener
@@ -716,7 +716,7 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 				this.delegate = mainActivity;
 				return;
 			}
-			Intrinsics.l("mActivity");
+			Intrinsics.throwUninitializedPropertyAccessException("mActivity");
 			throw null;
 		} catch (ClassCastException exception) {
 			throw new RuntimeException(context + " must implement OnFragmentCommunicationListener");

@@ -20,10 +20,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PasswordConfirmListener implements View.OnClickListener {
     public final EditText passwordInput;
-    public final g.b.c.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final PointTransferFragment fragment;
 
-    public PasswordConfirmListener(PointTransferFragment pointTransferFragment, g.b.c.h_2 dialog, EditText editText) {
+    public PasswordConfirmListener(PointTransferFragment pointTransferFragment, androidx.appcompat.app.AlertDialog dialog, EditText editText) {
         this.fragment = pointTransferFragment;
         this.dialog = dialog;
         this.passwordInput = editText;

@@ -57,8 +57,8 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
   public final String title = "Point Claim Success";
   
   public static final PointClaimSuccessFragment newInstance(String paramString, Context paramContext) {
-    Intrinsics.e(paramString, "json");
-    Intrinsics.e(paramContext, "context");
+    Intrinsics.checkNotNullParameter(paramString, "json");
+    Intrinsics.checkNotNullParameter(paramContext, "context");
     appContext = paramContext;
     PointClaimSuccessFragment pointClaimSuccessFragment = new PointClaimSuccessFragment();
     Bundle bundle = new Bundle();
@@ -84,14 +84,14 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
   
   @Override
   public void y2(Context paramContext) {
-    Intrinsics.e(paramContext, "context");
+    Intrinsics.checkNotNullParameter(paramContext, "context");
     super.y2(paramContext);
     appContext = paramContext;
     if (paramContext != null) {
       this.mActivity = (MainActivity)paramContext;
       return;
     } 
-    Intrinsics.l("mContext");
+    Intrinsics.throwUninitializedPropertyAccessException("mContext");
     throw null;
   }
   
@@ -120,7 +120,7 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
       } else {
         return;
       } 
-      Intrinsics.l("mView");
+      Intrinsics.throwUninitializedPropertyAccessException("mView");
       throw null;
     } 
     MainActivity mainActivity = this.mActivity;
@@ -128,19 +128,19 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
       mainActivity.onBackPressed();
       return;
     } 
-    Intrinsics.l("mActivity");
+    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
     throw null;
   }
   
   @Override
   public View R2(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-    Intrinsics.e(paramLayoutInflater, "inflater");
+    Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
     View view = paramLayoutInflater.inflate(R.layout.fragment_point_claim_success, paramViewGroup, false);
-    Intrinsics.d(view, "inflater.inflate(R.layou\u2026uccess, container, false)");
+    Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026uccess, container, false)");
     this.mView = view;
     if (view != null)
       return view; 
-    Intrinsics.l("mView");
+    Intrinsics.throwUninitializedPropertyAccessException("mView");
     throw null;
   }
   
@@ -170,7 +170,7 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
   
   @Override
   public void onPointBalanceLoaded(String paramString, PointBalanceResponse paramPointBalanceResponse) {
-    Intrinsics.e(paramString, "message");
+    Intrinsics.checkNotNullParameter(paramString, "message");
     hideLoading();
     long l = 0L;
     if (paramPointBalanceResponse != null) {
@@ -180,7 +180,7 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
     } 
     try {
       paramString = NumberFormat.getIntegerInstance(Locale.ENGLISH).format(l);
-      Intrinsics.d(paramString, "getIntegerInstance(Locale.ENGLISH).format(number)");
+      Intrinsics.checkNotNullExpressionValue(paramString, "getIntegerInstance(Locale.ENGLISH).format(number)");
     } catch (NumberFormatException numberFormatException) {
       paramString = "";
     } 
@@ -195,16 +195,16 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
         ((TextView)view1.findViewById(R.id.tv_member_current_points)).setText(paramString);
         return;
       } 
-      Intrinsics.l("mView");
+      Intrinsics.throwUninitializedPropertyAccessException("mView");
       throw null;
     } 
-    Intrinsics.l("mView");
+    Intrinsics.throwUninitializedPropertyAccessException("mView");
     throw null;
   }
   
   @Override
   public void z3(Menu paramMenu) {
-    Intrinsics.e(paramMenu, "menu");
+    Intrinsics.checkNotNullParameter(paramMenu, "menu");
     MenuItem menuItem = paramMenu.findItem(R.id.menu_refresh);
     if (menuItem != null)
       menuItem.setVisible(false); 
@@ -215,8 +215,8 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
     this.S = true;
     MainActivity mainActivity = this.mActivity;
     if (mainActivity != null) {
-      ViewModel viewModel = g.o.a.u(mainActivity).a(PointBalanceViewModel.class);
-      Intrinsics.d(viewModel, "of(mActivity).get(PointB\u2026nceViewModel::class.java)");
+      ViewModel viewModel = androidx.lifecycle.ViewModelProviders.of(mainActivity).get(PointBalanceViewModel.class);
+      Intrinsics.checkNotNullExpressionValue(viewModel, "of(mActivity).get(PointB\u2026nceViewModel::class.java)");
       PointBalanceViewModel pointBalanceViewModel = (PointBalanceViewModel)viewModel;
       this.mPointBalanceViewModel = pointBalanceViewModel;
       if (pointBalanceViewModel != null) {
@@ -224,10 +224,10 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
         loadPointBalance();
         return;
       } 
-      Intrinsics.l("mPointBalanceViewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("mPointBalanceViewModel");
       throw null;
     } 
-    Intrinsics.l("mActivity");
+    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
     throw null;
   }
   
@@ -239,10 +239,10 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
   
   @Override
   public void I3(View paramView, Bundle paramBundle) {
-    Intrinsics.e(paramView, "view");
+    Intrinsics.checkNotNullParameter(paramView, "view");
     String str = this.title;
     Context context = paramView.getContext();
-    Intrinsics.d(context, "view.context");
+    Intrinsics.checkNotNullExpressionValue(context, "view.context");
     logScreenView(str, context);
     X3(true);
     MainActivity.backAction = 2;
@@ -271,31 +271,31 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
       SessionStore.saveTopUp("");
       View view = this.mView;
       if (view == null) {
-        Intrinsics.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
       } 
       ((TextView)view.findViewById(R.id.tv_claim_point)).setText(claimPointNotificationEvent.getClaimPoint());
       view = this.mView;
       if (view == null) {
-        Intrinsics.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
       } 
       ((TextView)view.findViewById(R.id.tv_date_time)).setText(claimPointNotificationEvent.getClaimDateTime());
       view = this.mView;
       if (view == null) {
-        Intrinsics.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
       } 
       ((TextView)view.findViewById(R.id.tv_point_claim_balance_point)).setText(claimPointNotificationEvent.getPointBalance());
       view = this.mView;
       if (view == null) {
-        Intrinsics.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
       } 
       ((TextView)view.findViewById(R.id.tv_point_claim_current_point)).setText(claimPointNotificationEvent.getCurrentPoint());
       view = this.mView;
       if (view == null) {
-        Intrinsics.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
       } 
       ((TextView)view.findViewById(R.id.tv_point_claim_point)).setText(claimPointNotificationEvent.getClaimPoint());
@@ -308,23 +308,23 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
         ((MaterialButton)view.findViewById(R.id.btn_back)).setOnClickListener(this);
         return;
       } 
-      Intrinsics.l("mView");
+      Intrinsics.throwUninitializedPropertyAccessException("mView");
       throw null;
     } 
-    Intrinsics.l("mView");
+    Intrinsics.throwUninitializedPropertyAccessException("mView");
     throw null;
   }
   
   @Override
   public void showError(String paramString, int paramInt) {
-    Intrinsics.e(paramString, "message");
+    Intrinsics.checkNotNullParameter(paramString, "message");
     showNetworkError();
     View view2 = this.mView;
     if (view2 != null) {
       ((TextView)view2.findViewById(R.id.tv_error_message)).setText(paramString);
       return;
     } 
-    Intrinsics.l("mView");
+    Intrinsics.throwUninitializedPropertyAccessException("mView");
     throw null;
   }
   
@@ -339,10 +339,10 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
         ((ConstraintLayout)view1.findViewById(R.id.layout_main)).setVisibility(8);
         return;
       } 
-      Intrinsics.l("mView");
+      Intrinsics.throwUninitializedPropertyAccessException("mView");
       throw null;
     } 
-    Intrinsics.l("mView");
+    Intrinsics.throwUninitializedPropertyAccessException("mView");
     throw null;
   }
   
@@ -354,14 +354,14 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
       str2 = ""; 
     PointBalanceRequest pointBalanceRequest = new PointBalanceRequest(str2, str);
     // The request is signed with a hash of its JSON plus the salt
-    str1 = AppUtils.sha256(Intrinsics.j((new Gson()).l(pointBalanceRequest), "YOUR_REQUEST_SALT"));
+    str1 = AppUtils.sha256(Intrinsics.stringPlus((new Gson()).l(pointBalanceRequest), "YOUR_REQUEST_SALT"));
     pointBalanceRequest = new PointBalanceRequest(str2, str, str1);
     PointBalanceViewModel pointBalanceViewModel = this.mPointBalanceViewModel;
     if (pointBalanceViewModel != null) {
       pointBalanceViewModel.requestPointBalance(pointBalanceRequest);
       return;
     } 
-    Intrinsics.l("mPointBalanceViewModel");
+    Intrinsics.throwUninitializedPropertyAccessException("mPointBalanceViewModel");
     throw null;
   }
 }

@@ -87,7 +87,7 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
   
   @Override
   public void y2(Context paramContext) {
-    Intrinsics.e(paramContext, "context");
+    Intrinsics.checkNotNullParameter(paramContext, "context");
     super.y2(paramContext);
     appContext = paramContext;
     if (paramContext != null) {
@@ -97,7 +97,7 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
         if (mainActivity != null) {
           this.mDelegate = mainActivity;
         } else {
-          Intrinsics.l("mActivity");
+          Intrinsics.throwUninitializedPropertyAccessException("mActivity");
           throw null;
         } 
       } catch (ClassCastException classCastException) {
@@ -107,20 +107,20 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
         throw new RuntimeException(stringBuilder.toString());
       } 
     } else {
-      Intrinsics.l("mContext");
+      Intrinsics.throwUninitializedPropertyAccessException("mContext");
       throw null;
     } 
   }
   
   @Override
   public View R2(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-    Intrinsics.e(paramLayoutInflater, "inflater");
+    Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
     View view = paramLayoutInflater.inflate(R.layout.fragment_point_history, paramViewGroup, false);
-    Intrinsics.d(view, "inflater.inflate(R.layou\u2026istory, container, false)");
+    Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026istory, container, false)");
     this.mView = view;
     if (view != null)
       return view; 
-    Intrinsics.l("mView");
+    Intrinsics.throwUninitializedPropertyAccessException("mView");
     throw null;
   }
   
@@ -150,7 +150,7 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
   
   @Override
   public void onPointBalanceLoaded(String paramString, PointBalanceResponse paramPointBalanceResponse) {
-    Intrinsics.e(paramString, "message");
+    Intrinsics.checkNotNullParameter(paramString, "message");
     long l = 0L;
     if (paramPointBalanceResponse != null) {
       Long point = paramPointBalanceResponse.getPoint();
@@ -159,7 +159,7 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
     } 
     try {
       paramString = NumberFormat.getIntegerInstance(Locale.ENGLISH).format(l);
-      Intrinsics.d(paramString, "getIntegerInstance(Locale.ENGLISH).format(number)");
+      Intrinsics.checkNotNullExpressionValue(paramString, "getIntegerInstance(Locale.ENGLISH).format(number)");
     } catch (NumberFormatException numberFormatException) {
       paramString = "";
     } 
@@ -174,16 +174,16 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
         ((TextView)view1.findViewById(R.id.tv_member_current_points)).setText(paramString);
         return;
       } 
-      Intrinsics.l("mView");
+      Intrinsics.throwUninitializedPropertyAccessException("mView");
       throw null;
     } 
-    Intrinsics.l("mView");
+    Intrinsics.throwUninitializedPropertyAccessException("mView");
     throw null;
   }
   
   @Override
   public void onPointHistoryByMonth(String paramString, PointHistoryByMonthResponse paramPointHistoryByMonthResponse) {
-    Intrinsics.e(paramString, "message");
+    Intrinsics.checkNotNullParameter(paramString, "message");
     Collection collection = paramPointHistoryByMonthResponse.getPointHistoryList();
     // Only a non-empty history replaces the adapter's items
     if (collection != null && !collection.isEmpty()) {
@@ -201,16 +201,16 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
     this.S = true;
     MainActivity mainActivity = this.mActivity;
     if (mainActivity != null) {
-      PointHistoryViewModel historyViewModel = g.o.a.u(mainActivity).a(PointHistoryViewModel.class);
+      PointHistoryViewModel historyViewModel = androidx.lifecycle.ViewModelProviders.of(mainActivity).get(PointHistoryViewModel.class);
       this.pointHistoryViewModel = historyViewModel;
       if (historyViewModel != null) {
-        Intrinsics.e(this, "myView");
+        Intrinsics.checkNotNullParameter(this, "myView");
         historyViewModel.listener = this;
       } 
       mainActivity = this.mActivity;
       if (mainActivity != null) {
-        ViewModel viewModel = g.o.a.u(mainActivity).a(PointBalanceViewModel.class);
-        Intrinsics.d(viewModel, "of(mActivity).get(PointB\u2026nceViewModel::class.java)");
+        ViewModel viewModel = androidx.lifecycle.ViewModelProviders.of(mainActivity).get(PointBalanceViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "of(mActivity).get(PointB\u2026nceViewModel::class.java)");
         PointBalanceViewModel pointBalanceViewModel = (PointBalanceViewModel)viewModel;
         this.mPointBalanceViewModel = pointBalanceViewModel;
         if (pointBalanceViewModel != null) {
@@ -218,13 +218,13 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
           loadPointHistory();
           return;
         } 
-        Intrinsics.l("mPointBalanceViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mPointBalanceViewModel");
         throw null;
       } 
-      Intrinsics.l("mActivity");
+      Intrinsics.throwUninitializedPropertyAccessException("mActivity");
       throw null;
     } 
-    Intrinsics.l("mActivity");
+    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
     throw null;
   }
   
@@ -236,10 +236,10 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
   
   @Override
   public void I3(View paramView, Bundle paramBundle) {
-    Intrinsics.e(paramView, "view");
+    Intrinsics.checkNotNullParameter(paramView, "view");
     String str = this.title;
     Context context = paramView.getContext();
-    Intrinsics.d(context, "view.context");
+    Intrinsics.checkNotNullExpressionValue(context, "view.context");
     logScreenView(str, context);
     MainActivity.backAction = 2;
     TextView textView2 = (TextView)paramView.findViewById(R.id.tv_member_card_no);
@@ -249,48 +249,48 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
     RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.c(a1()).g(this).p(SessionStore.getUser().getImagePath()).l(2131230922)).h(2131230922)).d();
     View view = this.mView;
     if (view == null) {
-      Intrinsics.l("mView");
+      Intrinsics.throwUninitializedPropertyAccessException("mView");
       throw null;
     } 
     requestBuilder.D((ImageView)view.findViewById(R.id.img_member_profile));
     view = this.mView;
     if (view == null) {
-      Intrinsics.l("mView");
+      Intrinsics.throwUninitializedPropertyAccessException("mView");
       throw null;
     } 
     RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.rv_point_history);
     Context context1 = appContext;
     if (context1 == null) {
-      Intrinsics.l("mContext");
+      Intrinsics.throwUninitializedPropertyAccessException("mContext");
       throw null;
     } 
     recyclerView.setLayoutManager(new LinearLayoutManager(context1));
     view = this.mView;
     if (view == null) {
-      Intrinsics.l("mView");
+      Intrinsics.throwUninitializedPropertyAccessException("mView");
       throw null;
     } 
     ((RecyclerView)view.findViewById(R.id.rv_point_history)).setHasFixedSize(true);
     context1 = appContext;
     if (context1 == null) {
-      Intrinsics.l("mContext");
+      Intrinsics.throwUninitializedPropertyAccessException("mContext");
       throw null;
     } 
     PointHistoryListener pointHistoryListener = this.mDelegate;
     if (pointHistoryListener == null) {
-      Intrinsics.l("mDelegate");
+      Intrinsics.throwUninitializedPropertyAccessException("mDelegate");
       throw null;
     } 
     this.adapter = new PointHistoryAdapter(context1, pointHistoryListener);
     view = this.mView;
     if (view == null) {
-      Intrinsics.l("mView");
+      Intrinsics.throwUninitializedPropertyAccessException("mView");
       throw null;
     } 
     ((RecyclerView)view.findViewById(R.id.rv_point_history)).setAdapter(this.adapter);
     view = this.mView;
     if (view == null) {
-      Intrinsics.l("mView");
+      Intrinsics.throwUninitializedPropertyAccessException("mView");
       throw null;
     } 
     ((Button)view.findViewById(R.id.btn_try_again)).setOnClickListener(new ConnectionRetryListener(this));
@@ -298,14 +298,14 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
   
   @Override
   public void showError(String paramString, int paramInt) {
-    Intrinsics.e(paramString, "message");
+    Intrinsics.checkNotNullParameter(paramString, "message");
     showNetworkError();
     View view2 = this.mView;
     if (view2 != null) {
       ((TextView)view2.findViewById(R.id.tv_error_message)).setText(paramString);
       return;
     } 
-    Intrinsics.l("mView");
+    Intrinsics.throwUninitializedPropertyAccessException("mView");
     throw null;
   }
   
@@ -320,10 +320,10 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
         ((LinearLayout)view1.findViewById(R.id.layout_main)).setVisibility(8);
         return;
       } 
-      Intrinsics.l("mView");
+      Intrinsics.throwUninitializedPropertyAccessException("mView");
       throw null;
     } 
-    Intrinsics.l("mView");
+    Intrinsics.throwUninitializedPropertyAccessException("mView");
     throw null;
   }
   
@@ -332,7 +332,7 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
     View view = this.mView;
     if (view != null) {
       Context context = view.getContext();
-      Intrinsics.d(context, "mView.context");
+      Intrinsics.checkNotNullExpressionValue(context, "mView.context");
       loadingDialog.getDialog(context);
       String str = AppUtils.currentTimestamp();
       String str1 = SessionStore.getUser().getMemberCardNo();
@@ -341,7 +341,7 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
         str2 = ""; 
       PointHistoryByMonthRequest pointHistoryByMonthRequest = new PointHistoryByMonthRequest(str2, str);
       // The same hash signs both the balance and the history request
-      str1 = AppUtils.sha256(Intrinsics.j((new Gson()).l(pointHistoryByMonthRequest), "YOUR_REQUEST_SALT"));
+      str1 = AppUtils.sha256(Intrinsics.stringPlus((new Gson()).l(pointHistoryByMonthRequest), "YOUR_REQUEST_SALT"));
       PointBalanceRequest pointBalanceRequest = new PointBalanceRequest(str2, str, str1);
       PointBalanceViewModel pointBalanceViewModel = this.mPointBalanceViewModel;
       if (pointBalanceViewModel != null) {
@@ -349,15 +349,15 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
         PointHistoryByMonthRequest pointHistoryByMonthRequest2 = new PointHistoryByMonthRequest(str2, str, str1);
         PointHistoryViewModel historyViewModel = this.pointHistoryViewModel;
         if (historyViewModel != null) {
-          Intrinsics.e(pointHistoryByMonthRequest2, "request");
+          Intrinsics.checkNotNullParameter(pointHistoryByMonthRequest2, "request");
           historyViewModel.apiService.getPointHistoryByMonth(pointHistoryByMonthRequest2).enqueue(new PointHistoryCallback(historyViewModel));
         } 
       } else {
-        Intrinsics.l("mPointBalanceViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mPointBalanceViewModel");
         throw null;
       } 
     } else {
-      Intrinsics.l("mView");
+      Intrinsics.throwUninitializedPropertyAccessException("mView");
       throw null;
     } 
   }

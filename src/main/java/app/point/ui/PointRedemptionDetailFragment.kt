@@ -68,14 +68,14 @@ class PointRedemptionDetailFragment : BaseFragment(), View.OnClickListener,
     override fun onResume() {
         super.onResume()
         cancelCountDown()
-        pointBalanceViewModel = g.o.a.u(this.mainActivity).a(
+        pointBalanceViewModel = androidx.lifecycle.ViewModelProviders.of(this.mainActivity).get(
             PointBalanceViewModel::class.java
         ) as PointBalanceViewModel
         // Both view models are rebound to this fragment before requestRedemption, so their results
         // reach this instance.
         pointBalanceViewModel.setView(this)
 
-        redemptionViewModel = g.o.a.u(this.mainActivity).a(
+        redemptionViewModel = androidx.lifecycle.ViewModelProviders.of(this.mainActivity).get(
             GeneratePointRedemptionViewModel::class.java
         ) as GeneratePointRedemptionViewModel
         redemptionViewModel.setView(this)
@@ -106,7 +106,7 @@ class PointRedemptionDetailFragment : BaseFragment(), View.OnClickListener,
         }
         view.findViewById<TextView>(R.id.tv_member_card_no).text = SessionStore.user.memberCardNo
         view.findViewById<TextView>(R.id.tv_member_name).text = SessionStore.user.name
-        i.c.a.b.c(requireContext()).g(this).p(SessionStore.user.imagePath).l(R.drawable.no_image).h(R.drawable.no_image).d()
+        com.bumptech.glide.Glide.c(requireContext()).g(this).p(SessionStore.user.imagePath).l(R.drawable.no_image).h(R.drawable.no_image).d()
             .D(view.findViewById<ImageView>(R.id.img_member_profile))
         // rootView is assigned in onCreateView, which runs before this method, so it is already
         // set here.

@@ -34,10 +34,10 @@ import com.pelnolia.ecommerce.network.request.PointRedemptionRequest;
 import com.pelnolia.ecommerce.network.response.PointBalanceResponse;
 import com.pelnolia.ecommerce.network.response.PointRedemptionResponse;
 
-import i.c.a.Glide;
-import i.f.c.Gson;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -66,8 +66,8 @@ public final class PointRedemptionFragment extends BaseFragment implements Point
     public final String title = "Point Redemption";
 
     public static PointRedemptionFragment newInstance(String newPointRedeemJson, Context context) {
-        Intrinsics.e(newPointRedeemJson,"json");
-        Intrinsics.e(context,"context");
+        Intrinsics.checkNotNullParameter(newPointRedeemJson,"json");
+        Intrinsics.checkNotNullParameter(context,"context");
         mContext = context;
         PointRedemptionFragment fragment = new PointRedemptionFragment();
         Bundle args = new Bundle();
@@ -80,9 +80,9 @@ public final class PointRedemptionFragment extends BaseFragment implements Point
     public void E3() {
         S = true;
 
-            mViewModel = g.o.a.u(mActivity).a(PointRedemptionViewModel.class);
+            mViewModel = androidx.lifecycle.ViewModelProviders.of(mActivity).get(PointRedemptionViewModel.class);
             mViewModel.setListener(this);
-            mPointBalanceViewModel = g.o.a.u(mActivity).a(PointBalanceViewModel.class);
+            mPointBalanceViewModel = androidx.lifecycle.ViewModelProviders.of(mActivity).get(PointBalanceViewModel.class);
             mPointBalanceViewModel.setView(this);
             fetchPointData();
         }
@@ -182,7 +182,7 @@ public final class PointRedemptionFragment extends BaseFragment implements Point
         PointRedemptionRequest pointRedemptionBodyJson = new PointRedemptionRequest(memberCardNo, currentTimeStamp);
         String key = "SIGNATURE_KEY_PLACEHOLDER";
         String jsonString = new Gson().l(pointRedemptionBodyJson);
-        String voucherSignature = AppUtils.sha256(Intrinsics.j(jsonString, key));
+        String voucherSignature = AppUtils.sha256(Intrinsics.stringPlus(jsonString, key));
 
         // point balance
         PointBalanceRequest pointBalanceBodyJson = new PointBalanceRequest(memberCardNo, currentTimeStamp, voucherSignature);
@@ -202,7 +202,7 @@ public final class PointRedemptionFragment extends BaseFragment implements Point
 
     @Override
     public void showError(String message, int errorCode) {
-        Intrinsics.e(message,"message");
+        Intrinsics.checkNotNullParameter(message,"message");
         showNetworkError();
         ((TextView) mView.findViewById(R.id.tv_error_message)).setText(message);
     }
@@ -218,7 +218,7 @@ public final class PointRedemptionFragment extends BaseFragment implements Point
     }
     @Override
     public void onPointBalanceLoaded(String message, PointBalanceResponse pointBalanceResponse) {
-        Intrinsics.e(message,"message");
+        Intrinsics.checkNotNullParameter(message,"message");
         TextView tvMemberCurrentPoints = mView.findViewById(R.id.tv_member_current_points);
         long point = 0L;
         if (pointBalanceResponse != null) {
@@ -234,12 +234,12 @@ public final class PointRedemptionFragment extends BaseFragment implements Point
         } catch (NumberFormatException nfe) {
             // leave the points text empty
         }
-        tvMemberCurrentPoints.setText(Intrinsics.j(pointsStr, mView.getContext().getString(R.string.points)));
+        tvMemberCurrentPoints.setText(Intrinsics.stringPlus(pointsStr, mView.getContext().getString(R.string.points)));
     }
 
     @Override
     public void onPointRedemptions(String message, PointRedemptionResponse pointRedemptionResponse) {
-        Intrinsics.e(message,"message");
+        Intrinsics.checkNotNullParameter(message,"message");
 
         Collection<PointRedemption> pointHistoryList = pointRedemptionResponse.getPointHistoryList();
         if (pointHistoryList != null && !pointHistoryList.isEmpty()) {

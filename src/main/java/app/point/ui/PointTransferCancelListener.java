@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Cancel button of the point-transfer dialog.
  */
 public final class PointTransferCancelListener implements View.OnClickListener {
-    public final g.b.c.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final PointTransferFragment fragment;
 
-    public PointTransferCancelListener(g.b.c.h_2 dialog, PointTransferFragment pointTransferFragment) {
+    public PointTransferCancelListener(androidx.appcompat.app.AlertDialog dialog, PointTransferFragment pointTransferFragment) {
         this.dialog = dialog;
         this.fragment = pointTransferFragment;
     }

@@ -100,7 +100,7 @@ public final class PointTransferSuccessFragment extends BaseFragment implements 
         TextView memebrName = view.findViewById(R.id.tv_member_name);
         memebrName.setText(SessionStore.getUser().getName());
         // Load the member's profile picture, with the same drawable as placeholder and error image
-        ((i.c.a.h_2) ((i.c.a.h_2) ((i.c.a.h_2) i.c.a.b.c(getContext())
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.c(getContext())
                 .g(this)
                 .p(SessionStore.getUser().getImagePath())
                 .l(2131230922))

@@ -11,17 +11,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Closing button of the transfer dialog. After closing, it forwards the stored transfer event.
  */
 public final class TransferDialogDismissListener implements View.OnClickListener {
-    public final g.b.c.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final PointTransferFragment fragment;
 
-    public TransferDialogDismissListener(g.b.c.h_2 dialog, PointTransferFragment pointTransferFragment) {
+    public TransferDialogDismissListener(androidx.appcompat.app.AlertDialog dialog, PointTransferFragment pointTransferFragment) {
         this.dialog = dialog;
         this.fragment = pointTransferFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        g.b.c.s dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         PointTransferFragment pointTransferFragment = this.fragment;
         Context context = PointTransferFragment.appContext;
         Intrinsics.checkNotNullParameter(pointTransferFragment, "this$0");

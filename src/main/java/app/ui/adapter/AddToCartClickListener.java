@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.models.ecommerce.HomeSectionItemDetailVO;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a click into an add-to-cart call on the adapter's delegate.
@@ -22,7 +22,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         HomeProductAdapter2 adapter = this.owner;
         HomeSectionItemDetailVO product = this.item;
-        Intrinsics.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // A null product still sends a call, with id 0, quantity 1 and no variation id.
         adapter.delegate.onTimeChanged(
                 product == null ? 0L : product.getId(),

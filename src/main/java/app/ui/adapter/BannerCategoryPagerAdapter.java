@@ -49,7 +49,7 @@ public final class BannerCategoryPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Intrinsics.checkNotNullParameter(container, "container");
         View layout = LayoutInflater.from(this.context).inflate(R.layout.item_banner_category, container, false);
-        ((i.c.a.h_2) ((i.c.a.h_2) i.c.a.b.e(this.context).p(this.banners.get(position).getImageName()).h(R.drawable.logo_ecommerce)).c()).D((AppCompatImageView) layout.findViewById(R.id.ivHomeBanner));
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.e(this.context).p(this.banners.get(position).getImageName()).h(R.drawable.logo_ecommerce)).c()).D((AppCompatImageView) layout.findViewById(R.id.ivHomeBanner));
         ((AppCompatImageView) layout.findViewById(R.id.ivHomeBanner)).setOnClickListener(CustomerProfilePresenter.INSTANCE);
         // Under the PagerAdapter contract, instantiateItem must add the page view to the container
         // itself.

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ecommerce.listener.ViewStateListener;
-import g.e0.a.PagerAdapter;
-import i.c.a.Glide;
-import i.c.a.RequestBuilder;
-import l.r.b.Intrinsics;
+import androidx.viewpager.widget.PagerAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner carousel. Each page's view is also its key object.
@@ -32,8 +32,8 @@ public final class BannerPagerAdapter2 extends PagerAdapter {
 
     public BannerPagerAdapter2(Context mContext, ViewStateListener delegate) {
         super();
-        Intrinsics.e(mContext, "mContext");
-        Intrinsics.e(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.context = mContext;
         this.delegate = delegate;
         this.banners = new ArrayList<>();
@@ -41,8 +41,8 @@ public final class BannerPagerAdapter2 extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object o) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(o, "object");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(o, "object");
         return Intrinsics.areEqual(view, o);
     }
 
@@ -53,7 +53,7 @@ public final class BannerPagerAdapter2 extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        Intrinsics.e(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         // The view is inflated without attaching and then added once below, so it is never added
         // twice.
         final View layout = LayoutInflater.from(this.context).inflate(R.layout.item_home_banner, container, false);
@@ -67,8 +67,8 @@ public final class BannerPagerAdapter2 extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Intrinsics.e(container, "container");
-        Intrinsics.e(object, "object");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(object, "object");
         // Removes the same view that was added, so the container never keeps views for destroyed
         // pages.
         container.removeView((View) object);

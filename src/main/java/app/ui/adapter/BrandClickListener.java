@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.models.ecommerce.BrandVO;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click to the adapter's delegate with the brand captured when the listener was made.
@@ -22,7 +22,7 @@ public final class BrandClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         BrandAdapter2 adapter = this.owner;
         BrandVO brand = this.brand;
-        Intrinsics.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The brand is passed as captured, even if it is null.
         adapter.delegate.onBrandClick(brand);
     }

@@ -25,8 +25,8 @@ public final class CartDecreaseListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        Intrinsics.e(view, "$this_with");
-        Intrinsics.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$this_with");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
 
         // At count 1 the field is reset to "1", so decreasing never shows less than 1. For
         // example, count 3 shows "2".

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.CartItemVO;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Raises the shown cart quantity by one and passes the item to the delegate.
@@ -32,8 +32,8 @@ public final class CartIncrementClickListener implements View.OnClickListener {
         CartItemAdapter adapter = this.owner;
         int position = this.position;
 
-        Intrinsics.e(layout, "$this_with");
-        Intrinsics.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(layout, "$this_with");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The field shows getCount() + 1. For example, a count of 3 shows 4. The cart item's count
         // is not changed here.
         int quantity = cartItem.getCount() + 1;

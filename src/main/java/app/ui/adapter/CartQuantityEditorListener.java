@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.CartItemVO;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a typed cart quantity to the delegate when the keyboard's Done action is used.
@@ -34,8 +34,8 @@ public final class CartQuantityEditorListener implements TextView.OnEditorAction
         CartItemVO cartItem = this.cartItem;
         int position = this.position;
 
-        Intrinsics.e(layout, "$this_with");
-        Intrinsics.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(layout, "$this_with");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         boolean handled = false;
         // 6 is the Done IME action. Other actions return false and get the default handling.
         if (actionId == 6) {

@@ -13,8 +13,8 @@ import com.pelnolia.ecommerce.models.ecommerce.ProductDetailItemVO;
 
 import app.ecommerce.listener.ProductDetailListener;
 import app.ui.adapters.BaseRecyclerAdapter;
-import g.i.c.ContextCompat;
-import l.r.b.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows color swatches. The row at selectedPosition gets a blue outline and is reported to the
@@ -29,8 +29,8 @@ public final class ColorAdapter extends BaseRecyclerAdapter {
 
     public ColorAdapter(Context context, ProductDetailListener delegate) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
@@ -42,7 +42,7 @@ public final class ColorAdapter extends BaseRecyclerAdapter {
     @Override
     public void bindItem(BaseViewHolder viewHolder, Object item, int position) {
         ProductDetailItemVO data = (ProductDetailItemVO) item;
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         View layout = viewHolder.itemView;
         // Any exception while parsing, including one from a missing or badly formed color string,
         // falls back to white.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.models.ecommerce.ProductDetailItemVO;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes the tapped swatch the selected one and reports it.
@@ -26,7 +26,7 @@ public final class ColorClickListener implements View.OnClickListener {
         int position = this.position;
         ProductDetailItemVO item = this.product;
 
-        Intrinsics.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The position is stored first, so anything that runs after this, including a posted
         // ColorSelectRunnable, sees the new selection.
         adapter.selectedPosition = position;

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import com.pelnolia.ecommerce.models.ecommerce.ProductDetailItemVO;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports the selected color to the delegate after the row is laid out.
@@ -20,7 +20,7 @@ public final class ColorSelectRunnable implements Runnable {
     public final void run() {
         ColorAdapter adapter = this.owner;
         ProductDetailItemVO item = this.product;
-        Intrinsics.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The position is read from the adapter when this runs, so a newer selection wins over the
         // one at bind time.
         adapter.delegate.onProductDetailClick(adapter.selectedPosition, item);

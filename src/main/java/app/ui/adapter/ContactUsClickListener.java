@@ -18,7 +18,7 @@ public final class ContactUsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // The item is forwarded exactly as it was given when this listener was built, null
         // included.
         owner.delegate.onContactItemClick(item);

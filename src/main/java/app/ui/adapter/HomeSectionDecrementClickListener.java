@@ -9,7 +9,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.HomeSectionItemDetailVO;
 
 import app.ui.adapters.BaseRecyclerAdapter;
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lowers a home-section item's quantity by one, stopping at 1.
@@ -27,7 +27,7 @@ public final class HomeSectionDecrementClickListener implements View.OnClickList
     public final void onClick(View it) {
         HomeSectionItemDetailVO item = this.item;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        Intrinsics.e(viewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
         // At quantity 1 the field is reset to "1" and the model is left alone, so the quantity
         // never drops below 1.
         if ((item == null ? false : item.getQuantity() == 1)) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelnolia.ecommerce.models.ecommerce.HomeSectionItemDetailVO;
 
 import app.ecommerce.listener.TimeListener;
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the product of a tapped home-section item through the delegate.
@@ -23,7 +23,7 @@ public final class HomeSectionItemClickListener2 implements View.OnClickListener
     public final void onClick(View it) {
         HomeSectionItemDetailVO product = this.item;
         HomeProductAdapter2 adapter = this.owner;
-        Intrinsics.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // A null item does nothing.
         if (product != null) {
             TimeListener timeListener = adapter.delegate;

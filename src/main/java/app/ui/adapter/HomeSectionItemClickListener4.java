@@ -18,7 +18,7 @@ public final class HomeSectionItemClickListener4 implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Forwards the section item captured at construction to the owner's category delegate.
         owner.categoryDelegate.onSectionSelected(item);
 

@@ -28,22 +28,22 @@ public final class HotSaleAdapter extends BaseRecyclerAdapter<HomeSectionItemDet
 
     public HotSaleAdapter(Context context, TimeListener delegate) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
 
     }
 
     @Override
     public void bindItem(BaseViewHolder viewHolder, HomeSectionItemDetailVO item, int position) {
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // A null item leaves the row untouched, so a recycled view keeps whatever it showed
         // before.
         if (item != null) {
             View itemView = viewHolder.itemView;
 
             AppCompatImageView ivCategoryIcon = itemView.findViewById(R.id.iv_category_icon);
-            Intrinsics.d(ivCategoryIcon, "iv_category_icon");
+            Intrinsics.checkNotNullExpressionValue(ivCategoryIcon, "iv_category_icon");
 
             ViewExtensionsKt.loadImage(ivCategoryIcon, item.getIcon(), R.drawable.default_category, null, null, null, null, 60);
 
@@ -51,7 +51,7 @@ public final class HotSaleAdapter extends BaseRecyclerAdapter<HomeSectionItemDet
             tvCategoryName.setText(item.getName());
 
             Context context = itemView.getContext();
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // A new nested adapter is built on every bind, so this field only refers to the
             // adapter of the most recently bound row. The delegate is passed down so taps in the
             // nested grid reach the same listener.

@@ -43,7 +43,7 @@ public final class MainCategoryAdapter extends BaseRecyclerAdapter {
         if (category != null) {
             AppCompatImageView categoryIcon = (AppCompatImageView) viewHolder.itemView.findViewById(R.id.iv_category);
             ViewExtensionsKt.loadImage(categoryIcon, category.getIcon(), R.drawable.default_category,
-                    i.c.a.q.f_2.v(), null, null, null, 56);
+                    com.bumptech.glide.request.RequestOptions.v(), null, null, null, 56);
             ((AppCompatTextView) viewHolder.itemView.findViewById(R.id.tv_category_name)).setText(category.getName());
             // The click listener gets the bind position, so it follows the row's position at bind
             // time.

@@ -28,15 +28,15 @@ public final class PaymentMethodAdapter2
 
     public PaymentMethodAdapter2(final Context context, BankListener delegate) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.context=context;
         this.delegate = delegate;
     }
 
     @Override
     public void bindItem(BaseViewHolder viewHolder, BankVO item, int position) {
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         if (selectedIndex == 0) {
             MaterialRadioButton rdb_payment_method = viewHolder.itemView.findViewById(R.id.rdb_payment_method);
             rdb_payment_method.setChecked(true);

@@ -6,7 +6,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.pelnolia.ecommerce.R;
 
 import app.ui.adapters.BaseRecyclerAdapter;
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects a payment method row on click and reports its position.
@@ -28,8 +28,8 @@ public final class PaymentMethodClickListener2 implements View.OnClickListener {
         PaymentMethodAdapter adapter = this.owner;
         final int position = this.position;
 
-        Intrinsics.e(viewHolder, "$viewHolder");
-        Intrinsics.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The radio button is only checked when it isn't already, so a repeat click leaves it as
         // it is.
         if (!((MaterialRadioButton) viewHolder.itemView.findViewById(R.id.rdb_payment_method)).isChecked()) {

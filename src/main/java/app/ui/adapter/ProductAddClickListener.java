@@ -6,7 +6,7 @@ import com.pelnolia.ecommerce.models.ecommerce.ItemVO;
 import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 
 import app.ecommerce.listener.TimeListener;
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a wish-list product to the delegate with its item id, quantity and variation id.
@@ -25,7 +25,7 @@ public final class ProductAddClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         WishListAdapter adapter = this.owner;
         ProductVO product = this.product;
-        Intrinsics.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         TimeListener listener = adapter.delegate;
         // Each missing link (product, item or id) leaves the id at 0.
         long itemId = 0L;

@@ -6,7 +6,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lowers a product's quantity by one, stopping at 1.
@@ -25,7 +25,7 @@ public final class ProductDecrementClickListener implements View.OnClickListener
         ProductVO product = this.product;
         View layout = this.view;
 
-        Intrinsics.e(layout, "$this_with");
+        Intrinsics.checkNotNullParameter(layout, "$this_with");
         // At quantity 1 only the field is reset. The model stays at 1.
         if (product.getQuantity() == 1) {
             ((MaterialTextView) layout.findViewById(R.id.tvQuantity)).setText("1");

@@ -8,17 +8,17 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.network.response.ecommerce.ProductDetailResponseBody;
 import com.pelnolia.ecommerce.utils.widgets.WrapViewPager;
 
-import g.o.c.BackStackRecord;
-import g.o.c.Fragment;
-import g.o.c.FragmentManager;
-import g.o.c.k0;
-import app.lifecycle.Lifecycle;
-import l.r.b.Intrinsics;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.Lifecycle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two tabs, description and additional information, sized through WrapViewPager.
  */
-public final class ProductDetailPagerAdapter extends k0 {
+public final class ProductDetailPagerAdapter extends FragmentPagerAdapter {
 
     public Context context;
     public final ProductDetailResponseBody response;
@@ -26,9 +26,9 @@ public final class ProductDetailPagerAdapter extends k0 {
 
     public ProductDetailPagerAdapter(FragmentManager manager, Context context, ProductDetailResponseBody response) {
         super(manager);
-        Intrinsics.e(manager, "childFragmentManager");
-        Intrinsics.e(context, "context");
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(manager, "childFragmentManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.response = response;
         // -1 matches no page, so the first primary page always updates the pager's size.
         this.currentPosition = -1;
@@ -51,8 +51,8 @@ public final class ProductDetailPagerAdapter extends k0 {
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        Intrinsics.e(container, "container");
-        Intrinsics.e(object, "object");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(object, "object");
         // The pager is only resized when the primary page changes and the container is a
         // WrapViewPager.
         if (position != this.currentPosition && container instanceof WrapViewPager) {

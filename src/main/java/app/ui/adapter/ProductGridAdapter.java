@@ -28,8 +28,8 @@ public final class ProductGridAdapter extends BaseRecyclerAdapter<ItemVO> {
 
     public ProductGridAdapter(Context context, TimeListener delegate) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.context = context;
         this.delegate = delegate;
         // clickDelegate is the same object as delegate.
@@ -44,11 +44,11 @@ public final class ProductGridAdapter extends BaseRecyclerAdapter<ItemVO> {
     @Override
     public void bindItem(BaseViewHolder viewHolder, ItemVO item,
                             int position) {
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         View itemView = viewHolder.itemView;
 
         AppCompatImageView ivProduct = itemView.findViewById(R.id.iv_product);
-        Intrinsics.d(ivProduct, "iv_product");
+        Intrinsics.checkNotNullExpressionValue(ivProduct, "iv_product");
         ViewExtensionsKt.loadImage(ivProduct, item == null ? null : item.getImagePath(), R.drawable.default_product, null, null, null, null, 60);
 
         TextView tvName = itemView.findViewById(R.id.tv_name);
@@ -64,14 +64,14 @@ public final class ProductGridAdapter extends BaseRecyclerAdapter<ItemVO> {
 
         if (item != null) {
             TextView textView = tvPrice;
-            Intrinsics.d(textView, "");
+            Intrinsics.checkNotNullExpressionValue(textView, "");
             // Custom-order items hide the price; the custom-order description set up above takes
             // its place.
             ViewExtensionsKt.setVisible(textView, !item.getCustomOrder(), false, 2);
         }
 
         AppCompatImageView ivLogo = itemView.findViewById(R.id.iv_logo);
-        Intrinsics.d(ivLogo, "iv_logo");
+        Intrinsics.checkNotNullExpressionValue(ivLogo, "iv_logo");
         // A null item hides the logo.
         ViewExtensionsKt.setVisible(ivLogo, item == null ? false : item.getShowPro1Logo(), false, 2);
 
@@ -84,8 +84,8 @@ public final class ProductGridAdapter extends BaseRecyclerAdapter<ItemVO> {
 
     @Override
     public View createView(Context context, ViewGroup viewGroup, int layoutType) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // Passing viewGroup as root with attach false gives the view layout params, which the
         // width line below needs. RecyclerView adds the view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_popular_category_product, viewGroup, false);
@@ -94,7 +94,7 @@ public final class ProductGridAdapter extends BaseRecyclerAdapter<ItemVO> {
         // For a 1080-pixel-wide screen the width is 270 pixels. Integer division drops any
         // remainder, so 1082 also gives 270.
         view.requestLayout();
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return view;
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Raises a product's quantity by one and shows it.
@@ -24,7 +24,7 @@ public final class ProductIncrementClickListener implements View.OnClickListener
     public final void onClick(View it) {
         ProductVO product = this.product;
         View layout = this.view;
-        Intrinsics.e(layout, "$this_with");
+        Intrinsics.checkNotNullParameter(layout, "$this_with");
         // The model changes first and the field then shows the result. There is no upper limit
         // here. For example, 4 becomes 5.
         product.setQuantity(product.getQuantity() + 1);

@@ -6,9 +6,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.ui.fragments.GalleryFragment;
 import app.ui.fragments.GalleryVideoFragment;
-import g.o.c.Fragment;
-import g.o.c.FragmentActivity;
-import l.r.b.Intrinsics;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two pages: position 0 is the image gallery, and any other position is the video gallery.
@@ -19,7 +19,7 @@ public final class ProductPagerAdapter extends FragmentStateAdapter {
 
     public ProductPagerAdapter(FragmentActivity fa, Long productId) {
         super(fa);
-        Intrinsics.e(fa, "fa");
+        Intrinsics.checkNotNullParameter(fa, "fa");
         this.productId = productId;
     }
 

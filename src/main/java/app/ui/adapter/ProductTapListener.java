@@ -23,7 +23,7 @@ public final class ProductTapListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // A null product ignores the tap. A missing id is reported as 0.
         if (product != null) {
             TimeListener timeListener = owner.delegate;

@@ -33,20 +33,20 @@ public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionProduct
 
     public PromotionAdapter(Context context, TimeListener delegate) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
     @Override
     public void bindItem(BaseViewHolder viewHolder,
                             PromotionProductVO item, int position) {
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         View itemView = viewHolder.itemView;
         // A null item skips all content binding, and the recycled row keeps what it showed before.
         if (item != null) {
             AppCompatImageView ivProduct = itemView.findViewById(R.id.iv_product);
-            Intrinsics.d(ivProduct, "iv_product");
+            Intrinsics.checkNotNullExpressionValue(ivProduct, "iv_product");
             ViewExtensionsKt.loadImage(ivProduct,  item.getImage(), R.drawable.default_product, null, null, null,null, 60);
 
 
@@ -63,7 +63,7 @@ public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionProduct
             TextView tvPromoLabel = itemView.findViewById(R.id.tv_promo_label);
             tvPromoLabel.setText(textTag);
             TextView validatePromoLabel = tvPromoLabel;
-            Intrinsics.d(validatePromoLabel, "");
+            Intrinsics.checkNotNullExpressionValue(validatePromoLabel, "");
             ViewExtensionsKt.setVisible(validatePromoLabel, !(textTag == null || textTag.length() == 0), false, 2);
 
             TextView tvName = itemView.findViewById(R.id.tv_name);
@@ -77,7 +77,7 @@ public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionProduct
 
                 MaterialButton btnBuy = itemView.findViewById(R.id.btn_buy);
                 ConstraintLayout clQty = (ConstraintLayout) CommonUtils.configureButtonAndFind(btnBuy, "btn_buy", btnBuy, false, false,2, itemView, R.id.cl_qty);
-                Intrinsics.d(clQty, "cl_qty");
+                Intrinsics.checkNotNullExpressionValue(clQty, "cl_qty");
                 ViewExtensionsKt.setVisible(clQty, false, false,2);
 
                 MaterialButton btnCustomOrder = itemView.findViewById(R.id.btnCustomOrder);
@@ -104,17 +104,17 @@ public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionProduct
                 TextView priceTextView = itemView.findViewById(R.id.tv_price);
                 priceTextView.setText(item.getPriceText());
                 TextView validatePriceTv = priceTextView;
-                Intrinsics.d(validatePriceTv, "");
+                Intrinsics.checkNotNullExpressionValue(validatePriceTv, "");
                 String strPrice = item.getPriceText();
                 // A null price text hides the view; otherwise l.w.a.o decides.
-                ViewExtensionsKt.setVisible(validatePriceTv, !(strPrice == null || l.w.a.o(strPrice)), false, 2);
+                ViewExtensionsKt.setVisible(validatePriceTv, !(strPrice == null || kotlin.text.StringsKt.o(strPrice)), false, 2);
 
                 TextView tvDiscountPrice = itemView.findViewById(R.id.tvDiscountPrice);
                 tvDiscountPrice.setText(item.getOriginalPriceText());
                 TextView validateOriginalPriceTv = tvDiscountPrice;
-                Intrinsics.d(validateOriginalPriceTv, "");
+                Intrinsics.checkNotNullExpressionValue(validateOriginalPriceTv, "");
                 String strOriginalPrice = item.getOriginalPriceText();
-                boolean isShowOriginalTv = (strOriginalPrice == null || l.w.a.o(strOriginalPrice)) ? false : true;
+                boolean isShowOriginalTv = (strOriginalPrice == null || kotlin.text.StringsKt.o(strOriginalPrice)) ? false : true;
                 // the original price is only shown for discount promotions
                 ViewExtensionsKt.setVisible(validateOriginalPriceTv, isShowOriginalTv && (item.getPromoType() != null && item.getPromoType() == PromoType.DISCOUNT.getType()), false, 2);
                 // Strike-through is applied even when the original price is hidden.
@@ -125,19 +125,19 @@ public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionProduct
             TextView tvPromoDesc = itemView.findViewById(R.id.tv_promo_desc);
             tvPromoDesc.setText(item.getPromoTextDesc());
             TextView validatePromoDescTv = tvPromoDesc;
-            Intrinsics.d(validatePromoDescTv, "");
+            Intrinsics.checkNotNullExpressionValue(validatePromoDescTv, "");
             String promoTextDesc = item.getPromoTextDesc();
             // true ^ x equals !x, so the description shows only when its text is non-null and
             // passes l.w.a.o.
-            ViewExtensionsKt.setVisible(validatePromoDescTv, true ^ (promoTextDesc == null || l.w.a.o(promoTextDesc)), false, 2);
+            ViewExtensionsKt.setVisible(validatePromoDescTv, true ^ (promoTextDesc == null || kotlin.text.StringsKt.o(promoTextDesc)), false, 2);
 
 
             TextView tvPromotionPeriod = itemView.findViewById(R.id.tvPromotionPeriod);
             tvPromotionPeriod.setText(item.getPromoPeriod());
             TextView tvPromotionPeriodIfValid = tvPromotionPeriod;
-            Intrinsics.d(tvPromotionPeriodIfValid, "");
+            Intrinsics.checkNotNullExpressionValue(tvPromotionPeriodIfValid, "");
             String tvPromotionPeriodValue = item.getPromoPeriod();
-            ViewExtensionsKt.setVisible(tvPromotionPeriodIfValid, true ^ (tvPromotionPeriodValue == null || l.w.a.o(tvPromotionPeriodValue)), false, 2);
+            ViewExtensionsKt.setVisible(tvPromotionPeriodIfValid, true ^ (tvPromotionPeriodValue == null || kotlin.text.StringsKt.o(tvPromotionPeriodValue)), false, 2);
 
             TextView tv_decrease = itemView.findViewById(R.id.tv_decrease);
             // The decrease and increase listeners both get the item and the row view.
@@ -145,7 +145,7 @@ public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionProduct
             tv_decrease.setOnClickListener(quantityDecrementListener2);
 
             AppCompatImageView ivLogo = itemView.findViewById(R.id.iv_logo);
-            Intrinsics.d(ivLogo, "iv_logo");
+            Intrinsics.checkNotNullExpressionValue(ivLogo, "iv_logo");
             ViewExtensionsKt.setVisible(ivLogo, item.getShowPro1Logo(), false, 2);
 
             // Progress is the promo's sold count over its end quantity, and both values are cast

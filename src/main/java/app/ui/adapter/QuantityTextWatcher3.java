@@ -28,7 +28,7 @@ public final class QuantityTextWatcher3 implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        Intrinsics.c(s);
+        Intrinsics.checkNotNull(s);
         if (s.length() > 0) {
             try {
                 if (product != null) {

@@ -126,7 +126,7 @@ public final class RecentProductAdapter extends BaseRecyclerAdapter<HomeSectionI
                 textView10.setPaintFlags(((TextView) view.findViewById(R.id.tv_original_price)).getPaintFlags() | 16);
                 // When l.w.a.o holds for the original price text, that view is hidden (8 is
                 // View.GONE) and the price aligns to start (8388611 is Gravity.START).
-                if (l.w.a.o(itemDetailVO.getOriginalPriceText())) {
+                if (kotlin.text.StringsKt.o(itemDetailVO.getOriginalPriceText())) {
                     ((TextView) view.findViewById(R.id.tv_original_price)).setVisibility(8);
                     ((TextView) view.findViewById(R.id.tv_price)).setGravity(8388611);
                 } else {

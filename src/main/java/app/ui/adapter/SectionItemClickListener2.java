@@ -20,8 +20,8 @@ public final class SectionItemClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.e(dataList, "$dataList");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(dataList, "$dataList");
         // Only the first entry's id and name are forwarded. An empty list throws
         // IndexOutOfBoundsException here.
         owner.categoryDelegate.onCategorySelected(((HomeSectionItemDetailVO) dataList.get(0)).getId(), ((HomeSectionItemDetailVO) dataList.get(0)).getName());

@@ -14,8 +14,8 @@ import java.util.Locale;
 
 import app.ecommerce.listener.GalleryListener;
 import app.ui.adapters.BaseRecyclerAdapter;
-import i.c.a.Glide;
-import l.r.b.Intrinsics;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists product videos as thumbnails, and sends clicks on the row or the play button to the
@@ -26,8 +26,8 @@ public final class VideoGalleryAdapter extends BaseRecyclerAdapter {
 
     public VideoGalleryAdapter(Context context, GalleryListener delegate) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
@@ -39,17 +39,17 @@ public final class VideoGalleryAdapter extends BaseRecyclerAdapter {
     @Override
     public void bindItem(BaseViewHolder viewHolder, Object item, int position) {
         ProductGalleryVO data = (ProductGalleryVO) item;
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         View layout = viewHolder.itemView;
         // A null or empty URL binds nothing: no thumbnail and no click listeners.
         if ((data == null ? null : data.getUrl()) != null && !Intrinsics.areEqual(data.getUrl(), "")) {
             // Only the test uses this lowercased copy. The id is cut from the original URL, so its
             // case is kept.
             String videoId = data.getUrl().toLowerCase(Locale.getDefault());
-            if (l.w.a.c(videoId, "watch?v=", false, 2))
-                videoId = l.w.a.I(data.getUrl(), "watch?v=", null, 2);
+            if (kotlin.text.StringsKt.c(videoId, "watch?v=", false, 2))
+                videoId = kotlin.text.StringsKt.I(data.getUrl(), "watch?v=", null, 2);
             else
-                videoId = l.w.a.I(data.getUrl(), "https://www.youtube.com/embed/", null, 2);
+                videoId = kotlin.text.StringsKt.I(data.getUrl(), "https://www.youtube.com/embed/", null, 2);
 
             // The thumbnail address is built around the extracted id, so any extra text left after
             // the marker ends up in the address.

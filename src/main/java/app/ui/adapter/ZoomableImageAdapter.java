@@ -11,9 +11,9 @@ import com.pelnolia.ecommerce.models.ecommerce.FullScreenImageVO;
 
 import app.ecommerce.listener.RefreshListener;
 import app.ui.adapters.BaseRecyclerAdapter;
-import i.c.a.Glide;
-import i.c.a.RequestBuilder;
-import l.r.b.Intrinsics;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows full-screen product images in zoomable views, with a swipe area over each image.
@@ -25,8 +25,8 @@ public final class ZoomableImageAdapter extends BaseRecyclerAdapter {
 
     public ZoomableImageAdapter(Context context, RefreshListener delegate) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         // The context is kept so each swipe listener can be built from it.
         this.appContext = context;
         this.delegate = delegate;
@@ -40,7 +40,7 @@ public final class ZoomableImageAdapter extends BaseRecyclerAdapter {
     @Override
     public void bindItem(BaseViewHolder viewHolder, Object item, int position) {
         FullScreenImageVO data = (FullScreenImageVO) item;
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
         SubsamplingScaleImageView iv = viewHolder.itemView.findViewById(R.id.iv_zoom_image);
 
@@ -52,7 +52,7 @@ public final class ZoomableImageAdapter extends BaseRecyclerAdapter {
 
         // The result goes to a ZoomImageTarget because SubsamplingScaleImageView is not an
         // ImageView and can't be a plain load target.
-        req.C(new ZoomImageTarget(iv, this), null, req, i.c.a.s.e.a);
+        req.C(new ZoomImageTarget(iv, this), null, req, com.bumptech.glide.util.Executors.a);
 
         // Each bind attaches a new swipe listener.
         viewHolder.itemView.findViewById(R.id.v_swipe).setOnTouchListener(new SwipeDetector(this, this.appContext));

@@ -6,12 +6,12 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-import g.o.c.h0;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Pager with a fixed count of tabs and titles kept in a list.
  */
-public final class TabPagerAdapter extends h0 {
+public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<String> titles = new ArrayList<>();
     public Context context;
 

@@ -16,7 +16,7 @@ public final class ActionDialogOkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final l.r.a.a<l.m_2> onAction = this.owner.onAction;
+        final kotlin.jvm.functions.Function0<kotlin.Unit> onAction = this.owner.onAction;
         if (onAction != null) {
             onAction.c();
         }

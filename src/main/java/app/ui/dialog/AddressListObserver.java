@@ -1,15 +1,15 @@
 package app.ui.dialog;
 
-import app.lifecycle.y;
+import androidx.lifecycle.Observer;
 import app.ui.adapters.BaseRecyclerAdapter;
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Pushes each non-null address list to the owner's adapter. A null emission is ignored.
  */
-public final class AddressListObserver implements y {
+public final class AddressListObserver implements Observer {
 
     public final ChooseAddressDialog owner;
 
@@ -25,10 +25,10 @@ public final class AddressListObserver implements y {
             // The adapter must be set before the first list arrives. Otherwise throw null raises a
             // NullPointerException.
             if (adapter == null) {
-                Intrinsics.l("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter.setData(l.r.b.p_2.a(list));
+            adapter.setData(kotlin.jvm.internal.TypeIntrinsics.a(list));
         }
     }
 }

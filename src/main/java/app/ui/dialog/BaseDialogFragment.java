@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Base for the app's dialogs: untitled, full-width windows with a transparent background.
  */
-public class BaseDialogFragment extends g.o.c.l_2 {
+public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public static final int BASE_FLAG;
     public boolean fullScreenEnabled;
@@ -52,7 +52,7 @@ public class BaseDialogFragment extends g.o.c.l_2 {
     @Override
     public Dialog i4(Bundle savedInstanceState) {
         Dialog dialog = super.i4(savedInstanceState);
-        h_2.d(dialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         Window window = dialog.getWindow();
@@ -68,12 +68,12 @@ public class BaseDialogFragment extends g.o.c.l_2 {
      * under tag and the transaction is committed.
      */
     @Override
-    public void k4(g.o.c.c0 manager, String tag) {
-        h_2.e(manager, "manager");
+    public void k4(androidx.fragment.app.FragmentManager manager, String tag) {
+        Intrinsics.checkNotNullParameter(manager, "manager");
         if (!d2()) {
             x0 = false;
             y0 = true;
-            g.o.c.a transaction = new g.o.c.a(manager);
+            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(manager);
             transaction.h(0, this, tag, 1);
             transaction.e();
         }

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the optional onConfirm callback first, then closes the ErrorDialogFragment through h4 with
@@ -19,7 +19,7 @@ public final class CallbackDismissClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View it) {
         ErrorDialogFragment fragment = this.owner;
-        h_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.onConfirm != null) {
             fragment.onConfirm.c();
         }

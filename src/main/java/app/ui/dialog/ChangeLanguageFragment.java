@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.ecommerce.HomeActivity;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -52,18 +52,18 @@ public final class ChangeLanguageFragment extends BaseDialogFragment {
      */
     @Override
     public void I3(View view, Bundle savedInstanceState) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Context context = getRootView().getContext();
-        h_2.d(context, "mView.context");
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "mView.context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        h_2.d(preferences, "getDefaultSharedPreferences(context)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(context)");
         Log.e("LANGUAGE_CHANGE", String.valueOf(preferences.getString("language_key", "en")));
         Context context_1 = getRootView().getContext();
-        h_2.d(context_1, "mView.context");
-        h_2.e(context_1, "context");
+        Intrinsics.checkNotNullExpressionValue(context_1, "mView.context");
+        Intrinsics.checkNotNullParameter(context_1, "context");
         SharedPreferences preferences_1 = PreferenceManager.getDefaultSharedPreferences(context_1);
-        h_2.d(preferences_1, "getDefaultSharedPreferences(context)");
+        Intrinsics.checkNotNullExpressionValue(preferences_1, "getDefaultSharedPreferences(context)");
         String currentLanguage_1 = preferences_1.getString("language_key", "en");
         if (currentLanguage_1 != null) {
             // Cases are String.hashCode values: "en" is 101*31+110 = 3241, "fr" 3276 and "my"
@@ -98,9 +98,9 @@ public final class ChangeLanguageFragment extends BaseDialogFragment {
 
     @Override
     public View R2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_change_language, container, false);
-        h_2.d(view, "inflater.inflate(R.layou\u2026nguage, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026nguage, container, false)");
         this.rootView = view;
         return this.getRootView();
     }
@@ -145,7 +145,7 @@ public final class ChangeLanguageFragment extends BaseDialogFragment {
     public final View getRootView() {
         View view = this.rootView;
         if (view == null) {
-            h_2.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
         }
 
         return view;
@@ -157,14 +157,14 @@ public final class ChangeLanguageFragment extends BaseDialogFragment {
      */
     public final void changeLanguage(final String language) {
         Context context = getRootView().getContext();
-        h_2.d(context, "mView.context");
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "mView.context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        h_2.d(preferences, "getDefaultSharedPreferences(context)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(context)");
         Context localeContext = getRootView().getContext();
-        h_2.d(localeContext, "mView.context");
-        h_2.e(localeContext, "c");
-        h_2.e(language, "language");
+        Intrinsics.checkNotNullExpressionValue(localeContext, "mView.context");
+        Intrinsics.checkNotNullParameter(localeContext, "c");
+        Intrinsics.checkNotNullParameter(language, "language");
         // commit writes synchronously, so the new value is stored before the activity is finished
         // below.
         preferences.edit().putString("language_key", language).commit();
@@ -179,7 +179,7 @@ public final class ChangeLanguageFragment extends BaseDialogFragment {
 
         HomeActivity.Companion companion = HomeActivity.Companion;
         Context homeContext = getRootView().getContext();
-        h_2.d(homeContext, "mView.context");
+        Intrinsics.checkNotNullExpressionValue(homeContext, "mView.context");
         Intent homeIntent = companion.createIntent(homeContext, R.id.menu_home);
         f4(homeIntent);
         // Set in y2. If y2 has not run, this is null and finish throws.
@@ -192,7 +192,7 @@ public final class ChangeLanguageFragment extends BaseDialogFragment {
      */
     @Override
     public void y2(Context context) {
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.y2(context);
         mActivity = (HomeActivity) context;
     }

@@ -20,7 +20,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.DivisionVO;
 import com.pelnolia.ecommerce.models.ecommerce.EcommerceTownshipVO;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,9 +46,9 @@ public final class ChangeLocationDialog extends BaseDialogFragment {
      * division.
      */
     public ChangeLocationDialog(List<DivisionVO> divisionList, List<EcommerceTownshipVO> townshipList, TownshipListener delegate2, long divisionId) {
-        h_2.e(divisionList, "divisionList");
-        h_2.e(townshipList, "townshipList");
-        h_2.e(delegate2, "delegate");
+        Intrinsics.checkNotNullParameter(divisionList, "divisionList");
+        Intrinsics.checkNotNullParameter(townshipList, "townshipList");
+        Intrinsics.checkNotNullParameter(delegate2, "delegate");
         this.divisions = divisionList;
         this.townships = townshipList;
         this.delegate = delegate2;
@@ -64,7 +64,7 @@ public final class ChangeLocationDialog extends BaseDialogFragment {
         if (adapter != null) {
             return adapter;
         }
-        h_2.l("mTownshipAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mTownshipAdapter");
         throw null;
     }
 
@@ -77,41 +77,41 @@ public final class ChangeLocationDialog extends BaseDialogFragment {
         if (inflateWithInflater != null) {
             return inflateWithInflater;
         }
-        h_2.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 
     @Override
     public void I3(View view, Bundle bundle) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View view2 = this.rootView;
         if (view2 != null) {
             ((AppCompatImageButton) findCachedView(R.id.btnClose)).setOnClickListener(new DismissClickListener6(this));
             ((MaterialButton) findCachedView(R.id.btn_apply)).setOnClickListener(new SelectTownshipListener(this));
             Context context = view2.getContext();
-            h_2.d(context, "mView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "mView.context");
             this.divisionAdapter = new DivisionSpinnerAdapter(context, this.divisions);
             AppCompatSpinner divisionSpinner = (AppCompatSpinner) findCachedView(R.id.spn_division);
             DivisionSpinnerAdapter divisionSpinnerAdapter = this.divisionAdapter;
             if (divisionSpinnerAdapter == null) {
-                h_2.l("mDivisionAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mDivisionAdapter");
                 throw null;
             }
             divisionSpinner.setAdapter(divisionSpinnerAdapter);
             AppCompatSpinner selectedDivisionSpinner = (AppCompatSpinner) findCachedView(R.id.spn_division);
             DivisionSpinnerAdapter positionAdapter = this.divisionAdapter;
             if (positionAdapter == null) {
-                h_2.l("mDivisionAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mDivisionAdapter");
                 throw null;
             }
             // findPositionById turns the stored division id into a spinner position.
             selectedDivisionSpinner.setSelection(positionAdapter.findPositionById(this.initialDivisionId));
             Context context2 = view2.getContext();
-            h_2.d(context2, "mView.context");
+            Intrinsics.checkNotNullExpressionValue(context2, "mView.context");
             // The township adapter gets the full township list as passed in. Nothing here filters
             // it by division.
             TownshipSpinnerAdapter townshipSpinnerAdapter = new TownshipSpinnerAdapter(context2, this.townships);
-            h_2.e(townshipSpinnerAdapter, "<set-?>");
+            Intrinsics.checkNotNullParameter(townshipSpinnerAdapter, "<set-?>");
             this.townshipAdapter = townshipSpinnerAdapter;
             ((AppCompatSpinner) findCachedView(R.id.spn_township)).setAdapter(getTownshipAdapter());
             ((AppCompatSpinner) findCachedView(R.id.spn_division)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -121,7 +121,7 @@ public final class ChangeLocationDialog extends BaseDialogFragment {
                     // directly. A null entry there is skipped and the delegate is not called.
                     DivisionSpinnerAdapter adapter = ChangeLocationDialog.this.divisionAdapter;
                     if (adapter == null) {
-                        h_2.l("mDivisionAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mDivisionAdapter");
                         throw null;
                     }
                     DivisionVO division = adapter.items.get(position);
@@ -149,7 +149,7 @@ public final class ChangeLocationDialog extends BaseDialogFragment {
             });
             return;
         }
-        h_2.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 

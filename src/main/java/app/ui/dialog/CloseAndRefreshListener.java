@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CloseAndRefreshListener implements View.OnClickListener {
     public final MemberPrivilegeDialog owner;
@@ -14,7 +14,7 @@ public final class CloseAndRefreshListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MemberPrivilegeDialog memberPrivilegeDialog = this.owner;
-        h_2.e(memberPrivilegeDialog, "this$0");
+        Intrinsics.checkNotNullParameter(memberPrivilegeDialog, "this$0");
         // h4 is called before onRefresh, so the delegate is told only after the close call has
         // been made.
         memberPrivilegeDialog.h4(false, false);

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the optional onContinue callback first, then closes the ImportedCustomerDialog through h4
@@ -19,7 +19,7 @@ public final class CloseCallbackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         ImportedCustomerDialog fragment = this.owner;
-        h_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.onContinue != null) {
             fragment.onContinue.c();
         }

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmClickListener implements View.OnClickListener {
     public final OtpVerifyDialog owner;
@@ -14,7 +14,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OtpVerifyDialog otpVerifyDialog = this.owner;
-        h_2.e(otpVerifyDialog, "this$0");
+        Intrinsics.checkNotNullParameter(otpVerifyDialog, "this$0");
         // The delegate is told before h4 runs. No entered data is passed along.
         otpVerifyDialog.delegate.onConfirmClicked();
         otpVerifyDialog.h4(false, false);

@@ -15,7 +15,7 @@ import app.helpers.CommonUtils;
 import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -30,11 +30,11 @@ public class ConfirmationDialog extends BaseDialogFragment {
     public final String description;
     public final String title;
     public View rootView;
-    public final l.r.a.a<l.m_2> onConfirm;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm;
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     // Bit 2 of mask selects the default for cancelable, bit 4 the default description.
-    public ConfirmationDialog(String title, boolean cancelable, String description, l.r.a.a onConfirm, int mask) {
+    public ConfirmationDialog(String title, boolean cancelable, String description, kotlin.jvm.functions.Function0 onConfirm, int mask) {
         // For example, mask 6 sets both bits, giving cancelable true and an empty description
         // whatever values were passed.
         this(title, (mask & 2) != 0 ? true : cancelable, (mask & 4) != 0 ? "" : description, onConfirm);
@@ -47,13 +47,13 @@ public class ConfirmationDialog extends BaseDialogFragment {
         if (inflateWithInflater != null) {
             return inflateWithInflater;
         }
-        h_2.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 
     @Override
     public void I3(View view, Bundle bundle) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View view2 = this.rootView;
         if (view2 != null) {
             ((AppCompatImageButton) view2.findViewById(R.id.btn_close)).setOnClickListener(new ConfirmCloseListener(this));
@@ -74,11 +74,11 @@ public class ConfirmationDialog extends BaseDialogFragment {
             }
             AppCompatTextView appCompatTextView = (AppCompatTextView) view2.findViewById(R.id.tv_dialog_description);
             appCompatTextView.setText(this.description);
-            h_2.d(appCompatTextView, "");
-            ViewExtensionsKt.setVisibilityState$default(appCompatTextView, !l.w.a.o(this.description), false, 2);
+            Intrinsics.checkNotNullExpressionValue(appCompatTextView, "");
+            ViewExtensionsKt.setVisibilityState$default(appCompatTextView, !kotlin.text.StringsKt.o(this.description), false, 2);
             return;
         }
-        h_2.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 
@@ -106,8 +106,8 @@ public class ConfirmationDialog extends BaseDialogFragment {
     /**
      * description must not be null, while title and onConfirm are stored without any check.
      */
-    public ConfirmationDialog(String title, boolean cancelable, String description, l.r.a.a<l.m_2> onConfirm) {
-        h_2.e(description, "description");
+    public ConfirmationDialog(String title, boolean cancelable, String description, kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm) {
+        Intrinsics.checkNotNullParameter(description, "description");
         this.title = title;
         this.cancelable = cancelable;
         this.description = description;

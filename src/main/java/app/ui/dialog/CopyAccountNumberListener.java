@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.BankVO;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CopyAccountNumberListener implements View.OnClickListener {
     public final TransferSlipUploadFragment owner;
@@ -20,10 +20,10 @@ public final class CopyAccountNumberListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TransferSlipUploadFragment fragment = this.owner;
-        h_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         View rootView = fragment.rootView;
         if (rootView == null) {
-            h_2.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
         // If no clipboard service is returned, nothing is copied and no toast is shown.
@@ -36,7 +36,7 @@ public final class CopyAccountNumberListener implements View.OnClickListener {
             // The toast appears only after setPrimaryClip has been called.
             View toastRoot = fragment.rootView;
             if (toastRoot == null) {
-                h_2.l("mView");
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
             Toast.makeText(toastRoot.getContext(), fragment.S1(R.string.str_copy_bank_account), 0).show();

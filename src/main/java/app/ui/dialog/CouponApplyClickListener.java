@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.pelnolia.ecommerce.R;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes v0 first, then passes the entered code on. String.valueOf turns null text into "null", so
@@ -23,7 +23,7 @@ public final class CouponApplyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         CouponDialog fragment = this.owner;
-        h_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.v0 != null) {
             fragment.v0.dismiss();
         }

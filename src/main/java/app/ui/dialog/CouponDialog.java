@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 import app.ecommerce.listener.TextSelectionListener;
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public final class CouponDialog extends BaseDialogFragment {
     public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
 
     public CouponDialog(final TextSelectionListener couponListener) {
-        Intrinsics.e(couponListener, "delegate");
+        Intrinsics.checkNotNullParameter(couponListener, "delegate");
         this.couponListener = couponListener;
     }
 
@@ -33,7 +33,7 @@ public final class CouponDialog extends BaseDialogFragment {
     public void onViewCreated(final View view, final Bundle bundle) {
         // The buttons are reached through findCachedView. A null result makes setOnClickListener
         // throw NullPointerException.
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((AppCompatImageButton)this.findCachedView(R.id.btnClose)).setOnClickListener((View.OnClickListener)new DismissDialogClickListener(this));
         ((MaterialButton)this.findCachedView(R.id.btnConfirm)).setOnClickListener((View.OnClickListener)new CouponApplyClickListener(this));
     }
@@ -42,7 +42,7 @@ public final class CouponDialog extends BaseDialogFragment {
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         // The inflated view is returned without being stored, so views are reached only through
         // findCachedView.
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.ecommence_dialog_add_coupon, viewGroup, false);
     }
 

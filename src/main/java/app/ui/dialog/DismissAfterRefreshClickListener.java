@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls delegate.onSecondaryAction before closing. Unlike the other listeners, delegate is not
@@ -19,7 +19,7 @@ public final class DismissAfterRefreshClickListener implements View.OnClickListe
     @Override
     public final void onClick(View it) {
         MemberPrivilegeDialog fragment = this.owner;
-        h_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.delegate.onSecondaryAction();
         fragment.h4(false, false);
     }

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissClickListener2 implements View.OnClickListener {
     public final MemberPrivilegeDialog owner;
@@ -16,8 +16,8 @@ public final class DismissClickListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        g.o.c.l_2 dialog = this.owner;
-        h_2.e(dialog, "this$0");
+        androidx.fragment.app.DialogFragment dialog = this.owner;
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.h4(false, false);
     }
 }

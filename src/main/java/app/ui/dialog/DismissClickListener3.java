@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissClickListener3 implements View.OnClickListener {
     public final OtpVerifyDialog owner;
@@ -14,8 +14,8 @@ public final class DismissClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only calls h4(false, false) on the owning dialog. Nothing is passed back to anyone.
-        g.o.c.l_2 dialog = this.owner;
-        h_2.e(dialog, "this$0");
+        androidx.fragment.app.DialogFragment dialog = this.owner;
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.h4(false, false);
     }
 }

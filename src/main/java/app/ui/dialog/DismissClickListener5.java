@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissClickListener5 implements View.OnClickListener {
     public final TransferSlipUploadFragment owner;
@@ -14,8 +14,8 @@ public final class DismissClickListener5 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        g.o.c.l_2 fragment = this.owner;
-        h_2.e(fragment, "this$0");
+        androidx.fragment.app.DialogFragment fragment = this.owner;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Dismisses the Dialog held in v0 directly. If v0 is null, the click does nothing.
         Dialog dialog = fragment.v0;
         if (dialog != null) {

@@ -13,7 +13,7 @@ import app.helpers.CommonUtils;
 import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,14 +26,14 @@ public class ErrorDialog extends BaseDialogFragment {
     public final boolean cancelable;
     public final String title;
     public View rootView;
-    public final l.r.a.a<l.m_2> onOk;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onOk;
     public String resolvedTitle;
     public String message;
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
-    public ErrorDialog(String title, boolean cancelable, String message, l.r.a.a<l.m_2> onOk) {
-        h_2.e(title, "title");
-        h_2.e(message, "message");
+    public ErrorDialog(String title, boolean cancelable, String message, kotlin.jvm.functions.Function0<kotlin.Unit> onOk) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.title = title;
         this.cancelable = cancelable;
         this.onOk = onOk;
@@ -48,13 +48,13 @@ public class ErrorDialog extends BaseDialogFragment {
         if (inflateWithInflater != null) {
             return inflateWithInflater;
         }
-        h_2.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 
     @Override
     public void I3(View view, Bundle bundle) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View view2 = this.rootView;
         if (view2 != null) {
             ((MaterialButton) view2.findViewById(R.id.btn_ok)).setOnClickListener(new ActionDialogOkListener(this));
@@ -67,18 +67,18 @@ public class ErrorDialog extends BaseDialogFragment {
                     // The fallback text comes from the view's context, so it needs rootView. This
                     // is why the same null check appears here again.
                     String string = view3.getContext().getString(R.string.error_info);
-                    h_2.d(string, "mView.context.getString(R.string.error_info)");
-                    h_2.e(string, "<set-?>");
+                    Intrinsics.checkNotNullExpressionValue(string, "mView.context.getString(R.string.error_info)");
+                    Intrinsics.checkNotNullParameter(string, "<set-?>");
                     this.resolvedTitle = string;
                 } else {
-                    h_2.l("mView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
                 }
             }
             ((TextView) view2.findViewById(R.id.tv_dialog_error_title)).setText(this.resolvedTitle);
             TextView textView = (TextView) view2.findViewById(R.id.tv_dialog_error_message);
             textView.setText(this.message);
-            h_2.d(textView, "");
+            Intrinsics.checkNotNullExpressionValue(textView, "");
             // The message view is shown only when its length is above zero. For example, "" hides
             // it and "x" shows it.
             if (this.message.length() <= 0) {
@@ -87,7 +87,7 @@ public class ErrorDialog extends BaseDialogFragment {
             ViewExtensionsKt.setVisibilityState$default(textView, visible, false, 2);
             return;
         }
-        h_2.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 

@@ -36,12 +36,12 @@ public final class ErrorDialogFragment extends BaseDialogFragment {
     public final String title;
     public final boolean cancelable;
     public final String message;
-    public final l.r.a.a<l.m_2> onConfirm;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm;
 
     public String displayedMessage;
     public String displayedTitle;
 
-    public ErrorDialogFragment(String title, boolean cancelable, String message, l.r.a.a<l.m_2> onConfirm, int defaultsMask) {
+    public ErrorDialogFragment(String title, boolean cancelable, String message, kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm, int defaultsMask) {
         // Each set bit replaces the passed argument with its default. For example, mask 5 (bits 1
         // and 4) resets title and message to "" and keeps the given cancelable.
         if ((defaultsMask & 1) != 0) {

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the owning LayerChargeDialog through h4 with both arguments false, whatever view was
@@ -21,7 +21,7 @@ public final class HideDialogClickListener implements View.OnClickListener {
         LayerChargeDialog fragment = this.owner;
         // Read but never used by the click.
         int flag = LayerChargeDialog.DEFAULT_VALUE2;
-        h_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.h4(false, false);
     }
 }

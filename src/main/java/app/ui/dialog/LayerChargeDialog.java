@@ -13,7 +13,7 @@ import app.helpers.CommonUtils;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.pelnolia.ecommerce.R;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public final class LayerChargeDialog extends BaseDialogFragment {
     }
 
     public LayerChargeDialog(String imageUrl) {
-        h_2.e(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         this.imageUrl = imageUrl;
     }
 
@@ -54,24 +54,24 @@ public final class LayerChargeDialog extends BaseDialogFragment {
         if (inflateWithInflater != null) {
             return inflateWithInflater;
         }
-        h_2.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 
     @Override
     public void I3(View view, Bundle bundle) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View view2 = this.rootView;
         if (view2 != null) {
             ((AppCompatImageButton) view2.findViewById(R.id.btn_close)).setOnClickListener(new HideDialogClickListener(this));
             SubsamplingScaleImageView subsamplingScaleImageView = (SubsamplingScaleImageView) view2.findViewById(R.id.ivLayerCharge);
             // The loaded result goes to LayerImageTarget, which puts the bitmap on the view,
             // rather than being set on the view here.
-            i.c.a.h_2 request = i.c.a.b.f(subsamplingScaleImageView).i().E(this.imageUrl);
-            request.C(new LayerImageTarget(subsamplingScaleImageView), null, request, i.c.a.s.e.a);
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.f(subsamplingScaleImageView).i().E(this.imageUrl);
+            request.C(new LayerImageTarget(subsamplingScaleImageView), null, request, com.bumptech.glide.util.Executors.a);
             return;
         }
-        h_2.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 

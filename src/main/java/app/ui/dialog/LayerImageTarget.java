@@ -7,12 +7,12 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.pelnolia.ecommerce.R;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the loaded bitmap and shows it. f leaves the view as it is.
  */
-public final class LayerImageTarget extends i.c.a.q.j.c {
+public final class LayerImageTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final SubsamplingScaleImageView imageView;
 
     public LayerImageTarget(SubsamplingScaleImageView subsamplingScaleImageView) {
@@ -24,9 +24,9 @@ public final class LayerImageTarget extends i.c.a.q.j.c {
     }
 
     @Override
-    public void b(Object obj, i.c.a.q.k.b transition) {
+    public void b(Object obj, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
-        h_2.e(bitmap, "resource");
+        Intrinsics.checkNotNullParameter(bitmap, "resource");
         ((SubsamplingScaleImageView) this.imageView.findViewById(R.id.ivLayerCharge)).setMinimumDpi(80);
         ((SubsamplingScaleImageView) this.imageView.findViewById(R.id.ivLayerCharge)).setPanLimit(1);
         ((SubsamplingScaleImageView) this.imageView.findViewById(R.id.ivLayerCharge)).setImage(ImageSource.bitmap(bitmap).tilingDisabled());

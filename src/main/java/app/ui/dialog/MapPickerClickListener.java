@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.GetAddressMapActivity;
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the map screen so the user can pick an address.
@@ -23,11 +23,11 @@ public final class MapPickerClickListener implements View.OnClickListener {
         // created.
         final View rootView = this.owner.rootView;
         if (rootView == null) {
-            Intrinsics.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
         final Context context = rootView.getContext();
-        Intrinsics.d(context, "mView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "mView.context");
         // 1009 is the request code for the picked map address
         this.owner.startActivityForResult(GetAddressMapActivity.newIntent(context), 1009);
     }

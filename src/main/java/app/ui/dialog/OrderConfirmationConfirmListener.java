@@ -15,7 +15,7 @@ public final class OrderConfirmationConfirmListener implements View.OnClickListe
 
     @Override
     public final void onClick(final View view) {
-        final l.r.a.a<l.m_2> onConfirm = this.owner.onConfirm;
+        final kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm = this.owner.onConfirm;
         if (onConfirm != null) {
             onConfirm.c();
         }

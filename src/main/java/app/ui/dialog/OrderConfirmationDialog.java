@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 
 import app.helpers.CommonUtils;
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,25 +26,25 @@ public final class OrderConfirmationDialog extends BaseDialogFragment {
     /**
      * May be null. The confirm listener checks it before calling.
      */
-    public final l.r.a.a<l.m_2> onConfirm;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public View rootView;
 
     /**
      * No argument check is made here, so a null onConfirm is accepted.
      */
-    public OrderConfirmationDialog(final l.r.a.a<l.m_2> onConfirm) {
+    public OrderConfirmationDialog(final kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm) {
         this.onConfirm = onConfirm;
     }
 
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // rootView is set in onCreateView, which runs first. A null value ends in a
         // NullPointerException at throw null.
         final View rootView = this.rootView;
         if (rootView == null) {
-            Intrinsics.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
         ((MaterialButton)rootView.findViewById(R.id.btn_dialog_cancel)).setOnClickListener((View.OnClickListener)new OrderConfirmationCancelListener(this));
@@ -60,7 +60,7 @@ public final class OrderConfirmationDialog extends BaseDialogFragment {
         if (onCreateView != null) {
             return onCreateView;
         }
-        Intrinsics.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.pelnolia.ecommerce.R;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OtpSubmitListener implements View.OnClickListener {
     public final View root;
@@ -21,17 +21,17 @@ public final class OtpSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         View root = this.root;
         OtpVerifyDialog dialog = this.owner;
-        h_2.e(root, "$this_with");
-        h_2.e(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(root, "$this_with");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The six boxes are read and joined in box order, first to sixth. For example, boxes
         // holding 4, 0, 1, 9, 2, 7 give "401927". The joined string is passed on whatever its
         // length.
-        String first = l.w.a.K(String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_first_otp)).getText())).toString();
-        String second = l.w.a.K(String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_second_otp)).getText())).toString();
-        String third = l.w.a.K(String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_third_otp)).getText())).toString();
-        String fourth = l.w.a.K(String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_fourth_otp)).getText())).toString();
-        String fifth = l.w.a.K(String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_fifth_otp)).getText())).toString();
-        String sixth = l.w.a.K(String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_sixth_otp)).getText())).toString();
+        String first = kotlin.text.StringsKt.K(String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_first_otp)).getText())).toString();
+        String second = kotlin.text.StringsKt.K(String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_second_otp)).getText())).toString();
+        String third = kotlin.text.StringsKt.K(String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_third_otp)).getText())).toString();
+        String fourth = kotlin.text.StringsKt.K(String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_fourth_otp)).getText())).toString();
+        String fifth = kotlin.text.StringsKt.K(String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_fifth_otp)).getText())).toString();
+        String sixth = kotlin.text.StringsKt.K(String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_sixth_otp)).getText())).toString();
         // The delegate gets the code before h4 is called on the dialog.
         dialog.delegate.onOtpSubmitted(first + second + third + fourth + fifth + sixth);
         dialog.h4(false, false);

@@ -13,7 +13,7 @@ import app.helpers.CommonUtils;
 import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ public final class PasswordConfirmDialog extends BaseDialogFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     public PasswordConfirmDialog(TextChangeListener textChangeListener) {
-        h_2.e(textChangeListener, "delegate");
+        Intrinsics.checkNotNullParameter(textChangeListener, "delegate");
         this.delegate = textChangeListener;
     }
 
@@ -62,13 +62,13 @@ public final class PasswordConfirmDialog extends BaseDialogFragment {
         if (inflateWithInflater != null) {
             return inflateWithInflater;
         }
-        h_2.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 
     @Override
     public void I3(View view, Bundle bundle) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View view2 = this.rootView;
         // findCachedView returns null when an id is absent, so the casts and setOnClickListener
         // calls below throw if the layout lacks any of these ids.
@@ -78,7 +78,7 @@ public final class PasswordConfirmDialog extends BaseDialogFragment {
             ((MaterialButton) findCachedView(R.id.btn_apply)).setOnClickListener(new PasswordSubmitListener(this));
             return;
         }
-        h_2.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 

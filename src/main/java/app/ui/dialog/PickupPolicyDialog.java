@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.pelnolia.ecommerce.R;
 
 import app.helpers.CommonUtils;
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,18 +32,18 @@ public final class PickupPolicyDialog extends BaseDialogFragment {
      * created.
      */
     public PickupPolicyDialog(final String description) {
-        Intrinsics.e(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.description = description;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // rootView is set in onCreateView, which runs first. If it were still null, reaching throw
         // null raises a NullPointerException.
         final View rootView = this.rootView;
         if (rootView == null) {
-            Intrinsics.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
         ((AppCompatImageButton) rootView.findViewById(R.id.btnClose)).setOnClickListener(new PickupPolicyCloseListener(this));
@@ -56,7 +56,7 @@ public final class PickupPolicyDialog extends BaseDialogFragment {
         // Kept so that onViewCreated can reach the close button and description view.
         rootView = onCreateView;
         if (onCreateView != null) return onCreateView;
-        Intrinsics.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 

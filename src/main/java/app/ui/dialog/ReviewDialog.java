@@ -16,7 +16,7 @@ import app.ecommerce.listener.RatingListener;
 import app.ecommerce.listener.ViewExtensionsKt;
 import app.prefs.SessionStore;
 import app.helpers.CommonUtils;
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public final class ReviewDialog extends BaseDialogFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public ReviewDialog(final RatingListener presenter) {
-        Intrinsics.e(presenter, "delegate");
+        Intrinsics.checkNotNullParameter(presenter, "delegate");
         this.presenter = presenter;
     }
 
@@ -39,7 +39,7 @@ public final class ReviewDialog extends BaseDialogFragment {
     public void onViewCreated(final View view, final Bundle bundle) {
         // findCachedView returns null when U is null or lacks the id. The setOnClickListener calls
         // below would then throw NullPointerException.
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((AppCompatImageButton)this.findCachedView(R.id.btnClose)).setOnClickListener((View.OnClickListener)new ReviewDialogCloseListener(this));
         ((MaterialButton)this.findCachedView(R.id.btn_dialog_cancel)).setOnClickListener((View.OnClickListener)new ReviewDismissListener(this));
         ((MaterialButton)this.findCachedView(R.id.btn_submit_review)).setOnClickListener((View.OnClickListener)new ReviewSubmitListener(this));
@@ -50,8 +50,8 @@ public final class ReviewDialog extends BaseDialogFragment {
             final UserVO user = SessionStore.getUser();
             ((AppCompatTextView)this.findCachedView(R.id.tv_name)).setText(user.getName());
             final AppCompatImageView appCompatImageView = (AppCompatImageView)this.findCachedView(R.id.iv_user);
-            Intrinsics.d((Object)appCompatImageView, "iv_user");
-            ViewExtensionsKt.loadImage(appCompatImageView, user.getImagePath(), R.drawable.ic_user_circle, i.c.a.q.f_2.w(), null, null, null, 56);
+            Intrinsics.checkNotNullExpressionValue((Object)appCompatImageView, "iv_user");
+            ViewExtensionsKt.loadImage(appCompatImageView, user.getImagePath(), R.drawable.ic_user_circle, com.bumptech.glide.request.RequestOptions.w(), null, null, null, 56);
         }
     }
 
@@ -63,7 +63,7 @@ public final class ReviewDialog extends BaseDialogFragment {
         if (onCreateView != null) {
             return onCreateView;
         }
-        Intrinsics.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 

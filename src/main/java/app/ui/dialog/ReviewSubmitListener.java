@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 
 import com.pelnolia.ecommerce.R;
 import app.ecommerce.listener.RatingListener;
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Submit button handler. Sends the rating and comment to the presenter.
@@ -26,14 +26,14 @@ public final class ReviewSubmitListener implements View.OnClickListener {
         // rootView is read and null-checked before each lookup. A null value ends in throw null.
         final View rootView = this.owner.rootView;
         if (rootView == null) {
-            Intrinsics.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
         // These views are looked up on rootView directly, not through findCachedView.
         final float rating = ((AppCompatRatingBar) rootView.findViewById(R.id.rtb_rating)).getRating();
         final View commentsRoot = this.owner.rootView;
         if (commentsRoot == null) {
-            Intrinsics.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
         // A null Editable is sent as the text "null".

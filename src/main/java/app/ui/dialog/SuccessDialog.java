@@ -12,7 +12,7 @@ import com.pelnolia.ecommerce.R;
 
 import app.helpers.CommonUtils;
 import app.ecommerce.listener.ViewExtensionsKt;
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,15 +25,15 @@ public final class SuccessDialog extends BaseDialogFragment {
 
     public final String title;
     public final String description;
-    public final l.r.a.a<l.m_2> onOk;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onOk;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public View rootView;
 
     /**
      * Only description goes through Intrinsics.e. The title may be null.
      */
-    public SuccessDialog(final String title, final String description, final l.r.a.a<l.m_2> onOk) {
-        Intrinsics.e(description, "description");
+    public SuccessDialog(final String title, final String description, final kotlin.jvm.functions.Function0<kotlin.Unit> onOk) {
+        Intrinsics.checkNotNullParameter(description, "description");
         this.title = title;
         this.description = description;
         this.onOk = onOk;
@@ -41,12 +41,12 @@ public final class SuccessDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // rootView is set in onCreateView, which runs first. A null value ends in a
         // NullPointerException at throw null.
         final View rootView = this.rootView;
         if (rootView == null) {
-            Intrinsics.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
         ((MaterialButton)rootView.findViewById(R.id.btn_ok)).setOnClickListener((View.OnClickListener)new SuccessOkListener(this));
@@ -56,9 +56,9 @@ public final class SuccessDialog extends BaseDialogFragment {
         }
         final TextView textView = (TextView)rootView.findViewById(R.id.tv_success_description);
         textView.setText((CharSequence)this.description);
-        Intrinsics.d((Object)textView, "");
+        Intrinsics.checkNotNullExpressionValue((Object)textView, "");
         // The description is shown only when it is not blank
-        ViewExtensionsKt.setVisibilityState(textView, true ^ l.w.a.o(this.description), false, 2);
+        ViewExtensionsKt.setVisibilityState(textView, true ^ kotlin.text.StringsKt.o(this.description), false, 2);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class SuccessDialog extends BaseDialogFragment {
         if (onCreateView != null) {
             return onCreateView;
         }
-        Intrinsics.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 

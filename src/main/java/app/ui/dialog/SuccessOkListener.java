@@ -15,7 +15,7 @@ public final class SuccessOkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final l.r.a.a<l.m_2> onOk = this.owner.onOk;
+        final kotlin.jvm.functions.Function0<kotlin.Unit> onOk = this.owner.onOk;
         if (onOk != null) {
             onOk.c();
         }

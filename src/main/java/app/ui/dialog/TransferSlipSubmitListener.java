@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.BankVO;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransferSlipSubmitListener implements View.OnClickListener {
     public final TransferSlipUploadFragment owner;
@@ -19,12 +19,12 @@ public final class TransferSlipSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TransferSlipUploadFragment fragment = this.owner;
-        h_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // An empty slip path blocks the submit: only a toast is shown and the dialog stays open.
-        if (h_2.a(fragment.slipImagePath, "")) {
+        if (Intrinsics.areEqual(fragment.slipImagePath, "")) {
             View rootView = fragment.rootView;
             if (rootView == null) {
-                h_2.l("mView");
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
             Toast.makeText(rootView.getContext(), fragment.S1(R.string.str_upload_transfer_slip), 0).show();

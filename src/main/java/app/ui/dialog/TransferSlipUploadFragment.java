@@ -31,7 +31,7 @@ import app.ecommerce.listener.BankAccountListener;
 import app.ecommerce.listener.BankListener;
 
 import app.helpers.CommonUtils;
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -61,9 +61,9 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
     public View mView;
 
     public TransferSlipUploadFragment(List<BankVO> bankList, BankAccountListener delegate, String amount) {
-        h_2.e(bankList, "bankList");
-        h_2.e(delegate, "delegate");
-        h_2.e(amount, "amount");
+        Intrinsics.checkNotNullParameter(bankList, "bankList");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(amount, "amount");
         viewCache = new LinkedHashMap<>();
         this.bankList = bankList;
         this.delegate = delegate;
@@ -80,8 +80,8 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
      */
     @Override
     public void C3(int requestCode, String[] permissions, int[] grantResults) {
-        h_2.e(permissions, "permissions");
-        h_2.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         if (requestCode == this.REQUEST_CODE && grantResults.length != 0 &&
                 (grantResults[0] == 0)) {
             Toast.makeText(mView.getContext(), "Permission granted", Toast.LENGTH_SHORT).show();
@@ -93,7 +93,7 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
      */
     @Override
     public void I3(View view, Bundle savedInstanceState) {
-        h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         AppCompatImageButton btn_close = (AppCompatImageButton) findCachedView(R.id.btn_close);
         btn_close.setOnClickListener(new DismissClickListener5(this));
@@ -112,7 +112,7 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
         cv_upload.setOnClickListener(new ImagePickerClickListener(this));
 
         Context context = mView.getContext();
-        h_2.d(context, "mView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "mView.context");
         mAdapter = new PaymentMethodAdapter2(context, this);
         RecyclerView rv_payment_method = (RecyclerView) findCachedView(R.id.rv_payment_method);
         rv_payment_method.setAdapter(mAdapter);
@@ -141,7 +141,7 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
 
     @Override
     public void onBankSelected(BankVO item) {
-        h_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.selectedBank = item;
         updateBankDetails();
     }
@@ -204,11 +204,11 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
                 String filePath = data != null ? data.getStringExtra("extra.file_path") : null;
                 File file = filePath != null ? new File(filePath) : null;
                 // file is null here when data or its file path extra is missing.
-                h_2.c(file);
+                Intrinsics.checkNotNull(file);
                 AppCompatImageView iv_transfer_slip = (AppCompatImageView) findCachedView(R.id.iv_transfer_slip);
-                h_2.d(iv_transfer_slip, "iv_transfer_slip");
-                i.c.a.h_2 request = i.c.a.b.f(iv_transfer_slip).j().E(file);
-                h_2.d(request, "with(this).load(file)");
+                Intrinsics.checkNotNullExpressionValue(iv_transfer_slip, "iv_transfer_slip");
+                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.f(iv_transfer_slip).j().E(file);
+                Intrinsics.checkNotNullExpressionValue(request, "with(this).load(file)");
                 request.D(iv_transfer_slip);
 
                 // Hides the upload prompt once the preview has been requested.
@@ -218,13 +218,13 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
                 Uri imageUri = Uri.fromFile(file);
                 InputStream imageStream = mView.getContext().getContentResolver().openInputStream(imageUri);
                 Bitmap mBitmap = BitmapFactory.decodeStream(imageStream);
-                h_2.d(mBitmap, "mBitmap");
+                Intrinsics.checkNotNullExpressionValue(mBitmap, "mBitmap");
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // Quality 100 re-encodes any source format as JPEG. Base64.DEFAULT wraps the text
                 // into lines of 76 characters.
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 String encoded = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-                h_2.d(encoded, "encodeToString(b, Base64.DEFAULT)");
+                Intrinsics.checkNotNullExpressionValue(encoded, "encodeToString(b, Base64.DEFAULT)");
                 // Replaces any earlier slip. If an exception is thrown earlier, the previous value
                 // is kept.
                 encodedImage = encoded;

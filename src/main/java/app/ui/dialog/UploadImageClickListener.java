@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the image request against the fragment. The values must be set before b() runs, because
@@ -19,9 +19,9 @@ public final class UploadImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         TransferSlipUploadFragment fragment = this.owner;
-        h_2.e(fragment, "this$0");
-        h_2.f(fragment, "fragment");
-        i.e.a.a.b builder = new i.e.a.a.b(fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        com.github.dhaval2404.imagepicker.ImagePicker.Builder builder = new com.github.dhaval2404.imagepicker.ImagePicker.Builder(fragment);
         builder.a(1024);
         builder.d = 1080;
         builder.e = 1080;

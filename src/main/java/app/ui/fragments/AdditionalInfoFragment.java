@@ -32,11 +32,11 @@ public final class AdditionalInfoFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // mView is assigned in onCreateView, which runs before onViewCreated. A new adapter is
         // built each time the view is created.
         Context appContext = mView.getContext();
-        Intrinsics.d(appContext, "mView.context");
+        Intrinsics.checkNotNullExpressionValue(appContext, "mView.context");
         adapter = new AdditionalInfoAdapter(appContext);
         RecyclerView mRecAdditionalInfo = mView.findViewById(R.id.rv_additional_info);
         mRecAdditionalInfo.setLayoutManager(new LinearLayoutManager(mView.getContext()));
@@ -68,12 +68,12 @@ public final class AdditionalInfoFragment extends BaseFragment {
                 if (mAdapter != null) {
                     mAdapter.setItems(responseBody.getAdditionalInfoList());
                 } else {
-                    Intrinsics.l("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
             }
         } else{
-            Intrinsics.l("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
     }
@@ -89,7 +89,7 @@ public final class AdditionalInfoFragment extends BaseFragment {
         if (view != null) {
             return view;
         }
-        Intrinsics.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 
@@ -101,7 +101,7 @@ public final class AdditionalInfoFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
     }
 

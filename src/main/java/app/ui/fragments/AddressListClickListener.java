@@ -21,18 +21,18 @@ public final class AddressListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountFragment accountFragment = fragment;
         int i = AccountFragment.REQUEST_CODE_AUTH;
-        Intrinsics.e(accountFragment, "this$0");
+        Intrinsics.checkNotNullParameter(accountFragment, "this$0");
         // The context comes from the fragment's root view. A click while mView is null ends in
         // throw null, a NullPointerException.
         View fragmentView = accountFragment.mView;
         if (fragmentView != null) {
             Context context = fragmentView.getContext();
-            Intrinsics.d(context, "mView.context");
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "mView.context");
+            Intrinsics.checkNotNullParameter(context, "context");
             accountFragment.f4(new Intent(context, AddressListActivity.class));
             return;
         }
-        Intrinsics.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 }

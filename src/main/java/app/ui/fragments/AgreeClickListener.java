@@ -26,8 +26,8 @@ public final class AgreeClickListener implements View.OnClickListener {
         RegisterFragment this$0 = this.fragment;
         AlertDialog $alertDialog = this.alertDialog;
         RegisterFragment.Companion companion = RegisterFragment.Companion;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e($alertDialog, "$alertDialog");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($alertDialog, "$alertDialog");
         View root = this$0.rootView;
         // With no root view nothing is ticked or dismissed; the code falls through to throw null.
         if (root != null) {
@@ -35,7 +35,7 @@ public final class AgreeClickListener implements View.OnClickListener {
             $alertDialog.dismiss();
             return;
         }
-        Intrinsics.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 }

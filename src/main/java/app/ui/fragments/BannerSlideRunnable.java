@@ -23,7 +23,7 @@ public final class BannerSlideRunnable implements Runnable {
     public final void run() {
         HomeFragment this$0 = this.fragment;
         Context context = HomeFragment.appContext;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Wrap around to the first banner after the last one
         if (this$0.pageIndex == this$0.bannerCount) {
             this$0.pageIndex = 0;
@@ -32,7 +32,7 @@ public final class BannerSlideRunnable implements Runnable {
         if (view != null) {
             ((ViewPager) view.findViewById(R.id.vpBanner)).setCurrentItem(this$0.pageIndex++, true);
         } else {
-            Intrinsics.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
     }

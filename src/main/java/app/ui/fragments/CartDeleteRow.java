@@ -29,7 +29,7 @@ public final class CartDeleteRow extends SwipeButtonsCallback {
         DeleteHandler deleteHandler = new DeleteHandler(cartFragment);
         View rootView = cartFragment.rootView;
         if (rootView == null) {
-            Intrinsics.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
         buttons.add(new UnderlayButton("", R.drawable.ic_delete_red, delBtnColor,
@@ -43,7 +43,7 @@ public final class CartDeleteRow extends SwipeButtonsCallback {
     public CartDeleteRow(CartFragment cartFragment, Context context, View view) {
         super(context, (RecyclerView) view);
         this.cartFragment = cartFragment;
-        Intrinsics.d(view, "rv_cart");
+        Intrinsics.checkNotNullExpressionValue(view, "rv_cart");
     }
 
     public static final class DeleteHandler implements UnderlayClickListener {
@@ -67,10 +67,10 @@ public final class CartDeleteRow extends SwipeButtonsCallback {
                 BaseDialogFragment baseDialogFragment = cartFragment.confirmDialog;
                 if (baseDialogFragment != null) {
                     FragmentManager fragmentManager = cartFragment.W0();
-                    Intrinsics.d(fragmentManager, "childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
                     baseDialogFragment.k4(fragmentManager, "cart_delete");
                 } else {
-                    Intrinsics.l("mDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDialog");
                     throw null;
                 }
             }

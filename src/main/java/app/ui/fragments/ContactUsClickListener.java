@@ -22,11 +22,11 @@ public final class ContactUsClickListener implements View.OnClickListener {
         AccountFragment settingsFragment = this.settingsFragment;
         int requestCode = AccountFragment.REQUEST_CODE_AUTH;
 
-        Intrinsics.e(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         // The context comes from mView, which must be non-null at click time.
         // ContactUsActivity.newIntent builds the intent that f4 starts.
         Context context = settingsFragment.mView.getContext();
-        Intrinsics.d(context, "mView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "mView.context");
         Intent intent = ContactUsActivity.newIntent(context);
         Fragment fragment = settingsFragment;
         fragment.f4(intent);

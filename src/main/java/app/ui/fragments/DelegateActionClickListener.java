@@ -16,12 +16,12 @@ public final class DelegateActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountFragment accountFragment = fragment;
         int i = AccountFragment.REQUEST_CODE_AUTH;
-        Intrinsics.e(accountFragment, "this$0");
+        Intrinsics.checkNotNullParameter(accountFragment, "this$0");
         // A click only calls onLoadingHidden on the delegate. An unset mDelegate ends the handler
         // in throw null.
         ViewStateListener delegate = accountFragment.mDelegate;
         if (delegate == null) {
-            Intrinsics.l("mDelegate");
+            Intrinsics.throwUninitializedPropertyAccessException("mDelegate");
             throw null;
         }
         delegate.onLoadingHidden();

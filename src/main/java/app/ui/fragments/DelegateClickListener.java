@@ -16,12 +16,12 @@ public final class DelegateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginFragment loginFragment = this.fragment;
         int i = LoginFragment.defaultCode;
-        Intrinsics.e(loginFragment, "this$0");
+        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         // A click only calls onRegisterFailed on the delegate. If mDelegate is unset, the handler
         // ends in throw null.
         RegisterListener delegate = loginFragment.mDelegate;
         if (delegate == null) {
-            Intrinsics.l("mDelegate");
+            Intrinsics.throwUninitializedPropertyAccessException("mDelegate");
             throw null;
         }
         delegate.onRegisterFailed();

@@ -20,7 +20,7 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialog dialog = alertDialog;
         RegisterFragment.Companion companion = RegisterFragment.Companion;
-        Intrinsics.e(dialog, "$alertDialog");
+        Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
         dialog.dismiss();
     }
 }

@@ -27,11 +27,11 @@ public final class EmailFieldStateObserver implements Observer {
         // field or empty text do nothing.
         PanelState panelState = (PanelState) obj;
         int i = LoginFragment.defaultCode;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (panelState == PanelState.CLOSED) {
             View view = fragment.mView;
             if (view == null) {
-                Intrinsics.l("mView");
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             } else if (((AppCompatEditText) view.findViewById(R.id.et_email_or_phone)).hasFocus()) {
                 View fieldView = fragment.mView;
@@ -42,7 +42,7 @@ public final class EmailFieldStateObserver implements Observer {
                     }
                     return;
                 }
-                Intrinsics.l("mView");
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
         }

@@ -24,17 +24,17 @@ public final class EmailFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         LoginFragment this$0 = this.fragment;
         int defaultCode = LoginFragment.defaultCode;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Gaining focus does nothing. Validation runs only on leaving the field, only while
         // isActivityKeyboardVisible$default reports true, and only if the field holds text.
         if (!hasFocus) {
             FragmentActivity activity = this$0.requireActivity();
-            Intrinsics.d(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             int hasText = 1;
             if (ViewExtensionsKt.isActivityKeyboardVisible$default(activity, 0.0f, 1)) {
                 View root = this$0.mView;
                 if (root == null) {
-                    Intrinsics.l("mView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
                 } else if (String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_email_or_phone)).getText()).length() <= 0) {
                     hasText = 0;

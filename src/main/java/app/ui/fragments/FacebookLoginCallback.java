@@ -7,32 +7,32 @@ import android.widget.Toast;
 
 import com.pelnolia.ecommerce.models.ecommerce.RegisterType;
 
-import i.d.k_2;
-import i.d.l_2;
-import i.d.n_2;
-import i.d.v;
-import i.d.o0.u;
-import i.d.o0.y;
+import com.facebook.FacebookAuthorizationException;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FacebookLoginCallback implements l_2 {
+public final class FacebookLoginCallback implements FacebookCallback {
     public final LoginFragment fragment;
 
     public FacebookLoginCallback(LoginFragment loginFragment) {
         this.fragment = loginFragment;
     }
 
-    @Override // i.d.l_2
+    @Override // FacebookCallback
     public void d(Object result) {
-        y loginResult = (y) result;
+        LoginResult loginResult = (LoginResult) result;
         Intrinsics.checkNotNullParameter(loginResult, "loginResult");
         LoginFragment loginFragment = this.fragment;
         // The result and register type are stored on the fragment before the request below is
         // built and sent.
         loginFragment.signInHelper = loginResult;
         loginFragment.registerType = RegisterType.FACEBOOK_REGISTER;
-        v request = v.p.i(loginResult.a_4, new ProfileFetchCallback(loginFragment));
+        GraphRequest request = GraphRequest.p.i(loginResult.a_4, new ProfileFetchCallback(loginFragment));
         Bundle bundle = new Bundle();
         // Only these four fields are asked for, passed under the "fields" key.
         bundle.putString("fields", "first_name,last_name,email,id");
@@ -40,14 +40,14 @@ public final class FacebookLoginCallback implements l_2 {
         request.d();
     }
 
-    @Override // i.d.l_2
-    public void e(n_2 exception) {
+    @Override // FacebookCallback
+    public void e(FacebookException exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         // A k_2 error shows no toast and writes no log. The call inside runs only when i.d.a.c.b()
         // is non-null.
-        if (exception instanceof k_2) {
-            if (i.d.a.c.b() != null) {
-                u.a().e();
+        if (exception instanceof FacebookAuthorizationException) {
+            if (com.facebook.AccessToken.c.b() != null) {
+                LoginManager.a().e();
                 return;
             }
             return;
@@ -62,6 +62,6 @@ public final class FacebookLoginCallback implements l_2 {
         Log.e("tag", String.valueOf(exception.getMessage()));
     }
 
-    @Override // i.d.l_2
+    @Override // FacebookCallback
     public void a() {}
 }

@@ -16,22 +16,22 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginFragment loginFragment = this.fragment;
         int defaultCode = LoginFragment.defaultCode;
-        Intrinsics.e(loginFragment, "this$0");
+        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         // isLoggedIn is false when the token is null or its c() returns true. Only otherwise is
         // e() called first.
-        i.d.a accessToken = i.d.a.C.b();
+        com.facebook.AccessToken accessToken = com.facebook.AccessToken.C.b();
         boolean isLoggedIn = true;
         if (accessToken == null || accessToken.c()) {
             isLoggedIn = false;
         }
         if (isLoggedIn) {
-            i.d.o0.u.a().e();
+            com.facebook.login.LoginManager.a().e();
         }
         // email is requested only when Google Play services are available. Every click replaces
         // activityResultCallback with a new instance.
-        List<String> permissions = loginFragment.isGooglePlayServicesAvailable() ? l.n.e.p(new String[]{"email", "public_profile"}) : i.h.a.a.S("public_profile");
-        loginFragment.activityResultCallback = new i.d.n0.d();
-        i.d.o0.u.a().d(loginFragment, permissions);
-        i.d.o0.u.a().g(loginFragment.activityResultCallback, new FacebookLoginCallback(loginFragment));
+        List<String> permissions = loginFragment.isGooglePlayServicesAvailable() ? kotlin.collections.CollectionsKt.listOf(new String[]{"email", "public_profile"}) : kotlin.collections.CollectionsKt.listOf("public_profile");
+        loginFragment.activityResultCallback = new com.facebook.internal.CallbackManagerImpl();
+        com.facebook.login.LoginManager.a().d(loginFragment, permissions);
+        com.facebook.login.LoginManager.a().g(loginFragment.activityResultCallback, new FacebookLoginCallback(loginFragment));
     }
 }

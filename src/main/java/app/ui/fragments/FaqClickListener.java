@@ -21,11 +21,11 @@ public final class FaqClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountFragment settingsFragment = this.settingsFragment;
         int requestCode = AccountFragment.REQUEST_CODE_AUTH;
-        Intrinsics.e(settingsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         // mView must be non-null at click time, because the context is taken from it.
         Context context = settingsFragment.mView.getContext();
-        Intrinsics.d(context, "mView.context");
-        Intrinsics.e(context, "mContext");
+        Intrinsics.checkNotNullExpressionValue(context, "mView.context");
+        Intrinsics.checkNotNullParameter(context, "mContext");
         // FAQNewActivity is started through f4 with no extras.
         Intent mIntent = new Intent(context, FAQNewActivity.class);
         Fragment fragment = settingsFragment;

@@ -34,7 +34,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
         if (view != null) {
             ((LinearLayoutCompat) view.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).setVisibility(8);
         } else {
-            Intrinsics.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
     }
@@ -71,7 +71,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
                         if (rootView != null) {
                             ((TextView) ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).findViewById(R.id.tv_day)).setText(text);
                         } else {
-                            Intrinsics.l("mView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mView");
                             throw null;
                         }
                     } else {
@@ -79,7 +79,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
                         if (rootView != null) {
                             ((TextView) ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).findViewById(R.id.tv_day)).setText("0");
                         } else {
-                            Intrinsics.l("mView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mView");
                             throw null;
                         }
                     }
@@ -92,7 +92,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
                         if (rootView != null) {
                             ((TextView) ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).findViewById(R.id.tv_hour)).setText(text);
                         } else {
-                            Intrinsics.l("mView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mView");
                             throw null;
                         }
                     } else {
@@ -100,7 +100,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
                         if (rootView != null) {
                             ((TextView) ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).findViewById(R.id.tv_hour)).setText("00");
                         } else {
-                            Intrinsics.l("mView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mView");
                             throw null;
                         }
                     }
@@ -111,7 +111,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
                         if (rootView != null) {
                             ((TextView) ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).findViewById(R.id.tv_minute)).setText(text);
                         } else {
-                            Intrinsics.l("mView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mView");
                             throw null;
                         }
                     } else {
@@ -119,7 +119,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
                         if (rootView != null) {
                             ((TextView) ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).findViewById(R.id.tv_minute)).setText("00");
                         } else {
-                            Intrinsics.l("mView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mView");
                             throw null;
                         }
                     }
@@ -130,7 +130,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
                         if (rootView != null) {
                             ((TextView) ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).findViewById(R.id.tv_second)).setText(text);
                         } else {
-                            Intrinsics.l("mView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mView");
                             throw null;
                         }
                     } else {
@@ -138,13 +138,13 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
                         if (rootView != null) {
                             ((TextView) ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).findViewById(R.id.tv_second)).setText("00");
                         } else {
-                            Intrinsics.l("mView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mView");
                             throw null;
                         }
                     }
                 }
             } else {
-                Intrinsics.l("mView");
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
         } else {
@@ -152,7 +152,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
             if (rootView != null) {
                 ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).setVisibility(8);
             } else {
-                Intrinsics.l("mView");
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
         }

@@ -18,19 +18,19 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginFragment loginFragment = this.fragment;
         int i = LoginFragment.defaultCode;
-        Intrinsics.e(loginFragment, "this$0");
+        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         // finish() runs on the result of O3() before the new activity starts. mView must still be
         // set afterwards, or the click ends in throw null.
         loginFragment.O3().finish();
         View fragmentView = loginFragment.mView;
         if (fragmentView != null) {
             Context context = fragmentView.getContext();
-            Intrinsics.d(context, "mView.context");
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "mView.context");
+            Intrinsics.checkNotNullParameter(context, "context");
             loginFragment.f4(new Intent(context, ForgotPasswordEcommerceActivity.class));
             return;
         }
-        Intrinsics.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 }

@@ -29,7 +29,7 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.loginFragment;
         int code = LoginFragment.defaultCode;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Copy the default sign-in options and request an extra scope
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.C;
         new HashSet<>();
@@ -44,7 +44,7 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
         String serverClientId = defaultOptions.t;
         Account account = defaultOptions.p;
         String hostedDomain = defaultOptions.u;
-        Map<Integer, i.f.a.d.b.a.d.c.a> extensions = GoogleSignInOptions.m(defaultOptions.v);
+        Map<Integer, com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.m(defaultOptions.v);
         String logSessionId = defaultOptions.w;
         scopes.add(GoogleSignInOptions.y);
         // While scope B is present, scope A is removed, so the two are never requested together.
@@ -61,14 +61,14 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
         }
         GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested,
                 serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
-        Intrinsics.d(signInOptions, "Builder(GoogleSignInOpti\u2026\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(signInOptions, "Builder(GoogleSignInOpti\u2026\n                .build()");
         FragmentActivity activity = fragment.O3();
-        i.f.a.d.b.a.d.a signInClient = new i.f.a.d.b.a.d.a(activity, signInOptions);
+        com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient = new com.google.android.gms.auth.api.signin.GoogleSignInClient(activity, signInOptions);
         // f() runs on the client before its intent is read. The result comes back under request
         // code 1033, which the fragment's result handling must match.
         signInClient.f();
         Intent signInIntent = signInClient.e();
-        Intrinsics.d(signInIntent, "mGoogleSignInClient.signInIntent");
+        Intrinsics.checkNotNullExpressionValue(signInIntent, "mGoogleSignInClient.signInIntent");
         fragment.startActivityForResult(signInIntent, 1033);
     }
 }

@@ -21,18 +21,18 @@ public final class InStorePromotionClickListener implements View.OnClickListener
     public final void onClick(View view) {
         PromotionFragment promotionFragment = this.fragment;
         int i = PromotionFragment.DEFAULT_VALUE;
-        Intrinsics.e(promotionFragment, "this$0");
+        Intrinsics.checkNotNullParameter(promotionFragment, "this$0");
         // The context comes from PromotionFragment's rootView. If it is null, the click ends in
         // throw null, a NullPointerException.
         View fragmentView = promotionFragment.rootView;
         if (fragmentView != null) {
             Context context = fragmentView.getContext();
-            Intrinsics.d(context, "mView.context");
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "mView.context");
+            Intrinsics.checkNotNullParameter(context, "context");
             promotionFragment.f4(new Intent(context, InStorePromotionActivity.class));
             return;
         }
-        Intrinsics.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 }

@@ -21,12 +21,12 @@ public final class LanguageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.settingsFragment;
         int requestCode = AccountFragment.REQUEST_CODE_AUTH;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A new ChangeLanguageFragment is created on each click and handed to k4 with the manager
         // from W0() and the tag "language".
         BaseDialogFragment changeLanguageFragment = new ChangeLanguageFragment();
         FragmentManager childFragmentManager = fragment.W0();
-        Intrinsics.d(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         changeLanguageFragment.k4(childFragmentManager, "language");
     }
 }

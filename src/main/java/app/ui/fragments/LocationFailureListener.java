@@ -23,8 +23,8 @@ public final class LocationFailureListener implements OnFailureListener {
     public final void onFailure(Exception exc) {
         Fragment fragment = activity;
         RegisterFragment.Companion companion = RegisterFragment.Companion;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(exc, "e");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(exc, "e");
         if (exc instanceof ResolvableApiException) {
             try {
                 ((ResolvableApiException) exc).startResolutionForResult(fragment.O3(), 101);

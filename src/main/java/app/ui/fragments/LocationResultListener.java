@@ -29,8 +29,8 @@ public final class LocationResultListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         RegisterFragment registerFragment = fragment;
         RegisterFragment.Companion companion = RegisterFragment.Companion;
-        Intrinsics.e(registerFragment, "this$0");
-        Intrinsics.e(task, "task");
+        Intrinsics.checkNotNullParameter(registerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         // Nothing happens unless task.o() is true. The value from k() must be a Location or null.
         if (task.o()) {
             Location location = (Location) task.k();
@@ -43,24 +43,23 @@ public final class LocationResultListener implements OnCompleteListener {
                 request.m(1);
                 View view = registerFragment.rootView;
                 if (view == null) {
-                    Intrinsics.l("mView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
                 }
                 Context context = view.getContext();
-                i.f.a.d.d.l.a.g_2<i.f.a.d.g.h.q_2> locationApiKey = LocationServices.a;
                 // A new client is built and stored in fusedLocationClient on every null result,
                 // before the permission check.
-                FusedLocationProviderClient client = new FusedLocationProviderClient(context);
-                Intrinsics.d(client, "getFusedLocationProviderClient( mView.context)");
+                FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(context);
+                Intrinsics.checkNotNullExpressionValue(client, "getFusedLocationProviderClient( mView.context)");
                 registerFragment.fusedLocationClient = client;
                 View permissionView = registerFragment.rootView;
                 if (permissionView == null) {
-                    Intrinsics.l("mView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
                 } else if (ContextCompat.checkSelfPermission(permissionView.getContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
                     View coarsePermissionView = registerFragment.rootView;
                     if (coarsePermissionView == null) {
-                        Intrinsics.l("mView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mView");
                         throw null;
                     } else if (ContextCompat.checkSelfPermission(coarsePermissionView.getContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                         return;
@@ -71,7 +70,7 @@ public final class LocationResultListener implements OnCompleteListener {
                     // Updates go to locationCallback on the calling thread's Looper.
                     fusedLocationClient.requestLocationUpdates(request, registerFragment.locationCallback, Looper.myLooper());
                 } else {
-                    Intrinsics.l("fusedLocationClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
                     throw null;
                 }
             } else {

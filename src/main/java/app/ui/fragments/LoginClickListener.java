@@ -25,10 +25,10 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginFragment loginFragment = this.loginFragment;
         int code = LoginFragment.defaultCode;
-        Intrinsics.e(loginFragment, "this$0");
+        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         View rootView = loginFragment.mView;
         if (rootView == null) {
-            Intrinsics.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
         boolean emailEmpty = CommonUtils.textEquals((AppCompatEditText) rootView.findViewById(R.id.et_email_or_phone), "");
@@ -37,20 +37,20 @@ public final class LoginClickListener implements View.OnClickListener {
         if (emailEmpty) {
             View emailRoot = loginFragment.mView;
             if (emailRoot == null) {
-                Intrinsics.l("mView");
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
             AppCompatEditText etEmailOrPhone = (AppCompatEditText) emailRoot.findViewById(R.id.et_email_or_phone);
             View errorRoot = loginFragment.mView;
             if (errorRoot == null) {
-                Intrinsics.l("mView");
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
             CommonUtils.showError(errorRoot, R.string.required, etEmailOrPhone);
         } else {
             View passwordRoot = loginFragment.mView;
             if (passwordRoot == null) {
-                Intrinsics.l("mView");
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
             // The password is checked only after the email field passes, so the two errors never
@@ -58,13 +58,13 @@ public final class LoginClickListener implements View.OnClickListener {
             if (CommonUtils.textEquals((AppCompatEditText) passwordRoot.findViewById(R.id.et_password), "")) {
                 View fieldRoot = loginFragment.mView;
                 if (fieldRoot == null) {
-                    Intrinsics.l("mView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
                 }
                 AppCompatEditText etPassword = (AppCompatEditText) fieldRoot.findViewById(R.id.et_password);
                 View errorRoot = loginFragment.mView;
                 if (errorRoot == null) {
-                    Intrinsics.l("mView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
                 }
                 CommonUtils.showError(errorRoot, R.string.password_required, etPassword);

@@ -25,7 +25,7 @@ public final class PasswordToggleTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         RegisterFragment this$0 = this.fragment;
         RegisterFragment.Companion companion = RegisterFragment.Companion;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only a finger lift toggles (1 is MotionEvent.ACTION_UP). Returning false for other
         // actions leaves normal editing touches to the field.
         if (motionEvent.getAction() != 1) {
@@ -53,10 +53,10 @@ public final class PasswordToggleTouchListener implements View.OnTouchListener {
                             this$0.isLocationUpdating = true;
                             return true;
                         }
-                        Intrinsics.l("mView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mView");
                         throw null;
                     }
-                    Intrinsics.l("mView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
                 }
                 // Masks the text again with MaskingTransformation and shows ic_hide. Returning
@@ -70,16 +70,16 @@ public final class PasswordToggleTouchListener implements View.OnTouchListener {
                         this$0.isLocationUpdating = false;
                         return true;
                     }
-                    Intrinsics.l("mView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
                 }
-                Intrinsics.l("mView");
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
-            Intrinsics.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
-        Intrinsics.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 }

@@ -22,7 +22,7 @@ public final class PasswordVisibilityTouchListener implements View.OnTouchListen
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         LoginFragment loginFragment = this.loginFragment;
         int code = LoginFragment.defaultCode;
-        Intrinsics.e(loginFragment, "this$0");
+        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         // Action 1 is MotionEvent.ACTION_UP. Other actions return false so the field still
         // receives them.
         if (motionEvent.getAction() != 1) {
@@ -30,7 +30,7 @@ public final class PasswordVisibilityTouchListener implements View.OnTouchListen
         }
         View rootView = loginFragment.mView;
         if (rootView == null) {
-            Intrinsics.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         } else if (motionEvent.getRawX() < ((float) (((AppCompatEditText) rootView.findViewById(R.id.et_password)).getRight() - ((AppCompatEditText) loginFragment.mView.findViewById(R.id.et_password)).getCompoundDrawables()[2].getBounds().width()))) {
             return false;
@@ -48,10 +48,10 @@ public final class PasswordVisibilityTouchListener implements View.OnTouchListen
                         loginFragment.loginPending = false;
                         return true;
                     }
-                    Intrinsics.l("mView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
                 }
-                Intrinsics.l("mView");
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
             View showRoot = loginFragment.mView;
@@ -63,10 +63,10 @@ public final class PasswordVisibilityTouchListener implements View.OnTouchListen
                     loginFragment.loginPending = true;
                     return true;
                 }
-                Intrinsics.l("mView");
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
-            Intrinsics.l("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
     }

@@ -88,11 +88,11 @@ public final class ProductDescriptionFragment extends BaseFragment {
             Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
             // The opening and closing tags are added only when z and z2 are set. With both set,
             // "<p>Hi</p>" becomes "<body><p>Hi</p></body>", placed after the style block.
-            boolean z = !l.w.a.c(lowerCase, "<body>", false, 2);
+            boolean z = !kotlin.text.StringsKt.c(lowerCase, "<body>", false, 2);
             Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
             String lowerCase2 = description2.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-            boolean z2 = !l.w.a.c(lowerCase2, "</body", false, 2);
+            boolean z2 = !kotlin.text.StringsKt.c(lowerCase2, "</body", false, 2);
             ProOneApp instance = ProOneApp.getInstance();
             Intrinsics.checkNotNullParameter(instance, "context");
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(instance);

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProfileFetchCallback implements i.d.v.d {
+public final class ProfileFetchCallback implements com.facebook.GraphRequest.d {
     public final LoginFragment fragment;
 
     public ProfileFetchCallback(LoginFragment loginFragment) {
@@ -13,10 +13,10 @@ public final class ProfileFetchCallback implements i.d.v.d {
     }
 
     @Override
-    public final void a(JSONObject object, i.d.z response) {
+    public final void a(JSONObject object, com.facebook.GraphResponse response) {
         LoginFragment loginFragment = this.fragment;
         int i = LoginFragment.defaultCode;
-        Intrinsics.e(loginFragment, "this$0");
+        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         try {
             // getString throws JSONException for a missing key, so a profile without first_name or
             // last_name skips login. The outer catch only prints it.

@@ -548,7 +548,7 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
         view.findViewById<AppCompatImageView>(R.id.iv_profile).loadImage(
             remote = photo,
             default = R.drawable.ic_user_circle,
-            imageLoader = i.c.a.q.f_2.w()
+            imageLoader = com.bumptech.glide.request.RequestOptions.w()
         )
         val innerScrollView = view.findViewById<NestedScrollView>(R.id.nestedScrollView)
         // Scrolls back to the top. For example, at scrollY 480 this calls smoothScrollBy(0, -480).
@@ -584,7 +584,7 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
             view.findViewById<AppCompatImageView>(R.id.iv_profile).loadImage(
                 remote = "",
                 default = R.drawable.ic_user_circle,
-                imageLoader = i.c.a.q.f_2.w()
+                imageLoader = com.bumptech.glide.request.RequestOptions.w()
             )
             registerType = RegisterType.NORMAL_REGISTER
             facebookId = ""

@@ -64,9 +64,9 @@ public final class TermsConditionsClickListener implements View.OnClickListener 
         textView2.setText(title);
         // The dialog is built on the context taken from rootView, with the CustomAlertDialog
         // style.
-        g.b.c.h_2.a builder = new g.b.c.h_2.a(mContext, R.style.CustomAlertDialog);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mContext, R.style.CustomAlertDialog);
         builder.a.o = mDialogView;
-        g.b.c.h_2 alertDialog = builder.c();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.c();
         // With cancelable off, closing is left to the agree and cancel buttons wired below.
         alertDialog.setCancelable(false);
         Intrinsics.checkNotNullExpressionValue(alertDialog, "mAlertDialog");

@@ -20,17 +20,17 @@ public final class WishlistClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountFragment accountFragment = fragment;
         int i = AccountFragment.REQUEST_CODE_AUTH;
-        Intrinsics.e(accountFragment, "this$0");
+        Intrinsics.checkNotNullParameter(accountFragment, "this$0");
         // Needs the fragment's root view for the context. A null mView ends the click in throw
         // null.
         View fragmentView = accountFragment.mView;
         if (fragmentView != null) {
             Context context = fragmentView.getContext();
-            Intrinsics.d(context, "mView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "mView.context");
             accountFragment.f4(WishlistActivity.createIntent(context));
             return;
         }
-        Intrinsics.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
     }
 }

@@ -28,12 +28,12 @@ public final class AddAddressClickListener implements View.OnClickListener {
 
         int id = AddressListActivity.emptyId;
 
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         Context context = activity.getApplicationContext();
-        Intrinsics.d(context, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
 
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         activity.startActivity(new Intent(context, AddNewAddressActivity.class));
     }
 }

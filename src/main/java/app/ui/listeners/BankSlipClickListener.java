@@ -35,7 +35,7 @@ public final class BankSlipClickListener implements View.OnClickListener {
         // Each click stores a new dialog as helperDialog, replacing the previous one. Its fragment
         // tag is "bank_slip".
         activity.helperDialog = dialog;
-        g.o.c.c0 fragmentManager = activity.I3();
+        androidx.fragment.app.FragmentManager fragmentManager = activity.I3();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         dialog.k4(fragmentManager, "bank_slip");
     }

@@ -34,14 +34,14 @@ public final class BrandFilterApplyClickListener implements View.OnClickListener
 
         int code = FilterActivity.DEFAULT_CODE3;
 
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Both the flag and the on-screen state must say the panel is open. Otherwise a tap
         // changes nothing.
         if(activity.brandPanelVisible && ((RelativeLayout)activity._$_findCachedViewById(R.id.rlBrand)).isShown()){
 
             RelativeLayout rlBrand = (RelativeLayout) activity._$_findCachedViewById(R.id.rlBrand);
-            Intrinsics.d(rlBrand, "rlBrand");
+            Intrinsics.checkNotNullExpressionValue(rlBrand, "rlBrand");
             ViewExtensionsKt.setVisibilityState(rlBrand, false, false, 2);
 
             activity.brandPanelVisible = false;
@@ -62,7 +62,7 @@ public final class BrandFilterApplyClickListener implements View.OnClickListener
 
                     List<BrandVO> filterBrands = new ArrayList<>();
 
-                    for (BrandVO element : (ArrayList<BrandVO>) (ArrayList) l.n.e.E(localBrands)){
+                    for (BrandVO element : (ArrayList<BrandVO>) (ArrayList) kotlin.collections.CollectionsKt.E(localBrands)){
                         if(element.isSelected())
                             filterBrands.add(element);
                     }
@@ -82,25 +82,25 @@ public final class BrandFilterApplyClickListener implements View.OnClickListener
                 // Selected names A, B and C give "A,B,C", with no spaces and no trailing comma.
                 while (index < size) {
                     int i = index++;
-                    brandFilter = Intrinsics.j(brandFilter, selectedFilterBrands.get(i).getName());
+                    brandFilter = Intrinsics.stringPlus(brandFilter, selectedFilterBrands.get(i).getName());
 
                     if(i < activity.pendingBrands.size() - 1)
-                        brandFilter = Intrinsics.j(brandFilter, ",");
+                        brandFilter = Intrinsics.stringPlus(brandFilter, ",");
                 }
 
                 AppCompatTextView tv_selected_brand3 = (AppCompatTextView) activity._$_findCachedViewById(R.id.tv_selected_brand);
 
                 tv_selected_brand3.setText(brandFilter);
-                Intrinsics.d(tv_selected_brand3, "");
+                Intrinsics.checkNotNullExpressionValue(tv_selected_brand3, "");
 
                 ViewExtensionsKt.setVisibilityState(
-                        tv_selected_brand3, !l.w.a.o(brandFilter), false, 2
+                        tv_selected_brand3, !kotlin.text.StringsKt.o(brandFilter), false, 2
                 );
 
             }else {
                 // A missing view model throws here, after the panel is already hidden and
                 // pendingBrands reset.
-                Intrinsics.l("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 throw null;
             }
 

@@ -23,7 +23,7 @@ public final class BrandListBackClickListener implements View.OnClickListener {
         Activity activity = this.activity;
         int defaultSortCode = BrandListActivity.defaultSortCode;
 
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         activity.finish();
     }

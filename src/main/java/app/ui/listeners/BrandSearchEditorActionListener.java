@@ -25,7 +25,7 @@ public final class BrandSearchEditorActionListener implements TextView.OnEditorA
         BrandListActivity activity = this.activity;
         int defaultSortCode = BrandListActivity.defaultSortCode;
 
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // 3 = search IME action: restart from the first page
         if (i == 3) {

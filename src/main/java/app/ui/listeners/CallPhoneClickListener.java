@@ -28,15 +28,15 @@ public final class CallPhoneClickListener implements View.OnClickListener {
 
         int defaultCallPermission = ShopLocationActivity.DEFAULT_INDEX;
 
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Open the dialer with the branch phone number
         CharSequence phNo = ((AppCompatTextView)activity._$_findCachedViewById(R.id.tv_branch_location_phone_no)).getText();
-        Intrinsics.d(phNo, "tv_branch_location_phone_no.text");
+        Intrinsics.checkNotNullExpressionValue(phNo, "tv_branch_location_phone_no.text");
 
         // The shown text is used unchanged after "tel:", even when it is empty. ACTION_DIAL only
         // fills in the dialer and needs no call permission.
-        Uri telno = Uri.parse(Intrinsics.j("tel:", phNo));
+        Uri telno = Uri.parse(Intrinsics.stringPlus("tel:", phNo));
         Intent intent = new Intent(Intent.ACTION_DIAL, telno);
         activity.startActivity(intent);
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reacts when the quantity panel closes. It rejects counts of zero or less, sends a changed count,
  * and always clears the selection.
  */
-public final class CartQuantityObserver implements g.r.y {
+public final class CartQuantityObserver implements androidx.lifecycle.Observer {
     public final CheckoutConfirmationActivity activity;
 
     @Override

@@ -10,7 +10,7 @@ import com.pelnolia.ecommerce.activities.ecommerce.CheckoutConfirmationActivity;
 import com.pelnolia.ecommerce.models.ecommerce.LayerChargeVO;
 import com.pelnolia.ecommerce.network.response.ecommerce.CheckoutOrderPreloadResponseBody;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Layer charge spinner on checkout. It keeps layerCode and the shown total in step with the
@@ -49,7 +49,7 @@ public final class CheckoutLayerChargeSelectedListener implements AdapterView.On
             return;
         }
         // layerChargeAdapter must be set before the spinner fires, or this ends in throw null.
-        Intrinsics.l("mLayerChargeAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mLayerChargeAdapter");
         throw null;
     }
 

@@ -12,8 +12,8 @@ import java.util.Collection;
 import app.network.callback.BankTransferPaymentCallback;
 import app.network.callback.EcommerceViewModel5;
 import app.ui.dialog.PasswordConfirmDialog;
-import g.o.c.FragmentManager;
-import l.r.b.Intrinsics;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pay button on checkout. It resolves the chosen payment method, then branches on that method's
@@ -30,17 +30,17 @@ public final class CheckoutPaymentClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         CheckoutConfirmationActivity checkoutConfirmationActivity = this.activity;
         int i2 = CheckoutConfirmationActivity.DEFAULT_CODE2;
-        Intrinsics.e(checkoutConfirmationActivity, "this$0");
+        Intrinsics.checkNotNullParameter(checkoutConfirmationActivity, "this$0");
         CheckoutOrderPreloadResponseBody checkoutOrderPreloadResponseBody = checkoutConfirmationActivity.preloadBody;
         // A selectedPaymentIndex of -1 means nothing is picked. The preload list is read only when
         // both the preload body and an index exist.
         if (checkoutOrderPreloadResponseBody != null && checkoutConfirmationActivity.selectedPaymentIndex > -1) {
             Collection<?> paymentMethodList = checkoutOrderPreloadResponseBody.getPaymentMethodList();
             Boolean hasPaymentMethods = paymentMethodList == null ? null : Boolean.valueOf(!paymentMethodList.isEmpty());
-            Intrinsics.c(hasPaymentMethods);
+            Intrinsics.checkNotNull(hasPaymentMethods);
             if (hasPaymentMethods.booleanValue()) {
                 CheckoutOrderPreloadResponseBody checkoutOrderPreloadResponseBody2 = checkoutConfirmationActivity.preloadBody;
-                Intrinsics.c(checkoutOrderPreloadResponseBody2);
+                Intrinsics.checkNotNull(checkoutOrderPreloadResponseBody2);
                 // selectedPaymentIndex must lie within getPaymentMethodList().
                 checkoutConfirmationActivity.selectedPaymentMethod = (PaymentMethodVO) checkoutOrderPreloadResponseBody2.getPaymentMethodList().get(checkoutConfirmationActivity.selectedPaymentIndex);
             }
@@ -55,23 +55,23 @@ public final class CheckoutPaymentClickListener implements View.OnClickListener 
         String code = paymentMethodVO.getCode();
         // Bank transfer clears any stored password and shows progress. It then queues the request
         // for transfer details.
-        if (Intrinsics.a(code, "BANK_TRANSFER")) {
+        if (Intrinsics.areEqual(code, "BANK_TRANSFER")) {
             checkoutConfirmationActivity.password = "";
             checkoutConfirmationActivity.progressHelper.show(checkoutConfirmationActivity);
             EcommerceViewModel5 ecommerceViewModel5 = checkoutConfirmationActivity.checkoutViewModel;
             if (ecommerceViewModel5 != null) {
                 ecommerceViewModel5.ecommerceApi.getBankTransferPaymentMethod().enqueue(new BankTransferPaymentCallback(ecommerceViewModel5));
             } else {
-                Intrinsics.l("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 throw null;
             }
-        } else if (Intrinsics.a(code, "PRO1_WALLET")) {
+        } else if (Intrinsics.areEqual(code, "PRO1_WALLET")) {
             // Wallet payment clears any payment slip and asks for the password in a dialog, which
             // is kept in loadingDialog.
             checkoutConfirmationActivity.paymentSlip = "";
             PasswordConfirmDialog passwordConfirmDialog = checkoutConfirmationActivity.loadingDialog = new PasswordConfirmDialog(checkoutConfirmationActivity);
             FragmentManager supportFragmentManager = checkoutConfirmationActivity.getSupportFragmentManager();
-            Intrinsics.d(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             passwordConfirmDialog.show(supportFragmentManager, "confirm_password");
         } else {
             // Any other code goes straight to the place-order dialog.

@@ -13,8 +13,8 @@ import java.util.List;
 
 import app.ui.SwipeButtonsCallback;
 import app.ui.dialog.BaseDialogFragment;
-import g.o.c.FragmentManager;
-import l.r.b.Intrinsics;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe handler for the checkout product list that places a delete button under each row.
@@ -26,7 +26,7 @@ public final class CheckoutProductsAdapter extends SwipeButtonsCallback {
         // view must be the products RecyclerView, or the cast throws ClassCastException.
         super(checkoutConfirmationActivity, (RecyclerView) view);
         this.activity = checkoutConfirmationActivity;
-        Intrinsics.d((RecyclerView) view, "rvProducts");
+        Intrinsics.checkNotNullExpressionValue((RecyclerView) view, "rvProducts");
     }
 
     @Override
@@ -54,11 +54,11 @@ public final class CheckoutProductsAdapter extends SwipeButtonsCallback {
                     // If deleteConfirmDialog has not been created, this path ends in throw null.
                     if (baseDialogFragment != null) {
                         FragmentManager supportFragmentManager = checkoutConfirmationActivity3.getSupportFragmentManager();
-                        Intrinsics.d(supportFragmentManager, "supportFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                         baseDialogFragment.show(supportFragmentManager, "cart_delete");
                         return;
                     }
-                    Intrinsics.l("mDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mDialog");
                     throw null;
                 }
             }

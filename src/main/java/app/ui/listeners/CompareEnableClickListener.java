@@ -23,7 +23,7 @@ public final class CompareEnableClickListener implements View.OnClickListener {
 
         int id = CompareProductActivity.DEFAULT_ID;
 
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         activity.openProductPicker(true);
     }

@@ -23,7 +23,7 @@ public final class CompareResetClickListener implements View.OnClickListener {
 
         int id = CompareProductActivity.DEFAULT_ID;
 
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // fetchComparison then runs with secondProductId at 0.
         activity.secondProductId = 0L;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.EditProfileActivity;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the profile image picker from EditProfileActivity.
@@ -20,12 +20,12 @@ public final class EditProfileImagePickClickListener implements View.OnClickList
     public final void onClick(View view) {
         EditProfileActivity editProfileActivity = this.activity;
         EditProfileActivity.ProfileIntentFactory profileIntentFactory = EditProfileActivity.companion;
-        Intrinsics.e(editProfileActivity, "this$0");
-        Intrinsics.f(editProfileActivity, "activity");
-        i.e.a.a.b imagePickerBuilder = new i.e.a.a.b(editProfileActivity);
+        Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
+        Intrinsics.checkParameterIsNotNull(editProfileActivity, "activity");
+        com.github.dhaval2404.imagepicker.ImagePicker.Builder imagePickerBuilder = new com.github.dhaval2404.imagepicker.ImagePicker.Builder(editProfileActivity);
         imagePickerBuilder.a(1024);
         // The CAMERA option and both 1080 fields are set on the builder before the final b() call.
-        imagePickerBuilder.b = i.e.a.a.d.a.CAMERA;
+        imagePickerBuilder.b = com.github.dhaval2404.imagepicker.constant.ImageProvider.CAMERA;
         imagePickerBuilder.d = 1080;
         imagePickerBuilder.e = 1080;
         imagePickerBuilder.b();

@@ -17,7 +17,7 @@ import com.pelnolia.ecommerce.network.response.ecommerce.ViewCustomerProfileResp
 
 import app.network.callback.EcommerceViewModel3;
 import app.network.callback.EditProfileCallback;
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Save button on the edit-profile screen. It builds an EditCustomerProfileRequest and sends it
@@ -34,7 +34,7 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         EditProfileActivity editProfileActivity = this.activity;
         EditProfileActivity.ProfileIntentFactory profileIntentFactory = EditProfileActivity.companion;
-        Intrinsics.e(editProfileActivity, "this$0");
+        Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
         ViewCustomerProfileResponseBody customerProfile = editProfileActivity.customerProfile;
         // With no profile loaded the click does nothing, because memberId and the member flag come
         // from the profile.
@@ -44,42 +44,42 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
             if (customerProfile.isMember()) {
                 editProfileActivity.progressDialogHolder.show(editProfileActivity);
                 ViewCustomerProfileResponseBody viewCustomerProfileResponseBody = editProfileActivity.customerProfile;
-                Intrinsics.c(viewCustomerProfileResponseBody);
+                Intrinsics.checkNotNull(viewCustomerProfileResponseBody);
                 String dob = viewCustomerProfileResponseBody.getDob();
                 ViewCustomerProfileResponseBody viewCustomerProfileResponseBody2 = editProfileActivity.customerProfile;
-                Intrinsics.c(viewCustomerProfileResponseBody2);
+                Intrinsics.checkNotNull(viewCustomerProfileResponseBody2);
                 int gender = viewCustomerProfileResponseBody2.getGender();
                 ViewCustomerProfileResponseBody viewCustomerProfileResponseBody3 = editProfileActivity.customerProfile;
-                Intrinsics.c(viewCustomerProfileResponseBody3);
+                Intrinsics.checkNotNull(viewCustomerProfileResponseBody3);
                 boolean isMember = viewCustomerProfileResponseBody3.isMember();
                 ViewCustomerProfileResponseBody viewCustomerProfileResponseBody4 = editProfileActivity.customerProfile;
-                Intrinsics.c(viewCustomerProfileResponseBody4);
+                Intrinsics.checkNotNull(viewCustomerProfileResponseBody4);
                 Long memberId = viewCustomerProfileResponseBody4.getMemberId();
                 // memberId is required on both paths, because the request takes it as a primitive
                 // long.
-                Intrinsics.c(memberId);
+                Intrinsics.checkNotNull(memberId);
                 long longValue = memberId.longValue();
                 String obj = String.valueOf(((AppCompatEditText) editProfileActivity.findCachedViewById(R.id.etName)).getText());
                 ViewCustomerProfileResponseBody viewCustomerProfileResponseBody5 = editProfileActivity.customerProfile;
-                Intrinsics.c(viewCustomerProfileResponseBody5);
+                Intrinsics.checkNotNull(viewCustomerProfileResponseBody5);
                 int nationality = viewCustomerProfileResponseBody5.getNationality();
                 ViewCustomerProfileResponseBody viewCustomerProfileResponseBody6 = editProfileActivity.customerProfile;
-                Intrinsics.c(viewCustomerProfileResponseBody6);
+                Intrinsics.checkNotNull(viewCustomerProfileResponseBody6);
                 String nrcFull = viewCustomerProfileResponseBody6.getNrcFull();
                 ViewCustomerProfileResponseBody viewCustomerProfileResponseBody7 = editProfileActivity.customerProfile;
-                Intrinsics.c(viewCustomerProfileResponseBody7);
+                Intrinsics.checkNotNull(viewCustomerProfileResponseBody7);
                 String passport = viewCustomerProfileResponseBody7.getPassport();
                 ViewCustomerProfileResponseBody viewCustomerProfileResponseBody8 = editProfileActivity.customerProfile;
-                Intrinsics.c(viewCustomerProfileResponseBody8);
+                Intrinsics.checkNotNull(viewCustomerProfileResponseBody8);
                 String nrcName = viewCustomerProfileResponseBody8.getNrcName();
                 ViewCustomerProfileResponseBody viewCustomerProfileResponseBody9 = editProfileActivity.customerProfile;
-                Intrinsics.c(viewCustomerProfileResponseBody9);
+                Intrinsics.checkNotNull(viewCustomerProfileResponseBody9);
                 String nrcNo = viewCustomerProfileResponseBody9.getNrcNo();
                 ViewCustomerProfileResponseBody viewCustomerProfileResponseBody10 = editProfileActivity.customerProfile;
-                Intrinsics.c(viewCustomerProfileResponseBody10);
+                Intrinsics.checkNotNull(viewCustomerProfileResponseBody10);
                 String nrcNumber = viewCustomerProfileResponseBody10.getNrcNumber();
                 ViewCustomerProfileResponseBody viewCustomerProfileResponseBody11 = editProfileActivity.customerProfile;
-                Intrinsics.c(viewCustomerProfileResponseBody11);
+                Intrinsics.checkNotNull(viewCustomerProfileResponseBody11);
                 int nrcTypeCode = viewCustomerProfileResponseBody11.getNrcTypeCode();
                 String str = editProfileActivity.profileImageBase64;
                 // Argument order must follow the constructor. The two empty strings sit in the
@@ -88,11 +88,11 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
                 EcommerceViewModel3 ecommerceViewModel3 = editProfileActivity.viewModel;
                 // viewModel must be set before saving; otherwise both paths end in throw null.
                 if (ecommerceViewModel3 != null) {
-                    Intrinsics.e(editCustomerProfileRequest, "request");
+                    Intrinsics.checkNotNullParameter(editCustomerProfileRequest, "request");
                     ecommerceViewModel3.ecommerceApi.editCustomerProfile(editCustomerProfileRequest).enqueue(new EditProfileCallback(ecommerceViewModel3));
                     return;
                 }
-                Intrinsics.l("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 throw null;
             }
             // Non-members send what the form shows. The date of birth is the button text, gender
@@ -103,12 +103,12 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
             // Gender code is 1 when rbMale is checked, otherwise 2.
             int i2 = ((RadioButton) editProfileActivity.findCachedViewById(R.id.rbMale)).isChecked() ? 1 : 2;
             ViewCustomerProfileResponseBody viewCustomerProfileResponseBody12 = editProfileActivity.customerProfile;
-            Intrinsics.c(viewCustomerProfileResponseBody12);
+            Intrinsics.checkNotNull(viewCustomerProfileResponseBody12);
             boolean isMember2 = viewCustomerProfileResponseBody12.isMember();
             ViewCustomerProfileResponseBody viewCustomerProfileResponseBody13 = editProfileActivity.customerProfile;
-            Intrinsics.c(viewCustomerProfileResponseBody13);
+            Intrinsics.checkNotNull(viewCustomerProfileResponseBody13);
             Long memberId2 = viewCustomerProfileResponseBody13.getMemberId();
-            Intrinsics.c(memberId2);
+            Intrinsics.checkNotNull(memberId2);
             long longValue2 = memberId2.longValue();
             String obj2 = String.valueOf(((AppCompatEditText) editProfileActivity.findCachedViewById(R.id.etName)).getText());
             // Nationality code is 1 when rbMyanmar is checked, otherwise 2.
@@ -117,32 +117,32 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
             // spinner's items must therefore be in the same order as its list, with a valid
             // selection.
             String nrcName2 = editProfileActivity.nrcNameList.get(((AppCompatSpinner) editProfileActivity.findCachedViewById(R.id.spNRCName)).getSelectedItemPosition()).getNrcName();
-            Intrinsics.c(nrcName2);
+            Intrinsics.checkNotNull(nrcName2);
             PreloadCustomerProfileResponseBody preloadCustomerProfileResponseBody = editProfileActivity.preloadProfile;
-            Intrinsics.c(preloadCustomerProfileResponseBody);
+            Intrinsics.checkNotNull(preloadCustomerProfileResponseBody);
             String nrcNo2 = ((NrcNo) preloadCustomerProfileResponseBody.getNrcNoList().get(((AppCompatSpinner) editProfileActivity.findCachedViewById(R.id.spNRCNo)).getSelectedItemPosition())).getNrcNo();
-            Intrinsics.c(nrcNo2);
-            String obj3 = l.w.a.K(String.valueOf(((AppCompatEditText) editProfileActivity.findCachedViewById(R.id.etNRCNo)).getText())).toString();
+            Intrinsics.checkNotNull(nrcNo2);
+            String obj3 = kotlin.text.StringsKt.K(String.valueOf(((AppCompatEditText) editProfileActivity.findCachedViewById(R.id.etNRCNo)).getText())).toString();
             PreloadCustomerProfileResponseBody preloadCustomerProfileResponseBody2 = editProfileActivity.preloadProfile;
-            Intrinsics.c(preloadCustomerProfileResponseBody2);
+            Intrinsics.checkNotNull(preloadCustomerProfileResponseBody2);
             NrcType nrcType = (NrcType) preloadCustomerProfileResponseBody2.getNrcTypeList().get(((AppCompatSpinner) editProfileActivity.findCachedViewById(R.id.spNRCType)).getSelectedItemPosition());
             Integer nrcTypeCode2 = nrcType.getNrcTypeCode();
-            Intrinsics.c(nrcTypeCode2);
+            Intrinsics.checkNotNull(nrcTypeCode2);
             int intValue = nrcTypeCode2.intValue();
             // The full NRC string is built as no + "/" + name + type description + number. For
             // example "12", "ABC", "(N)" and "123456" give "12/ABC(N)123456".
             String sb = nrcNo2 + "/" + nrcName2 + nrcType.getNrcTypeDesc() + obj3;
             String str2 = editProfileActivity.profileImageBase64;
-            String obj4 = l.w.a.K(String.valueOf(((AppCompatEditText) editProfileActivity.findCachedViewById(R.id.etPassport)).getText())).toString();
+            String obj4 = kotlin.text.StringsKt.K(String.valueOf(((AppCompatEditText) editProfileActivity.findCachedViewById(R.id.etPassport)).getText())).toString();
             // occupationId and profileImageBase64 come from activity fields on both paths.
             EditCustomerProfileRequest editCustomerProfileRequest2 = new EditCustomerProfileRequest(charSequence, i2, isMember2, longValue2, obj2, i3, "", "", sb, nrcName2, nrcNo2, obj3, intValue, editProfileActivity.occupationId, obj4, str2);
             EcommerceViewModel3 ecommerceViewModel32 = editProfileActivity.viewModel;
             if (ecommerceViewModel32 != null) {
-                Intrinsics.e(editCustomerProfileRequest2, "request");
+                Intrinsics.checkNotNullParameter(editCustomerProfileRequest2, "request");
                 ecommerceViewModel32.ecommerceApi.editCustomerProfile(editCustomerProfileRequest2).enqueue(new EditProfileCallback(ecommerceViewModel32));
                 return;
             }
-            Intrinsics.l("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
     }

@@ -23,7 +23,7 @@ public final class FilterShowClickListener implements View.OnClickListener {
 
         int code = FilterActivity.DEFAULT_CODE3;
 
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         activity.setAllBrandsSelected(true);
     }

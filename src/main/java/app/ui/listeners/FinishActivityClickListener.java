@@ -24,7 +24,7 @@ public final class FinishActivityClickListener implements View.OnClickListener {
 
         int defaultCode = PastOrderActivity.ZERO_VALUE;
 
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         activity.finish();
     }

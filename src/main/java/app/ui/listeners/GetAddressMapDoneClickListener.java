@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.GetAddressMapActivity;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the location picked on the map back to the calling screen as an activity result.
@@ -22,7 +22,7 @@ public final class GetAddressMapDoneClickListener implements View.OnClickListene
     public final void onClick(View view) {
         GetAddressMapActivity activityItem = this.activity;
         int i2 = GetAddressMapActivity.DEFAULT_ZERO;
-        Intrinsics.e(activityItem, "this$0");
+        Intrinsics.checkNotNullParameter(activityItem, "this$0");
         Intent intent = new Intent();
         // The caller reads these three extra keys, so renaming any of them breaks the hand-off.
         // The values are taken as they stand at the moment of the click.

@@ -2,13 +2,13 @@ package app.ui.listeners;
 
 import com.pelnolia.ecommerce.activities.ecommerce.GetAddressMapActivity;
 
-import i.f.a.d.m.f_2;
-import l.r.b.Intrinsics;
+import com.google.android.gms.tasks.OnSuccessListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success callback for the map screen's location check.
  */
-public final class GetAddressMapSuccessListener implements f_2 {
+public final class GetAddressMapSuccessListener implements OnSuccessListener {
     public final GetAddressMapActivity activity;
 
     public GetAddressMapSuccessListener(GetAddressMapActivity getAddressMapActivity) {
@@ -20,9 +20,9 @@ public final class GetAddressMapSuccessListener implements f_2 {
         GetAddressMapActivity getAddressMapActivity = this.activity;
         // The result must be the type held in locationSettingsResponse, or the cast throws
         // ClassCastException.
-        i.f.a.d.h.f_2 locationSettingsResponse = (i.f.a.d.h.f_2) result;
+        com.google.android.gms.location.LocationSettingsResponse locationSettingsResponse = (com.google.android.gms.location.LocationSettingsResponse) result;
         int i2 = GetAddressMapActivity.DEFAULT_ZERO;
-        Intrinsics.e(getAddressMapActivity, "this$0");
+        Intrinsics.checkNotNullParameter(getAddressMapActivity, "this$0");
         locationSettingsResponse.a();
         // Once the check succeeds, the last known location is fetched.
         getAddressMapActivity.getLastLocation();

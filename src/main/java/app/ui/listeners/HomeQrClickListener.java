@@ -7,7 +7,7 @@ import android.view.View;
 import com.pelnolia.ecommerce.activities.ecommerce.HomeActivity;
 import com.pelnolia.ecommerce.activities.ecommerce.ProductQrActivity;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the product QR screen from the home screen.
@@ -23,8 +23,8 @@ public final class HomeQrClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         HomeActivity.IntentFactory intentFactory = HomeActivity.companion;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "context");
         // Explicit intent with no extras. HomeActivity stays in the back stack under the QR
         // screen.
         Intent intent = new Intent(activity, ProductQrActivity.class);

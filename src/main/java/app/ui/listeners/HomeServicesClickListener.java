@@ -9,7 +9,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.ecommerce.HomeActivity;
 import com.pelnolia.ecommerce.activities.ecommerce.ServicesActivity;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drawer entry that opens the services screen from home.
@@ -25,10 +25,10 @@ public final class HomeServicesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeActivity homeActivity = this.activity;
         HomeActivity.IntentFactory intentFactory = HomeActivity.companion;
-        Intrinsics.e(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         // 8388611 is Gravity.START
         ((DrawerLayout) homeActivity.findCachedViewById(R.id.drawer_layout)).b(8388611);
-        Intrinsics.e(homeActivity, "context");
+        Intrinsics.checkNotNullParameter(homeActivity, "context");
         // ServicesActivity starts with no extras. HomeActivity stays underneath, so
         // ServicesCloseClickListener returns here by finishing.
         Intent intent = new Intent(homeActivity, ServicesActivity.class);

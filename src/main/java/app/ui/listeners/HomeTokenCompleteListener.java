@@ -8,14 +8,14 @@ import app.network.callback.ApiClientViewModel;
 import app.network.callback.UpdateDeviceTokenCallback;
 import app.network.callback.UpdateTokenCallback;
 import app.prefs.SessionStore;
-import i.f.a.d.m.d;
-import i.f.a.d.m.i_2;
-import l.r.b.Intrinsics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completion handler for a token task. It sends the token to the server for a logged-in user.
  */
-public final class HomeTokenCompleteListener implements d {
+public final class HomeTokenCompleteListener implements OnCompleteListener {
     public final HomeActivity activity;
 
     public HomeTokenCompleteListener(HomeActivity homeActivity) {
@@ -23,11 +23,11 @@ public final class HomeTokenCompleteListener implements d {
     }
 
     @Override
-    public final void a(i_2 task) {
+    public final void a(Task task) {
         HomeActivity homeActivity = this.activity;
         HomeActivity.IntentFactory intentFactory = HomeActivity.companion;
-        Intrinsics.e(homeActivity, "this$0");
-        Intrinsics.e(task, "task");
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         // Nothing is sent when task.o() is false, the token is null, or no user is logged in.
         if (task.o()) {
             String token = (String) task.k();
@@ -43,25 +43,25 @@ public final class HomeTokenCompleteListener implements d {
                     // Every logged-in user gets the device token updated through the ecommerce
                     // API.
                     UpdateDeviceTokenRequest updateDeviceTokenRequest = new UpdateDeviceTokenRequest(0, token, 1, null);
-                    Intrinsics.e(updateDeviceTokenRequest, "request");
+                    Intrinsics.checkNotNullParameter(updateDeviceTokenRequest, "request");
                     apiClientViewModel.ecommerceApi.updateDeviceToken(updateDeviceTokenRequest).enqueue(new UpdateDeviceTokenCallback(apiClientViewModel));
                     // The token also goes to the member API, but only when the stored user's
                     // isMember() equals TRUE.
-                    Boolean bool = Intrinsics.a(SessionStore.getUser().isMember(), Boolean.TRUE) ? Boolean.TRUE : null;
+                    Boolean bool = Intrinsics.areEqual(SessionStore.getUser().isMember(), Boolean.TRUE) ? Boolean.TRUE : null;
                     if (bool != null && bool.booleanValue()) {
                         ApiClientViewModel apiClientViewModel2 = homeActivity.mainViewModel;
                         if (apiClientViewModel2 != null) {
                             UpdateTokenRequest updateTokenRequest = new UpdateTokenRequest(0, token, 1, null);
-                            Intrinsics.e(updateTokenRequest, "request");
+                            Intrinsics.checkNotNullParameter(updateTokenRequest, "request");
                             apiClientViewModel2.memberApi.updateToken(updateTokenRequest).enqueue(new UpdateTokenCallback(apiClientViewModel2));
                             return;
                         }
-                        Intrinsics.l("mViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                         throw null;
                     }
                     return;
                 }
-                Intrinsics.l("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 throw null;
             }
         }

@@ -31,32 +31,32 @@ public final class KnowledgeLikeClickListener implements View.OnClickListener {
 
         int id = KnowledgeSharingDetailsActivity.DEFAULT_INDEX;
 
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         HomeTipDetailsResponseBody details = activity.tipDetails;
 
         // Until the tip details have loaded, a tap does nothing.
         if (details != null) {
-            Intrinsics.c(details);
+            Intrinsics.checkNotNull(details);
             // Toggle the like state locally: 1 = liked, 2 = not liked
             if (details.isAlreadyLike() == 1) {
 
                 HomeTipDetailsResponseBody details1 = activity.tipDetails;
-                Intrinsics.c(details1);
+                Intrinsics.checkNotNull(details1);
                 details1.setAlreadyLike(2);
 
                 HomeTipDetailsResponseBody details2 = activity.tipDetails;
-                Intrinsics.c(details2);
+                Intrinsics.checkNotNull(details2);
                 details2.setLikeCount(details2.getLikeCount() - 1);
             } else {
 
                 // Any state other than 1, not just 2, counts as not liked here and becomes liked.
                 HomeTipDetailsResponseBody details3 = activity.tipDetails;
-                Intrinsics.c(details3);
+                Intrinsics.checkNotNull(details3);
                 details3.setAlreadyLike(1);
 
                 HomeTipDetailsResponseBody details4 = activity.tipDetails;
-                Intrinsics.c(details4);
+                Intrinsics.checkNotNull(details4);
                 details4.setLikeCount(details4.getLikeCount() + 1);
             }
 
@@ -64,15 +64,15 @@ public final class KnowledgeLikeClickListener implements View.OnClickListener {
             // request all carry the new state. For example, liked with count 7 becomes state 2
             // with count 6.
             HomeTipDetailsResponseBody details5 = activity.tipDetails;
-            Intrinsics.c(details5);
+            Intrinsics.checkNotNull(details5);
             int id1 = details5.getId();
 
             HomeTipDetailsResponseBody details6 = activity.tipDetails;
-            Intrinsics.c(details6);
+            Intrinsics.checkNotNull(details6);
             int isAlreadyLike = details6.isAlreadyLike();
 
             HomeTipDetailsResponseBody details7 = activity.tipDetails;
-            Intrinsics.c(details7);
+            Intrinsics.checkNotNull(details7);
             int likeCount = details7.getLikeCount();
 
             ((MaterialButton) activity._$_findCachedViewById(R.id.btnLike)).setText(String.valueOf(likeCount));
@@ -93,7 +93,7 @@ public final class KnowledgeLikeClickListener implements View.OnClickListener {
             if (viewModel != null) {
 
                 HomeTipDetailsResponseBody details8 = activity.tipDetails;
-                Intrinsics.c(details8);
+                Intrinsics.checkNotNull(details8);
                 int id2 = details8.getId();
 
                 HomeTipLikeRequest homeTipLikeRequest = new HomeTipLikeRequest(id2);
@@ -102,7 +102,7 @@ public final class KnowledgeLikeClickListener implements View.OnClickListener {
             } else {
                 // A missing view model ends in a NullPointerException from the throw below, after
                 // the button and the event have already changed.
-                Intrinsics.l("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 throw null;
             }
         }

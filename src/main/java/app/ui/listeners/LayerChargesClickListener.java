@@ -31,7 +31,7 @@ public final class LayerChargesClickListener implements View.OnClickListener {
         // Each click stores a new dialog as statusDialog, replacing the last one. Its fragment tag
         // is "Layer_Charge".
         activity.statusDialog = dialog;
-        g.o.c.c0 fragmentManager = activity.I3();
+        androidx.fragment.app.FragmentManager fragmentManager = activity.I3();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         dialog.k4(fragmentManager, "Layer_Charge");
     }

@@ -28,8 +28,8 @@ public final class LoadUrlRunnable implements Runnable {
 
         int index = OurServiceDetailWebViewActivity.DEFAULT_INDEX;
 
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(url, "$strUrl");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(url, "$strUrl");
 
         ((WebView)activity._$_findCachedViewById(R.id.web_view)).loadUrl(url);
     }

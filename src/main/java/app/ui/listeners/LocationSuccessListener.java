@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Location success callback: it copies a non-null fix into the activity's latLng.
  */
-public final class LocationSuccessListener implements i.f.a.d.m.f_2 {
+public final class LocationSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final AddNewAddressActivity activity;
 
     @Override

@@ -28,7 +28,7 @@ public final class MenuItemClickListener2 implements View.OnClickListener {
 
         ProductListActivity.Companion companion = ProductListActivity.companion;
 
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         activity.onOptionsItemSelected(menuItem);
     }

@@ -64,7 +64,7 @@ public final class NotificationDeleteConfirmListener implements View.OnClickList
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(entity, "dataVO");
                     // stores the entity in the background
-                    i.h.a.a.Q(viewModel.scope = i.h.a.a.b(m.a.j0.b_3), null, null, new NotificationInsertJob(viewModel, entity, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch$default(viewModel.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new NotificationInsertJob(viewModel, entity, null), 3, null);
                 }
             }
         }

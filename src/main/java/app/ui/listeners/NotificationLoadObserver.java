@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Observer for loaded notifications. It appends them, resets the visible window when not paging,
  * zeroes the stored count and clears the selection.
  */
-public final class NotificationLoadObserver implements g.r.y {
+public final class NotificationLoadObserver implements androidx.lifecycle.Observer {
 
     public final NotificationActivity activity;
 
@@ -36,7 +36,7 @@ public final class NotificationLoadObserver implements g.r.y {
 
         int instance = NotificationActivity.DEFAULT_INDEX;
 
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // A null list appends nothing. Instead it builds a NotificationDeleteCoroutine for the
         // view model and replaces viewModel.job.
@@ -46,7 +46,7 @@ public final class NotificationLoadObserver implements g.r.y {
         } else {
             NotificationViewModel viewModel = activity.getViewModel();
             Objects.requireNonNull(viewModel);
-            i.h.a.a.Q(viewModel.job = i.h.a.a.b(m.a.j0.b_3), null, null, new NotificationDeleteCoroutine(viewModel, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch$default(viewModel.job = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new NotificationDeleteCoroutine(viewModel, null), 3, null);
         }
 
         if (!activity.isPaging) {

@@ -35,17 +35,17 @@ public final class OpenMapClickListener implements View.OnClickListener {
 
         int defaultIndex = ShopLocationActivity.DEFAULT_INDEX;
 
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(data, "$data");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(data, "$data");
 
         Double latitude = data.getLatitude();
-        Intrinsics.c(latitude);
+        Intrinsics.checkNotNull(latitude);
 
         Double longitude = data.getLongitude();
-        Intrinsics.c(longitude);
+        Intrinsics.checkNotNull(longitude);
 
         String branchName = data.getBranchName();
-        Intrinsics.c(branchName);
+        Intrinsics.checkNotNull(branchName);
 
         // The English locale keeps a dot as the decimal mark. For example, 23.5 formats as
         // 23.500000, never 23,500000.

@@ -5,8 +5,8 @@ import android.view.View;
 import com.pelnolia.ecommerce.activities.ecommerce.OrderStatusActivity;
 
 import app.ui.dialog.BaseDialogFragment;
-import g.o.c.FragmentManager;
-import l.r.b.Intrinsics;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the cancel-order confirmation dialog on the order status screen.
@@ -22,18 +22,18 @@ public final class OrderStatusCancelClickListener implements View.OnClickListene
     public final void onClick(View view) {
         OrderStatusActivity activity = this.activity;
         int i2 = OrderStatusActivity.DEFAULT_CODE4;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         BaseDialogFragment baseDialogFragment = activity.cancelOrderDialog;
         // cancelOrderDialog must be created before the button can be clicked. If it is null, this
         // path ends in throw null and nothing is shown.
         if (baseDialogFragment != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            Intrinsics.d(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             // The "cancel_order" tag names the dialog fragment in the fragment manager.
             baseDialogFragment.show(supportFragmentManager, "cancel_order");
             return;
         }
-        Intrinsics.l("mDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("mDialog");
         throw null;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.OrderStatusActivity;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close button on the order status screen.
@@ -21,7 +21,7 @@ public final class OrderStatusCloseClickListener implements View.OnClickListener
     public final void onClick(View view) {
         Activity activity = this.activity;
         int i2 = OrderStatusActivity.DEFAULT_CODE4;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only finishes the screen. No result is set, so a caller that started it for a result
         // gets RESULT_CANCELED.
         activity.finish();

@@ -23,10 +23,10 @@ public final class OurServiceOtherPostTask extends TimerTask {
     @Override
     public void run() {
         Handler handler = activity.handler;
-        Intrinsics.c(handler);
+        Intrinsics.checkNotNull(handler);
 
         Runnable bannerRunnable = activity.bannerRunnable;
-        Intrinsics.c(bannerRunnable);
+        Intrinsics.checkNotNull(bannerRunnable);
 
         handler.post(bannerRunnable);
     }

@@ -24,10 +24,10 @@ public final class OurServicePostTask extends TimerTask {
     public void run() {
 
         Handler handler = activity.handler;
-        Intrinsics.c(handler);
+        Intrinsics.checkNotNull(handler);
 
         Runnable bannerRunnable = activity.bannerRunnable;
-        Intrinsics.c(bannerRunnable);
+        Intrinsics.checkNotNull(bannerRunnable);
 
         handler.post(bannerRunnable);
     }

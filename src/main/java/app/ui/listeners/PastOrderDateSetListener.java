@@ -32,7 +32,7 @@ public final class PastOrderDateSetListener implements DatePickerDialog.OnDateSe
 
         int i = PastOrderActivity.ZERO_VALUE;
 
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // The picker's month is zero-based, like Calendar's, so it passes straight through. For
         // example, March is 2.

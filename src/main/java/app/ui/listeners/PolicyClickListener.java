@@ -30,18 +30,18 @@ public final class PolicyClickListener implements View.OnClickListener {
 
         HomeActivity.IntentFactory companion = HomeActivity.companion;
 
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         ((DrawerLayout) activity._$_findCachedViewById(R.id.drawer_layout)).b(GravityCompat.START);
 
         SessionStore sessionStore = SessionStore.instance;
         String url = SessionStore.getApplicationPolicyLink();
         String str2 = activity.getString(R.string.application_policy);
-        Intrinsics.d(str2, "getString(R.string.application_policy)");
+        Intrinsics.checkNotNullExpressionValue(str2, "getString(R.string.application_policy)");
 
-        Intrinsics.e(activity, "context");
-        Intrinsics.e(url, "url");
-        Intrinsics.e(str2, "title");
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(str2, "title");
 
         // WebViewActivity gets the link under "url" and the title under "title". Keep these keys
         // in step with whatever that activity reads.
@@ -49,7 +49,7 @@ public final class PolicyClickListener implements View.OnClickListener {
                 .putExtra("url", url)
                 .putExtra("title", str2);
 
-        Intrinsics.d(putExtra, "Intent(context, WebViewA\u2026.putExtra(\"title\", title)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, WebViewA\u2026.putExtra(\"title\", title)");
 
         activity.startActivity(putExtra);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.pelnolia.ecommerce.activities.ecommerce.GalleryActivity;
 import com.pelnolia.ecommerce.activities.ecommerce.ProductDetailActivity;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the gallery for the current product, starting at its first image.
@@ -22,7 +22,7 @@ public final class ProductDetailGalleryClickListener implements View.OnClickList
     public final void onClick(View view) {
         ProductDetailActivity productDetailActivity2 = this.activity;
         int i2 = ProductDetailActivity.DEFAULT_INT;
-        Intrinsics.e(productDetailActivity2, "this$0");
+        Intrinsics.checkNotNullParameter(productDetailActivity2, "this$0");
         Long l2 = productDetailActivity2.productId;
         // A missing productId is sent as 0 instead of stopping the launch, so the gallery screen
         // gets id 0 in that case.
@@ -30,11 +30,11 @@ public final class ProductDetailGalleryClickListener implements View.OnClickList
             l2 = 0L;
         }
         long longValue = l2.longValue();
-        Intrinsics.e(productDetailActivity2, "context");
+        Intrinsics.checkNotNullParameter(productDetailActivity2, "context");
         // "position" 0 selects the first image. Both extra keys must match what GalleryActivity
         // reads.
         Intent putExtra = new Intent(productDetailActivity2, GalleryActivity.class).putExtra("position", 0).putExtra("productId", longValue);
-        Intrinsics.d(putExtra, "Intent(context, GalleryA…a(\"productId\", productId)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, GalleryA…a(\"productId\", productId)");
         productDetailActivity2.startActivity(putExtra);
     }
 }

@@ -21,7 +21,7 @@ public final class RangeSeekBarChangeListener implements RangeSeekBar.OnRangeCha
         FilterActivity activity = this.activity;
         int code = FilterActivity.DEFAULT_CODE3;
 
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // longValue drops any fraction, so 99.9 becomes 99.
         activity.selectedMinPrice = number.longValue();

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.RequestToChangeActivity;
 
-import i.e.a.a.b;
-import i.e.a.a.d.a;
+import com.github.dhaval2404.imagepicker.ImagePicker.Builder;
+import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestGalleryPickFirstListener implements View.OnClickListener {
@@ -24,9 +24,9 @@ public final class RequestGalleryPickFirstListener implements View.OnClickListen
         activity.pictureType = 1;
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         // Image picker restricted to the gallery
-        b imagePickerBuilder = new b(activity);
+        Builder imagePickerBuilder = new Builder(activity);
         imagePickerBuilder.a(1024);
-        imagePickerBuilder.b = a.GALLERY;
+        imagePickerBuilder.b = ImageProvider.GALLERY;
         imagePickerBuilder.d = 1080;
         imagePickerBuilder.e = 1080;
         imagePickerBuilder.b();

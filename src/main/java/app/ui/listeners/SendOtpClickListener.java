@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.SendOtpEcommerceActivity;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that asks SendOtpEcommerceActivity to request an OTP.
@@ -20,7 +20,7 @@ public final class SendOtpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SendOtpEcommerceActivity sendOtpEcommerceActivity = this.activity;
         SendOtpEcommerceActivity.Companion companion = SendOtpEcommerceActivity.Companion;
-        Intrinsics.e(sendOtpEcommerceActivity, "this$0");
+        Intrinsics.checkNotNullParameter(sendOtpEcommerceActivity, "this$0");
         // Every click calls requestOtp() again. This listener keeps no state between clicks.
         sendOtpEcommerceActivity.requestOtp();
     }

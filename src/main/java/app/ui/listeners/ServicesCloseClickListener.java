@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.ServicesActivity;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Close button on the services screen.
@@ -20,7 +20,7 @@ public final class ServicesCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ServicesActivity servicesActivity = this.activity;
         int i2 = ServicesActivity.DEFAULT_INT;
-        Intrinsics.e(servicesActivity, "this$0");
+        Intrinsics.checkNotNullParameter(servicesActivity, "this$0");
         // Only finishes the screen and returns to whatever started it, with no result set.
         servicesActivity.finish();
     }

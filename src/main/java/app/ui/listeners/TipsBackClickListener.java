@@ -24,7 +24,7 @@ public final class TipsBackClickListener implements View.OnClickListener {
 
         int index = TipsAndKnowledgeActivity.INITIAL_INDEX;
 
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         activity.finish();
     }

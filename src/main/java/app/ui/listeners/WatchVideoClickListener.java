@@ -38,11 +38,11 @@ public final class WatchVideoClickListener implements android.view.View.OnClickL
             Intrinsics.checkNotNullExpressionValue(fileName, "this as java.lang.String).toLowerCase(locale)");
 
             // the video id follows either "watch?v=" or the embed prefix
-            fileName = l.w.a.c(fileName, "watch?v=", false, 2) ? l.w.a.I(mediaFileName, "watch?v=", null, 2) : l.w.a.I(mediaFileName, "https://www.youtube.com/embed/", null, 2);
+            fileName = kotlin.text.StringsKt.c(fileName, "watch?v=", false, 2) ? kotlin.text.StringsKt.I(mediaFileName, "watch?v=", null, 2) : kotlin.text.StringsKt.I(mediaFileName, "https://www.youtube.com/embed/", null, 2);
 
             // Any failure building or starting the intent is only logged; the screen stays open.
             try {
-                Intent intent = i.f.a.f.a.a.a(activity, "YOUR_YOUTUBE_API_KEY", fileName, 100, true, false);
+                Intent intent = com.google.android.youtube.player.YouTubeStandalonePlayer.a(activity, "YOUR_YOUTUBE_API_KEY", fileName, 100, true, false);
 
                 Log.e("intent", intent.toString());
                 activity.startActivity(intent);

@@ -31,15 +31,15 @@ public final class WishlistNavClickListener implements View.OnClickListener {
 
         HomeActivity.IntentFactory companion = HomeActivity.companion;
 
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         ((DrawerLayout) activity._$_findCachedViewById(R.id.drawer_layout)).b(GravityCompat.START);
 
         Context context = activity.getApplicationContext();
 
-        Intrinsics.d(context, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
 
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         Intent intent = new Intent(context, WishlistActivity.class);
 

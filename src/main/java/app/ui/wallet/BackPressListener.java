@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Closes the dialog and then navigates back as if the back key were pressed.
  */
 public final class BackPressListener implements View.OnClickListener {
-  public final g.b.c.h_2 dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
   public final GiftCardHostFragment giftCardHostFragment;
 
-  public BackPressListener(g.b.c.h_2 dialog, GiftCardHostFragment giftCardHostFragment) {
+  public BackPressListener(androidx.appcompat.app.AlertDialog dialog, GiftCardHostFragment giftCardHostFragment) {
     this.dialog = dialog;
     this.giftCardHostFragment = giftCardHostFragment;
   }
@@ -25,7 +25,7 @@ public final class BackPressListener implements View.OnClickListener {
     Dialog dialog = this.dialog;
     GiftCardHostFragment giftCardHostFragment = this.giftCardHostFragment;
     Context context = GiftCardHostFragment.mContext;
-    Intrinsics.e(giftCardHostFragment, "this$0");
+    Intrinsics.checkNotNullParameter(giftCardHostFragment, "this$0");
     // Uses cancel() rather than dismiss(), so any cancel listener on the dialog also runs before
     // it closes.
     dialog.cancel();
@@ -33,7 +33,7 @@ public final class BackPressListener implements View.OnClickListener {
     MainActivity mainActivity = giftCardHostFragment.mActivity;
     // mActivity must be set; null ends in a NullPointerException.
     if (mainActivity == null) {
-      Intrinsics.l("mActivity");
+      Intrinsics.throwUninitializedPropertyAccessException("mActivity");
       throw null;
     }
     mainActivity.onBackPressed();

@@ -45,25 +45,25 @@ public final class FromDatePickerListener implements View.OnClickListener {
     Ref.IntRef fromDay = this.mFromDay;
 
     Context context = GiftCardDatesFragment.mContext;
-    Intrinsics.e(giftCardDatesFragment, "this$0");
-    Intrinsics.e(fromYear, "$mFromYear");
-    Intrinsics.e(fromMonth, "$mFromMonth");
-    Intrinsics.e(fromDay, "$mFromDay");
+    Intrinsics.checkNotNullParameter(giftCardDatesFragment, "this$0");
+    Intrinsics.checkNotNullParameter(fromYear, "$mFromYear");
+    Intrinsics.checkNotNullParameter(fromMonth, "$mFromMonth");
+    Intrinsics.checkNotNullParameter(fromDay, "$mFromDay");
     context = GiftCardDatesFragment.mContext;
     // mContext must be set before a click; null ends in a NullPointerException from the throw
     // below.
     if (context == null) {
-      Intrinsics.l("mContext");
+      Intrinsics.throwUninitializedPropertyAccessException("mContext");
       throw null;
     }
-    Intrinsics.e(context, "context");
-    Intrinsics.d(PreferenceManager.getDefaultSharedPreferences(context), "getDefaultSharedPreferences(context)");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullExpressionValue(PreferenceManager.getDefaultSharedPreferences(context), "getDefaultSharedPreferences(context)");
     context = GiftCardDatesFragment.mContext;
     if (context != null) {
       // Show the date picker with an English locale
       String language = "en";
-      Intrinsics.e(context, "context");
-      Intrinsics.e(language, "language");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(language, "language");
       Locale locale = new Locale(language);
       // Locale.setDefault changes the default for the whole process, not just this picker.
       // FromDateSetListener reapplies the app language once a date is set.
@@ -83,7 +83,7 @@ public final class FromDatePickerListener implements View.OnClickListener {
       MainActivity mainActivity = giftCardDatesFragment.mActivity;
       // mActivity is the picker's parent and must be set; null ends in a NullPointerException.
       if (mainActivity == null) {
-        Intrinsics.l("mActivity");
+        Intrinsics.throwUninitializedPropertyAccessException("mActivity");
         throw null;
       }
       // Month is zero-based, as in Calendar, so a ref value of 0 opens January.
@@ -96,7 +96,7 @@ public final class FromDatePickerListener implements View.OnClickListener {
       );
       dialog.show();
     } else {
-      Intrinsics.l("mContext");
+      Intrinsics.throwUninitializedPropertyAccessException("mContext");
       throw null;
     }
   }

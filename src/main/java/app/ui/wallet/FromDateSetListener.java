@@ -51,10 +51,10 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
     Ref.IntRef mDay = this.fromDay;
 
     Context context = GiftCardDatesFragment.mContext;
-    Intrinsics.e(fragment, "this$0");
-    Intrinsics.e(mYear, "$mFromYear");
-    Intrinsics.e(mMonth, "$mFromMonth");
-    Intrinsics.e(mDay, "$mFromDay");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(mYear, "$mFromYear");
+    Intrinsics.checkNotNullParameter(mMonth, "$mFromMonth");
+    Intrinsics.checkNotNullParameter(mDay, "$mFromDay");
     // Only the date fields change. The time of day stays as it was when the calendar was created,
     // and the date-only pattern never prints it.
     calendar.set(year, month, dayOfMonth);
@@ -71,7 +71,7 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
     mDay.element = calendar.get(5);
     View view2 = fragment.mView;
     if (view2 == null) {
-      Intrinsics.l("mView");
+      Intrinsics.throwUninitializedPropertyAccessException("mView");
       throw null;
     }
     Button toDateButton = (Button) view2.findViewById(R.id.btn_to_date);
@@ -79,32 +79,32 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
     // Both buttons are refreshed, so toDate must already hold text; null ends in a
     // NullPointerException from the throw below.
     if (toDate == null) {
-      Intrinsics.l("toDate");
+      Intrinsics.throwUninitializedPropertyAccessException("toDate");
       throw null;
     }
     toDateButton.setText(toDate);
     view2 = fragment.mView;
     if (view2 == null) {
-      Intrinsics.l("mView");
+      Intrinsics.throwUninitializedPropertyAccessException("mView");
       throw null;
     }
     Button fromDateButton = (Button) view2.findViewById(R.id.btn_from_date);
     String fromDate = fragment.fromDate;
     if (fromDate == null) {
-      Intrinsics.l("fromDate");
+      Intrinsics.throwUninitializedPropertyAccessException("fromDate");
       throw null;
     }
     fromDateButton.setText(fromDate);
     // Reapply the app language after the English date picker
     context = GiftCardDatesFragment.mContext;
     if (context == null) {
-      Intrinsics.l("mContext");
+      Intrinsics.throwUninitializedPropertyAccessException("mContext");
       throw null;
     }
     LanguageHelper languageHelper = new LanguageHelper(context);
     context = GiftCardDatesFragment.mContext;
     if (context == null) {
-      Intrinsics.l("mContext");
+      Intrinsics.throwUninitializedPropertyAccessException("mContext");
       throw null;
     }
     languageHelper.applyLanguage(context);

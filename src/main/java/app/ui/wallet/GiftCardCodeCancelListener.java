@@ -21,7 +21,7 @@ public final class GiftCardCodeCancelListener implements View.OnClickListener {
     AlertDialog alertDialog = this.dialog;
     GiftCardScanFragment giftCardScanFragment = this.giftCardScanFragment;
     Context context = GiftCardScanFragment.mContext;
-    Intrinsics.e(giftCardScanFragment, "this$0");
+    Intrinsics.checkNotNullParameter(giftCardScanFragment, "this$0");
     alertDialog.dismiss();
     Bundle bundle = new Bundle();
     // Same event name as the OK button, so only this bundle key tells a cancel from an OK in the

@@ -32,7 +32,7 @@ public final class GiftCardCodeSubmitListener implements View.OnClickListener {
     AlertDialog alertDialog = this.dialog;
     EditText editText = this.codeInput;
     Context context = GiftCardScanFragment.mContext;
-    Intrinsics.e(giftCardScanFragment, "this$0");
+    Intrinsics.checkNotNullParameter(giftCardScanFragment, "this$0");
     Bundle bundle = new Bundle();
     // Logged on every OK tap, even when the field is empty.
     bundle.putBoolean("gift_card_code_ok", true);
@@ -42,12 +42,12 @@ public final class GiftCardCodeSubmitListener implements View.OnClickListener {
     // as it was.
     alertDialog.dismiss();
     // Only an exactly empty string is skipped; whitespace-only text still goes on to the check.
-    if (!Intrinsics.a(editText.getText().toString(), "")) {
+    if (!Intrinsics.areEqual(editText.getText().toString(), "")) {
       giftCardScanFragment.cancelTimeout();
       View rootView = giftCardScanFragment.mView;
       // A null mView ends in a NullPointerException from the throw below.
       if (rootView == null) {
-        Intrinsics.l("mView");
+        Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
       }
       ((ZXingScannerView) rootView.findViewById(R.id.scannerView)).b();

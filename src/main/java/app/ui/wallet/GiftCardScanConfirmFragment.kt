@@ -75,10 +75,10 @@ class GiftCardScanConfirmFragment : BaseFragment(),
         super.onStart()
         // Both view models are scoped to the activity. The listener and view are set again on
         // every start so results reach this fragment instance.
-        giftCardSaveViewModel = g.o.a.u(activity).a(MainApiViewModel::class.java)
+        giftCardSaveViewModel = androidx.lifecycle.ViewModelProviders.of(activity).get(MainApiViewModel::class.java)
         giftCardSaveViewModel.listener = this
         walletSummaryViewModel =
-            g.o.a.u(activity).a(WalletViewModel::class.java)
+            androidx.lifecycle.ViewModelProviders.of(activity).get(WalletViewModel::class.java)
         walletSummaryViewModel.setWalletView(this)
         val cmgr = rootView.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // The summary is fetched only when a network is connected. Otherwise the connection-failed
@@ -159,7 +159,7 @@ class GiftCardScanConfirmFragment : BaseFragment(),
                 .isNullOrEmpty()
         ) {
         } else {
-            i.c.a.b.e(appContext).p(SessionStore.getUser().imagePath).l(R.drawable.dummy_user_profile)
+            com.bumptech.glide.Glide.e(appContext).p(SessionStore.getUser().imagePath).l(R.drawable.dummy_user_profile)
                 .d().h(R.drawable.dummy_user_profile)
                 .D(rootView.findViewById<View>(R.id.img_member_profile) as ImageView)
         }

@@ -55,7 +55,7 @@ class GiftCardScanFragment : BaseFragment(), GiftCardListener,
     override fun onResume() {
         super.onResume()
 
-        scanViewModel = g.o.a.u(mActivity).a(WalletViewModel::class.java)
+        scanViewModel = androidx.lifecycle.ViewModelProviders.of(mActivity).get(WalletViewModel::class.java)
         scanViewModel?.setWalletView(this@GiftCardScanFragment)
         initScanner()
     }
@@ -212,7 +212,7 @@ class GiftCardScanFragment : BaseFragment(), GiftCardListener,
 
         //Initializing the view model
         giftCardViewModel =
-            g.o.a.u(mActivity).a(CombinedApiViewModel::class.java)
+            androidx.lifecycle.ViewModelProviders.of(mActivity).get(CombinedApiViewModel::class.java)
         giftCardViewModel.repository = this
 
         dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_info, null)

@@ -130,7 +130,7 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
         dialogView?.findViewById<TextView>(R.id.tv_dialog_error_message)
 
         val wrapper =
-            ContextThemeWrapper(mView.context, g.b.c.h_2.c(mView.context, R.style.CustomAlertDialog))
+            ContextThemeWrapper(mView.context, androidx.appcompat.app.AlertDialog.c(mView.context, R.style.CustomAlertDialog))
         val builder = wrapper.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         isRefreshing = false
@@ -198,7 +198,7 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
 
         // The view model is looked up from the activity on every resume and pointed back at this
         // fragment before the summary is reloaded, so callbacks reach the current view.
-        viewModel = g.o.a.u(mActivity).a(WalletViewModel2::class.java)
+        viewModel = androidx.lifecycle.ViewModelProviders.of(mActivity).get(WalletViewModel2::class.java)
         viewModel?.view = this
         loadWalletSummary()
     }

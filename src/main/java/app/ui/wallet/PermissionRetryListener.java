@@ -17,7 +17,7 @@ public final class PermissionRetryListener implements DialogInterface.OnClickLis
   public final void onClick(DialogInterface dialogInterface, int i) {
     GiftCardScanFragment giftCardScanFragment = this.fragment;
     Context context = GiftCardScanFragment.mContext;
-    Intrinsics.e(giftCardScanFragment, "this$0");
+    Intrinsics.checkNotNullParameter(giftCardScanFragment, "this$0");
     // Runtime permission requests exist only from API 23. On older versions the camera permission
     // is granted at install, so nothing is requested.
     if (Build.VERSION.SDK_INT >= 23) {

@@ -28,7 +28,7 @@ public final class ScanFailureDialog implements Runnable {
   public final void run() {
     GiftCardScanFragment giftCardScanFragment = this.fragment;
     Context context = GiftCardScanFragment.mContext;
-    Intrinsics.e(giftCardScanFragment, "this$0");
+    Intrinsics.checkNotNullParameter(giftCardScanFragment, "this$0");
     Bundle bundle = new Bundle();
     bundle.putBoolean("scan_failure", true);
     // The same event name and bundle go to both trackers, so their reports stay comparable.

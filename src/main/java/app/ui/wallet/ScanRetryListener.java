@@ -23,7 +23,7 @@ public final class ScanRetryListener implements View.OnClickListener {
     AlertDialog alertDialog = this.dialog;
     GiftCardScanFragment giftCardScanFragment = this.fragment;
     Context context = GiftCardScanFragment.mContext;
-    Intrinsics.e(giftCardScanFragment, "this$0");
+    Intrinsics.checkNotNullParameter(giftCardScanFragment, "this$0");
     // The dialog may be null here; the camera restarts either way.
     if (alertDialog != null) {
       alertDialog.dismiss();

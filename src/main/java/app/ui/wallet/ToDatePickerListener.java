@@ -45,25 +45,25 @@ public final class ToDatePickerListener implements View.OnClickListener {
     Ref.IntRef toDay = this.toDay;
 
     Context context = GiftCardDatesFragment.mContext;
-    Intrinsics.e(giftCardDatesFragment, "this$0");
-    Intrinsics.e(toYear, "$mToYear");
-    Intrinsics.e(toMonth, "$mToMonth");
-    Intrinsics.e(toDay, "$mToDay");
+    Intrinsics.checkNotNullParameter(giftCardDatesFragment, "this$0");
+    Intrinsics.checkNotNullParameter(toYear, "$mToYear");
+    Intrinsics.checkNotNullParameter(toMonth, "$mToMonth");
+    Intrinsics.checkNotNullParameter(toDay, "$mToDay");
     context = GiftCardDatesFragment.mContext;
     // mContext must be set before a click; null ends in a NullPointerException from the throw
     // below.
     if (context == null) {
-      Intrinsics.l("mContext");
+      Intrinsics.throwUninitializedPropertyAccessException("mContext");
       throw null;
     }
-    Intrinsics.e(context, "context");
-    Intrinsics.d(PreferenceManager.getDefaultSharedPreferences(context), "getDefaultSharedPreferences(context)");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullExpressionValue(PreferenceManager.getDefaultSharedPreferences(context), "getDefaultSharedPreferences(context)");
     context = GiftCardDatesFragment.mContext;
     if (context != null) {
       // Show the date picker with an English locale
       String language = "en";
-      Intrinsics.e(context, "context");
-      Intrinsics.e(language, "language");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(language, "language");
       Locale locale = new Locale(language);
       // Changes the process-wide default locale. ToDateSetListener reapplies the app language once
       // a date is set.
@@ -80,7 +80,7 @@ public final class ToDatePickerListener implements View.OnClickListener {
 
       MainActivity mainActivity = giftCardDatesFragment.mActivity;
       if (mainActivity == null) {
-        Intrinsics.l("mActivity");
+        Intrinsics.throwUninitializedPropertyAccessException("mActivity");
         throw null;
       }
 
@@ -95,7 +95,7 @@ public final class ToDatePickerListener implements View.OnClickListener {
       );
       dialog.show();
     } else {
-      Intrinsics.l("mContext");
+      Intrinsics.throwUninitializedPropertyAccessException("mContext");
       throw null;
     }
   }

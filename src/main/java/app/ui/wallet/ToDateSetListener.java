@@ -51,10 +51,10 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
     Ref.IntRef mDay = this.toDay;
 
     Context context = GiftCardDatesFragment.mContext;
-    Intrinsics.e(fragment, "this$0");
-    Intrinsics.e(mYear, "$mToYear");
-    Intrinsics.e(mMonth, "$mToMonth");
-    Intrinsics.e(mDay, "$mToDay");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(mYear, "$mToYear");
+    Intrinsics.checkNotNullParameter(mMonth, "$mToMonth");
+    Intrinsics.checkNotNullParameter(mDay, "$mToDay");
     // Only the date fields change; the time of day is left as is and the date-only pattern never
     // prints it.
     calendar.set(year, month, dayOfMonth);
@@ -70,26 +70,26 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
     mDay.element = calendar.get(5);
     View view2 = fragment.mView;
     if (view2 == null) {
-      Intrinsics.l("mView");
+      Intrinsics.throwUninitializedPropertyAccessException("mView");
       throw null;
     }
     Button toDateButton = (Button) view2.findViewById(R.id.btn_to_date);
     String toDate = fragment.toDate;
     if (toDate == null) {
-      Intrinsics.l("toDate");
+      Intrinsics.throwUninitializedPropertyAccessException("toDate");
       throw null;
     }
     toDateButton.setText(toDate);
     // Reapply the app language after the English date picker
     context = GiftCardDatesFragment.mContext;
     if (context == null) {
-      Intrinsics.l("mContext");
+      Intrinsics.throwUninitializedPropertyAccessException("mContext");
       throw null;
     }
     LanguageHelper languageHelper = new LanguageHelper(context);
     context = GiftCardDatesFragment.mContext;
     if (context == null) {
-      Intrinsics.l("mContext");
+      Intrinsics.throwUninitializedPropertyAccessException("mContext");
       throw null;
     }
     languageHelper.applyLanguage(context);

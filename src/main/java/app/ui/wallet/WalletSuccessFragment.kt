@@ -48,7 +48,7 @@ class WalletSuccessFragment : app.base2.BaseFragment(), WalletSummaryListener, V
         logScreenView(screenTitle, view.context)
         rootView.findViewById<MaterialButton>(R.id.btn_back).setOnClickListener(this)
         rootView.findViewById<Button>(R.id.btn_try_again).setOnClickListener(this)
-        i.c.a.b.e(appContext).p(SessionStore.getUser().imagePath)
+        com.bumptech.glide.Glide.e(appContext).p(SessionStore.getUser().imagePath)
             .l(2131230922)
             .h(2131230922)
             .d()

@@ -26,6 +26,11 @@ public final class ProOneApp extends Application {
         return app;
     }
 
+    /** The application context that the whole app reads preferences, resources and services from. */
+    public static final Context context() {
+        return getInstance().getApplicationContext();
+    }
+
     @Override
     public void attachBaseContext(Context base) {
         Intrinsics.checkNotNull(base);

@@ -107,7 +107,7 @@ public final class LoginActivity extends BaseActivity {
             this.setIntent(intent);
             // When a URL is returned, its ofid query parameter is required. A missing ofid makes
             // checkNotNull throw, and the catch below rethrows it.
-            Uri targetUrl = g.o.a.k(this, this.getIntent());
+            Uri targetUrl = bolts.AppLinks.getTargetUrlFromInboundIntent(this, this.getIntent());
             if (targetUrl != null) {
                 String ofid = targetUrl.getQueryParameter("ofid");
                 Intrinsics.checkNotNull(ofid);

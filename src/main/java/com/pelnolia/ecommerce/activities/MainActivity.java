@@ -462,7 +462,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
       EditText quantityInput = (EditText) dialogView.findViewById(com.pelnolia.ecommerce.R.id.et_redeem_quantity);
       redeemButton.setOnClickListener(new PointRedeemClickListener(quantityInput, this, dialog));
       // Shared by the decrement and increment buttons.
-      l.r.b.j_2 quantityHolder = new l.r.b.j_2();
+      kotlin.jvm.internal.Ref.IntRef quantityHolder = new kotlin.jvm.internal.Ref.IntRef();
       quantityInput.setSelection(quantityInput.getText().length());
       ((TextView) dialogView.findViewById(com.pelnolia.ecommerce.R.id.tv_decrease)).setOnClickListener(new QuantityDecrementListener(quantityHolder, quantityInput));
       ((AppCompatTextView) dialogView.findViewById(com.pelnolia.ecommerce.R.id.tv_increase)).setOnClickListener(new QuantityIncrementListener(quantityHolder, quantityInput));
@@ -701,7 +701,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
          actionBar.setTitle("");
       }
 
-      ApiViewModel vm = (ApiViewModel) g.o.a.u(this).a(ApiViewModel.class);
+      ApiViewModel vm = (ApiViewModel) androidx.lifecycle.ViewModelProviders.of(this).get(ApiViewModel.class);
       this.viewModel = vm;
       vm.myView = this;
       ((RelativeLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.layout_language)).setClickable(true);

@@ -409,10 +409,10 @@ class EditProfileActivity : BaseActivity(), CustomerProfileCallback {
                     File(it)
                 }
                 val ivProfile = findViewById<ImageView>(R.id.ivProfile)
-                i.c.a.b
+                com.bumptech.glide.Glide
                     .f(ivProfile)
                     .j().E(file!!)
-                    .a(i.c.a.q.f_2.w())
+                    .a(com.bumptech.glide.request.RequestOptions.w())
                     .D(ivProfile)
                 val imgUri = Uri.fromFile(file)
                 // The decoded bitmap is re-encoded as JPEG at quality 100, so the upload is not
@@ -450,7 +450,7 @@ class EditProfileActivity : BaseActivity(), CustomerProfileCallback {
         email: String,
         dob: String?
     ) {
-        i.c.a.b
+        com.bumptech.glide.Glide
             .e(applicationContext)
             .j().E(imagePath)
             .l(R.drawable.ic_user_circle)
@@ -481,7 +481,7 @@ class EditProfileActivity : BaseActivity(), CustomerProfileCallback {
         // This must be set before bindProfile, because the NRC division listener calls
         // mViewModel.apiService.
         mViewModel =
-            g.r.j0(this).a(AccountViewModel::class.java).also { viewModel ->
+            androidx.lifecycle.ViewModelProvider(this).a(AccountViewModel::class.java).also { viewModel ->
                 viewModel.setView(this)
             }
 

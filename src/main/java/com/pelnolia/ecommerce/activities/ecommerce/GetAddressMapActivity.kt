@@ -32,20 +32,17 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.pelnolia.ecommerce.R
-import i.f.a.d.i.l_2
-import i.f.a.d.i.m_2
-import i.f.a.d.i.n_2
-import i.f.a.d.m.k_2
+import com.google.android.gms.tasks.TaskExecutors
 import java.io.IOException
 import kotlinx.android.synthetic.main.activity_get_address_map.*
 
-class GetAddressMapActivity : BaseActivity(), i.f.a.d.i.d, i.f.a.d.i.b.d, i.f.a.d.i.b.c,
-    i.f.a.d.i.b.b_2, GeocoderHelper.Callback2 {
+class GetAddressMapActivity : BaseActivity(), com.google.android.gms.maps.OnMapReadyCallback, com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener, com.google.android.gms.maps.GoogleMap.OnCameraMoveListener,
+    com.google.android.gms.maps.GoogleMap.OnCameraIdleListener, GeocoderHelper.Callback2 {
 
     lateinit var lastLocation: Location
     lateinit var locationRequest: LocationRequest
-    lateinit var fusedLocationClient: i.f.a.d.h.a
-    lateinit var mMap: i.f.a.d.i.b
+    lateinit var fusedLocationClient: com.google.android.gms.location.FusedLocationProviderClient
+    lateinit var mMap: com.google.android.gms.maps.GoogleMap
     var latitude: Double = DEFAULT_ZERO.toDouble()
     var longitude: Double = DEFAULT_ZERO.toDouble()
     lateinit var mViewModel: AddressViewModel
@@ -71,7 +68,7 @@ class GetAddressMapActivity : BaseActivity(), i.f.a.d.i.d, i.f.a.d.i.b.d, i.f.a.
         val mapFragment = supportFragmentManager
             .findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.h4(this)
-        fusedLocationClient = i.f.a.d.h.a(this)
+        fusedLocationClient = com.google.android.gms.location.FusedLocationProviderClient(this)
         mViewModel = ViewModelProvider(this)[AddressViewModel::class.java]
         geoCode = GeocoderHelper(this)
 
@@ -108,11 +105,11 @@ class GetAddressMapActivity : BaseActivity(), i.f.a.d.i.d, i.f.a.d.i.b.d, i.f.a.
         ) {
 
             fusedLocationClient.e()
-                .q(k_2.a, LocationTaskListener(this))
+                .q(TaskExecutors.a, LocationTaskListener(this))
         }
     }
 
-    override fun t1(p0: i.f.a.d.i.b) {
+    override fun t1(p0: com.google.android.gms.maps.GoogleMap) {
 
         this.mMap = p0
         // Below M, permissions are granted at install time, so the map setup runs without a
@@ -145,19 +142,19 @@ class GetAddressMapActivity : BaseActivity(), i.f.a.d.i.d, i.f.a.d.i.b.d, i.f.a.
         try {
             // A RemoteException is not swallowed: it is rethrown wrapped, so a failed registration
             // ends map setup instead of leaving it half done.
-            mMap.a.v(l_2(this))
+            mMap.setOnCameraIdleListener(this)
         } catch (e: RemoteException) {
-            throw i.f.a.d.i.h.d(e)
+            throw com.google.android.gms.maps.model.RuntimeRemoteException(e)
         }
         try {
-            mMap.a.s(n_2(this))
+            mMap.setOnCameraMoveStartedListener(this)
         } catch (e: RemoteException) {
-            throw i.f.a.d.i.h.d(e)
+            throw com.google.android.gms.maps.model.RuntimeRemoteException(e)
         }
         try {
-            mMap.a.P(m_2(this))
+            mMap.setOnCameraMoveListener(this)
         } catch (e: RemoteException) {
-            throw i.f.a.d.i.h.d(e)
+            throw com.google.android.gms.maps.model.RuntimeRemoteException(e)
         }
     }
 
@@ -171,8 +168,8 @@ class GetAddressMapActivity : BaseActivity(), i.f.a.d.i.d, i.f.a.d.i.b.d, i.f.a.
         val locationRequests = ArrayList<LocationRequest>()
         locationRequests.add(this.locationRequest)
         // Check the device location settings for the request above
-        val task = i.f.a.d.h.i_2(this@GetAddressMapActivity)
-            .e(i.f.a.d.h.e(locationRequests, false, false, null))
+        val task = com.google.android.gms.location.SettingsClient(this@GetAddressMapActivity)
+            .e(com.google.android.gms.location.LocationSettingsRequest(locationRequests, false, false, null))
         task.e(this, GetAddressMapSuccessListener(this))
         task.c(this, GetAddressMapFailureListener(this))
     }
@@ -198,16 +195,16 @@ class GetAddressMapActivity : BaseActivity(), i.f.a.d.i.d, i.f.a.d.i.b.d, i.f.a.
         }
     }
 
-    val locationCallback2: i.f.a.d.h.c = LocationUpdateCallback()
+    val locationCallback2: com.google.android.gms.location.LocationCallback = LocationUpdateCallback()
 
-    inner class LocationUpdateCallback : i.f.a.d.h.c() {
+    inner class LocationUpdateCallback : com.google.android.gms.location.LocationCallback() {
         override fun a(locationResult: LocationResult) {
             // latitude and longitude track each new result until z3 replaces them.
             lastLocation = locationResult.i()
             latitude = lastLocation.latitude
             longitude = lastLocation.longitude
             val currentLatLng = LatLng(lastLocation.latitude, lastLocation.longitude)
-            mMap.c(i.f.a.d.d.q.d.m(currentLatLng, 17.0f), 500, null)
+            mMap.c(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(currentLatLng, 17.0f), 500, null)
         }
 
     }
@@ -246,12 +243,12 @@ class GetAddressMapActivity : BaseActivity(), i.f.a.d.i.d, i.f.a.d.i.b.d, i.f.a.
         Log.e("Onmove Idle", "Onmove ")
         val midLatLng: CameraPosition?
         try {
-            midLatLng = mMap.a.U()
+            midLatLng = mMap.cameraPosition
         } catch (e: RemoteException) {
-            throw i.f.a.d.i.h.d(e)
+            throw com.google.android.gms.maps.model.RuntimeRemoteException(e)
         }
 
-        // The !! throws if U() returns null. latitude and longitude are overwritten here,
+        // The !! throws if cameraPosition is null. latitude and longitude are overwritten here,
         // replacing the values set by LocationUpdateCallback.
         val target = midLatLng!!.n
         latitude = target.n

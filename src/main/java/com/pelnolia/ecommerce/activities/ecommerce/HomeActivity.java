@@ -485,7 +485,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
         // setIntent makes the getIntent() calls below see this intent, not the one that first
         // created the activity.
         setIntent(intent);
-        Uri uri = g.o.a.k(this, getIntent());
+        Uri uri = bolts.AppLinks.getTargetUrlFromInboundIntent(this, getIntent());
         String str = "";
         if (uri != null) {
             String queryParameter = uri.getQueryParameter("ofid");

@@ -133,8 +133,8 @@ public final class HomeTipDetailsActivity extends BaseActivity implements HomeTi
                 String mediaFileName = tipDetails.getMediaFileName().toLowerCase(Locale.getDefault());
                 // The video id follows either "watch?v=" or the embed prefix of the link
                 String youtubeId = mediaFileName.contains("watch?v=")
-                        ? l.w.a.I(tipDetails.getMediaFileName(), "watch?v=", null, 2)
-                        : l.w.a.I(tipDetails.getMediaFileName(), "https://www.youtube.com/embed/", null, 2);
+                        ? kotlin.text.StringsKt.I(tipDetails.getMediaFileName(), "watch?v=", null, 2)
+                        : kotlin.text.StringsKt.I(tipDetails.getMediaFileName(), "https://www.youtube.com/embed/", null, 2);
 
                 // For an id of "abc" this loads img.youtube.com/vi/abc/sddefault.jpg into the same
                 // image view that image tips use.

@@ -66,7 +66,7 @@ public final class OurServiceDetailWebViewActivity extends BaseActivity {
             ((WebView) findCachedViewById(R.id.web_view)).postDelayed(new LoadUrlRunnable(this, url), 500L);
         } catch (Exception e) {
             e.printStackTrace();
-            List<StackTraceElement> stackTrace = i.h.a.a.S(e.getStackTrace());
+            List<StackTraceElement> stackTrace = kotlin.collections.ArraysKt.toList(e.getStackTrace());
             String message = e.getMessage();
             runOnUiThread(new ErrorDetailsWebViewRunnable(message, stackTrace, this));
         }

@@ -1,23 +1,23 @@
 package com.pelnolia.ecommerce.models.ecommerce
 
-import i.f.c.e0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * imageName and name have no defaults, so every construction must supply both.
  */
 data class BannerVO (
-        @b("id")
+        @SerializedName("id")
         val id: Long? = 0L,
 
-        @b("imageName")
+        @SerializedName("imageName")
         val imageName: String,
 
-        @b("name")
+        @SerializedName("name")
         val name: String,
 
-        @b("seqNo")
+        @SerializedName("seqNo")
         val seqNo: Int? = 0,
 
-        @b("promotionTypeCode")
+        @SerializedName("promotionTypeCode")
         val promotionTypeCode: Int? = null
 )

@@ -3,18 +3,18 @@ package com.pelnolia.ecommerce.models.ecommerce
 import android.os.Parcel
 import android.os.Parcelable
 
-import i.f.c.e0.b
+import com.google.gson.annotations.SerializedName
 
 data class BrandVO (
-        @b("name")
+        @SerializedName("name")
         var name: String = "",
-        @b("id")
+        @SerializedName("id")
         var id: Long? = 0,
-        @b("code")
+        @SerializedName("code")
         var code: String? = "",
-        @b("imageName")
+        @SerializedName("imageName")
         var imageName: String? = "",
-        @b("seqNo")
+        @SerializedName("seqNo")
         var seqNo: Int? = 0,
         var isSelected: Boolean = false
 ) : Parcelable{

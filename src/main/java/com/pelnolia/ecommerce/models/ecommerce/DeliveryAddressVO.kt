@@ -1,51 +1,51 @@
 package com.pelnolia.ecommerce.models.ecommerce
 
-import i.f.c.e0.b
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 data class DeliveryAddressVO(
 
-        @b("name")
+        @SerializedName("name")
         var name: String? = "",
 
-        @b("address")
+        @SerializedName("address")
         var address: String? = "",
 
-        @b("id")
+        @SerializedName("id")
         var id: Long? = 0,
 
-        @b("divisionId")
+        @SerializedName("divisionId")
         var divisionId: Long? = 0,
 
-        @b("townshipId")
+        @SerializedName("townshipId")
         var townshipId: Long? = 0,
 
-        @b("floor")
+        @SerializedName("floor")
         var floor: String? = "",
 
-        @b("note")
+        @SerializedName("note")
         var note: String? = "",
 
-        @b("latitude")
+        @SerializedName("latitude")
         var latitude: Double? = 0.0,
 
-        @b("longitude")
+        @SerializedName("longitude")
         var longitude: Double? = 0.0,
 
-        @b("townshipName")
+        @SerializedName("townshipName")
         var townshipName: String? = "",
 
-        @b("divisionName")
+        @SerializedName("divisionName")
         var divisionName: String? = "",
 
-        @b("addressTitle")
+        @SerializedName("addressTitle")
         var addressTitle: String? = "",
 
-        @b("companyName")
+        @SerializedName("companyName")
         var companyName: String? = "",
 
-        @b("isDefault")
+        @SerializedName("isDefault")
         var isDefault: Int? = 0,
         var isSelected: Boolean = false,
         var isEditModeOn: Boolean = false

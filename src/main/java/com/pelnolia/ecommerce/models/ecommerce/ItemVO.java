@@ -253,7 +253,7 @@ public final class ItemVO implements Serializable {
     }
 
     public final void setItemVariationDesc(String itemVariationDesc) {
-        Intrinsics.e(itemVariationDesc, "<set-?>");
+        Intrinsics.checkNotNullParameter(itemVariationDesc, "<set-?>");
         this.itemVariationDesc = itemVariationDesc;
     }
 
@@ -340,8 +340,8 @@ public final class ItemVO implements Serializable {
      * callers and the defaulting constructor below must follow this list.
      */
     public ItemVO(String itemName, Double discountPercent, String discountPercentText, String priceText, String imagePath, boolean showPro1Logo, String pro1LogoUrl, Boolean favourite, Long originalPrice, String originalPriceText, Boolean isMemberPrice, Long id, String productCode, String itemCode, Long price, long stockLimit, Long productId, long itemVariationId, String itemVariationDesc, String promoPeriod, Boolean isPromoPrice, String promoTextDesc, Integer promoType, String promoTypeDesc, String stockRemark, boolean customOrder, String customOrderShortDesc) {
-        Intrinsics.e(itemVariationDesc, "itemVariationDesc");
-        Intrinsics.e(customOrderShortDesc, "customOrderShortDesc");
+        Intrinsics.checkNotNullParameter(itemVariationDesc, "itemVariationDesc");
+        Intrinsics.checkNotNullParameter(customOrderShortDesc, "customOrderShortDesc");
         this.itemName = itemName;
         this.discountPercent = discountPercent;
         this.discountPercentText = discountPercentText;

@@ -22,9 +22,9 @@ public final class KnowledgeSharingVO {
     private final String description;
 
     public KnowledgeSharingVO(String title, String date, int type, int like, String description) {
-        Intrinsics.e(title, "title");
-        Intrinsics.e(date, "date");
-        Intrinsics.e(description, "description");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.title = title;
         this.date = date;
         this.type = type;

@@ -50,8 +50,8 @@ public final class OrderCancelReasonVO {
     private boolean isSelected;
 
     public OrderCancelReasonVO(long orderCancelReasonId, String title, int reasonType, String reasonTypeDesc, boolean isSelected) {
-        Intrinsics.e(title, "title");
-        Intrinsics.e(reasonTypeDesc, "reasonTypeDesc");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(reasonTypeDesc, "reasonTypeDesc");
         this.orderCancelReasonId = orderCancelReasonId;
         this.title = title;
         this.reasonType = reasonType;

@@ -3,10 +3,10 @@ package com.pelnolia.ecommerce.models.ecommerce;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.DefaultConstructorMarker;
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable order item. Its parcel layout follows the constructor's parameter order, not the
@@ -87,7 +87,7 @@ public final class OrderItemVO implements Parcelable {
     public static final Creator<OrderItemVO> CREATOR = new Creator<OrderItemVO>() {
 
         public final OrderItemVO createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The arguments are in constructor order. Booleans come back as int != 0. For
             // promoType, a leading 0 means null and no second int is read; any other leading int
             // means the value follows.
@@ -104,17 +104,17 @@ public final class OrderItemVO implements Parcelable {
      * three in step.
      */
     public OrderItemVO(long cartId, long itemId, String itemCode, String itemName, String itemImage, String itemColor, String variationText, long itemVariationId, String itemVariation, int qty, long originalPrice, String originalPriceText, long pricePerUnit, String pricePerUnitText, boolean isMemberPrice, long discountPercent, String discountPercentText, long totalPrice, String totalPriceText, String stockRemark, boolean customOrder, String customOrderRemark, boolean showPro1Logo, String pro1LogoUrl,double tax, String taxText, Integer promoType, String promoTypeDesc) {
-        Intrinsics.e(itemCode, "itemCode");
-        Intrinsics.e(itemName, "itemName");
-        Intrinsics.e(variationText, "variationText");
-        Intrinsics.e(originalPriceText, "originalPriceText");
-        Intrinsics.e(pricePerUnitText, "pricePerUnitText");
-        Intrinsics.e(discountPercentText, "discountPercentText");
-        Intrinsics.e(totalPriceText, "totalPriceText");
-        Intrinsics.e(stockRemark, "stockRemark");
-        Intrinsics.e(customOrderRemark, "customOrderRemark");
-        Intrinsics.e(pro1LogoUrl, "pro1LogoUrl");
-        Intrinsics.e(taxText, "taxText");
+        Intrinsics.checkNotNullParameter(itemCode, "itemCode");
+        Intrinsics.checkNotNullParameter(itemName, "itemName");
+        Intrinsics.checkNotNullParameter(variationText, "variationText");
+        Intrinsics.checkNotNullParameter(originalPriceText, "originalPriceText");
+        Intrinsics.checkNotNullParameter(pricePerUnitText, "pricePerUnitText");
+        Intrinsics.checkNotNullParameter(discountPercentText, "discountPercentText");
+        Intrinsics.checkNotNullParameter(totalPriceText, "totalPriceText");
+        Intrinsics.checkNotNullParameter(stockRemark, "stockRemark");
+        Intrinsics.checkNotNullParameter(customOrderRemark, "customOrderRemark");
+        Intrinsics.checkNotNullParameter(pro1LogoUrl, "pro1LogoUrl");
+        Intrinsics.checkNotNullParameter(taxText, "taxText");
         this.cartId = cartId;
         this.itemId = itemId;
         this.itemCode = itemCode;
@@ -259,7 +259,7 @@ public final class OrderItemVO implements Parcelable {
     }
 
     public final void setPro1LogoUrl(String pro1LogoUrl) {
-        Intrinsics.e(pro1LogoUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(pro1LogoUrl, "<set-?>");
         this.pro1LogoUrl = pro1LogoUrl;
     }
 
@@ -299,7 +299,7 @@ public final class OrderItemVO implements Parcelable {
      * Writes values in constructor order. CREATOR reads them back in this same order.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeLong(this.cartId);
         parcel.writeLong(this.itemId);
         parcel.writeString(this.itemCode);

@@ -1,6 +1,6 @@
 package com.pelnolia.ecommerce.models.ecommerce;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant's JSON name is its type number written as a string. When adding a status, keep the

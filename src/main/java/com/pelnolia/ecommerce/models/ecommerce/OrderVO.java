@@ -1,12 +1,12 @@
 package com.pelnolia.ecommerce.models.ecommerce;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.r.b.DefaultConstructorMarker;
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Summary of one order. orderStatus is kept as a raw int, not as an OrderStatus constant.
@@ -42,12 +42,12 @@ public final class OrderVO {
      * through getItemImageList.
      */
     public OrderVO(long id, String orderNumber, String orderDate, long totalAmount, String totalAmountText, int itemCount, String itemCountText, int orderStatus, String orderStatusDisplayText, List<ItemImageVO> itemImageList) {
-        Intrinsics.e(orderNumber, "orderNumber");
-        Intrinsics.e(orderDate, "orderDate");
-        Intrinsics.e(totalAmountText, "totalAmountText");
-        Intrinsics.e(itemCountText, "itemCountText");
-        Intrinsics.e(orderStatusDisplayText, "orderStatusDisplayText");
-        Intrinsics.e(itemImageList, "itemImageList");
+        Intrinsics.checkNotNullParameter(orderNumber, "orderNumber");
+        Intrinsics.checkNotNullParameter(orderDate, "orderDate");
+        Intrinsics.checkNotNullParameter(totalAmountText, "totalAmountText");
+        Intrinsics.checkNotNullParameter(itemCountText, "itemCountText");
+        Intrinsics.checkNotNullParameter(orderStatusDisplayText, "orderStatusDisplayText");
+        Intrinsics.checkNotNullParameter(itemImageList, "itemImageList");
         this.id = id;
         this.orderNumber = orderNumber;
         this.orderDate = orderDate;

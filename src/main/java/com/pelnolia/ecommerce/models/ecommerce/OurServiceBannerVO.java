@@ -1,6 +1,6 @@
 package com.pelnolia.ecommerce.models.ecommerce;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The defaults 0 and "" hold only until a value is set. The setters accept null.

@@ -2,9 +2,9 @@ package com.pelnolia.ecommerce.models.ecommerce;
 
 import com.pelnolia.ecommerce.R;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OurServiceDetailItemVO {
     @SerializedName("id")
@@ -43,7 +43,7 @@ public final class OurServiceDetailItemVO {
      * setName and setDesc pass their argument to Intrinsics.e; setId and setImg do not.
      */
     public final void setDesc(String desc) {
-        Intrinsics.e(desc, "<set-?>");
+        Intrinsics.checkNotNullParameter(desc, "<set-?>");
         this.desc = desc;
     }
 
@@ -56,7 +56,7 @@ public final class OurServiceDetailItemVO {
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 }

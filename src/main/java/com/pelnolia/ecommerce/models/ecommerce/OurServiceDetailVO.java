@@ -1,6 +1,6 @@
 package com.pelnolia.ecommerce.models.ecommerce;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts as 0 or "". Setters accept null, so getters can return null after a set.

@@ -1,9 +1,9 @@
 package com.pelnolia.ecommerce.models.ecommerce;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.DefaultConstructorMarker;
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A payment option the user can select. Only id and isChecked can change after construction.
@@ -23,9 +23,9 @@ public final class PaymentMethodVO {
     private final String name;
 
     public PaymentMethodVO(long id, String name, String code, String icon, boolean isChecked) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(code, "code");
-        Intrinsics.e(icon, "icon");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         this.id = id;
         this.name = name;
         this.code = code;

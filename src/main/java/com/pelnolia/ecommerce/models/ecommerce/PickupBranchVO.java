@@ -1,8 +1,8 @@
 package com.pelnolia.ecommerce.models.ecommerce;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A branch offered for pickup. It carries both ids and display names for its division and
@@ -31,11 +31,11 @@ public final class PickupBranchVO {
      * calling the constructor positionally.
      */
     public PickupBranchVO(long id, String name, String address, String phoneNo, long ecDivisionId, long ecTownshipId, String ecDivisionName, String ecTownshipName) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(address, "address");
-        Intrinsics.e(phoneNo, "phoneNo");
-        Intrinsics.e(ecDivisionName, "ecDivisionName");
-        Intrinsics.e(ecTownshipName, "ecTownshipName");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(phoneNo, "phoneNo");
+        Intrinsics.checkNotNullParameter(ecDivisionName, "ecDivisionName");
+        Intrinsics.checkNotNullParameter(ecTownshipName, "ecTownshipName");
         this.id = id;
         this.name = name;
         this.address = address;

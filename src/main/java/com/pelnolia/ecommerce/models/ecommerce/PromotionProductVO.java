@@ -1,9 +1,9 @@
 package com.pelnolia.ecommerce.models.ecommerce;
 
-import i.f.c.e0.b;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.e;
-import l.r.b.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromotionProductVO {
 
@@ -11,93 +11,93 @@ public final class PromotionProductVO {
      * customOrder, customOrderShortDesc and soldCountProgress are final and have no setters, so
      * only a constructor can set them.
      */
-    @b("customOrder")
+    @SerializedName("customOrder")
     private final boolean customOrder;
 
-    @b("customOrderShortDesc")
+    @SerializedName("customOrderShortDesc")
     private final String customOrderShortDesc;
 
-    @b("discountPercent")
+    @SerializedName("discountPercent")
     private Double discountPercent;
 
-    @b("discountPercentText")
+    @SerializedName("discountPercentText")
     private String discountPercentText;
 
-    @b("id")
+    @SerializedName("id")
     private Long id;
 
-    @b("image")
+    @SerializedName("image")
     private String image;
 
     /**
      * Read through isMemberPrice() and written through setMemberPrice(). isPromoPrice pairs with
      * isPromoPrice() and setPromoPrice() the same way.
      */
-    @b("isMemberPrice")
+    @SerializedName("isMemberPrice")
     private Boolean isMemberPrice;
 
-    @b("isPromoPrice")
+    @SerializedName("isPromoPrice")
     private Boolean isPromoPrice;
 
-    @b("itemCode")
+    @SerializedName("itemCode")
     private String itemCode;
 
-    @b("itemName")
+    @SerializedName("itemName")
     private String itemName;
 
-    @b("itemVariationDesc")
+    @SerializedName("itemVariationDesc")
     private String itemVariationDesc;
 
-    @b("itemVariationId")
+    @SerializedName("itemVariationId")
     private long itemVariationId;
 
-    @b("originalPrice")
+    @SerializedName("originalPrice")
     private Long originalPrice;
 
-    @b("originalPriceText")
+    @SerializedName("originalPriceText")
     private String originalPriceText;
     private int quantity;
 
-    @b("price")
+    @SerializedName("price")
     private Long price;
 
-    @b("priceText")
+    @SerializedName("priceText")
     private String priceText;
 
-    @b("pro1LogoUrl")
+    @SerializedName("pro1LogoUrl")
     private String pro1LogoUrl;
 
-    @b("productCode")
+    @SerializedName("productCode")
     private String productCode;
 
-    @b("productId")
+    @SerializedName("productId")
     private Long productId;
 
-    @b("promoEndQty")
+    @SerializedName("promoEndQty")
     private long promoEndQty;
 
-    @b("promoPeriod")
+    @SerializedName("promoPeriod")
     private String promoPeriod;
 
-    @b("promoSoldCount")
+    @SerializedName("promoSoldCount")
     private long promoSoldCount;
 
-    @b("promoTextDesc")
+    @SerializedName("promoTextDesc")
     private String promoTextDesc;
 
-    @b("promoType")
+    @SerializedName("promoType")
     private Integer promoType;
 
-    @b("promoTypeDesc")
+    @SerializedName("promoTypeDesc")
     private String promoTypeDesc;
 
-    @b("remainingCountDown")
+    @SerializedName("remainingCountDown")
     private long remainingCountDown;
 
-    @b("showPro1Logo")
+    @SerializedName("showPro1Logo")
     private boolean showPro1Logo;
 
-    @b("soldCountProgress")
+    @SerializedName("soldCountProgress")
     private final boolean soldCountProgress;
 
     /**
@@ -115,8 +115,8 @@ public final class PromotionProductVO {
      * by the masked constructor.
      */
     public PromotionProductVO(Long id, Long productId, String productCode, String itemName, String itemCode, String image, boolean showPro1Logo, String pro1LogoUrl, Boolean isMemberPrice, Boolean isPromoPrice, Integer promoType, String promoTypeDesc, Long price, String priceText, Long originalPrice, String originalPriceText, Double discountPercent, String discountPercentText, String promoPeriod, String promoTextDesc, long itemVariationId, String itemVariationDesc, boolean soldCountProgress, long promoSoldCount, long promoEndQty, long remainingCountDown, boolean customOrder, String customOrderShortDesc, int quantity) {
-        h_2.e(itemVariationDesc, "itemVariationDesc");
-        h_2.e(customOrderShortDesc, "customOrderShortDesc");
+        Intrinsics.checkNotNullParameter(itemVariationDesc, "itemVariationDesc");
+        Intrinsics.checkNotNullParameter(customOrderShortDesc, "customOrderShortDesc");
         this.id = id;
         this.productId = productId;
         this.productCode = productCode;
@@ -293,7 +293,7 @@ public final class PromotionProductVO {
      * constructor does for the same field.
      */
     public final void setItemVariationDesc(String itemVariationDesc) {
-        h_2.e(itemVariationDesc, "<set-?>");
+        Intrinsics.checkNotNullParameter(itemVariationDesc, "<set-?>");
         this.itemVariationDesc = itemVariationDesc;
     }
 
@@ -374,7 +374,7 @@ public final class PromotionProductVO {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public PromotionProductVO(Long id, Long productId, String productCode, String itemName, String itemCode, String image, boolean showPro1Logo, String pro1LogoUrl, Boolean isMemberPrice, Boolean isPromoPrice, Integer promoType, String promoTypeDesc, Long price, String priceText, Long originalPrice, String originalPriceText, Double discountPercent, String discountPercentText, String promoPeriod, String promoTextDesc, long itemVariationId, String itemVariationDesc, boolean soldCountProgress, long promoSoldCount, long promoEndQty, long remainingCountDown, boolean customOrder, String customOrderShortDesc, int quantity, int mask, e marker) {
+    public PromotionProductVO(Long id, Long productId, String productCode, String itemName, String itemCode, String image, boolean showPro1Logo, String pro1LogoUrl, Boolean isMemberPrice, Boolean isPromoPrice, Integer promoType, String promoTypeDesc, Long price, String priceText, Long originalPrice, String originalPriceText, Double discountPercent, String discountPercentText, String promoPeriod, String promoTextDesc, long itemVariationId, String itemVariationDesc, boolean soldCountProgress, long promoSoldCount, long promoEndQty, long remainingCountDown, boolean customOrder, String customOrderShortDesc, int quantity, int mask, DefaultConstructorMarker marker) {
         // Bit n defaults the nth parameter, counted from 0. For example, mask 4096 (bit 12) sets
         // price to 0 and mask 268435456 (bit 28) sets quantity to 1. promoPeriod (bit 18, 262144)
         // is the only text that defaults to null instead of "".

@@ -1,12 +1,12 @@
 package com.pelnolia.ecommerce.models.ecommerce;
 
-import i.f.c.e0.b;
+import com.google.gson.annotations.SerializedName;
 
 public enum PromotionType {
-    @b("0") ALL(0),
-    @b("1") FLASH_SALE(11),
-    @b("2") MEMBER_ONLY(2),
-    @b("3") NON_MEMBER(3);
+    @SerializedName("0") ALL(0),
+    @SerializedName("1") FLASH_SALE(11),
+    @SerializedName("2") MEMBER_ONLY(2),
+    @SerializedName("3") NON_MEMBER(3);
     
     private final int code;
 

@@ -1,11 +1,11 @@
 package com.pelnolia.ecommerce.models.ecommerce;
 
-import i.f.c.e0.b;
+import com.google.gson.annotations.SerializedName;
 
 public enum RegisterType {
-    @b("1") NORMAL_REGISTER(1),
-    @b("2") FACEBOOK_REGISTER(2),
-    @b("3") GOOGLE_REGISTER(3);
+    @SerializedName("1") NORMAL_REGISTER(1),
+    @SerializedName("2") FACEBOOK_REGISTER(2),
+    @SerializedName("3") GOOGLE_REGISTER(3);
     
     private final int type;
 

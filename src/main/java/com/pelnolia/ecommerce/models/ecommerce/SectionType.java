@@ -1,15 +1,15 @@
 package com.pelnolia.ecommerce.models.ecommerce;
 
-import i.f.c.e0.b;
+import com.google.gson.annotations.SerializedName;
 
 public enum SectionType {
-    @b("1") FLASH_SALE(1),
-    @b("2") PROMOTION(2),
-    @b("3") RECENTLY_VIEW(3),
-    @b("4") HOT_SALE(4),
-    @b("5") POPULAR_CATEGORY(5),
-    @b("6") RECOMMENDED_BRAND(6),
-    @b("7") POPULAR_ITEM(7);
+    @SerializedName("1") FLASH_SALE(1),
+    @SerializedName("2") PROMOTION(2),
+    @SerializedName("3") RECENTLY_VIEW(3),
+    @SerializedName("4") HOT_SALE(4),
+    @SerializedName("5") POPULAR_CATEGORY(5),
+    @SerializedName("6") RECOMMENDED_BRAND(6),
+    @SerializedName("7") POPULAR_ITEM(7);
     
     private final int type;
 

@@ -1,28 +1,28 @@
 package com.pelnolia.ecommerce.models.ecommerce;
 
-import i.f.c.e0.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class ServiceVO {
 
-    @b("id")
+    @SerializedName("id")
     private Integer id;
 
-    @b("title")
+    @SerializedName("title")
     private String title;
 
-    @b("shortDescription")
+    @SerializedName("shortDescription")
     private String shortDescription;
 
-    @b("imagePath")
+    @SerializedName("imagePath")
     private String imagePath;
 
-    @b("specialService")
+    @SerializedName("specialService")
     private Integer specialService;
 
-    @b("specialServiceDesc")
+    @SerializedName("specialServiceDesc")
     private String specialServiceDesc;
 
-    @b("specialServiceLink")
+    @SerializedName("specialServiceLink")
     private String specialServiceLink;
 
     /**

@@ -1,6 +1,6 @@
 package com.pelnolia.ecommerce.models.ecommerce;
 
-import l.r.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SimpleInfoVo {
     private final String description;
@@ -47,7 +47,7 @@ public final class SimpleInfoVo {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public SimpleInfoVo(String title, String description, Integer titleColorId, Integer descriptionColorId, boolean isTitleImportant, boolean isDescriptionImportant, int mask, e marker) {
+    public SimpleInfoVo(String title, String description, Integer titleColorId, Integer descriptionColorId, boolean isTitleImportant, boolean isDescriptionImportant, int mask, DefaultConstructorMarker marker) {
         // Only bits 2 to 5 are read, so title and description always pass through unchanged. For
         // example, mask 12 (bits 2 and 3) sets both colour ids to null, and mask 48 (bits 4 and 5)
         // sets both flags to false.

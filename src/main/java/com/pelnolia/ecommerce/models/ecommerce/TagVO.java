@@ -1,22 +1,22 @@
 package com.pelnolia.ecommerce.models.ecommerce;
 
-import i.f.c.e0.b;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The field named Long holds the id argument, and getLong returns it.
  */
 public final class TagVO {
 
-    @b("id")
+    @SerializedName("id")
     private final int Long;
 
-    @b("tag")
+    @SerializedName("tag")
     private final String tag;
 
     public TagVO(int id, String tag) {
-        h_2.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.Long = id;
         this.tag = tag;
     }

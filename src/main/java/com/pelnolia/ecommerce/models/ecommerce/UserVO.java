@@ -1,77 +1,77 @@
 package com.pelnolia.ecommerce.models.ecommerce;
 
-import i.f.c.e0.b;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserVO {
-    @b("id")
+    @SerializedName("id")
     private Long id;
 
-    @b("name")
+    @SerializedName("name")
     private String name;
 
-    @b("phoneNo")
+    @SerializedName("phoneNo")
     private String phoneNo;
 
-    @b("email")
+    @SerializedName("email")
     private String email;
 
-    @b("imagePath")
+    @SerializedName("imagePath")
     private String imagePath;
 
-    @b("sessionId")
+    @SerializedName("sessionId")
     private String sessionId;
 
-    @b("memberId")
+    @SerializedName("memberId")
     private Long memberId;
 
-    @b("memberCardNo")
+    @SerializedName("memberCardNo")
     private String memberCardNo;
 
-    @b("isMember")
+    @SerializedName("isMember")
     private Boolean isMember;
 
-    @b("memberJwtToken")
+    @SerializedName("memberJwtToken")
     private String memberJwtToken;
 
-    @b("memberWalletBalance")
+    @SerializedName("memberWalletBalance")
     private String memberWalletBalance;
 
-    @b("memberPointBalance")
+    @SerializedName("memberPointBalance")
     private String memberPointBalance;
 
-    @b("memberBranchName")
+    @SerializedName("memberBranchName")
     private String memberBranchName;
 
-    @b("memberBranchId")
+    @SerializedName("memberBranchId")
     private long memberBranchId;
 
-    @b("memberNotiStatus")
+    @SerializedName("memberNotiStatus")
     private int memberNotiStatus;
 
-    @b("customerNotiStatus")
+    @SerializedName("customerNotiStatus")
     private int customerNotiStatus;
 
-    @b("memberPassport")
+    @SerializedName("memberPassport")
     private String memberPassport;
 
-    @b("memberNationality")
+    @SerializedName("memberNationality")
     private int memberNationality;
 
-    @b("currentOrderCount")
+    @SerializedName("currentOrderCount")
     private Integer currentOrderCount;
 
-    @b("pastOrderCount")
+    @SerializedName("pastOrderCount")
     private Integer pastOrderCount;
 
-    @b("cartCount")
+    @SerializedName("cartCount")
     private Integer cartCount;
 
-    @b("customerNotiStatusDesc")
+    @SerializedName("customerNotiStatusDesc")
     private String customerNotiStatusDesc;
 
-    @b("defaultDeliAddress")
+    @SerializedName("defaultDeliAddress")
     private DeliveryAddressVO defaultDeliAddress;
 
     /**
@@ -217,7 +217,7 @@ public final class UserVO {
      * setters store null as given.
      */
     public final void setCustomerNotiStatusDesc(String customerNotiStatusDesc) {
-        h_2.e(customerNotiStatusDesc, "<set-?>");
+        Intrinsics.checkNotNullParameter(customerNotiStatusDesc, "<set-?>");
         this.customerNotiStatusDesc = customerNotiStatusDesc;
     }
 
@@ -246,7 +246,7 @@ public final class UserVO {
     }
 
     public final void setMemberBranchName(String memberBranchName) {
-        h_2.e(memberBranchName, "<set-?>");
+        Intrinsics.checkNotNullParameter(memberBranchName, "<set-?>");
         this.memberBranchName = memberBranchName;
     }
 
@@ -259,7 +259,7 @@ public final class UserVO {
     }
 
     public final void setMemberJwtToken(String memberJwtToken) {
-        h_2.e(memberJwtToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(memberJwtToken, "<set-?>");
         this.memberJwtToken = memberJwtToken;
     }
 
@@ -272,17 +272,17 @@ public final class UserVO {
     }
 
     public final void setMemberPassport(String memberPassport) {
-        h_2.e(memberPassport, "<set-?>");
+        Intrinsics.checkNotNullParameter(memberPassport, "<set-?>");
         this.memberPassport = memberPassport;
     }
 
     public final void setMemberPointBalance(String memberPointBalance) {
-        h_2.e(memberPointBalance, "<set-?>");
+        Intrinsics.checkNotNullParameter(memberPointBalance, "<set-?>");
         this.memberPointBalance = memberPointBalance;
     }
 
     public final void setMemberWalletBalance(String memberWalletBalance) {
-        h_2.e(memberWalletBalance, "<set-?>");
+        Intrinsics.checkNotNullParameter(memberWalletBalance, "<set-?>");
         this.memberWalletBalance = memberWalletBalance;
     }
 

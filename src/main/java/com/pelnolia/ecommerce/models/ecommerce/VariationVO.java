@@ -1,29 +1,29 @@
 package com.pelnolia.ecommerce.models.ecommerce;
 
-import i.f.c.e0.b;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable variation: all three fields are final and have no setters.
  */
 public final class VariationVO {
 
-    @b("id")
+    @SerializedName("id")
     private final long id;
 
-    @b("code")
+    @SerializedName("code")
     private final String code;
 
-    @b("desc")
+    @SerializedName("desc")
     private final String desc;
 
     /**
      * code and desc go through h_2.e before assignment. id is a primitive long and cannot be null.
      */
     public VariationVO(long id, String code, String desc) {
-        h_2.e(code, "code");
-        h_2.e(desc, "desc");
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(desc, "desc");
         this.id = id;
         this.code = code;
         this.desc = desc;

@@ -1,8 +1,8 @@
 package com.pelnolia.ecommerce.network.events;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Birthday coupon notification payload. Each field is read from the serialized key named in its
@@ -26,11 +26,11 @@ public final class BirthdayCouponNotificationEvent {
      * couponExpiryDate last.
      */
     public BirthdayCouponNotificationEvent(String notiType, String couponTitle, String couponMessage, String couponRefNo, String couponExpiryDate) {
-        Intrinsics.e(notiType, "notiType");
-        Intrinsics.e(couponTitle, "couponTitle");
-        Intrinsics.e(couponMessage, "couponMessage");
-        Intrinsics.e(couponRefNo, "couponRefNo");
-        Intrinsics.e(couponExpiryDate, "couponExpiryDate");
+        Intrinsics.checkNotNullParameter(notiType, "notiType");
+        Intrinsics.checkNotNullParameter(couponTitle, "couponTitle");
+        Intrinsics.checkNotNullParameter(couponMessage, "couponMessage");
+        Intrinsics.checkNotNullParameter(couponRefNo, "couponRefNo");
+        Intrinsics.checkNotNullParameter(couponExpiryDate, "couponExpiryDate");
         this.notiType = notiType;
         this.couponTitle = couponTitle;
         this.couponMessage = couponMessage;

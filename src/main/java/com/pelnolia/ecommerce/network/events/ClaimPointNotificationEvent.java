@@ -1,8 +1,8 @@
 package com.pelnolia.ecommerce.network.events;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Claim point notification payload. Point amounts and the claim time arrive as strings. Nothing
@@ -33,13 +33,13 @@ public final class ClaimPointNotificationEvent {
      * is not the field declaration order.
      */
     public ClaimPointNotificationEvent(String notiType, String title, String body, String pointBalance, String currentPoint, String claimPoint, String claimDateTime) {
-        Intrinsics.e(notiType, "notiType");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(body, "body");
-        Intrinsics.e(pointBalance, "pointBalance");
-        Intrinsics.e(currentPoint, "currentPoint");
-        Intrinsics.e(claimPoint, "claimPoint");
-        Intrinsics.e(claimDateTime, "claimDateTime");
+        Intrinsics.checkNotNullParameter(notiType, "notiType");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(pointBalance, "pointBalance");
+        Intrinsics.checkNotNullParameter(currentPoint, "currentPoint");
+        Intrinsics.checkNotNullParameter(claimPoint, "claimPoint");
+        Intrinsics.checkNotNullParameter(claimDateTime, "claimDateTime");
         this.notiType = notiType;
         this.title = title;
         this.body = body;

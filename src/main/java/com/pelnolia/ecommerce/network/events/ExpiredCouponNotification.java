@@ -1,8 +1,8 @@
 package com.pelnolia.ecommerce.network.events;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Expired coupon notification payload. It carries no expiry date, only the reference number of the
@@ -23,10 +23,10 @@ public final class ExpiredCouponNotification {
     private final String title;
 
     public ExpiredCouponNotification(String notiType, String title, String body, String couponRefNo) {
-        Intrinsics.e(notiType, "notiType");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(body, "body");
-        Intrinsics.e(couponRefNo, "couponRefNo");
+        Intrinsics.checkNotNullParameter(notiType, "notiType");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(couponRefNo, "couponRefNo");
         this.notiType = notiType;
         this.title = title;
         this.body = body;

@@ -1,8 +1,8 @@
 package com.pelnolia.ecommerce.network.events;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Notification for points close to expiring. pointExpiredDate stays a raw string and is not parsed
@@ -23,10 +23,10 @@ public final class NearlyExpirePointNotification {
     private final String title;
 
     public NearlyExpirePointNotification(String notiType, String title, String body, String pointExpiredDate) {
-        Intrinsics.e(notiType, "notiType");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(body, "body");
-        Intrinsics.e(pointExpiredDate, "pointExpiredDate");
+        Intrinsics.checkNotNullParameter(notiType, "notiType");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(pointExpiredDate, "pointExpiredDate");
         this.notiType = notiType;
         this.title = title;
         this.body = body;

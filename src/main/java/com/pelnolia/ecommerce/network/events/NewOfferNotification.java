@@ -1,8 +1,8 @@
 package com.pelnolia.ecommerce.network.events;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * New offer notification payload. Unlike the coupon and point events, its text fields keep names
@@ -23,9 +23,9 @@ public final class NewOfferNotification {
      * Intrinsics.e.
      */
     public NewOfferNotification(String notiType, String offerTitle, String offerMessage, int offerId) {
-        Intrinsics.e(notiType, "notiType");
-        Intrinsics.e(offerTitle, "offerTitle");
-        Intrinsics.e(offerMessage, "offerMessage");
+        Intrinsics.checkNotNullParameter(notiType, "notiType");
+        Intrinsics.checkNotNullParameter(offerTitle, "offerTitle");
+        Intrinsics.checkNotNullParameter(offerMessage, "offerMessage");
         this.notiType = notiType;
         this.offerTitle = offerTitle;
         this.offerMessage = offerMessage;

@@ -1,8 +1,8 @@
 package com.pelnolia.ecommerce.network.events;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * New point redemption notification payload. It names the promotion by promotionRefNo, which is
@@ -23,10 +23,10 @@ public final class NewPointRedemptionNotificationEvent {
     private final String title;
 
     public NewPointRedemptionNotificationEvent(String notiType, String title, String body, String promotionRefNo) {
-        Intrinsics.e(notiType, "notiType");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(body, "body");
-        Intrinsics.e(promotionRefNo, "promotionRefNo");
+        Intrinsics.checkNotNullParameter(notiType, "notiType");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(promotionRefNo, "promotionRefNo");
         this.notiType = notiType;
         this.title = title;
         this.body = body;

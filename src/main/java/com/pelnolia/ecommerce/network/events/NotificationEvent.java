@@ -1,9 +1,9 @@
 package com.pelnolia.ecommerce.network.events;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.DefaultConstructorMarker;
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * General notification record. Title and message come in several variants: notiTitle/notiMessage
@@ -123,18 +123,18 @@ public final class NotificationEvent {
      * Argument order differs from field declaration order: cardNo is fifth and hasDetail tenth.
      */
     public NotificationEvent(String notificationId, String notificationTypeId, String notiTitle, String notiMessage, String cardNo, String notiTypeName, String messageMM, String messageZawgyi, String titleMM, int hasDetail, String titleUnicode, String messageUnicode, String titleZawgyi, long notiHistoryId, Long orderId) {
-        Intrinsics.e(notificationId, "notificationId");
-        Intrinsics.e(notificationTypeId, "notificationTypeId");
-        Intrinsics.e(notiTitle, "notiTitle");
-        Intrinsics.e(notiMessage, "notiMessage");
-        Intrinsics.e(cardNo, "cardNo");
-        Intrinsics.e(notiTypeName, "notiTypeName");
-        Intrinsics.e(messageMM, "messageMM");
-        Intrinsics.e(messageZawgyi, "messageZawgyi");
-        Intrinsics.e(titleMM, "titleMM");
-        Intrinsics.e(titleUnicode, "titleUnicode");
-        Intrinsics.e(messageUnicode, "messageUnicode");
-        Intrinsics.e(titleZawgyi, "titleZawgyi");
+        Intrinsics.checkNotNullParameter(notificationId, "notificationId");
+        Intrinsics.checkNotNullParameter(notificationTypeId, "notificationTypeId");
+        Intrinsics.checkNotNullParameter(notiTitle, "notiTitle");
+        Intrinsics.checkNotNullParameter(notiMessage, "notiMessage");
+        Intrinsics.checkNotNullParameter(cardNo, "cardNo");
+        Intrinsics.checkNotNullParameter(notiTypeName, "notiTypeName");
+        Intrinsics.checkNotNullParameter(messageMM, "messageMM");
+        Intrinsics.checkNotNullParameter(messageZawgyi, "messageZawgyi");
+        Intrinsics.checkNotNullParameter(titleMM, "titleMM");
+        Intrinsics.checkNotNullParameter(titleUnicode, "titleUnicode");
+        Intrinsics.checkNotNullParameter(messageUnicode, "messageUnicode");
+        Intrinsics.checkNotNullParameter(titleZawgyi, "titleZawgyi");
         this.notificationId = notificationId;
         this.notificationTypeId = notificationTypeId;
         this.notiTitle = notiTitle;

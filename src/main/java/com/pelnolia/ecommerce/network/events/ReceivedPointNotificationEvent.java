@@ -1,8 +1,8 @@
 package com.pelnolia.ecommerce.network.events;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Received point notification payload, shaped like ClaimPointNotificationEvent but with
@@ -34,13 +34,13 @@ public final class ReceivedPointNotificationEvent {
      * receiveDateTime.
      */
     public ReceivedPointNotificationEvent(String notiType, String title, String body, String pointBalance, String currentPoint, String receivePoint, String receiveDateTime) {
-        Intrinsics.e(notiType, "notiType");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(body, "body");
-        Intrinsics.e(pointBalance, "pointBalance");
-        Intrinsics.e(currentPoint, "currentPoint");
-        Intrinsics.e(receivePoint, "receivePoint");
-        Intrinsics.e(receiveDateTime, "receiveDateTime");
+        Intrinsics.checkNotNullParameter(notiType, "notiType");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(pointBalance, "pointBalance");
+        Intrinsics.checkNotNullParameter(currentPoint, "currentPoint");
+        Intrinsics.checkNotNullParameter(receivePoint, "receivePoint");
+        Intrinsics.checkNotNullParameter(receiveDateTime, "receiveDateTime");
         this.notiType = notiType;
         this.title = title;
         this.body = body;

@@ -1,8 +1,8 @@
 package com.pelnolia.ecommerce.network.events;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Spend transaction notification payload. Amounts arrive as text and the time as a raw string.
@@ -39,15 +39,15 @@ public final class SpentNotificationEvent {
      * goes unnoticed.
      */
     public SpentNotificationEvent(String notiType, String messageTitle, String messageDescription, String name, String cardNo, String txnDateTime, String currentAmountText, String spentAmountText, String balanceAmountText) {
-        Intrinsics.e(notiType, "notiType");
-        Intrinsics.e(messageTitle, "messageTitle");
-        Intrinsics.e(messageDescription, "messageDescription");
-        Intrinsics.e(name, "name");
-        Intrinsics.e(cardNo, "cardNo");
-        Intrinsics.e(txnDateTime, "txnDateTime");
-        Intrinsics.e(currentAmountText, "currentAmountText");
-        Intrinsics.e(spentAmountText, "spentAmountText");
-        Intrinsics.e(balanceAmountText, "balanceAmountText");
+        Intrinsics.checkNotNullParameter(notiType, "notiType");
+        Intrinsics.checkNotNullParameter(messageTitle, "messageTitle");
+        Intrinsics.checkNotNullParameter(messageDescription, "messageDescription");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(cardNo, "cardNo");
+        Intrinsics.checkNotNullParameter(txnDateTime, "txnDateTime");
+        Intrinsics.checkNotNullParameter(currentAmountText, "currentAmountText");
+        Intrinsics.checkNotNullParameter(spentAmountText, "spentAmountText");
+        Intrinsics.checkNotNullParameter(balanceAmountText, "balanceAmountText");
         this.notiType = notiType;
         this.messageTitle = messageTitle;
         this.messageDescription = messageDescription;

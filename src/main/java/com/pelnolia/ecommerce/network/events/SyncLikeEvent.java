@@ -1,6 +1,6 @@
 package com.pelnolia.ecommerce.network.events;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three values are primitive ints, and the constructor checks none of them.

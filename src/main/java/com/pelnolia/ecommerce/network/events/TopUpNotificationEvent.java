@@ -1,8 +1,8 @@
 package com.pelnolia.ecommerce.network.events;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top-up transaction notification payload. Amounts and the transaction time are plain strings.
@@ -38,15 +38,15 @@ public final class TopUpNotificationEvent {
      * order from notiType through balanceAmountText.
      */
     public TopUpNotificationEvent(String notiType, String messageTitle, String messageDescription, String name, String cardNo, String txnDateTime, String currentAmountText, String topupAmountText, String balanceAmountText) {
-        Intrinsics.e(notiType, "notiType");
-        Intrinsics.e(messageTitle, "messageTitle");
-        Intrinsics.e(messageDescription, "messageDescription");
-        Intrinsics.e(name, "name");
-        Intrinsics.e(cardNo, "cardNo");
-        Intrinsics.e(txnDateTime, "txnDateTime");
-        Intrinsics.e(currentAmountText, "currentAmountText");
-        Intrinsics.e(topupAmountText, "topupAmountText");
-        Intrinsics.e(balanceAmountText, "balanceAmountText");
+        Intrinsics.checkNotNullParameter(notiType, "notiType");
+        Intrinsics.checkNotNullParameter(messageTitle, "messageTitle");
+        Intrinsics.checkNotNullParameter(messageDescription, "messageDescription");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(cardNo, "cardNo");
+        Intrinsics.checkNotNullParameter(txnDateTime, "txnDateTime");
+        Intrinsics.checkNotNullParameter(currentAmountText, "currentAmountText");
+        Intrinsics.checkNotNullParameter(topupAmountText, "topupAmountText");
+        Intrinsics.checkNotNullParameter(balanceAmountText, "balanceAmountText");
         this.notiType = notiType;
         this.messageTitle = messageTitle;
         this.messageDescription = messageDescription;

@@ -1,8 +1,8 @@
 package com.pelnolia.ecommerce.network.events;
 
-import i.f.c.e0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import l.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Point transfer notification payload. Values stay strings. Nothing here parses transferPoint or
@@ -32,13 +32,13 @@ public final class TransferPointNotificationEvent {
      * Seven String arguments, so a swap between point values compiles silently.
      */
     public TransferPointNotificationEvent(String notiType, String title, String body, String pointBalance, String currentPoint, String transferPoint, String transferDateTime) {
-        Intrinsics.e(notiType, "notiType");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(body, "body");
-        Intrinsics.e(pointBalance, "pointBalance");
-        Intrinsics.e(currentPoint, "currentPoint");
-        Intrinsics.e(transferPoint, "transferPoint");
-        Intrinsics.e(transferDateTime, "transferDateTime");
+        Intrinsics.checkNotNullParameter(notiType, "notiType");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(pointBalance, "pointBalance");
+        Intrinsics.checkNotNullParameter(currentPoint, "currentPoint");
+        Intrinsics.checkNotNullParameter(transferPoint, "transferPoint");
+        Intrinsics.checkNotNullParameter(transferDateTime, "transferDateTime");
         this.notiType = notiType;
         this.title = title;
         this.body = body;

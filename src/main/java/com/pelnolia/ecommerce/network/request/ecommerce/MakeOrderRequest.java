@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable order body: every field is final and set once. JSON keys come from the SerializedName
@@ -62,11 +62,11 @@ public final class MakeOrderRequest {
      * null. Ids, qty and layerCode take any value with no range check.
      */
     public MakeOrderRequest(long deliveryMethodId, long addressId, long pickupBranchId, String receiverName, String receiverPhone, String receiverEmail, String orderNote, String couponCode, long paymentMethodId, String memberPassword, String bankSlip, boolean deliveryAcceptOfficeHour, boolean isBuyNow, long itemId, long itemVariationId, int qty, int layerCode, List<Long> productIdList, boolean layerStatus) {
-        h_2.e(receiverName, "receiverName");
-        h_2.e(receiverPhone, "receiverPhone");
-        h_2.e(receiverEmail, "receiverEmail");
-        h_2.e(orderNote, "orderNote");
-        h_2.e(productIdList, "productIdList");
+        Intrinsics.checkNotNullParameter(receiverName, "receiverName");
+        Intrinsics.checkNotNullParameter(receiverPhone, "receiverPhone");
+        Intrinsics.checkNotNullParameter(receiverEmail, "receiverEmail");
+        Intrinsics.checkNotNullParameter(orderNote, "orderNote");
+        Intrinsics.checkNotNullParameter(productIdList, "productIdList");
         this.deliveryMethodId = deliveryMethodId;
         this.addressId = addressId;
         this.pickupBranchId = pickupBranchId;

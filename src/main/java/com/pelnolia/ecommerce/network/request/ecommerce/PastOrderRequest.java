@@ -3,7 +3,7 @@ package com.pelnolia.ecommerce.network.request.ecommerce;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PastOrderRequest {
     @SerializedName("orderNumber")
@@ -19,9 +19,9 @@ public final class PastOrderRequest {
      * All three strings pass through h_2.e, and pageNo is not range-checked.
      */
     public PastOrderRequest(String orderNumber, String startDate, String endDate, int pageNo) {
-        h_2.e(orderNumber, "orderNumber");
-        h_2.e(startDate, "startDate");
-        h_2.e(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(orderNumber, "orderNumber");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         this.orderNumber = orderNumber;
         this.startDate = startDate;
         this.endDate = endDate;

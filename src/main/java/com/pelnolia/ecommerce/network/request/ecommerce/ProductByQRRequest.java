@@ -2,7 +2,7 @@ package com.pelnolia.ecommerce.network.request.ecommerce;
 
 import com.google.gson.annotations.SerializedName;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductByQRRequest {
     @SerializedName("qrCode")
@@ -12,7 +12,7 @@ public final class ProductByQRRequest {
      * qrCode passes through h_2.e, and its content is not examined here.
      */
     public ProductByQRRequest(String qrCode) {
-        h_2.e(qrCode, "qrCode");
+        Intrinsics.checkNotNullParameter(qrCode, "qrCode");
         this.qrCode = qrCode;
     }
 

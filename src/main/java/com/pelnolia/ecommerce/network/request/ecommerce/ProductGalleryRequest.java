@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.pelnolia.ecommerce.models.ecommerce.ProductGalleryType;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductGalleryRequest {
     @SerializedName("productId")
@@ -13,7 +13,7 @@ public final class ProductGalleryRequest {
     private ProductGalleryType type;
 
     public ProductGalleryRequest(long productId, ProductGalleryType type) {
-        h_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.productId = productId;
         this.type = type;
     }
@@ -31,7 +31,7 @@ public final class ProductGalleryRequest {
     }
 
     public final void setType(ProductGalleryType type) {
-        h_2.e(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 

@@ -2,7 +2,7 @@ package com.pelnolia.ecommerce.network.request.ecommerce;
 
 import com.google.gson.annotations.SerializedName;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable review body. reviewPoints is a float with no range check here.
@@ -20,7 +20,7 @@ public final class ProductReviewSaveRequest {
      * reviewPoints are stored as given.
      */
     public ProductReviewSaveRequest(long productId, float reviewPoints, String description) {
-        h_2.e(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.productId = productId;
         this.reviewPoints = reviewPoints;
         this.description = description;
@@ -39,7 +39,7 @@ public final class ProductReviewSaveRequest {
     }
 
     public final void setDescription(String description) {
-        h_2.e(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 

@@ -3,7 +3,7 @@ package com.pelnolia.ecommerce.network.request.ecommerce;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable form body. Every String field is checked by h_2.e both in the constructor and in its
@@ -38,12 +38,12 @@ public final class RequestMemberFormRequest {
      * stored without any range check.
      */
     public RequestMemberFormRequest(long orderId, String dob, int nationality, String nrcFull, String nrcNo, String nrcName, int nrcType, String nrcNumber, String passport, int gender, int occupationId) {
-        h_2.e(dob, "dob");
-        h_2.e(nrcFull, "nrcFull");
-        h_2.e(nrcNo, "nrcNo");
-        h_2.e(nrcName, "nrcName");
-        h_2.e(nrcNumber, "nrcNumber");
-        h_2.e(passport, "passport");
+        Intrinsics.checkNotNullParameter(dob, "dob");
+        Intrinsics.checkNotNullParameter(nrcFull, "nrcFull");
+        Intrinsics.checkNotNullParameter(nrcNo, "nrcNo");
+        Intrinsics.checkNotNullParameter(nrcName, "nrcName");
+        Intrinsics.checkNotNullParameter(nrcNumber, "nrcNumber");
+        Intrinsics.checkNotNullParameter(passport, "passport");
         this.orderId = orderId;
         this.dob = dob;
         this.nationality = nationality;
@@ -102,7 +102,7 @@ public final class RequestMemberFormRequest {
     }
 
     public final void setDob(String dob) {
-        h_2.e(dob, "<set-?>");
+        Intrinsics.checkNotNullParameter(dob, "<set-?>");
         this.dob = dob;
     }
 
@@ -115,22 +115,22 @@ public final class RequestMemberFormRequest {
     }
 
     public final void setNrcFull(String nrcFull) {
-        h_2.e(nrcFull, "<set-?>");
+        Intrinsics.checkNotNullParameter(nrcFull, "<set-?>");
         this.nrcFull = nrcFull;
     }
 
     public final void setNrcName(String nrcName) {
-        h_2.e(nrcName, "<set-?>");
+        Intrinsics.checkNotNullParameter(nrcName, "<set-?>");
         this.nrcName = nrcName;
     }
 
     public final void setNrcNo(String nrcNo) {
-        h_2.e(nrcNo, "<set-?>");
+        Intrinsics.checkNotNullParameter(nrcNo, "<set-?>");
         this.nrcNo = nrcNo;
     }
 
     public final void setNrcNumber(String nrcNumber) {
-        h_2.e(nrcNumber, "<set-?>");
+        Intrinsics.checkNotNullParameter(nrcNumber, "<set-?>");
         this.nrcNumber = nrcNumber;
     }
 
@@ -147,7 +147,7 @@ public final class RequestMemberFormRequest {
     }
 
     public final void setPassport(String passport) {
-        h_2.e(passport, "<set-?>");
+        Intrinsics.checkNotNullParameter(passport, "<set-?>");
         this.passport = passport;
     }
 

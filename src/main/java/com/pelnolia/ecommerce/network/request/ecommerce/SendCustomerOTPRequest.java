@@ -2,7 +2,7 @@ package com.pelnolia.ecommerce.network.request.ecommerce;
 
 import com.google.gson.annotations.SerializedName;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable OTP body. phoneNo passes through h_2.e in both the constructor and the setter, while
@@ -17,7 +17,7 @@ public final class SendCustomerOTPRequest {
     private int sendingType;
 
     public SendCustomerOTPRequest(String phoneNo, int otpType, int sendingType) {
-        h_2.e(phoneNo, "phoneNo");
+        Intrinsics.checkNotNullParameter(phoneNo, "phoneNo");
         this.phoneNo = phoneNo;
         this.otpType = otpType;
         this.sendingType = sendingType;
@@ -40,7 +40,7 @@ public final class SendCustomerOTPRequest {
     }
 
     public final void setPhoneNo(String phoneNo) {
-        h_2.e(phoneNo, "<set-?>");
+        Intrinsics.checkNotNullParameter(phoneNo, "<set-?>");
         this.phoneNo = phoneNo;
     }
 

@@ -2,7 +2,7 @@ package com.pelnolia.ecommerce.network.request.ecommerce;
 
 import com.google.gson.annotations.SerializedName;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable: all fields are final and there are no setters. password and confirmPassword are both
@@ -19,9 +19,9 @@ public final class SetCustomerPasswordRequest {
     private final String token;
 
     public SetCustomerPasswordRequest(long customerId, String password, String confirmPassword, String token) {
-        h_2.e(password, "password");
-        h_2.e(confirmPassword, "confirmPassword");
-        h_2.e(token, "token");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(confirmPassword, "confirmPassword");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.customerId = customerId;
         this.password = password;
         this.confirmPassword = confirmPassword;

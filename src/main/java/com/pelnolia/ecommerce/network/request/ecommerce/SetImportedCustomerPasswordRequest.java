@@ -2,7 +2,7 @@ package com.pelnolia.ecommerce.network.request.ecommerce;
 
 import com.google.gson.annotations.SerializedName;
 
-import l.r.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable. One string carries either a phone number or an email, and nothing here checks which
@@ -17,9 +17,9 @@ public final class SetImportedCustomerPasswordRequest {
     private final String confirmPassword;
 
     public SetImportedCustomerPasswordRequest(String phoneNoOrEmail, String password, String confirmPassword) {
-        h_2.e(phoneNoOrEmail, "phoneNoOrEmail");
-        h_2.e(password, "password");
-        h_2.e(confirmPassword, "confirmPassword");
+        Intrinsics.checkNotNullParameter(phoneNoOrEmail, "phoneNoOrEmail");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(confirmPassword, "confirmPassword");
         this.phoneNoOrEmail = phoneNoOrEmail;
         this.password = password;
         this.confirmPassword = confirmPassword;

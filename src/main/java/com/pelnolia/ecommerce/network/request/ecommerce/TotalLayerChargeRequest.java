@@ -15,7 +15,7 @@ public final class TotalLayerChargeRequest {
     private final long totalAmount;
 
     public TotalLayerChargeRequest(int layerCode, List<Long> productIdList, long totalAmount) {
-        Intrinsics.e(productIdList, "productIdList");
+        Intrinsics.checkNotNullParameter(productIdList, "productIdList");
         this.layerCode = layerCode;
         // The list is stored as passed, not copied, so later edits by the caller to that list
         // still show up here.

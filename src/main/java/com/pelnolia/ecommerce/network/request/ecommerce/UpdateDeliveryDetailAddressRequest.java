@@ -15,7 +15,7 @@ public final class UpdateDeliveryDetailAddressRequest {
      * annotations, not either order.
      */
     public UpdateDeliveryDetailAddressRequest(long id, String address) {
-        Intrinsics.e(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
         this.id = id;
         this.address = address;
     }

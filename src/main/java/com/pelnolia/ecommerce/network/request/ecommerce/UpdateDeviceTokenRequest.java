@@ -19,7 +19,7 @@ public final class UpdateDeviceTokenRequest {
     }
 
     public UpdateDeviceTokenRequest(int deviceType, String deviceToken) {
-        Intrinsics.e(deviceToken, "deviceToken");
+        Intrinsics.checkNotNullParameter(deviceToken, "deviceToken");
         this.deviceType = deviceType;
         this.deviceToken = deviceToken;
     }

@@ -17,8 +17,8 @@ public final class UpdateEmailRequest {
     private final String token;
 
     public UpdateEmailRequest(long customerId, String newEmail, String token) {
-        Intrinsics.e(newEmail, "newEmail");
-        Intrinsics.e(token, "token");
+        Intrinsics.checkNotNullParameter(newEmail, "newEmail");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.customerId = customerId;
         this.newEmail = newEmail;
         this.token = token;

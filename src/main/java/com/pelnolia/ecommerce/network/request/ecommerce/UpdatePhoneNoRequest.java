@@ -17,8 +17,8 @@ public final class UpdatePhoneNoRequest {
     private final String token;
 
     public UpdatePhoneNoRequest(long customerId, String newPhone, String token) {
-        Intrinsics.e(newPhone, "newPhone");
-        Intrinsics.e(token, "token");
+        Intrinsics.checkNotNullParameter(newPhone, "newPhone");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.customerId = customerId;
         this.newPhone = newPhone;
         this.token = token;

@@ -15,7 +15,7 @@ public final class ValidateNewEmailRequest {
     private final String newEmail;
 
     public ValidateNewEmailRequest(long customerId, String newEmail) {
-        Intrinsics.e(newEmail, "newEmail");
+        Intrinsics.checkNotNullParameter(newEmail, "newEmail");
         this.customerId = customerId;
         this.newEmail = newEmail;
     }

@@ -15,7 +15,7 @@ public final class ValidateNewPhoneNoRequest {
     private final String newPhone;
 
     public ValidateNewPhoneNoRequest(long customerId, String newPhone) {
-        Intrinsics.e(newPhone, "newPhone");
+        Intrinsics.checkNotNullParameter(newPhone, "newPhone");
         this.customerId = customerId;
         this.newPhone = newPhone;
     }

@@ -40,15 +40,15 @@ public final class ValidateRegisterRequest {
      * password and confirmPassword are both stored as given. This class does not compare them.
      */
     public ValidateRegisterRequest(String name, String phoneNo, String email, String address, long ecDivisionId, long ecTownshipId, String password, String confirmPassword, int deviceType, RegisterType registerType, String facebookId, String googleId) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(phoneNo, "phoneNo");
-        Intrinsics.e(email, "email");
-        Intrinsics.e(address, "address");
-        Intrinsics.e(password, "password");
-        Intrinsics.e(confirmPassword, "confirmPassword");
-        Intrinsics.e(registerType, "registerType");
-        Intrinsics.e(facebookId, "facebookId");
-        Intrinsics.e(googleId, "googleId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(phoneNo, "phoneNo");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(confirmPassword, "confirmPassword");
+        Intrinsics.checkNotNullParameter(registerType, "registerType");
+        Intrinsics.checkNotNullParameter(facebookId, "facebookId");
+        Intrinsics.checkNotNullParameter(googleId, "googleId");
         this.name = name;
         this.phoneNo = phoneNo;
         this.email = email;
@@ -112,12 +112,12 @@ public final class ValidateRegisterRequest {
     }
 
     public final void setAddress(String address) {
-        Intrinsics.e(address, "<set-?>");
+        Intrinsics.checkNotNullParameter(address, "<set-?>");
         this.address = address;
     }
 
     public final void setConfirmPassword(String confirmPassword) {
-        Intrinsics.e(confirmPassword, "<set-?>");
+        Intrinsics.checkNotNullParameter(confirmPassword, "<set-?>");
         this.confirmPassword = confirmPassword;
     }
 
@@ -134,37 +134,37 @@ public final class ValidateRegisterRequest {
     }
 
     public final void setEmail(String email) {
-        Intrinsics.e(email, "<set-?>");
+        Intrinsics.checkNotNullParameter(email, "<set-?>");
         this.email = email;
     }
 
     public final void setFacebookId(String facebookId) {
-        Intrinsics.e(facebookId, "<set-?>");
+        Intrinsics.checkNotNullParameter(facebookId, "<set-?>");
         this.facebookId = facebookId;
     }
 
     public final void setGoogleId(String googleId) {
-        Intrinsics.e(googleId, "<set-?>");
+        Intrinsics.checkNotNullParameter(googleId, "<set-?>");
         this.googleId = googleId;
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
     public final void setPassword(String password) {
-        Intrinsics.e(password, "<set-?>");
+        Intrinsics.checkNotNullParameter(password, "<set-?>");
         this.password = password;
     }
 
     public final void setPhoneNo(String phoneNo) {
-        Intrinsics.e(phoneNo, "<set-?>");
+        Intrinsics.checkNotNullParameter(phoneNo, "<set-?>");
         this.phoneNo = phoneNo;
     }
 
     public final void setRegisterType(RegisterType registerType) {
-        Intrinsics.e(registerType, "<set-?>");
+        Intrinsics.checkNotNullParameter(registerType, "<set-?>");
         this.registerType = registerType;
     }
 

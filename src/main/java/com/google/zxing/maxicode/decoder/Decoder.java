@@ -1,17 +1,17 @@
-package i.f.d.z.b;
+package com.google.zxing.maxicode.decoder;
 
-import i.f.d.d;
-import i.f.d.x.l.e;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
-public final class c {
+public final class Decoder {
 
-  public final i.f.d.x.l.c a_4;
+  public final com.google.zxing.common.reedsolomon.ReedSolomonDecoder a_4;
 
-  public c() {
-    a_4 = new i.f.d.x.l.c(i.f.d.x.l.a.o);
+  public Decoder() {
+    a_4 = new com.google.zxing.common.reedsolomon.ReedSolomonDecoder(com.google.zxing.common.reedsolomon.GenericGF.o);
   }
 
-  public final void a(byte[] codewords, int start, int dataCodewords, int ecCodewords, int mode) throws d {
+  public final void a(byte[] codewords, int start, int dataCodewords, int ecCodewords, int mode) throws ChecksumException {
     int[] codewordsInts = new int[(dataCodewords + ecCodewords) / (mode == 0 ? 1 : 2)];
     int divisor = mode == 0 ? 1 : 2;
     for (int i = 0; i < dataCodewords + ecCodewords; i++) {
@@ -23,8 +23,8 @@ public final class c {
     }
     try {
       a_4.a(codewordsInts, ecCodewords / divisor);
-    } catch (e ignored) {
-      throw d.a();
+    } catch (ReedSolomonException ignored) {
+      throw ChecksumException.a();
     }
     // Copy back into array of bytes -- only need to worry about the bytes that were data
     // We don't care about errors in the error-correction codewords

@@ -1,15 +1,15 @@
-package i.f.d.z;
+package com.google.zxing.maxicode;
 
-import i.f.d.d;
-import i.f.d.e;
-import i.f.d.h_2;
-import i.f.d.m_2;
-import i.f.d.o_2;
-import i.f.d.q_2;
-import i.f.d.r_2;
-import i.f.d.s;
-import i.f.d.x.b;
-import i.f.d.z.b.c;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -18,27 +18,27 @@ import java.util.Map;
 /**
  * This implementation can detect and decode a MaxiCode in an image.
  */
-public final class a implements o_2 {
+public final class MaxiCodeReader implements Reader {
 
-  public static final s[] b_3 = new s[0];
-  public final c a_4;
+  public static final ResultPoint[] b_3 = new ResultPoint[0];
+  public final Decoder a_4;
 
-  public a() {
-    this.a_4 = new c();
+  public MaxiCodeReader() {
+    this.a_4 = new Decoder();
   }
 
   /**
    * Locates and decodes a MaxiCode in an image.
    *
    * @return the decoded result
-   * @throws m_2 if a MaxiCode cannot be found
-   * @throws h_2 if a MaxiCode cannot be decoded
-   * @throws d if error correction fails
+   * @throws NotFoundException if a MaxiCode cannot be found
+   * @throws FormatException if a MaxiCode cannot be decoded
+   * @throws ChecksumException if error correction fails
    */
   @Override
-  public q_2 a(i.f.d.c image, Map<e,?> hints) throws d, h_2, m_2 {
+  public Result a(com.google.zxing.BinaryBitmap image, Map<DecodeHintType,?> hints) throws ChecksumException, FormatException, NotFoundException {
 
-    b bits = image.a();
+    BitMatrix bits = image.a();
 
     // step 1: Locate the rectangle enclosing all set bits
     int[] enclosingRectangle = null;
@@ -76,7 +76,7 @@ public final class a implements o_2 {
       enclosingRectangle = new int[] {left, top, right-left+1, bottom-top+1};
     }
     if (enclosingRectangle == null) {
-      throw m_2.p;
+      throw NotFoundException.p;
     }
 
     int rectLeft = enclosingRectangle[0];
@@ -101,7 +101,7 @@ public final class a implements o_2 {
     // Collect the codewords, six bits each, using the bit number table
     byte[] codewords = new byte[144];
     for (int y = 0; y < 33; y++) {
-      int[] bitnrRow = i.f.d.z.b.a.a[y];
+      int[] bitnrRow = com.google.zxing.maxicode.decoder.BitMatrixParser.a[y];
       for (int x = 0; x < 30; x++) {
         int bit = bitnrRow[x];
         if (bit >= 0 && ((sampled[y * rowSize + x / 32] >>> (x & 0x1f)) & 1) != 0) {
@@ -116,7 +116,7 @@ public final class a implements o_2 {
     byte[] datawords;
     if (mode != 2 && mode != 3 && mode != 4) {
       if (mode != 5) {
-        throw h_2.a();
+        throw FormatException.a();
       }
       a_4.a(codewords, 20, 68, 56, 1);
       a_4.a(codewords, 20, 68, 56, 2);
@@ -133,35 +133,35 @@ public final class a implements o_2 {
     if (mode != 2 && mode != 3) {
       if (mode != 4) {
         if (mode == 5) {
-          builder.append(i.f.d.z.b.b.b(datawords, 1, 77));
+          builder.append(com.google.zxing.maxicode.decoder.DecodedBitStreamParser.b(datawords, 1, 77));
         }
       } else {
-        builder.append(i.f.d.z.b.b.b(datawords, 1, 93));
+        builder.append(com.google.zxing.maxicode.decoder.DecodedBitStreamParser.b(datawords, 1, 93));
       }
     } else {
       // Modes 2 and 3 carry a postcode, a country code and a service class before the text
       String postcode;
       if (mode == 2) {
-        int postcodeNumber = i.f.d.z.b.b.a(datawords,
+        int postcodeNumber = com.google.zxing.maxicode.decoder.DecodedBitStreamParser.a(datawords,
             new byte[]{33, 34, 35, 36, 25, 26, 27, 28, 29, 30, 19, 20, 21, 22, 23, 24, 13, 14, 15, 16, 17,
                 18, 7, 8, 9, 10, 11, 12, 1, 2});
-        postcode = new DecimalFormat("0000000000".substring(0, i.f.d.z.b.b.a(datawords, new byte[]{39, 40, 41, 42, 31, 32})))
+        postcode = new DecimalFormat("0000000000".substring(0, com.google.zxing.maxicode.decoder.DecodedBitStreamParser.a(datawords, new byte[]{39, 40, 41, 42, 31, 32})))
             .format(postcodeNumber);
       } else {
         char[] postcodeChars = new char[6];
-        String[] sets = i.f.d.z.b.b.a;
-        postcodeChars[0] = sets[0].charAt(i.f.d.z.b.b.a(datawords, new byte[]{39, 40, 41, 42, 31, 32}));
-        postcodeChars[1] = sets[0].charAt(i.f.d.z.b.b.a(datawords, new byte[]{33, 34, 35, 36, 25, 26}));
-        postcodeChars[2] = sets[0].charAt(i.f.d.z.b.b.a(datawords, new byte[]{27, 28, 29, 30, 19, 20}));
-        postcodeChars[3] = sets[0].charAt(i.f.d.z.b.b.a(datawords, new byte[]{21, 22, 23, 24, 13, 14}));
-        postcodeChars[4] = sets[0].charAt(i.f.d.z.b.b.a(datawords, new byte[]{15, 16, 17, 18, 7, 8}));
-        postcodeChars[5] = sets[0].charAt(i.f.d.z.b.b.a(datawords, new byte[]{9, 10, 11, 12, 1, 2}));
+        String[] sets = com.google.zxing.maxicode.decoder.DecodedBitStreamParser.a;
+        postcodeChars[0] = sets[0].charAt(com.google.zxing.maxicode.decoder.DecodedBitStreamParser.a(datawords, new byte[]{39, 40, 41, 42, 31, 32}));
+        postcodeChars[1] = sets[0].charAt(com.google.zxing.maxicode.decoder.DecodedBitStreamParser.a(datawords, new byte[]{33, 34, 35, 36, 25, 26}));
+        postcodeChars[2] = sets[0].charAt(com.google.zxing.maxicode.decoder.DecodedBitStreamParser.a(datawords, new byte[]{27, 28, 29, 30, 19, 20}));
+        postcodeChars[3] = sets[0].charAt(com.google.zxing.maxicode.decoder.DecodedBitStreamParser.a(datawords, new byte[]{21, 22, 23, 24, 13, 14}));
+        postcodeChars[4] = sets[0].charAt(com.google.zxing.maxicode.decoder.DecodedBitStreamParser.a(datawords, new byte[]{15, 16, 17, 18, 7, 8}));
+        postcodeChars[5] = sets[0].charAt(com.google.zxing.maxicode.decoder.DecodedBitStreamParser.a(datawords, new byte[]{9, 10, 11, 12, 1, 2}));
         postcode = String.valueOf(postcodeChars);
       }
       NumberFormat threeDigits = new DecimalFormat("000");
-      String countryCode = threeDigits.format(i.f.d.z.b.b.a(datawords, new byte[]{53, 54, 43, 44, 45, 46, 47, 48, 37, 38}));
-      String serviceClass = threeDigits.format(i.f.d.z.b.b.a(datawords, new byte[]{55, 56, 57, 58, 59, 60, 49, 50, 51, 52}));
-      builder.append(i.f.d.z.b.b.b(datawords, 10, 84));
+      String countryCode = threeDigits.format(com.google.zxing.maxicode.decoder.DecodedBitStreamParser.a(datawords, new byte[]{53, 54, 43, 44, 45, 46, 47, 48, 37, 38}));
+      String serviceClass = threeDigits.format(com.google.zxing.maxicode.decoder.DecodedBitStreamParser.a(datawords, new byte[]{55, 56, 57, 58, 59, 60, 49, 50, 51, 52}));
+      builder.append(com.google.zxing.maxicode.decoder.DecodedBitStreamParser.b(datawords, 10, 84));
       if (builder.toString().startsWith("[)>\u001e01\u001d")) {
         builder.insert(9, postcode + "\u001d" + countryCode + "\u001d" + serviceClass + "\u001d");
       } else {
@@ -171,9 +171,9 @@ public final class a implements o_2 {
 
     String result = builder.toString();
     String ecLevel = String.valueOf(mode);
-    q_2 decoderResult = new q_2(result, datawords, b_3, i.f.d.a.MAXICODE);
+    Result decoderResult = new Result(result, datawords, b_3, com.google.zxing.BarcodeFormat.MAXICODE);
     if (ecLevel != null) {
-      decoderResult.b(r_2.ERROR_CORRECTION_LEVEL, ecLevel);
+      decoderResult.b(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
     return decoderResult;
   }
