@@ -8,7 +8,7 @@ set -euo pipefail
 B=$1; T=$2
 FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 AAR=$T/aar; GEN=$T/generated-sources/r; CLS=$T/classes; SRC=$T/src
-rm -rf "$AAR" "$GEN" "$SRC"; mkdir -p "$AAR" "$GEN" "$CLS" "$SRC"
+rm -rf "$AAR" "$GEN" "$SRC" "$T/r-app"; mkdir -p "$AAR" "$GEN" "$CLS" "$SRC" "$T/r-app"
 (cd "$B/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort \
    | comm -23 - <(grep -v '^#' "$B/pending.txt" | sed '/^$/d' | sort) | xargs -r -d "\n" cp --parents -t "$SRC" --)
 echo "prepare.sh: $(find "$SRC" -type f | wc -l) sources in the build, $(grep -cv '^#' "$B/pending.txt") pending"
@@ -36,5 +36,9 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
   -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${S[@]}" \
   -I "$FRAMEWORK" --extra-packages "$EXTRA" \
   -J "$GEN" -F "$T/resources.ap_"
+# the app's own R holds constant ids (switch statements use them), as in an app build; same inputs, same ids
+aapt package -f -m --auto-add-overlay -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${S[@]}" \
+  -I "$FRAMEWORK" -J "$T/r-app" 2>/dev/null
+cp "$T/r-app/com/pelnolia/ecommerce/R.java" "$GEN/com/pelnolia/ecommerce/R.java"
 echo "prepare.sh: $(( ${#S[@]} / 2 )) AAR res dirs, R classes for ${#PKGS[@]} library packages"
 python3 "$B/stubs/synthetic.py" "$B/src/main/res" "$GEN" com.pelnolia.ecommerce
