@@ -41,4 +41,4 @@ aapt package -f -m --auto-add-overlay -M "$B/src/main/AndroidManifest.xml" -S "$
   -I "$FRAMEWORK" -J "$T/r-app" 2>/dev/null
 cp "$T/r-app/com/pelnolia/ecommerce/R.java" "$GEN/com/pelnolia/ecommerce/R.java"
 echo "prepare.sh: $(( ${#S[@]} / 2 )) AAR res dirs, R classes for ${#PKGS[@]} library packages"
-python3 "$B/stubs/synthetic.py" "$B/src/main/res" "$GEN" com.pelnolia.ecommerce
+python3 "$B/stubs/synthetic.py" "$B/src/main/res" "$GEN" com.pelnolia.ecommerce "$B/pending.txt"

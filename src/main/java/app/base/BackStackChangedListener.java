@@ -18,22 +18,22 @@ public final class BackStackChangedListener implements androidx.fragment.app.Fra
     }
 
     @Override
-    public final void a() {
-        if (activity.I3().J() > 0) {
-            activity.drawerToggle.g(false);
-            activity.drawerToggle.h(R.drawable.ic_back);
-            Objects.requireNonNull(activity.N3()).m(true);
-            ((Toolbar) activity.findCachedView(R.id.toolbar)).setNavigationOnClickListener(new NavigateBackListener(activity));
+    public final void onBackStackChanged() {
+        if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            activity.drawerToggle.setDrawerIndicatorEnabled(false);
+            activity.drawerToggle.setHomeAsUpIndicator(R.drawable.ic_back);
+            Objects.requireNonNull(activity.getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            ((Toolbar) activity.findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new NavigateBackListener(activity));
 
         } else {
             activity.resetToolbar();
-            activity.drawerToggle.g(false);
-            activity.drawerToggle.h(R.drawable.ic_nav);
+            activity.drawerToggle.setDrawerIndicatorEnabled(false);
+            activity.drawerToggle.setHomeAsUpIndicator(R.drawable.ic_nav);
 
-            activity.Q3((Toolbar) activity.findCachedView(R.id.toolbar));
-            activity.drawerToggle.j();
+            activity.setSupportActionBar((Toolbar) activity.findCachedViewById(R.id.toolbar));
+            activity.drawerToggle.syncState();
 
-            ((Toolbar) activity.findCachedView(R.id.toolbar)).setNavigationOnClickListener(new DrawerOpenListener(activity));
+            ((Toolbar) activity.findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new DrawerOpenListener(activity));
         }
     }
 }

@@ -13,6 +13,7 @@ import android.os.Build
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.provider.Settings
+import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
@@ -54,7 +55,7 @@ open class BaseActivity : AppCompatActivity() {
     private lateinit var locationRequest: LocationRequest
     private lateinit var locationCallback: LocationCallback
     lateinit var logger: AppEventsLogger
-    lateinit var mFirebaseAnalytics: FirebaseAnalytics
+    lateinit var firebaseAnalytics: FirebaseAnalytics
 
     /**
      * One dialog per activity, created on first use and shared by every showErrorDialog call.
@@ -77,6 +78,7 @@ open class BaseActivity : AppCompatActivity() {
      * @param title The title of the dialog.
      * @param fragmentManager [FragmentManager] to display the error dialog
      */
+    @JvmOverloads
     fun showErrorDialog(
         message: String,
         title : String = getString(R.string.error_info),
@@ -94,7 +96,7 @@ open class BaseActivity : AppCompatActivity() {
             }
             // Show once the activity is resumed
             lifecycleScope.launchWhenResumed {
-                errorDialog.showAllowingStateLoss(fragmentManager)
+                fragmentManager.beginTransaction().add(errorDialog, "error_dialog").commitAllowingStateLoss()
             }
         }
     }
@@ -104,7 +106,7 @@ open class BaseActivity : AppCompatActivity() {
         super.attachBaseContext(newBase)
     }
 
-    fun showLogoutDialog(
+    fun showLogoutDialog2(
         fragmentManager: FragmentManager = this.supportFragmentManager,
         message: String
     ) {
@@ -130,7 +132,7 @@ open class BaseActivity : AppCompatActivity() {
         fragmentManager: FragmentManager = this.supportFragmentManager,
         message: String
     ) {
-        val dialog = ErrorDialogFragment(cancelable = false, message = message, action = {
+        val dialog = ErrorDialogFragment("", false, message, {
             val appPackageName = ProOneApp.context().packageName
             try {
                 // The market scheme opens the store app; if no app handles it, the web page is
@@ -149,9 +151,43 @@ open class BaseActivity : AppCompatActivity() {
                     )
                 )
             }
-        })
+        }, 0)
         lifecycleScope.launchWhenResumed {
             dialog.show(fragmentManager, "version_update")
+        }
+    }
+
+    /**
+     * Shows [message] as the title of a non-cancelable dialog with an OK button.
+     */
+    @JvmOverloads
+    fun showMessageDialog(
+        message: String,
+        fragmentManager: FragmentManager = this.supportFragmentManager
+    ) {
+        val dialog = ErrorDialog(message, false, "", null)
+        lifecycleScope.launchWhenResumed {
+            dialog.show(fragmentManager, "message")
+        }
+    }
+
+    fun showMessageDialog(fragmentManager: FragmentManager, message: String) {
+        showMessageDialog(message, fragmentManager)
+    }
+
+    /**
+     * Shows a non-cancelable dialog with [title] and [message]; an empty title shows the general
+     * error text and an empty message is hidden.
+     */
+    @JvmOverloads
+    fun showAlertDialog(
+        title: String = "",
+        message: String = "",
+        fragmentManager: FragmentManager = this.supportFragmentManager
+    ) {
+        val dialog = ErrorDialog(title, false, message, null)
+        lifecycleScope.launchWhenResumed {
+            dialog.show(fragmentManager, "alert")
         }
     }
 
@@ -240,13 +276,13 @@ open class BaseActivity : AppCompatActivity() {
     fun logScreenView(mScreenName : String, context: Context) {
 
         logger = AppEventsLogger.newLogger(context)
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+        firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val parametersSm = CommonUtils.newBundleString(
             FirebaseAnalytics.Param.SCREEN_NAME,
             mScreenName
         )
         logger.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, parametersSm)
-        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, parametersSm)
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, parametersSm)
     }
 
     /**
@@ -281,7 +317,7 @@ open class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         logger = AppEventsLogger.newLogger(applicationContext)
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext)
+        firebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext)
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         LocationServices.getGeofencingClient(this)
@@ -295,7 +331,7 @@ open class BaseActivity : AppCompatActivity() {
         }
         // Initialize the callback to receive location updates
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 // A null result is ignored; within a batch each location overwrites the last, so
                 // the newest wins.
                 locationResult ?: return
@@ -354,6 +390,13 @@ open class BaseActivity : AppCompatActivity() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
     }
+
+    /**
+     * The screens call findViewById<T>(id) for views their own layout holds and use the result
+     * directly; AppCompat declares it nullable, so this gives it back typed as T.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
 
     fun replaceFragment(fragment: Fragment, addToBackStack: Boolean) {
         val trans: FragmentTransaction = supportFragmentManager.beginTransaction()

@@ -19,7 +19,7 @@ public final class DrawerOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((DrawerLayout) Objects.requireNonNull(activity.findCachedView(R.id.drawer_layout))).s(Gravity.START);
+        ((DrawerLayout) Objects.requireNonNull(activity.findCachedViewById(R.id.drawer_layout))).openDrawer(Gravity.START);
 
     }
 }

@@ -23,24 +23,24 @@ public final class LanguageChangeListener implements RadioGroup.OnCheckedChangeL
                 activity.changeLanguage("fr");
                 Bundle bundleZawgyi = new Bundle();
                 bundleZawgyi.putString("language_name", activity.getString(R.string.myanmar_1));
-                activity.getLogger().a_4.d("language_change", bundleZawgyi);
-                activity.getFirebaseAnalytics().a("language_change", bundleZawgyi);
+                activity.getLogger().logEvent("language_change", bundleZawgyi);
+                activity.getFirebaseAnalytics().logEvent("language_change", bundleZawgyi);
                 break;
             case R.id.rbtn_myanmar_unicode:
                 activity.changeLanguage("my");
                 Bundle bundleUni = new Bundle();
                 bundleUni.putString("language_name", activity.getString(R.string.myanmar_2));
-                activity.getLogger().a_4.d("language_change", bundleUni);
-                activity.getFirebaseAnalytics().a("language_change", bundleUni);
+                activity.getLogger().logEvent("language_change", bundleUni);
+                activity.getFirebaseAnalytics().logEvent("language_change", bundleUni);
                 break;
             case R.id.rbtn_english:
                 activity.changeLanguage("en");
                 Bundle bundleEn = new Bundle();
                 bundleEn.putString("language_name", activity.getString(R.string.english));
-                activity.getLogger().a_4.d("language_change", bundleEn);
-                activity.getFirebaseAnalytics().a("language_change", bundleEn);
+                activity.getLogger().logEvent("language_change", bundleEn);
+                activity.getFirebaseAnalytics().logEvent("language_change", bundleEn);
                 break;
         }
-        ((DrawerLayout) activity.findCachedView(R.id.drawer_layout)).b(Gravity.START);
+        ((DrawerLayout) activity.findCachedViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
     }
 }

@@ -12,7 +12,7 @@ public final class LocationSuccessListener implements com.google.android.gms.tas
     }
 
     @Override
-    public final void d(Object result) {
+    public final void onSuccess(Object result) {
         Location location = (Location) result;
         if (location != null) {
             mapFragment.setCurrentLatLng(new LatLng(location.getLatitude(), location.getLongitude()));

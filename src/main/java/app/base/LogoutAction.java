@@ -16,13 +16,13 @@ public final class LogoutAction extends kotlin.jvm.internal.Lambda implements ko
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         Bundle signoutBundle = new Bundle();
         signoutBundle.putBoolean("signout_success", true);
-        activity.getLogger().a_4.d("logout", signoutBundle);
-        activity.getFirebaseAnalytics().a("logout", signoutBundle);
+        activity.getLogger().logEvent("logout", signoutBundle);
+        activity.getFirebaseAnalytics().logEvent("logout", signoutBundle);
         SessionStore.clear();
-        activity.startActivity(HomeActivity.companion.newIntent(activity, R.id.menu_home));
+        activity.startActivity(HomeActivity.companion.createIntent(activity, R.id.menu_home));
         return kotlin.Unit.INSTANCE;
     }
 }

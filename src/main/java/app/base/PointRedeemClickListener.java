@@ -36,12 +36,12 @@ public final class PointRedeemClickListener implements View.OnClickListener {
                 String memberCardNo = SessionStore.getUser().getMemberCardNo();
                 PointBalanceRequest redeemRequest = new PointBalanceRequest(
                         memberCardNo == null ? "" : memberCardNo, timeStamp);
-                String jsonBody = new com.google.gson.Gson().l(redeemRequest);
+                String jsonBody = new com.google.gson.Gson().toJson(redeemRequest);
                 // Signature: hash of the JSON body followed by the salt
                 jsonBody = AppUtils.sha256(jsonBody + "YOUR_SIGNING_SALT");
                 redeemRequest = new PointBalanceRequest(memberCardNo, timeStamp, jsonBody);
                 ApiViewModel viewModel = activity.viewModel;
-                viewModel.pointService.getPointBalance(redeemRequest).enqueue(new PointBalanceCallback(viewModel));
+                viewModel.gbhApi.getPointBalance(redeemRequest).enqueue(new PointBalanceCallback(viewModel));
             }
         }
     }

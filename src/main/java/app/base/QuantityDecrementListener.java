@@ -18,10 +18,10 @@ public final class QuantityDecrementListener implements View.OnClickListener {
         if (input.getText().toString().length() > 0) {
             val = Integer.parseInt(input.getText().toString());
         }
-        count.n = val;
-        if (count.n > 1) {
-            count.n = count.n - 1;
-            input.setText(String.valueOf(count.n));
+        count.element = val;
+        if (count.element > 1) {
+            count.element = count.element - 1;
+            input.setText(String.valueOf(count.element));
             input.setSelection(input.getText().length());
         }
     }

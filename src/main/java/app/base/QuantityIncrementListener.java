@@ -18,9 +18,9 @@ public final class QuantityIncrementListener implements View.OnClickListener {
         if (input.getText().toString().length() > 0) {
             val = Integer.parseInt(input.getText().toString());
         }
-        this.count.n = val;
-        this.count.n = this.count.n + 1;
-        input.setText(String.valueOf(count.n));
+        this.count.element = val;
+        this.count.element = this.count.element + 1;
+        input.setText(String.valueOf(count.element));
         input.setSelection(input.getText().length());
     }
 }

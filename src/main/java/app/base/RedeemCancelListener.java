@@ -19,8 +19,8 @@ public final class RedeemCancelListener implements View.OnClickListener {
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("redeem_point_cancel", true);
-        activity.getLogger().a_4.d("redeem_point", bundle);
-        activity.getFirebaseAnalytics().a("redeem_point", bundle);
+        activity.getLogger().logEvent("redeem_point", bundle);
+        activity.getFirebaseAnalytics().logEvent("redeem_point", bundle);
         dialog.dismiss();
     }
 }

@@ -14,13 +14,13 @@ public final class UpdateTokenListener implements com.google.android.gms.tasks.O
     }
 
     @Override
-    public final void a(com.google.android.gms.tasks.Task task) {
-        if (task.o()) {
-            String token = (String) task.k();
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
+        if (task.isSuccessful()) {
+            String token = (String) task.getResult();
             if (token != null) {
                 UpdateTokenRequest request = new UpdateTokenRequest(1, token);
                 ApiViewModel viewModel = activity.viewModel;
-                viewModel.tokenService.updateToken(request).enqueue(new UpdateTokenCallback(viewModel));
+                viewModel.api.updateToken(request).enqueue(new UpdateTokenCallback(viewModel));
             }
         }
     }

@@ -25,14 +25,13 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class BaseFragment extends Fragment {
 
     /**
-     * Returns true only when a1() is non-null and the check returns 0. An exception from the check
+     * Returns true only when getContext() is non-null and the check returns 0. An exception from the check
      * gives false instead of propagating.
      */
     public final boolean isGooglePlayServicesAvailable() {
-        if (a1() != null) {
+        if (getContext() != null) {
             try {
-                Object sharedObject = com.google.android.gms.common.GoogleApiAvailability;
-                if (com.google.android.gms.common.GoogleApiAvailabilityLight.c(a1()) == 0) {
+                if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext()) == 0) {
                     return true;
                 }
             } catch (Exception ignore) {
@@ -79,7 +78,7 @@ public abstract class BaseFragment extends Fragment {
         Intrinsics.checkNotNullParameter(context, "context");
         // A fresh logger and the analytics instance are assigned on every call, so the getters
         // below cannot hit their null branch.
-        AppEventsLogger newLogger = new AppEventsLogger(context, null, null, null);
+        AppEventsLogger newLogger = AppEventsLogger.newLogger(context);
         Intrinsics.checkNotNullParameter(newLogger, "<set-?>");
         logger = newLogger;
 
@@ -90,19 +89,29 @@ public abstract class BaseFragment extends Fragment {
         // The same bundle, holding screen_name, goes to both the logger and Firebase under the
         // event name screen_view.
         Bundle bundle = CommonUtils.newBundleString("screen_name", screenName);
-        getLogger().a_4.d("screen_view", bundle);
-        getFirebaseAnalytics().a("screen_view", bundle);
+        getLogger().logEvent("screen_view", bundle);
+        getFirebaseAnalytics().logEvent("screen_view", bundle);
     }
 
     public final void startAuthenticationForResult(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
 
-        AuthenticationActivity.IntentBuilder intentBuilder = AuthenticationActivity.intentBuilder;
-        FragmentActivity requireActivity = O3();
+        AuthenticationActivity.Companion intentBuilder = AuthenticationActivity.Companion;
+        FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // 252 is the request code of the authentication result
         fragment.startActivityForResult(
-            AuthenticationActivity.IntentBuilder.createIntent(intentBuilder, requireActivity, false, 2), 252);
+            AuthenticationActivity.Companion.createIntent(intentBuilder, requireActivity, false, 2), 252);
+    }
+
+    /**
+     * The message of a reply that ended the session (the listeners' showMessage): shown in the host's
+     * logout dialog, as the wallet screens do.
+     */
+    public void showMessage(String message) {
+        if (getActivity() instanceof app.base.BaseActivity) {
+            ((app.base.BaseActivity) getActivity()).showLogoutDialog2(getChildFragmentManager(), message);
+        }
     }
 
     public void clearViews() {
@@ -112,11 +121,11 @@ public abstract class BaseFragment extends Fragment {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     /**
-     * Sets S, then calls clearViews. Subclasses that override clearViews clear their own cache
+     * Calls super.onDestroyView, then clearViews. Subclasses that override clearViews clear their own cache
      * here instead of viewCache.
      */
-    public void a3() {
-        S = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViews();
     }
 }

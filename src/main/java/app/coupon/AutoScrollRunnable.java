@@ -22,11 +22,11 @@ public final class AutoScrollRunnable implements Runnable {
         if (CouponFragment.pageCount == CouponFragment.totalCoupons) {
             CouponFragment.pageCount = 0;
         }
-        View rootView = carousel.rootView;
+        View rootView = carousel.mView;
         if (rootView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
-        ((ScaledViewPager) rootView.findViewById(R.id.view_pager_coupon)).w(CouponFragment.pageCount++, true);
+        ((ScaledViewPager) rootView.findViewById(R.id.view_pager_coupon)).setCurrentItem(CouponFragment.pageCount++, true);
     }
 }

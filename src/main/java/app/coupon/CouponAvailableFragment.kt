@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.bumptech.glide.Glide
 import com.pelnolia.ecommerce.R
-import com.pelnolia.ecommerce.activities.BaseActivity
+import app.base.BaseActivity
 import com.pelnolia.ecommerce.activities.MainActivity
 import app.ui.adapters.AvailableCouponAdapter
-import com.pelnolia.ecommerce.fragments.BaseFragment
+import app.base2.BaseFragment
 import app.ecommerce.listener.CouponAvailableListener
 import app.ecommerce.listener.DismissListener
 import com.pelnolia.ecommerce.models.CouponAvailable
@@ -79,9 +79,9 @@ class CouponAvailableFragment : BaseFragment(), CouponActionListener, CouponAvai
                     SessionStore.getUser().name
                 Glide.with(this)
                     .load(SessionStore.getUser().imagePath)
-                    .l(R.drawable.user_placeholder)
-                    .h(R.drawable.user_placeholder)
-                    .d()
+                    .error(R.drawable.user_placeholder)
+                    .placeholder(R.drawable.user_placeholder)
+                    .circleCrop()
                     .into(mView.findViewById<ImageView>(R.id.img_member_profile))
             }
         if (arguments?.getString("data")?.isNotEmpty() == true) {
@@ -123,11 +123,11 @@ class CouponAvailableFragment : BaseFragment(), CouponActionListener, CouponAvai
 
     }
 
-    override fun showProgress() {
+    fun showProgress() {
         progressHelper.show(mView.context)
     }
 
-    override fun dismissProgress() {
+    fun dismissProgress() {
         if (progressHelper.getDialog()?.isShowing == true) {
             progressHelper.getDialog()?.dismiss()
         }

@@ -34,7 +34,7 @@ import app.base.BaseActivity
 import app.base2.BaseFragment
 import app.ecommerce.listener.CopyListener
 import app.net.listener.GenerateCouponListener
-import app.network.GenerateCouponViewModel
+import app.network.ApiViewModel3 as GenerateCouponViewModel
 import app.network.CouponCallback
 import app.prefs.SessionStore
 import app.ui.LoadingDialog
@@ -66,12 +66,14 @@ class CouponDetailFragment : BaseFragment(), View.OnClickListener, GenerateCoupo
 
     companion object {
         private const val DEFAULT_INDEX = 0
+        /** Read by MainActivity before it opens this screen. */
+        const val instanceCount = DEFAULT_INDEX
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         logScreenView(title, view.context)
         setHasOptionsMenu(true)
-        MainActivity.defaultIndex = 2
+        MainActivity.backAction = 2
         countDownTimer = null
         if(SessionStore.isLoggedIn()){
             rootView.findViewById<TextView>(R.id.tv_member_card_no).text = SessionStore.getUser().memberCardNo
@@ -80,7 +82,7 @@ class CouponDetailFragment : BaseFragment(), View.OnClickListener, GenerateCoupo
             Glide.with(this)
                 .load(SessionStore.getUser().imagePath)
                 .placeholder(R.drawable.ic_profile).error(R.drawable.ic_profile)
-                .d()
+                .circleCrop()
                 .into( rootView.findViewById<ImageView>(R.id.img_member_profile))
 
             // The coupon is read only while logged in. Otherwise it stays null and the request
@@ -279,9 +281,9 @@ class CouponDetailFragment : BaseFragment(), View.OnClickListener, GenerateCoupo
         activity?.let { (it as BaseActivity).showLogoutDialog2(childFragmentManager, message) }
     }
 
-    override fun showForceUpdate(message: String, appVersionLink: String) {
+    override fun onCouponMessage(message: String, interval: String) {
         dismissDialog()
-        activity?.let { (it as BaseActivity).showForceUpdateDialog(childFragmentManager, message) }
+        activity?.let { (it as BaseActivity).showVersionUpdateDialog(childFragmentManager, message) }
     }
 
     override fun showNetworkError() {
@@ -332,7 +334,7 @@ class CouponDetailFragment : BaseFragment(), View.OnClickListener, GenerateCoupo
         when(v?.id){
             R.id.btn_cancel -> {
                 val params = bundleOf("redeem_coupon_cancel" to true)
-                logger.eventLogger.logEvent("redeem_coupon", params)
+                logger.logEvent("redeem_coupon", params)
                 firebaseAnalytics.logEvent("redeem_coupon", params)
 
                 // Stops the countdown before leaving so it no longer updates this view.

@@ -39,7 +39,7 @@ class CouponExpiredFragment : BaseFragment(), CouponStatusListener,
 
     private val progressDialogHelper = LoadingDialog()
 
-    override val screenTitle: String = "Coupon Expired"
+    val screenTitle: String = "Coupon Expired"
 
     override fun onCouponsByStatus(message: String, response: CouponGetByStatusResponse) {
         if (response.couponList?.isNotEmpty() == true) {

@@ -29,8 +29,8 @@ import com.pelnolia.ecommerce.network.response.UpcomingCouponResponse
 import com.pelnolia.ecommerce.utils.widgets.ScaledViewPager
 import app.base.BaseActivity
 import app.base2.BaseFragment
-import app.helpers.CommonUtils
-import app.network.RecentCouponViewModel
+import app.ui.AppUtils
+import app.network.GbhViewModel3 as RecentCouponViewModel
 import app.net.listener.CouponListener
 import app.ecommerce.listener.LoadStateListener
 import app.prefs.SessionStore
@@ -41,17 +41,17 @@ import java.util.Timer
 
 @SuppressLint("SetTextI18n")
 class CouponFragment : BaseFragment(), CouponListener, View.OnClickListener {
-    override val screenName: String = "Coupon"
+    val screenName: String = "Coupon"
     private var sliderTimer: Timer? = null
-    private var sliderRunnable: Runnable? = null
-    private var sliderHandler: Handler? = null
-    private var dotCount: Int = 0
+    @JvmField var sliderRunnable: Runnable? = null
+    @JvmField var sliderHandler: Handler? = null
+    @JvmField var dotCount: Int = 0
 
     private lateinit var adapter: CouponHistoryAdapter
     private var upcomingCoupons: List<UpcomingCoupon> = ArrayList()
     private lateinit var mViewModel: RecentCouponViewModel
     private lateinit var mDelegate: LoadStateListener
-    private lateinit var mView: View
+    lateinit var mView: View
     private lateinit var txtErrorMessage: TextView
     lateinit var mContext: MainActivity
 
@@ -125,21 +125,21 @@ class CouponFragment : BaseFragment(), CouponListener, View.OnClickListener {
             R.id.cv_available_coupon -> {
                 val params = Bundle()
                 params.putBoolean("view_available_coupon", true)
-                logger.eventLogger.logEvent("coupon", params)
+                logger.logEvent("coupon", params)
                 firebaseAnalytics.logEvent("coupon", params)
                 mDelegate.onLoadStarted()
             }
             R.id.cv_my_coupon -> {
                 val params = Bundle()
                 params.putBoolean("view_my_coupon", true)
-                logger.eventLogger.logEvent("coupon", params)
+                logger.logEvent("coupon", params)
                 firebaseAnalytics.logEvent("coupon", params)
                 mDelegate.onLoadSucceeded()
             }
             R.id.btn_coupon_view_more_history -> {
                 val params = Bundle()
                 params.putBoolean("view_more_coupon_history", true)
-                logger.eventLogger.logEvent("coupon", params)
+                logger.logEvent("coupon", params)
                 firebaseAnalytics.logEvent("coupon", params)
                 mDelegate.onLoadFailed()
             }
@@ -153,14 +153,14 @@ class CouponFragment : BaseFragment(), CouponListener, View.OnClickListener {
 
     private fun loadCoupons() {
         dialogHelper.getDialog(mView.context)
-        val timestamp = CommonUtils.currentTimestamp()
+        val timestamp = AppUtils.currentTimestamp()
         val memberCardNo = SessionStore.getUser().memberCardNo ?: ""
         val request = RecentCouponRequest(memberCardNo = memberCardNo, timestamp = timestamp)
         // The signature is a hash of the unsigned request's JSON followed by a salt
         val signatureKey = Gson().toJson(request)
         val key = "SIGNATURE_SALT_PLACEHOLDER"
         val source = signatureKey + key
-        val signature = CommonUtils.sha256(source)
+        val signature = AppUtils.sha256(source)
         val request2 = RecentCouponRequest(memberCardNo = memberCardNo, timestamp = timestamp, signature = signature)
         mViewModel.getUpcomingCoupon(UpcomingCouponRequest(memberCardNo = memberCardNo, timestamp = timestamp, signature = signature))
         mViewModel.getRecentCoupon(request2)
@@ -236,7 +236,7 @@ class CouponFragment : BaseFragment(), CouponListener, View.OnClickListener {
     }
 
     companion object {
-        var totalCoupons = 0
-        var pageCount = 0
+        @JvmField var totalCoupons = 0
+        @JvmField var pageCount = 0
     }
 }

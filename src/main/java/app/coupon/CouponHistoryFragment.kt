@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapters.CouponHistoryAdapter
 import app.base.BaseActivity
-import app.fragments.BaseFragment
-import app.helpers.CommonUtils
+import app.base2.BaseFragment
+import app.ui.AppUtils
 import app.ui.LoadingDialog
 import app.prefs.SessionStore
 import app.net.listener.CouponHistoryListener
@@ -46,13 +46,13 @@ class CouponHistoryFragment : BaseFragment(),
      */
     private lateinit var mActivity: MainActivity
     private lateinit var mView: View
-    private var fromYear: Int = 0
-    private var fromMonth: Int = 0
-    private var fromDay: Int = 1
+    @JvmField var fromYear: Int = 0
+    @JvmField var fromMonth: Int = 0
+    @JvmField var fromDay: Int = 1
 
-    private var toYear: Int = 0
-    private var toMonth: Int = 0
-    private var toDay: Int = 0
+    @JvmField var toYear: Int = 0
+    @JvmField var toMonth: Int = 0
+    @JvmField var toDay: Int = 0
 
     private val dialogHelper = LoadingDialog()
 
@@ -60,13 +60,13 @@ class CouponHistoryFragment : BaseFragment(),
     private var couponAdapter: CouponHistoryAdapter? = null
 
     private lateinit var list: MutableList<CouponHistory>
-    private var toDate: String = ""
-    private var fromDate: String = ""
+    @JvmField var toDate: String = ""
+    @JvmField var fromDate: String = ""
 
     private val title = "Coupon History"
 
     companion object {
-        private lateinit var mContext: Context
+        lateinit var mContext: Context
     }
 
     override fun onAttach(context: Context) {
@@ -151,7 +151,7 @@ class CouponHistoryFragment : BaseFragment(),
 
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         // Can be called from any lifecycle callback, even when no dialog has been shown yet.
         if (dialogHelper.dialog != null && dialogHelper.dialog!!.isShowing) {
             dialogHelper.dialog?.dismiss()
@@ -160,7 +160,7 @@ class CouponHistoryFragment : BaseFragment(),
 
     fun fetchCouponHistory(fromDate: String, toDate: String) {
         dialogHelper.showDialog(mView.context)
-        val timestamp = CommonUtils.getTimestamp()
+        val timestamp = AppUtils.currentTimestamp()
         // A null card number becomes an empty string in both the hashed JSON and the request, so
         // the two always carry the same value.
         val memberCardNo = SessionStore.getUser().memberCardNo ?: ""
@@ -172,7 +172,7 @@ class CouponHistoryFragment : BaseFragment(),
         jsonObject.put("toDate", toDate)
         jsonObject.put("timestamp", timestamp)
         // The signature is the hash of the request JSON followed by the shared salt
-        val signature = CommonUtils.generateHash(jsonObject.toString() + "YOUR_SIGNATURE_SALT")
+        val signature = AppUtils.sha256(jsonObject.toString() + "YOUR_SIGNATURE_SALT")
         val request = CouponHistoryRequest(memberCardNo, fromDate, toDate, timestamp, signature)
         couponHistoryViewModel?.getCouponHistory(request)
     }

@@ -215,7 +215,7 @@ class CouponSelectedFragment : BaseFragment(), CouponStatusListener, View.OnClic
         jsonObject.put("memberCardNo", memberCardNo)
         jsonObject.put("status", statusFilter)
         jsonObject.put("timestamp", timeStamp)
-        val signature = AppUtils.generateHash(jsonObject.toString() + "YOUR_SIGNATURE_SALT")
+        val signature = AppUtils.sha256(jsonObject.toString() + "YOUR_SIGNATURE_SALT")
 
         val request =
             CouponGetByStatusRequest(memberCardNo, statusFilter, timeStamp, signature)

@@ -80,7 +80,7 @@ class CouponSuccessFragment : BaseFragment(), View.OnClickListener {
                 .load(SessionStore.getUser().imagePath)
                 .placeholder(R.drawable.ic_face)
                 .error(R.drawable.ic_face)
-                .d()
+                .circleCrop()
                 .into(mView.findViewById<ImageView>(R.id.img_member_profile));
 
             // The JSON comes from newInstance. A missing or empty string skips parsing and leaves

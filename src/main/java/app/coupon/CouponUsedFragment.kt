@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.adapters.CouponAdapter
 import app.base.BaseActivity
 import app.ecommerce.listener.CouponListener
-import app.fragments.BaseFragment
+import app.base2.BaseFragment
 import app.net.listener.CouponStatusListener
 import app.ui.AppUtils
 import app.ui.LoadingDialog

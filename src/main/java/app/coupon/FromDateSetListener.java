@@ -45,7 +45,7 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
         couponHistoryFragment.fromYear = calendar.get(1);
         couponHistoryFragment.fromMonth = calendar.get(2);
         couponHistoryFragment.fromDay = calendar.get(5);
-        View view = couponHistoryFragment.view;
+        View view = couponHistoryFragment.getView();
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;

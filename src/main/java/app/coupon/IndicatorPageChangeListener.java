@@ -23,11 +23,11 @@ public final class IndicatorPageChangeListener implements ViewPager.OnPageChange
     }
 
     @Override
-    public final void b(int value) {
+    public final void onPageScrollStateChanged(int value) {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // Keeps the shared auto-scroll counter in step with swipes, so auto-scroll resumes from
         // the page now shown.
         CouponFragment.pageCount = position;
@@ -37,10 +37,10 @@ public final class IndicatorPageChangeListener implements ViewPager.OnPageChange
         for (int index = 0; index < dotCount; index++) {
             ImageView indicator = indicators[index];
             Intrinsics.checkNotNull(indicator);
-            indicator.setImageDrawable(ContextCompat.getDrawable(carousel.getMainActivity(), R.drawable.white_circle));
+            indicator.setImageDrawable(ContextCompat.getDrawable(carousel.mContext, R.drawable.white_circle));
         }
         ImageView activeIndicator = indicators[position];
         Intrinsics.checkNotNull(activeIndicator);
-        activeIndicator.setImageDrawable(ContextCompat.getDrawable(carousel.getMainActivity(), R.drawable.active_dot));
+        activeIndicator.setImageDrawable(ContextCompat.getDrawable(carousel.mContext, R.drawable.active_dot));
     }
 }

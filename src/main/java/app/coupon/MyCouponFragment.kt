@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.ui.adapters.TabPagerAdapter
-import app.fragments.BaseFragment
+import app.base2.BaseFragment
 import app.prefs.SessionStore
 import com.pelnolia.ecommerce.R
 import com.pelnolia.ecommerce.activities.MainActivity
@@ -30,6 +30,7 @@ class MyCouponFragment : BaseFragment() {
         /**
          * tab indexes the titles below: 0 selected, 1 used, 2 expired.
          */
+        @JvmStatic
         fun newInstance(couponStr: String, context: Context, tab:Int): MyCouponFragment {
             selectedTab = tab
             mContext = context
@@ -61,7 +62,6 @@ class MyCouponFragment : BaseFragment() {
             val tabTitleTv = tabCustom.findViewById<View>(R.id.tab_title) as TextView
             tabTitleTv.text = tab?.text
             tab?.customView = tabCustom
-            tab?.a()
         }
         // The tab is reselected after the custom views are attached.
         mView.layout_coupon_tab.selectTab(mView.layout_coupon_tab.getTabAt(selectedTab), true)

@@ -45,7 +45,7 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
         couponHistoryFragment.toYear = calendar.get(1);
         couponHistoryFragment.toMonth = calendar.get(2);
         couponHistoryFragment.toDay = calendar.get(5);
-        View view = couponHistoryFragment.view;
+        View view = couponHistoryFragment.getView();
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;

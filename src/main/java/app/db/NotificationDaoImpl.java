@@ -24,7 +24,7 @@ public final class NotificationDaoImpl implements NotificationDao {
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter<NotificationEntityVO>(roomDatabase) {
             @Override
-            public void bind(SupportSQLiteStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, NotificationEntityVO entity) {
                 NotificationEntityVO vo = (NotificationEntityVO) entity;
                 // Bind indexes 1 to 3 follow the column order in the insert statement.
                 statement.bindLong(1, vo.getNotificationId());

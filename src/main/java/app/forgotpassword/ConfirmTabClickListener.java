@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.R;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -34,15 +34,15 @@ public final class ConfirmTabClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // If selectedOption matches neither option, no screen opens, but the dialog is still
         // dismissed.
-        int selectedOption = this$0.selectedOption;
+        int selectedOption = this$0.currentStep;
         // Open the screen for the chosen recovery option
-        if (selectedOption == this$0.firstOption) {
+        if (selectedOption == this$0.stepOne) {
             Bundle bundle = new Bundle();
             // The next screen gets response, memberId and hotLineNumber under these keys. Both
             // branches pass the same three values.
             bundle.putSerializable("response", this$0.response);
             bundle.putSerializable("memberId", this$0.memberId);
-            bundle.putSerializable("hotLineNumber", this$0.hotLineNumber);
+            bundle.putSerializable("hotLineNumber", this$0.hotlinePhoneNo);
             Context fragmentContext = ForgotPasswordFragment.mContext;
             if (fragmentContext == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mContext");
@@ -51,9 +51,9 @@ public final class ConfirmTabClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(fragmentContext, "context");
             // The static context is set before the fragment is created. A null mContext or
             // mActivity throws before any transaction is built.
-            FirstOptionFragment.mContext = fragmentContext;
-            Fragment nextFragment = new FirstOptionFragment();
-            nextFragment.V3(bundle);
+            ForgotPasswordEmailFragment.mContext = fragmentContext;
+            Fragment nextFragment = new ForgotPasswordEmailFragment();
+            nextFragment.setArguments(bundle);
             FragmentActivity activity = this$0.mActivity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActivity");
@@ -64,31 +64,28 @@ public final class ConfirmTabClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter("", "tag");
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
             // The fragment goes to flContainer with an empty tag. left_to_right and right_to_left
             // are the animation resources set on the transaction.
-            transaction.j(R.id.flContainer, nextFragment, "");
-            transaction.b_3 = R.anim.left_to_right;
-            transaction.c = 0;
-            transaction.d = 0;
-            transaction.e = R.anim.right_to_left;
-            transaction.c(null);
-            transaction.d();
-        } else if (selectedOption == this$0.secondOption) {
+            transaction.replace(R.id.flContainer, nextFragment, "");
+            transaction.setCustomAnimations(R.anim.left_to_right, 0, 0, R.anim.right_to_left);
+            transaction.addToBackStack(null);
+            transaction.commit();
+        } else if (selectedOption == this$0.stepTwo) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("response", this$0.response);
             bundle.putSerializable("memberId", this$0.memberId);
-            bundle.putSerializable("hotLineNumber", this$0.hotLineNumber);
+            bundle.putSerializable("hotLineNumber", this$0.hotlinePhoneNo);
             Context fragmentContext = ForgotPasswordFragment.mContext;
             if (fragmentContext == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mContext");
                 throw null;
             }
             Intrinsics.checkNotNullParameter(fragmentContext, "context");
-            SecondOptionFragment.mContext = fragmentContext;
-            Fragment nextFragment = new SecondOptionFragment();
-            nextFragment.V3(bundle);
+            ForgotPasswordPhoneFragment.mContext = fragmentContext;
+            Fragment nextFragment = new ForgotPasswordPhoneFragment();
+            nextFragment.setArguments(bundle);
             FragmentActivity activity = this$0.mActivity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActivity");
@@ -99,15 +96,12 @@ public final class ConfirmTabClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter("", "tag");
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(transaction, "fragmentManager.beginTransaction()");
-            transaction.j(R.id.flContainer, nextFragment, "");
-            transaction.b_3 = R.anim.left_to_right;
-            transaction.c = 0;
-            transaction.d = 0;
-            transaction.e = R.anim.right_to_left;
-            transaction.c(null);
-            transaction.d();
+            transaction.replace(R.id.flContainer, nextFragment, "");
+            transaction.setCustomAnimations(R.anim.left_to_right, 0, 0, R.anim.right_to_left);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
         dialog.dismiss();
     }

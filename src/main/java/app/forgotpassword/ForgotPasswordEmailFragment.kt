@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.shop.core.fragments.BaseFragment
+import app.base2.BaseFragment
 import com.pelnolia.ecommerce.R
 import com.pelnolia.ecommerce.activities.ForgotPasswordActivity
 import com.pelnolia.ecommerce.network.response.ForgotPasswordResponse
@@ -27,25 +27,25 @@ class ForgotPasswordEmailFragment: BaseFragment() , View.OnClickListener{
     private val screenName = "Forgot Password Email"
 
 
-    override fun R2(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mView = inflater.inflate(R.layout.fragment_forgot_password_email, container, false)
         return mView
     }
 
-    override fun I3(view: View, savedInstanceState: Bundle?) {
-        super.I3(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         logScreenView(screenName, view.context)
 
         ForgotPasswordActivity.step = 2
         //Receive Arguments from the Previous Fragment
-        t_2?.let {
+        arguments?.let {
             // A missing "response" argument makes this cast throw, since the target type is not
             // nullable.
             response = it.getSerializable("response") as ForgotPasswordResponse
             if (response != null) {
                 email = response?.email
-                memberId = response?.memberId
+                memberId = response?.memberId?.toString()
                 // The "memberId" argument replaces the value taken from response. A missing key
                 // yields the text "null".
                 memberId = it.getSerializable("memberId").toString()
@@ -81,25 +81,25 @@ class ForgotPasswordEmailFragment: BaseFragment() , View.OnClickListener{
                 mBundle.putSerializable("memberId", memberId)
 
                 // Pass the Context to the next Fragment
-                ForgotPasswordOtpFragment.appContext = mContext
+                ForgotPasswordOtpFragment.mContext = mContext
 
                 val mFragment = ForgotPasswordOtpFragment()
-                mFragment.V3(mBundle)
+                mFragment.arguments = mBundle
 
                 // Start New Fragment
                 val mActivity = mContext as ForgotPasswordActivity
                 val fragmentManager= mActivity.supportFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                fragmentTransaction.j(R.id.flContainer,mFragment,"FragmentLoginOTPEmail")
+                fragmentTransaction.replace(R.id.flContainer,mFragment,"FragmentLoginOTPEmail")
                 fragmentTransaction.setCustomAnimations(R.anim.left_to_right, 0, 0,R.anim.right_to_left)
-                fragmentTransaction.d()
+                fragmentTransaction.commit()
             }
         }
     }
 
     // Below methods are user for default work in the logic of the Fragment.
-    override fun y2(context: Context) {
-        super.y2(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         mContext = context
     }
 }

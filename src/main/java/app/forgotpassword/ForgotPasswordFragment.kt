@@ -49,16 +49,16 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener,
     lateinit var mVPreloadRegisterViewModel: PreloadRegisterViewModel
 
     lateinit var mViewModel: ApiViewModel2
-    var response: ForgotPasswordResponse? = null
+    @JvmField var response: ForgotPasswordResponse? = null
     lateinit var mView: View
     lateinit var mActivity: ForgotPasswordActivity
 
-    private var memberId = ""
+    @JvmField var memberId = ""
 
-    private val stepOne = 1
-    private val stepTwo = 2
+    @JvmField val stepOne = 1
+    @JvmField val stepTwo = 2
 
-    private var currentStep = stepTwo
+    @JvmField var currentStep = stepTwo
 
 
     private val dialogHelper = LoadingDialog()
@@ -66,7 +66,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener,
      * Filled by onPreloadRegister with the first hotline number. It stays empty when that list is
      * null or empty.
      */
-    private var hotlinePhoneNo: String? = ""
+    @JvmField var hotlinePhoneNo: String? = ""
 
     private val title = "Forgot Password Member ID"
 
@@ -227,7 +227,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener,
         dismissLoadingDialog()
         activity?.let {
                 // Assumes the host extends BaseActivity; otherwise the cast throws.
-                activity -> (activity as BaseActivity).showAlert(message, fragmentManager = childFragmentManager)
+                activity -> (activity as BaseActivity).showErrorDialog(message, fragmentManager = childFragmentManager)
         }
     }
 

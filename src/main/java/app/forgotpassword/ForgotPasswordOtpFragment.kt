@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
 import app.base2.BaseFragment
 import app.net.listener.OtpListener
-import app.network.OTPViewModel
+import app.network.OtpViewModel as OTPViewModel
 import app.ui.AppUtils
 import app.ui.LoadingDialog
 import com.google.android.material.button.MaterialButton
@@ -206,7 +206,7 @@ class ForgotPasswordOtpFragment : BaseFragment(), View.OnClickListener, OtpListe
         }
     }
 
-    private fun cancelTimer() {
+    fun cancelTimer() {
         countDownTimer?.cancel()
     }
 
@@ -292,7 +292,7 @@ class ForgotPasswordOtpFragment : BaseFragment(), View.OnClickListener, OtpListe
         // From here on, network errors show a snackbar instead of hiding the main layout.
         otpSent = true
         if (activity != null) {
-            (activity as BaseActivity).showErrorDialog(message, childFragmentManager = childFragmentManager)
+            (activity as BaseActivity).showErrorDialog(message, fragmentManager = childFragmentManager)
         }
     }
 
@@ -316,7 +316,7 @@ class ForgotPasswordOtpFragment : BaseFragment(), View.OnClickListener, OtpListe
         mView.findViewById<TextView>(R.id.tv_email_otp_forgot_password).text =
             "An error occurs while sending OTP. Please try again."
         if (activity != null) {
-            (activity as BaseActivity).showErrorDialog(message, childFragmentManager = childFragmentManager)
+            (activity as BaseActivity).showErrorDialog(message, fragmentManager = childFragmentManager)
         }
     }
 

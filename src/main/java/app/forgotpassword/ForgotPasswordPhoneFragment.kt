@@ -44,7 +44,7 @@ class ForgotPasswordPhoneFragment: BaseFragment(), View.OnClickListener {
             response = arguments.getSerializable("response") as ForgotPasswordResponse
             if(response != null){
                 phoneNo = response!!.phoneNo
-                memberId = response!!.memberId
+                memberId = response!!.memberId.toString()
                 // Overrides the response's member ID. The "" + prefix turns a missing argument
                 // into the text "null".
                 memberId = "" + arguments.getSerializable("memberId")

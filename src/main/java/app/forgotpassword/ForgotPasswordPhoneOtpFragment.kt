@@ -14,9 +14,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import com.pelnolia.ecommerce.R
-import com.pelnolia.ecommerce.activities.BaseActivity
+import app.base.BaseActivity
 import com.pelnolia.ecommerce.activities.ForgotPasswordActivity
-import com.pelnolia.ecommerce.fragments.BaseFragment
+import app.base2.BaseFragment
 import app.net.listener.OtpListener
 import com.pelnolia.ecommerce.network.request.CheckOTPRequest
 import com.pelnolia.ecommerce.network.request.SendOTPRequest
@@ -25,7 +25,7 @@ import com.pelnolia.ecommerce.network.response.ForgotPasswordResponse
 import com.pelnolia.ecommerce.network.response.SendOTPResponse
 import app.ui.AppUtils
 import app.ui.LoadingDialog
-import com.pelnolia.ecommerce.viewmodels.OTPViewModel
+import app.network.OtpViewModel as OTPViewModel
 import kotlinx.android.synthetic.main.fragment_forgot_password_phone_otp.view.*
 import java.util.Locale
 

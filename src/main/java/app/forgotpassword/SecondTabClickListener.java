@@ -32,7 +32,7 @@ public final class SecondTabClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // selectedOption is set before the mContext checks. A null context therefore throws with
         // the choice already changed but the backgrounds untouched.
-        this$0.selectedOption = this$0.secondOption;
+        this$0.currentStep = this$0.stepTwo;
         Context selectedContext = ForgotPasswordFragment.mContext;
         if (selectedContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");

@@ -16,13 +16,13 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 
 import app.base.BaseActivity
-import app.store.core.fragments.BaseFragment
+import app.base2.BaseFragment
 import app.net.listener.SimpleResponseListener
 import app.ui.AppUtils
 import app.ui.LoadingDialog
 import app.ui.MaskingTransformation
-import app.store.core.viewmodels.SetPasswordCallback
-import app.store.core.viewmodels.SetPasswordViewModel
+import app.network.BaseResponseCallback2 as SetPasswordCallback
+import app.network.SimpleResponseViewModel as SetPasswordViewModel
 
 import com.google.android.material.button.MaterialButton
 import com.pelnolia.ecommerce.R
@@ -38,11 +38,11 @@ class SetPasswordFragment : BaseFragment(), SimpleResponseListener, View.OnClick
     private var confirmPasswordVisible = false
     private var memberId: Int? = null
     private var data: String? = null
-    private lateinit var successDialog: AlertDialog
+    lateinit var successDialog: AlertDialog
     private lateinit var successDialogView: View
     private lateinit var viewModel: SetPasswordViewModel
     private val loadingDialog = LoadingDialog()
-    private lateinit var forgotPasswordActivity: ForgotPasswordActivity
+    lateinit var forgotPasswordActivity: ForgotPasswordActivity
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -235,6 +235,6 @@ class SetPasswordFragment : BaseFragment(), SimpleResponseListener, View.OnClick
          * Screen name passed to logScreenView.
          */
         private const val title = "Set Password"
-        private lateinit var appContext: Context
+        lateinit var appContext: Context
     }
 }

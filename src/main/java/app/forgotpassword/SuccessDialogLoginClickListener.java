@@ -24,7 +24,7 @@ public final class SuccessDialogLoginClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         SetPasswordFragment this$0 = this.fragment;
-        Context context = SetPasswordFragment.mContext;
+        Context context = SetPasswordFragment.appContext;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         AlertDialog successDialog = this$0.successDialog;
         if (successDialog == null) {
@@ -33,13 +33,13 @@ public final class SuccessDialogLoginClickListener implements View.OnClickListen
         }
         successDialog.dismiss();
         // A null mContext throws after the dialog has already been dismissed.
-        Context loginContext = SetPasswordFragment.mContext;
+        Context loginContext = SetPasswordFragment.appContext;
         if (loginContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         this$0.startActivity(new Intent(loginContext, LoginActivity.class));
-        Activity activity = this$0.mActivity;
+        Activity activity = this$0.forgotPasswordActivity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;

@@ -44,6 +44,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -62,7 +63,7 @@ public class CommonUtils {
     }
 
     public static String replaceRegex(String pattern, String input, String replacement) {
-        return new Regex(pattern).b(input, replacement);
+        return new Regex(pattern).replace(input, replacement);
     }
 
     public static String concatThree(String first, String second, String third) {
@@ -92,7 +93,7 @@ public class CommonUtils {
         return builder.toString();
     }
 
-    public static String formatCalendarTime(Calendar calendar, SimpleDateFormat format, String message) {
+    public static String formatDate(Calendar calendar, SimpleDateFormat format, String message) {
         String formatted = format.format(calendar.getTime());
         Intrinsics.checkNotNullExpressionValue(formatted, message);
         return formatted;
@@ -128,7 +129,7 @@ public class CommonUtils {
      * The explicit locale fixes digits and separators regardless of the device setting; args are
      * trimmed or null-padded to count as in formatWithArgs.
      */
-    public static String formatWithLocale(Object[] args, int count, Locale locale, String format, String message) {
+    public static String formatArgsLocale(Object[] args, int count, Locale locale, String format, String message) {
         String formatted = String.format(locale, format, Arrays.copyOf(args, count));
         Intrinsics.checkNotNullExpressionValue(formatted, message);
         return formatted;
@@ -159,13 +160,29 @@ public class CommonUtils {
      * The level is set on the interceptor passed in, but the returned builder is new and does not
      * hold that interceptor, so the caller still has to add it.
      */
-    public static OkHttpClient.Builder setLevelAndNewClientBuilder(okhttp3.logging.HttpLoggingInterceptor loggingInterceptor, okhttp3.logging.HttpLoggingInterceptor.Level level) {
-        loggingInterceptor.c(level);
+    public static OkHttpClient.Builder addInterceptorToClient(okhttp3.logging.HttpLoggingInterceptor loggingInterceptor, okhttp3.logging.HttpLoggingInterceptor.Level level) {
+        loggingInterceptor.setLevel(level);
         return new OkHttpClient.Builder();
     }
 
     public static Retrofit.Builder newRetrofitBuilder(String baseUrl) {
-        return new Retrofit.Builder().baseUrl(baseUrl);
+        return new Retrofit.Builder().baseUrl(serverBaseUrl(baseUrl));
+    }
+
+    /**
+     * Every Retrofit client is built through newRetrofitBuilder. When the JVM system property
+     * server.url is set (for example http://127.0.0.1:8080), its scheme, host and port replace
+     * those of the hard-coded base URL and the base URL's path stays; without it the URL is used
+     * as given.
+     */
+    private static String serverBaseUrl(String baseUrl) {
+        String server = System.getProperty("server.url");
+        if (server == null || server.isEmpty()) {
+            return baseUrl;
+        }
+        HttpUrl target = HttpUrl.get(server);
+        return HttpUrl.get(baseUrl).newBuilder().scheme(target.scheme()).host(target.host())
+                .port(target.port()).build().toString();
     }
 
     /**
@@ -176,7 +193,7 @@ public class CommonUtils {
         editText.setError(view.getContext().getString(resId));
     }
 
-    public static Intent newIntentWithExtra(MyFirebaseMessagingService service, Class target, String key,
+    public static Intent createExtraIntent(MyFirebaseMessagingService service, Class target, String key,
             String value) {
         Intent intent = new Intent(service, target);
         intent.putExtra(key, value);
@@ -203,7 +220,7 @@ public class CommonUtils {
         target.setText(builder.toString());
     }
 
-    public static void showLoadingDialog(View view, String message, LoadingDialog dialog) {
+    public static void invokeWithContext(View view, String message, LoadingDialog dialog) {
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, message);
         dialog.show(context);
@@ -244,19 +261,19 @@ public class CommonUtils {
     }
 
     public static void addDefaultInterceptor(OkHttpClient.Builder builder) {
-        builder.a(new DeliveryAddressInterceptor());
+        builder.addInterceptor(new DeliveryAddressInterceptor());
     }
 
-    public static View setBackgroundAndFindView(View view, int drawableId, TextView target, int viewId) {
+    public static View setBackgroundAndFind(View view, int drawableId, TextView target, int viewId) {
         target.setBackground(ContextCompat.getDrawable(view.getContext(), drawableId));
         return view.findViewById(viewId);
     }
 
     public static void addSecondInterceptor(OkHttpClient.Builder builder) {
-        builder.a(new MemberAuthInterceptor());
+        builder.addInterceptor(new MemberAuthInterceptor());
     }
 
-    public static View setAppCompatBackgroundAndFindView(View view, int drawableId, AppCompatTextView target,
+    public static View setBackgroundAndFindAppCompat(View view, int drawableId, AppCompatTextView target,
             int viewId) {
         target.setBackground(ContextCompat.getDrawable(view.getContext(), drawableId));
         return view.findViewById(viewId);
@@ -265,7 +282,7 @@ public class CommonUtils {
     /**
      * A null text becomes the string "null" through String.valueOf, so it equals only s "null".
      */
-    public static boolean defaultEquals(AppCompatEditText e, String s) {
+    public static boolean textEquals(AppCompatEditText e, String s) {
         return Intrinsics.areEqual(String.valueOf(e.getText()), s);
     }
 
@@ -273,14 +290,14 @@ public class CommonUtils {
      * checkedView is only checked; the state goes to target, and the lookup returns null when root
      * has no view with viewId.
      */
-    public static View applyStateAndFindView(TextView checkedView, String message, TextView target, boolean first,
+    public static View configureAndFind(TextView checkedView, String message, TextView target, boolean first,
             boolean second, int value, View root, int viewId) {
         Intrinsics.checkNotNullExpressionValue(checkedView, message);
-        ViewStateListener.Companion.applyState(target, first, second, value);
+        ViewStateListener.ViewExtensionsKt.setVisibilityState$default(target, first, second, value);
         return root.findViewById(viewId);
     }
 
-    public static Bundle bundleWithString(String key, String value) {
+    public static Bundle newBundleString(String key, String value) {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         return bundle;
@@ -289,7 +306,7 @@ public class CommonUtils {
     /**
      * The cast picks append(Object), so a null text is appended as "null".
      */
-    public static View appendTextAndFindView(AppCompatEditText editText, StringBuilder builder,
+    public static View appendTextAndGetView(AppCompatEditText editText, StringBuilder builder,
             SendOtpEcommerceActivity activity, int viewId) {
         builder.append((Object) editText.getText());
         return activity.findCachedViewById(viewId);
@@ -299,7 +316,7 @@ public class CommonUtils {
      * The result depends only on the response, true for a 2xx status; call is checked but not
      * otherwise used.
      */
-    public static boolean isResponseSuccessful(Call call, String callMessage, Response response,
+    public static boolean isSuccessfulResponse(Call call, String callMessage, Response response,
             String responseMessage) {
         Intrinsics.checkNotNullParameter(call, callMessage);
         Intrinsics.checkNotNullParameter(response, responseMessage);
@@ -310,7 +327,7 @@ public class CommonUtils {
             AppCompatTextView target, boolean first, boolean second, int value, EligibleMemberDialog dialog,
             int viewId) {
         Intrinsics.checkNotNullExpressionValue(checkedView, message);
-        ViewStateListener.Companion.applyState(target, first, second, value);
+        ViewStateListener.ViewExtensionsKt.setVisibilityState$default(target, first, second, value);
         return dialog.findCachedViewById(viewId);
     }
 
@@ -320,10 +337,10 @@ public class CommonUtils {
         return bundle;
     }
 
-    public static View applyButtonStateAndFindView(MaterialButton checkedButton, String message,
+    public static View configureButtonAndFind(MaterialButton checkedButton, String message,
             MaterialButton target, boolean first, boolean second, int value, View root, int viewId) {
         Intrinsics.checkNotNullExpressionValue(checkedButton, message);
-        ViewStateListener.Companion.applyState(target, first, second, value);
+        ViewStateListener.ViewExtensionsKt.setVisibilityState$default(target, first, second, value);
         return root.findViewById(viewId);
     }
 
@@ -331,7 +348,7 @@ public class CommonUtils {
      * The checked context and parent are separate from the ones used to inflate. With attachToRoot
      * true and a non-null parent, the inflater returns the parent rather than the new view.
      */
-    public static View inflateChecked(Context checkedContext, String contextMessage, ViewGroup checkedParent,
+    public static View inflateView(Context checkedContext, String contextMessage, ViewGroup checkedParent,
             String parentMessage, Context context, int layoutId, ViewGroup parent, boolean attachToRoot,
             String viewMessage) {
         Intrinsics.checkNotNullParameter(checkedContext, contextMessage);
@@ -341,7 +358,7 @@ public class CommonUtils {
         return view;
     }
 
-    public static NotificationCompat.Builder setSoundTextAndFlags(int ringtoneType, NotificationCompat.Builder builder,
+    public static NotificationCompat.Builder buildNotification(int ringtoneType, NotificationCompat.Builder builder,
             String text, boolean autoCancel, boolean ongoing, String message) {
         NotificationCompat.Builder result = builder.setSound(RingtoneManager.getDefaultUri(ringtoneType))
                 .setContentText(text).setAutoCancel(autoCancel).setOngoing(ongoing);
@@ -358,15 +375,15 @@ public class CommonUtils {
     }
 
     /**
-     * The list is changed in place before the new l_2 is made, and the list is not passed to it
+     * The list is changed in place before the new GsonBuilder is made, and the list is not passed to it
      * here.
      */
-    public static GsonBuilder addHeaderInterceptorAndCreate(List list, AcceptJsonHeaderInterceptor interceptor) {
+    public static GsonBuilder addOtherItemToList(List list, AcceptJsonHeaderInterceptor interceptor) {
         list.add(interceptor);
         return new GsonBuilder();
     }
 
-    public static GsonBuilder addJsonInterceptorAndCreate(List list, AcceptJsonInterceptor interceptor) {
+    public static GsonBuilder addItemToList(List list, AcceptJsonInterceptor interceptor) {
         list.add(interceptor);
         return new GsonBuilder();
     }
@@ -375,7 +392,7 @@ public class CommonUtils {
      * The channel is only configured here, not registered; the caller must register it with the
      * returned service. getSystemService(Class) can return null.
      */
-    public static Object configureChannelAndGetService(NotificationChannel channel, String description,
+    public static Object configureChannelService(NotificationChannel channel, String description,
             boolean showBadge, MyFirebaseMessagingService service, Class serviceClass) {
         channel.setDescription(description);
         channel.setShowBadge(showBadge);
@@ -406,9 +423,9 @@ public class CommonUtils {
      * serviceClass is what Retrofit creates, and Retrofit rejects a serviceClass that is not an
      * interface.
      */
-    public static Object buildAndCreateService(OkHttpClient.Builder clientBuilder, Retrofit.Builder builder,
+    public static Object createService(OkHttpClient.Builder clientBuilder, Retrofit.Builder builder,
             String retrofitMessage, Class checkedClass, String classMessage, Class serviceClass) {
-        Retrofit retrofit = builder.client(new OkHttpClient(clientBuilder)).build();
+        Retrofit retrofit = builder.client(clientBuilder.build()).build();
         Intrinsics.checkNotNullExpressionValue(retrofit, retrofitMessage);
         Intrinsics.checkNotNullParameter(checkedClass, classMessage);
         return retrofit.create(serviceClass);
@@ -429,7 +446,7 @@ public class CommonUtils {
     }
 
     public static String appendRecyclerViewInfo(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.A());
+        builder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return builder.toString();
     }
 

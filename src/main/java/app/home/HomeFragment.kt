@@ -20,12 +20,12 @@ import app.base.BaseActivity
 import app.ui.adapters.NearestBranchAdapter
 import app.ui.adapters.PromotionAdapter
 import app.ui.adapters.SlidingImagePagerAdapter
-import app.fragments.BaseFragment
+import app.base2.BaseFragment
 import app.ecommerce.listener.LifecycleActionListener
 import app.ecommerce.listener.OfferListener
-import app.listeners.setVisibilityState
+import app.ecommerce.listener.setVisibilityState
 import app.network.HomeDataCallback
-import app.network.ProOneApiViewModel
+import app.network.HomeViewModel as ProOneApiViewModel
 import app.network.ProfileCallback
 import app.ui.LoadingDialog
 import app.prefs.SessionStore
@@ -34,6 +34,7 @@ import com.pelnolia.ecommerce.R
 import com.pelnolia.ecommerce.activities.MainActivity
 import com.pelnolia.ecommerce.network.response.HomeDataResponse
 import com.pelnolia.ecommerce.network.response.ProfileResponse
+import com.pelnolia.ecommerce.network.request.HomeScreenDataRequest
 import com.squareup.picasso.Picasso
 import androidx.recyclerview.widget.SnapHelper
 import androidx.recyclerview.widget.LinearSnapHelper
@@ -133,14 +134,14 @@ class HomeFragment : BaseFragment(), View.OnClickListener, HomeListener {
         mView.rv_promotions.setHasFixedSize(true)
         // snap the horizontal list to its items
         val promotionSnapHelper: SnapHelper = LinearSnapHelper()
-        promotionSnapHelper.a(mView.rv_promotions)
+        promotionSnapHelper.attachToRecyclerView(mView.rv_promotions)
 
         branchAdapter = NearestBranchAdapter(getMainActivity())
         mView.rv_nearest_branch.adapter = branchAdapter
         mView.rv_nearest_branch.layoutManager = LinearLayoutManager(getMainActivity(), LinearLayoutManager.HORIZONTAL, false)
         mView.rv_nearest_branch.setHasFixedSize(true)
         val branchSnapHelper: SnapHelper = LinearSnapHelper()
-        branchSnapHelper.a(mView.rv_nearest_branch)
+        branchSnapHelper.attachToRecyclerView(mView.rv_nearest_branch)
 
         mView.btn_member_privilege.setOnClickListener(this)
         mView.btn_promotions.setOnClickListener(this)
@@ -313,7 +314,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, HomeListener {
 
     override fun onProfile(message: String, profileResponse: ProfileResponse) {
         val text: String?
-        val user = SessionStore.user
+        val user = SessionStore.getUser()
 
         // Null profile fields overwrite the stored values with null before saving.
         user.memberCardNo = profileResponse.profile?.memberCardNo

@@ -26,11 +26,11 @@ import com.pelnolia.ecommerce.activities.MainActivity
 import com.pelnolia.ecommerce.network.response.MyQrResponse
 import com.pelnolia.ecommerce.network.response.WalletSummaryResponse
 import app.base.BaseActivity
-import app.fragments.BaseFragment
+import app.base2.BaseFragment
 import app.net.listener.MyQrListener
 import app.net.listener.WalletSummaryListener
 import app.network.MyQrCallback
-import app.network.MyQrViewModel
+import app.network.ProOneViewModel2 as MyQrViewModel
 import app.network.WalletViewModel
 import app.ui.LoadingDialog
 import app.prefs.SessionStore
@@ -235,7 +235,7 @@ class MyQrFragment : BaseFragment(), View.OnClickListener, MyQrListener, WalletS
     fun loadMyQr() {
         // Only the QR callback and the error handlers dismiss this dialog. The wallet summary
         // update leaves it showing.
-        dialogHelper.invokeWithContext(mView.context)
+        dialogHelper.getDialog(mView.context)
         walletViewModel?.fetchWalletSummary()
         myQrViewModel?.also { it.apiService.getMyQR().enqueue(MyQrCallback(it)) }
     }

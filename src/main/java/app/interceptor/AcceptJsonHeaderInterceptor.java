@@ -8,6 +8,7 @@ import okhttp3.Response;
 
 public final class AcceptJsonHeaderInterceptor implements Interceptor {
     public static final AcceptJsonHeaderInterceptor instance = new AcceptJsonHeaderInterceptor();
+    public static final AcceptJsonHeaderInterceptor INSTANCE = instance;
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {

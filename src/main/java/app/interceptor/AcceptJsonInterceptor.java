@@ -8,6 +8,7 @@ import okhttp3.Response;
 
 public final class AcceptJsonInterceptor implements Interceptor {
     public static final AcceptJsonInterceptor instance = new AcceptJsonInterceptor();
+    public static final AcceptJsonInterceptor INSTANCE = instance;
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {

@@ -8,6 +8,7 @@ import okhttp3.Response;
 
 public final class AcceptJsonRequestInterceptor implements Interceptor {
     public static final AcceptJsonRequestInterceptor instance = new AcceptJsonRequestInterceptor();
+    public static final AcceptJsonRequestInterceptor INSTANCE = instance;
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {

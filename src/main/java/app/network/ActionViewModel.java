@@ -9,12 +9,14 @@ import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonHeaderInterceptor;
 
 import com.pelnolia.ecommerce.network.ProOneApi;
+import com.pelnolia.ecommerce.network.request.ResetPasswordRequest;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -31,17 +33,17 @@ public final class ActionViewModel extends AndroidViewModel {
 
     public ActionViewModel(Application application) {
         super(application);
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // BASIC logs only request and response lines, not headers or bodies.
         OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BASIC);
         CommonUtils.addSecondInterceptor(clientBuilder);
         // Both following builder calls take 90 seconds.
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.c(90L, unit);
-        clientBuilder.b(90L, unit);
-        clientBuilder.a(loggingInterceptor);
-        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(clientBuilder.c_3, AcceptJsonHeaderInterceptor.INSTANCE);
-        gsonBuilder.j = true;
+        clientBuilder.connectTimeout(90L, unit);
+        clientBuilder.readTimeout(90L, unit);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(clientBuilder.interceptors(), AcceptJsonHeaderInterceptor.INSTANCE);
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         // Retrofit rejects a base URL that does not end in '/'. The RxJava 2 adapter lets
         // ProOneApi methods return RxJava 2 types, and the converter uses the gson built above.
@@ -51,5 +53,10 @@ public final class ActionViewModel extends AndroidViewModel {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b\u2026d())\n            .build()", ProOneApi.class, "serviceClass",
                 ProOneApi.class);
+    }
+
+    public final void resetPassword(ResetPasswordRequest request) {
+        Intrinsics.checkNotNullParameter(request, "request");
+        this.apiService.resetPassword(request).enqueue(new ActionCallback(this));
     }
 }

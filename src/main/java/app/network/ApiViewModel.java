@@ -34,24 +34,24 @@ public final class ApiViewModel extends AndroidViewModel
 
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BASIC;
         Intrinsics.checkNotNullParameter(application, "application");
-        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1);
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.level(level);
 
 
         OkHttpClient.Builder clienBuilder = new OkHttpClient.Builder();
 
         CommonUtils.addSecondInterceptor(clienBuilder);
-        clienBuilder.c(90L, TimeUnit.SECONDS);
-        clienBuilder.b(90L, TimeUnit.SECONDS);
-        clienBuilder.a(interceptor);
+        clienBuilder.connectTimeout(90L, TimeUnit.SECONDS);
+        clienBuilder.readTimeout(90L, TimeUnit.SECONDS);
+        clienBuilder.addInterceptor(interceptor);
 
-        GsonBuilder ff = CommonUtils.addOtherItemToList(clienBuilder.c_3, AcceptJsonHeaderInterceptor.INSTANCE);
-        ff.j = true;
+        GsonBuilder ff = CommonUtils.addOtherItemToList(clienBuilder.interceptors(), AcceptJsonHeaderInterceptor.INSTANCE);
+        ff.setLenient();
         Gson gson = ff.create();
 
         api = (ProOneApi) CommonUtils.createService(
                 clienBuilder,
-                CommonUtils.retrofitBuilder("http://shop.example/api/").
+                CommonUtils.newRetrofitBuilder("http://shop.example/api/").
                         addConverterFactory(GsonConverterFactory.create(gson)).
                         addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b…d())\n            .build()",
@@ -60,20 +60,20 @@ public final class ApiViewModel extends AndroidViewModel
         ProOneApi.class
         );
 
-        HttpLoggingInterceptor interceptor1 =  new HttpLoggingInterceptor(null, 1);
+        HttpLoggingInterceptor interceptor1 =  new HttpLoggingInterceptor();
         interceptor1.level(level);
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.c(90L, TimeUnit.SECONDS);
-        clientBuilder.b(90L, TimeUnit.SECONDS);
-        clientBuilder.a(interceptor1);
-        clientBuilder.c_3.add(AcceptJsonRequestInterceptor.INSTANCE);
+        clientBuilder.connectTimeout(90L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(90L, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(interceptor1);
+        clientBuilder.interceptors().add(AcceptJsonRequestInterceptor.INSTANCE);
         GsonBuilder ff2 = new GsonBuilder();
-        ff2.j = true;
+        ff2.setLenient();
         Gson gson2 = ff2.create();
         this.gbhApi = (GBHApi) CommonUtils.createService(
                 clientBuilder,
-                CommonUtils.retrofitBuilder("http://203.0.113.10/StoreApp/").addConverterFactory(GsonConverterFactory.create(gson2)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
+                CommonUtils.newRetrofitBuilder("http://203.0.113.10/StoreApp/").addConverterFactory(GsonConverterFactory.create(gson2)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b…d())\n            .build()",
         GBHApi.class,
                 "serviceClass",

@@ -27,16 +27,16 @@ public final class ApiViewModel2 extends AndroidViewModel {
 
     public ApiViewModel2(Application application) {
         super(application);
-        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor(null, 1);
-        okhttp3.OkHttpClient.Builder clientBuilder = CommonUtils.newClientBuilder(loggingInterceptor, okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
-        CommonUtils.configureClientBuilder(clientBuilder);
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        okhttp3.OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        CommonUtils.addSecondInterceptor(clientBuilder);
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        clientBuilder.c(90L, timeUnit);
-        clientBuilder.b(90L, timeUnit);
-        clientBuilder.a(loggingInterceptor);
-        GsonBuilder gsonBuilder = CommonUtils.newGsonBuilder(clientBuilder.c_3, AcceptJsonHeaderInterceptor.instance);
+        clientBuilder.connectTimeout(90L, timeUnit);
+        clientBuilder.readTimeout(90L, timeUnit);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(clientBuilder.interceptors(), AcceptJsonHeaderInterceptor.instance);
         // This setting applies only to the Gson used by the converter below.
-        gsonBuilder.j = true;
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         this.apiService = (ProOneApi) CommonUtils.createService(clientBuilder, CommonUtils.newRetrofitBuilder("https://app.shop.example/api/").addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", ProOneApi.class, "serviceClass", ProOneApi.class);
     }

@@ -9,6 +9,8 @@ import app.net.listener.CouponActionListener;
 import com.google.gson.GsonBuilder;
 import com.pelnolia.ecommerce.network.GBHApi;
 import com.pelnolia.ecommerce.network.ProOneApi;
+import com.pelnolia.ecommerce.network.request.CouponAvailableRequest;
+import com.pelnolia.ecommerce.network.request.CouponGetRequest;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
@@ -26,25 +28,39 @@ public final class AppApiViewModel extends AndroidViewModel {
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
         Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.c(level);
+        httpLoggingInterceptor.setLevel(level);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.c(90L, TimeUnit.SECONDS);
-        builder.b(90L, TimeUnit.SECONDS);
-        builder.a(httpLoggingInterceptor);
-        builder.c_3.add(AcceptJsonRequestInterceptor.INSTANCE);
+        builder.connectTimeout(90L, TimeUnit.SECONDS);
+        builder.readTimeout(90L, TimeUnit.SECONDS);
+        builder.addInterceptor(httpLoggingInterceptor);
+        builder.interceptors().add(AcceptJsonRequestInterceptor.INSTANCE);
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.j = true;
-        gbhApi = (GBHApi) CommonUtils.createService(builder, CommonUtils.createRetrofitBuilder("http://203.0.113.10/ShopApp/").addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);
+        gsonBuilder.setLenient();
+        gbhApi = (GBHApi) CommonUtils.createService(builder, CommonUtils.newRetrofitBuilder("http://203.0.113.10/ShopApp/").addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);
 
         HttpLoggingInterceptor httpLoggingInterceptor1 = new HttpLoggingInterceptor();
-        httpLoggingInterceptor1.c(level);
+        httpLoggingInterceptor1.setLevel(level);
         OkHttpClient.Builder builder1 = new OkHttpClient.Builder();
         CommonUtils.addSecondInterceptor(builder1);
-        builder1.c(90L, TimeUnit.SECONDS);
-        builder1.b(90L, TimeUnit.SECONDS);
-        builder1.a(httpLoggingInterceptor1);
-        GsonBuilder addOtherItemToList = CommonUtils.addOtherItemToList(builder1.c_3, AcceptJsonHeaderInterceptor.INSTANCE);
-        addOtherItemToList.j = true;
-        proOneApi = (ProOneApi) CommonUtils.createService(builder1, CommonUtils.createRetrofitBuilder("http://api.shop.example/api/").addConverterFactory(GsonConverterFactory.create(addOtherItemToList.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", ProOneApi.class, "serviceClass", ProOneApi.class);
+        builder1.connectTimeout(90L, TimeUnit.SECONDS);
+        builder1.readTimeout(90L, TimeUnit.SECONDS);
+        builder1.addInterceptor(httpLoggingInterceptor1);
+        GsonBuilder addOtherItemToList = CommonUtils.addOtherItemToList(builder1.interceptors(), AcceptJsonHeaderInterceptor.INSTANCE);
+        addOtherItemToList.setLenient();
+        proOneApi = (ProOneApi) CommonUtils.createService(builder1, CommonUtils.newRetrofitBuilder("http://api.shop.example/api/").addConverterFactory(GsonConverterFactory.create(addOtherItemToList.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", ProOneApi.class, "serviceClass", ProOneApi.class);
+    }
+
+    public final void setViews(CouponActionListener view) {
+        this.view = view;
+    }
+
+    public final void getAvailableCoupon(CouponAvailableRequest request) {
+        Intrinsics.checkNotNullParameter(request, "request");
+        this.gbhApi.getAvailableCoupon(request).enqueue(new CouponAvailableCallback(this));
+    }
+
+    public final void getCoupon(CouponGetRequest request) {
+        Intrinsics.checkNotNullParameter(request, "request");
+        this.proOneApi.getCoupon(request).enqueue(new CouponGetCallback(this));
     }
 }

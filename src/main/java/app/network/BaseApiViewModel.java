@@ -28,20 +28,20 @@ public final class BaseApiViewModel extends AndroidViewModel
     {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1);
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(interceptor, HttpLoggingInterceptor.Level.BASIC);
         CommonUtils.addSecondInterceptor(clientBuilder);
-        clientBuilder.c(90L, TimeUnit.SECONDS);
-        clientBuilder.b(90L, TimeUnit.SECONDS);
-        clientBuilder.a(interceptor);
+        clientBuilder.connectTimeout(90L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(90L, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(interceptor);
 
-        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(clientBuilder.c_3, AcceptJsonHeaderInterceptor.INSTANCE);
-        gsonBuilder.j = true;
+        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(clientBuilder.interceptors(), AcceptJsonHeaderInterceptor.INSTANCE);
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
 
         this.api = (ProOneApi) CommonUtils.createService(
                 clientBuilder,
-                CommonUtils.retrofitBuilder(
+                CommonUtils.newRetrofitBuilder(
         "http://shop.example/api/").
                         addConverterFactory(GsonConverterFactory.create(gson)).
                         addCallAdapterFactory(

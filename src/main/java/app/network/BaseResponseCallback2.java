@@ -20,9 +20,9 @@ import retrofit2.Response;
  * null repository drops the result.
  */
 public final class BaseResponseCallback2 implements Callback<BaseResponse> {
-    public final ProOneApiViewModel5 viewModel;
+    public final SimpleResponseViewModel viewModel;
 
-    public BaseResponseCallback2(ProOneApiViewModel5 viewModel) {
+    public BaseResponseCallback2(SimpleResponseViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -37,7 +37,7 @@ public final class BaseResponseCallback2 implements Callback<BaseResponse> {
 
     @Override
     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-        if (CommonUtils.isSuccessful(call, "call", response, "response")) {
+        if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
             BaseResponse body = response.body();
             Intrinsics.checkNotNull(body);
             BaseResponse baseResponse = body;
@@ -65,7 +65,7 @@ public final class BaseResponseCallback2 implements Callback<BaseResponse> {
             apiListener.showError(responseMessage2, responseCode2);
             return;
         }
-        ProOneApiViewModel5 proOneApiViewModel5 = this.viewModel;
+        SimpleResponseViewModel proOneApiViewModel5 = this.viewModel;
         // Parse the error body to pick the message shown to the user
         try {
             ResponseBody errorBody = response.errorBody();

@@ -23,9 +23,9 @@ import retrofit2.Response;
  * happens when no listener is attached.
  */
 public final class BranchResponseCallback implements Callback<BranchResponse> {
-  public final BranchViewModel presenter;
+  public final ProOneApiViewModel2 presenter;
 
-  public BranchResponseCallback(BranchViewModel presenter) {
+  public BranchResponseCallback(ProOneApiViewModel2 presenter) {
     super();
     this.presenter = presenter;
   }
@@ -39,7 +39,7 @@ public final class BranchResponseCallback implements Callback<BranchResponse> {
 
   @Override
   public void onResponse(Call<BranchResponse> call, Response<BranchResponse> response) {
-    if (CommonUtils.isSuccessful(call, "call", response, "response")) {
+    if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
       BranchResponse body = response.body();
       Intrinsics.checkNotNull(body);
       BranchResponse branchResponse = body;
@@ -49,7 +49,7 @@ public final class BranchResponseCallback implements Callback<BranchResponse> {
               && branchResponse.getResponseCode().intValue() == 1)
           && !(branchResponse.getResponseCode() != null
               && branchResponse.getResponseCode().intValue() == 1004)) {
-        BranchViewModel viewModel = presenter;
+        ProOneApiViewModel2 viewModel = presenter;
         if (viewModel.listener == null) {
           return;
         }
@@ -69,7 +69,7 @@ public final class BranchResponseCallback implements Callback<BranchResponse> {
       BranchListener branchListener = presenter.listener;
       String responseMessage2 = branchResponse.getResponseMessage();
       Intrinsics.checkNotNull(responseMessage2);
-      branchListener.onBranchesLoaded(responseMessage2, branchResponse);
+      branchListener.onBranchFetched(responseMessage2, branchResponse);
       return;
     }
     // When the HTTP status is not successful, the error body is parsed as BaseResponse to pick the
@@ -96,7 +96,7 @@ public final class BranchResponseCallback implements Callback<BranchResponse> {
       // Without a non-empty error list, the top-level message is reported with code 500.
       // String.valueOf turns a null message into "null".
       if (!(baseResponse.getError() != null && baseResponse.getError().size() > 0)) {
-        BranchViewModel viewModel = presenter;
+        ProOneApiViewModel2 viewModel = presenter;
         if (viewModel.listener == null) {
           return;
         }

@@ -25,9 +25,9 @@ import retrofit2.Response;
  * types are caught while parsing the error body.
  */
 public final class BranchResponseIoCallback implements Callback<BranchResponse> {
-	public final BranchViewModel presenter;
+	public final ProOneApiViewModel2 presenter;
 
-   public BranchResponseIoCallback(BranchViewModel branchViewModel) {
+   public BranchResponseIoCallback(ProOneApiViewModel2 branchViewModel) {
 		super();
 		presenter = branchViewModel;
 	}
@@ -41,7 +41,7 @@ public final class BranchResponseIoCallback implements Callback<BranchResponse> 
 
 	@Override
 	public void onResponse(Call<BranchResponse> call, Response<BranchResponse> response) {
-		if (CommonUtils.isSuccessful(call, "call", response, "response")) {
+		if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
 			BranchResponse body = response.body();
 			Intrinsics.checkNotNull(body);
 			BranchResponse branchResponse = body;
@@ -51,7 +51,7 @@ public final class BranchResponseIoCallback implements Callback<BranchResponse> 
 					&& branchResponse.getResponseCode().intValue() == 1)
 					&& !(branchResponse.getResponseCode() != null
 					&& branchResponse.getResponseCode().intValue() == 1004)) {
-				BranchViewModel viewModel = presenter;
+				ProOneApiViewModel2 viewModel = presenter;
 				if (viewModel.listener == null) {
 					return;
 				}
@@ -70,8 +70,8 @@ public final class BranchResponseIoCallback implements Callback<BranchResponse> 
 			String responseMessage2 = branchResponse.getResponseMessage();
 			Intrinsics.checkNotNull(responseMessage2);
 			// Refresh result; BranchResponseCallback reports the same data through
-			// onBranchesLoaded.
-			branchListener.onBranchesRefreshed(responseMessage2, branchResponse);
+			// onBranchFetched.
+			branchListener.onBranchSearch(responseMessage2, branchResponse);
 			return;
 		}
 		Gson gson = new Gson();
@@ -101,7 +101,7 @@ public final class BranchResponseIoCallback implements Callback<BranchResponse> 
 			// Without a non-empty error list, the top-level message is reported with 500. A null
 			// message arrives as the text "null".
 			if (!(baseResponse.getError() != null && baseResponse.getError().size() > 0)) {
-				BranchViewModel viewModel = presenter;
+				ProOneApiViewModel2 viewModel = presenter;
 				if (viewModel.listener == null) {
 					return;
 				}

@@ -36,18 +36,18 @@ public final class CombinedApiViewModel extends AndroidViewModel {
   public CombinedApiViewModel(Application application) {
     super(application);
     HttpLoggingInterceptor httpLoggingInterceptor =
-        new HttpLoggingInterceptor(null,1);
-    httpLoggingInterceptor.c(HttpLoggingInterceptor.Level.BASIC);
+        new HttpLoggingInterceptor();
+    httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
     // A fresh builder here, where HomeViewModel gets its builder from
     // CommonUtils.addInterceptorToClient.
     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
     CommonUtils.addSecondInterceptor(clientBuilder);
-    clientBuilder.c(90, TimeUnit.SECONDS);
-    clientBuilder.b(90, TimeUnit.SECONDS);
-    clientBuilder.a(httpLoggingInterceptor);
-    GsonBuilder gsonBuilder = CommonUtils.addInterceptorAndNewGsonBuilder(clientBuilder.c_3, AcceptJsonHeaderInterceptor.instance);
-    gsonBuilder.j = true;
-    Gson gson = gsonBuilder.a();
+    clientBuilder.connectTimeout(90, TimeUnit.SECONDS);
+    clientBuilder.readTimeout(90, TimeUnit.SECONDS);
+    clientBuilder.addInterceptor(httpLoggingInterceptor);
+    GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(clientBuilder.interceptors(), AcceptJsonHeaderInterceptor.instance);
+    gsonBuilder.setLenient();
+    Gson gson = gsonBuilder.create();
     GsonConverterFactory load = GsonConverterFactory.create(gson);
     // createService builds from clientBuilder, so it must come after every change to that builder.
     apiService =
@@ -58,17 +58,17 @@ public final class CombinedApiViewModel extends AndroidViewModel {
 
     // The second client is built from scratch, so the interceptors added to the first
     // (addSecondInterceptor, AcceptJsonHeaderInterceptor) never run on GBHApi calls.
-    HttpLoggingInterceptor loggingInterceptor= new HttpLoggingInterceptor(null,1);
-    loggingInterceptor.c(HttpLoggingInterceptor.Level.BASIC);
+    HttpLoggingInterceptor loggingInterceptor= new HttpLoggingInterceptor();
+    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
     OkHttpClient.Builder httpClient=new  OkHttpClient.Builder();
-    httpClient.c(90, TimeUnit.SECONDS);
-    httpClient.b(90, TimeUnit.SECONDS);
-    httpClient.a(loggingInterceptor);
-    httpClient.c_3.add(AcceptJsonRequestInterceptor.instance);
+    httpClient.connectTimeout(90, TimeUnit.SECONDS);
+    httpClient.readTimeout(90, TimeUnit.SECONDS);
+    httpClient.addInterceptor(loggingInterceptor);
+    httpClient.interceptors().add(AcceptJsonRequestInterceptor.instance);
     // A separate Gson for the second Retrofit instance.
     GsonBuilder secondaryGsonBuilder = new GsonBuilder();
-    secondaryGsonBuilder.j = true;
-    Gson secondaryGson = secondaryGsonBuilder.a();
+    secondaryGsonBuilder.setLenient();
+    Gson secondaryGson = secondaryGsonBuilder.create();
 
     // Must come after every change to httpClient, since the service is built from it.
     secondaryService=(GBHApi) CommonUtils.createService(httpClient,

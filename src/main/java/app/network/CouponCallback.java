@@ -39,7 +39,7 @@ public final class CouponCallback implements Callback<GenerateCouponResponse> {
     @Override
     public void onResponse(Call<GenerateCouponResponse> call, Response<GenerateCouponResponse> response) {
         ApiListener apiListener;
-        if (CommonUtils.isSuccessful(call, "call", response, "response")) {
+        if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
             GenerateCouponResponse body = response.body();
             Intrinsics.checkNotNull(body);
             GenerateCouponResponse generateCouponResponse = body;

@@ -81,7 +81,7 @@ public final class CouponHistoryCallback implements Callback<CouponHistoryRespon
                 }
                 ResponseBody errorBody = response.errorBody();
                 Intrinsics.checkNotNull(errorBody);
-                BaseResponse errorResponse = gson.e(errorBody.charStream(), BaseResponse.class);
+                BaseResponse errorResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
                 if (errorResponse.getError() != null) {
                     if (errorResponse.getError().size() > 0) {
                         ApiListener listener = this.viewModel.view;

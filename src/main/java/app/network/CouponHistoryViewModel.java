@@ -6,6 +6,7 @@ import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonRequestInterceptor;
 import app.net.listener.CouponHistoryListener;
 import com.pelnolia.ecommerce.network.GBHApi;
+import com.pelnolia.ecommerce.network.request.CouponHistoryRequest;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,19 +25,28 @@ public final class CouponHistoryViewModel extends androidx.lifecycle.AndroidView
     public CouponHistoryViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.c(90L, unit);
-        clientBuilder.b(90L, unit);
-        clientBuilder.a(loggingInterceptor);
-        clientBuilder.c_3.add(AcceptJsonRequestInterceptor.INSTANCE);
+        clientBuilder.connectTimeout(90L, unit);
+        clientBuilder.readTimeout(90L, unit);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        clientBuilder.interceptors().add(AcceptJsonRequestInterceptor.INSTANCE);
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.j = true;
-        Gson gson = gsonBuilder.a();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
         this.api = (GBHApi) CommonUtils.createService(clientBuilder,
                 CommonUtils.newRetrofitBuilder("http://203.0.113.10/ShopApp/").addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b\u2026d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);
+    }
+
+    public final void setView(CouponHistoryListener view) {
+        this.view = view;
+    }
+
+    public final void getCouponHistory(CouponHistoryRequest request) {
+        Intrinsics.checkNotNullParameter(request, "request");
+        this.api.getCouponHistory(request).enqueue(new CouponHistoryCallback(this));
     }
 }

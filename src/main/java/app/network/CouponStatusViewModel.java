@@ -35,16 +35,16 @@ public final class CouponStatusViewModel extends androidx.lifecycle.AndroidViewM
 
     public CouponStatusViewModel(Application application) {
         super(application);
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.c(90L, unit);
-        clientBuilder.b(90L, unit);
-        clientBuilder.a(loggingInterceptor);
-        clientBuilder.c_3.add(AcceptJsonRequestInterceptor.INSTANCE);
+        clientBuilder.connectTimeout(90L, unit);
+        clientBuilder.readTimeout(90L, unit);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        clientBuilder.interceptors().add(AcceptJsonRequestInterceptor.INSTANCE);
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.j = true;
-        Gson gson = gsonBuilder.a();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
         this.api = (GBHApi) CommonUtils.createService(clientBuilder,
                 CommonUtils.newRetrofitBuilder("http://203.0.113.10/ShopApp/").addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
@@ -110,7 +110,7 @@ public final class CouponStatusViewModel extends androidx.lifecycle.AndroidViewM
                         }
                         ResponseBody errorBody = response.errorBody();
                         Intrinsics.checkNotNull(errorBody);
-                        BaseResponse errorResponse = gson.e(errorBody.charStream(), BaseResponse.class);
+                        BaseResponse errorResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
                         if (errorResponse.getError() != null) {
                             if (errorResponse.getError().size() > 0) {
                                 ApiListener listener = CouponStatusViewModel.this.view;

@@ -31,17 +31,17 @@ public final class FaqViewModel extends AndroidViewModel {
 
     public FaqViewModel(Application application) {
         super(application);
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // BASIC logs only request and response lines, not headers or bodies.
         OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BASIC);
         CommonUtils.addSecondInterceptor(clientBuilder);
         // Both following builder calls take 90 seconds.
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.c(90L, unit);
-        clientBuilder.b(90L, unit);
-        clientBuilder.a(loggingInterceptor);
-        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(clientBuilder.c_3, AcceptJsonHeaderInterceptor.INSTANCE);
-        gsonBuilder.j = true;
+        clientBuilder.connectTimeout(90L, unit);
+        clientBuilder.readTimeout(90L, unit);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(clientBuilder.interceptors(), AcceptJsonHeaderInterceptor.INSTANCE);
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         // Retrofit rejects a base URL without a trailing '/'. The RxJava 2 adapter lets ProOneApi
         // methods return RxJava 2 types, and the converter uses the gson built above.

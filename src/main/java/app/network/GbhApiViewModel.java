@@ -24,22 +24,22 @@ public final class GbhApiViewModel extends AndroidViewModel {
 
   public GBHApi api;
 
-  public MemberCardListener view;
+  public MemberCardListener listener;
 
   public GbhApiViewModel(Application application) {
     super(application);
     Intrinsics.checkNotNullParameter(application, "application");
     TimeUnit timeUnit;
-    HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1);
+    HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
     OkHttpClient.Builder okHttpClient = CommonUtils.addInterceptorToClient(httpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
 
     timeUnit = TimeUnit.SECONDS;
-    okHttpClient.c(90, timeUnit );
-    okHttpClient.b(90, timeUnit );
-    okHttpClient.a(httpLoggingInterceptor);
-    okHttpClient.c_3.add(AcceptJsonRequestInterceptor.instance);
+    okHttpClient.connectTimeout(90, timeUnit );
+    okHttpClient.readTimeout(90, timeUnit );
+    okHttpClient.addInterceptor(httpLoggingInterceptor);
+    okHttpClient.interceptors().add(AcceptJsonRequestInterceptor.instance);
     GsonBuilder gsonBuilder = new GsonBuilder();
-    gsonBuilder.j = true;
+    gsonBuilder.setLenient();
     Gson gson3 = gsonBuilder.create();
     Retrofit.Builder retrofit = CommonUtils.newRetrofitBuilder("http://203.0.113.10/StoreApp/").addConverterFactory(GsonConverterFactory.create(gson3))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
@@ -47,5 +47,13 @@ public final class GbhApiViewModel extends AndroidViewModel {
         "Builder()\n            .b…d())\n            .build()", GBHApi.class, "serviceClass",
         GBHApi.class);
 
+  }
+
+  public final MemberCardListener getView() {
+    return listener;
+  }
+
+  public final void setView(MemberCardListener view) {
+    this.listener = view;
   }
 }

@@ -33,13 +33,13 @@ public final class GbhApiViewModel2 extends AndroidViewModel {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder okClientBuilder = CommonUtils.addInterceptorToClient(interceptor, HttpLoggingInterceptor.Level.BODY);
         TimeUnit unit = TimeUnit.SECONDS;
-        okClientBuilder.c(90L, unit);
-        okClientBuilder.b(90L, unit);
-        okClientBuilder.a(interceptor);
-        okClientBuilder.c_3.add(AcceptJsonRequestInterceptor.INSTANCE);
+        okClientBuilder.connectTimeout(90L, unit);
+        okClientBuilder.readTimeout(90L, unit);
+        okClientBuilder.addInterceptor(interceptor);
+        okClientBuilder.interceptors().add(AcceptJsonRequestInterceptor.INSTANCE);
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.j = true;
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
 
         api = (GBHApi) CommonUtils.createService(okClientBuilder,

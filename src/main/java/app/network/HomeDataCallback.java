@@ -20,9 +20,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class HomeDataCallback implements Callback<HomeDataResponse> {
-    public final ProOneApiViewModel viewModel;
+    public final HomeViewModel viewModel;
 
-    public HomeDataCallback(final ProOneApiViewModel viewModel) {
+    public HomeDataCallback(final HomeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -32,7 +32,7 @@ public final class HomeDataCallback implements Callback<HomeDataResponse> {
             HomeDataResponse baseResponse = (HomeDataResponse) response.body();
             Intrinsics.checkNotNull(baseResponse);
             if (baseResponse.getResponseCode() != null && baseResponse.getResponseCode()==1) {
-                var listener = viewModel.listener;
+                var listener = viewModel.dataSource;
                 if (listener != null) {
                     String responseMessage = baseResponse.getResponseMessage();
                     Intrinsics.checkNotNull(responseMessage);
@@ -40,7 +40,7 @@ public final class HomeDataCallback implements Callback<HomeDataResponse> {
                 }
             }
             else {
-                var listener = viewModel.listener;
+                var listener = viewModel.dataSource;
                 if (listener != null) {
                     String responseMessage = baseResponse.getResponseMessage();
                     Intrinsics.checkNotNull(responseMessage);
@@ -62,7 +62,7 @@ public final class HomeDataCallback implements Callback<HomeDataResponse> {
                     baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
                 if ((baseResponse.getResponseCode() != null && baseResponse.getResponseCode() == 401)
                         || (baseResponse.getResponseCode() != null && baseResponse.getResponseCode() == 1048)) {
-                    var listener = viewModel.listener;
+                    var listener = viewModel.dataSource;
                     if (listener != null) {
                         String responseMessage = baseResponse.getResponseMessage();
                         Intrinsics.checkNotNull(responseMessage);
@@ -71,7 +71,7 @@ public final class HomeDataCallback implements Callback<HomeDataResponse> {
                 } else {
                     if (baseResponse.getError() != null) {
                         if (baseResponse.getError().size() > 0) {
-                            var listener = viewModel.listener;
+                            var listener = viewModel.dataSource;
                             if (listener == null) {
                                 return;
                             }
@@ -79,7 +79,7 @@ public final class HomeDataCallback implements Callback<HomeDataResponse> {
                             Intrinsics.checkNotNull(errorMessage);
                             listener.onApiError(errorMessage, 500);
                         } else {
-                            var listener = viewModel.listener;
+                            var listener = viewModel.dataSource;
                             if (listener == null) {
                                 return;
                             }
@@ -87,7 +87,7 @@ public final class HomeDataCallback implements Callback<HomeDataResponse> {
                         }
 
                     } else {
-                        var listener = viewModel.listener;
+                        var listener = viewModel.dataSource;
                         if (listener == null) {
                             return;
                         }
@@ -95,21 +95,21 @@ public final class HomeDataCallback implements Callback<HomeDataResponse> {
                     }
                 }
             } catch (IOException e) {
-                var listener = viewModel.listener;
+                var listener = viewModel.dataSource;
                 if (listener != null) {
                     String noActiveConnection = ProOneApp.context().getString(R.string.no_active_connection);
                     Intrinsics.checkNotNullExpressionValue(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.onApiError(noActiveConnection, 500);
                 }
             } catch (JsonSyntaxException e) {
-                var listener = viewModel.listener;
+                var listener = viewModel.dataSource;
                 if (listener != null) {
                     String noActiveConnection = ProOneApp.context().getString(R.string.no_active_connection);
                     Intrinsics.checkNotNullExpressionValue(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     listener.onApiError(noActiveConnection, 500);
                 }
             } catch (JsonParseException e) {
-                var listener = viewModel.listener;
+                var listener = viewModel.dataSource;
                 if (listener != null) {
                     String noActiveConnection = ProOneApp.context().getString(R.string.no_active_connection);
                     Intrinsics.checkNotNullExpressionValue(noActiveConnection, "ProOneApp.context().getS\u2026ing.no_active_connection)");
@@ -123,7 +123,7 @@ public final class HomeDataCallback implements Callback<HomeDataResponse> {
     public void onFailure(Call<HomeDataResponse> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        var listener = viewModel.listener;
+        var listener = viewModel.dataSource;
         if (listener != null) {
             listener.onRequestFailed();
         }

@@ -31,18 +31,18 @@ public final class HomeViewModel extends AndroidViewModel  {
 	public HomeViewModel(Application application) {
 		super(application);
 		HttpLoggingInterceptor loggingInterceptor =
-				new HttpLoggingInterceptor(null,1);
+				new HttpLoggingInterceptor();
 		OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BASIC);
 		CommonUtils.addSecondInterceptor(clientBuilder);
 		// The same 90-second values are used by PointHistoryViewModel and CombinedApiViewModel.
-		clientBuilder.c(90, TimeUnit.SECONDS);
-		clientBuilder.b(90, TimeUnit.SECONDS);
-		clientBuilder.a(loggingInterceptor);
+		clientBuilder.connectTimeout(90, TimeUnit.SECONDS);
+		clientBuilder.readTimeout(90, TimeUnit.SECONDS);
+		clientBuilder.addInterceptor(loggingInterceptor);
 		// This client gets AcceptJsonHeaderInterceptor, while PointHistoryViewModel uses
 		// AcceptJsonRequestInterceptor instead.
-		GsonBuilder gsonBuilder = CommonUtils.addInterceptorAndNewGsonBuilder(clientBuilder.c_3, AcceptJsonHeaderInterceptor.instance);
-		gsonBuilder.j = true;
-		Gson gson = gsonBuilder.a();
+		GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(clientBuilder.interceptors(), AcceptJsonHeaderInterceptor.instance);
+		gsonBuilder.setLenient();
+		Gson gson = gsonBuilder.create();
 		GsonConverterFactory load = GsonConverterFactory.create(gson);
 		// The service is built from clientBuilder, so every change to it must come before this
 		// call. RxJava2CallAdapterFactory lets ProOneApi methods return RxJava 2 types.
@@ -51,6 +51,10 @@ public final class HomeViewModel extends AndroidViewModel  {
 						CommonUtils.createService(clientBuilder,
 								CommonUtils.newRetrofitBuilder("https://api.store.example/api/").addConverterFactory(load).addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
 								"Builder()\n            .b\u2026d())\n            .build()", ProOneApi.class, "serviceClass", ProOneApi.class);
+	}
+
+	public final ProOneApi getProOneService() {
+		return apiService;
 	}
 
 }

@@ -41,13 +41,13 @@ public final class LoginResponseCallback implements Callback<LoginResponse> {
 
   @Override
   public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-    if (CommonUtils.isSuccessful(call, "call", response, "response")) {
+    if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
       LoginResponse body = response.body();
       Intrinsics.checkNotNull(body);
       LoginResponse loginResponse = body;
       // Read before the code check. On success a missing header fails checkNotNull before
-      // onLoginSuccess is called.
-      String authorizationToken = response.headers().c("Authorization");
+      // onLoggedIn is called.
+      String authorizationToken = response.headers().get("Authorization");
       // Only code 1 counts as success here; the branch callbacks also accept 1004.
       if (loginResponse.getResponseCode() == null
           || loginResponse.getResponseCode().intValue() != 1) {
@@ -69,7 +69,7 @@ public final class LoginResponseCallback implements Callback<LoginResponse> {
       String responseMessage2 = loginResponse.getResponseMessage();
       Intrinsics.checkNotNull(responseMessage2);
       Intrinsics.checkNotNull(authorizationToken);
-      loginListener.onLoginSuccess(responseMessage2, authorizationToken, loginResponse);
+      loginListener.onLoggedIn(responseMessage2, authorizationToken, loginResponse);
     } else {
       Gson gson = new Gson();
       try {

@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class MainApiViewModel extends AndroidViewModel {
 
-    public TopUpTransactionListener listener;
+    public TopUpTransactionListener view;
     public ProOneApi api;
 
     public MainApiViewModel(Application application) {
@@ -34,12 +34,12 @@ public final class MainApiViewModel extends AndroidViewModel {
         OkHttpClient.Builder okClientBuilder = CommonUtils.addInterceptorToClient(interceptor, HttpLoggingInterceptor.Level.BODY);
         CommonUtils.addSecondInterceptor(okClientBuilder);
         TimeUnit unit = TimeUnit.SECONDS;
-        okClientBuilder.c(90L, unit);
-        okClientBuilder.b(90L, unit);
-        okClientBuilder.a(interceptor);
+        okClientBuilder.connectTimeout(90L, unit);
+        okClientBuilder.readTimeout(90L, unit);
+        okClientBuilder.addInterceptor(interceptor);
 
-        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(okClientBuilder.c_3, AcceptJsonHeaderInterceptor.INSTANCE);
-        gsonBuilder.j = true;
+        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(okClientBuilder.interceptors(), AcceptJsonHeaderInterceptor.INSTANCE);
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
 
         api = (ProOneApi) CommonUtils.createService(okClientBuilder,
@@ -48,5 +48,13 @@ public final class MainApiViewModel extends AndroidViewModel {
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b\u2026d())\n            .build()", ProOneApi.class, "serviceClass",
                 ProOneApi.class);
+    }
+
+    public final TopUpTransactionListener getListener() {
+        return view;
+    }
+
+    public final void setListener(TopUpTransactionListener listener) {
+        this.view = listener;
     }
 }

@@ -59,7 +59,7 @@ public final class NrcNameCallback implements Callback<NrcNameResponse> {
                 }
                 ResponseBody errorBody = response.errorBody();
                 Intrinsics.checkNotNull(errorBody);
-                BaseResponse errorResponse = gson.e(errorBody.charStream(), BaseResponse.class);
+                BaseResponse errorResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
                 if (errorResponse.getError() != null) {
                     RegisterListener listener = this.viewModel.view;
                     if (listener != null) {

@@ -42,16 +42,16 @@ public final class OfferDetailViewModel extends AndroidViewModel {
         OkHttpClient.Builder httpLoggingInterceptor =
                 CommonUtils.addInterceptorToClient(interceptor, HttpLoggingInterceptor.Level.BODY);
         CommonUtils.addSecondInterceptor(httpLoggingInterceptor);
-        httpLoggingInterceptor.c(90L, TimeUnit.SECONDS);
-        httpLoggingInterceptor.b(90L, TimeUnit.SECONDS);
-        httpLoggingInterceptor.a(interceptor);
+        httpLoggingInterceptor.connectTimeout(90L, TimeUnit.SECONDS);
+        httpLoggingInterceptor.readTimeout(90L, TimeUnit.SECONDS);
+        httpLoggingInterceptor.addInterceptor(interceptor);
         GsonBuilder gsonBuilder =
-                CommonUtils.addOtherItemToList(httpLoggingInterceptor.c_3,
+                CommonUtils.addOtherItemToList(httpLoggingInterceptor.interceptors(),
                         AcceptJsonHeaderInterceptor.INSTANCE);
-        gsonBuilder.j = true;
+        gsonBuilder.setLenient();
         // This Gson, not a default one, is the converter for every response decoded through api.
         Gson gson = gsonBuilder.create();
-        Retrofit.Builder builder = CommonUtils.createRetrofitBuilder("https://app.shop.example/api/");
+        Retrofit.Builder builder = CommonUtils.newRetrofitBuilder("https://app.shop.example/api/");
         // The RxJava2 adapter lets ProOneApi methods return RxJava2 types. Methods returning Call
         // still work through Retrofit's built-in adapter.
         this.api = ((ProOneApi) (CommonUtils.createService(httpLoggingInterceptor,
@@ -59,6 +59,14 @@ public final class OfferDetailViewModel extends AndroidViewModel {
                         addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b\u2026d())\n            .build()", ProOneApi.class, "serviceClass",
                 ProOneApi.class)));
+    }
+
+    public final ProOneApi getApi() {
+        return api;
+    }
+
+    public final void setRepository(OfferDetailListener repository) {
+        this.repository = repository;
     }
 
 }

@@ -45,16 +45,16 @@ public final class OtpViewModel extends AndroidViewModel {
      */
     public OtpViewModel(Application application) {
         super(application);
-        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor(null, 1);
-        okhttp3.OkHttpClient.Builder clientBuilder = CommonUtils.newClientBuilder(loggingInterceptor, okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
-        CommonUtils.configureClientBuilder(clientBuilder);
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        okhttp3.OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        CommonUtils.addSecondInterceptor(clientBuilder);
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // Both settings below are 90 seconds, given in TimeUnit.SECONDS.
-        clientBuilder.c(90L, timeUnit);
-        clientBuilder.b(90L, timeUnit);
-        clientBuilder.a(loggingInterceptor);
-        GsonBuilder gsonBuilder = CommonUtils.newGsonBuilder(clientBuilder.c_3, AcceptJsonHeaderInterceptor.instance);
-        gsonBuilder.j = true;
+        clientBuilder.connectTimeout(90L, timeUnit);
+        clientBuilder.readTimeout(90L, timeUnit);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(clientBuilder.interceptors(), AcceptJsonHeaderInterceptor.instance);
+        gsonBuilder.setLenient();
         // This Gson backs the converter for successful bodies only. The error paths below parse
         // with a fresh default Gson, so settings made on this builder do not apply there.
         Gson gson = gsonBuilder.create();
@@ -82,7 +82,7 @@ public final class OtpViewModel extends AndroidViewModel {
             public void onResponse(Call<CheckOTPResponse> call, Response<CheckOTPResponse> response) {
                 OtpListener otpListener;
                 OtpListener otpListener2;
-                if (CommonUtils.isSuccessful(call, "call", response, "response")) {
+                if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
                     CheckOTPResponse body = response.body();
                     // Kotlin's checkNotNull throws a NullPointerException inside the callback when
                     // the body or a field is missing, so no listener method runs.
@@ -191,7 +191,7 @@ public final class OtpViewModel extends AndroidViewModel {
             public void onResponse(Call<SendOTPResponse> call, Response<SendOTPResponse> response) {
                 OtpListener otpListener;
                 ApiListener apiListener;
-                if (CommonUtils.isSuccessful(call, "call", response, "response")) {
+                if (CommonUtils.isSuccessfulResponse(call, "call", response, "response")) {
                     SendOTPResponse body = response.body();
                     Intrinsics.checkNotNull(body);
                     SendOTPResponse sendOTPResponse = body;

@@ -33,16 +33,16 @@ public final class PointBalanceViewModel extends AndroidViewModel {
     public PointBalanceViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        okhttp3.logging.HttpLoggingInterceptor paramsInterceptor = new okhttp3.logging.HttpLoggingInterceptor(null, 1);
+        okhttp3.logging.HttpLoggingInterceptor paramsInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
         okhttp3.logging.HttpLoggingInterceptor.Level loggingInterceptor = okhttp3.logging.HttpLoggingInterceptor.Level.BODY;
         okhttp3.OkHttpClient.Builder builderOK = CommonUtils.addInterceptorToClient(paramsInterceptor, loggingInterceptor);
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builderOK.c(90L, timeUnit);
-        builderOK.b(90L, timeUnit);
-        builderOK.a(paramsInterceptor);
-        builderOK.c_3.add(AcceptJsonRequestInterceptor.instance);
+        builderOK.connectTimeout(90L, timeUnit);
+        builderOK.readTimeout(90L, timeUnit);
+        builderOK.addInterceptor(paramsInterceptor);
+        builderOK.interceptors().add(AcceptJsonRequestInterceptor.instance);
         GsonBuilder builderGson = new GsonBuilder();
-        builderGson.j = true;
+        builderGson.setLenient();
         Gson gson = builderGson.create();
         Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("http://203.0.113.10/StoreApp/").addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         Object serviceClass = CommonUtils.createService(builderOK, retrofitBuilder, "Builder()\n            .b\u2026d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);

@@ -20,9 +20,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class PointHistoryCallback implements Callback<PointHistoryByMonthResponse> {
-    public final GbhApiViewModel2 viewModel;
+    public final PointHistoryViewModel viewModel;
 
-    public PointHistoryCallback(final GbhApiViewModel2 viewModel) {
+    public PointHistoryCallback(final PointHistoryViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

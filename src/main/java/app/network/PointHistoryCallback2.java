@@ -23,8 +23,8 @@ import retrofit2.Response;
  * reported when it is null.
  */
 public final class PointHistoryCallback2 implements Callback<PointHistoryResponse> {
-    public final GbhViewModel presenter;
-   public PointHistoryCallback2( GbhViewModel presenter) {
+    public final PointHistoryViewModel presenter;
+   public PointHistoryCallback2( PointHistoryViewModel presenter) {
       this.presenter = presenter;
    }
 

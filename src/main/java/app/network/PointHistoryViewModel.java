@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonRequestInterceptor;
 import app.net.listener.PointHistoryListener;
+import app.net.listener.PointHistoryMonthListener;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -24,35 +25,46 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Builds the GBHApi service on its own client and base URL, separate from ProOneApi.
  */
 public final class PointHistoryViewModel extends AndroidViewModel {
-   public GBHApi service;
+   public GBHApi apiService;
 
     public PointHistoryListener dataSource;
+
+    /** The month list screen's listener; PointHistoryCallback reports to it. */
+    public PointHistoryMonthListener listener;
 
   public PointHistoryViewModel(Application application) {
     super(application);
 
     HttpLoggingInterceptor loggingInterceptor =
-            new HttpLoggingInterceptor(null,1);
+            new HttpLoggingInterceptor();
     OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BASIC);
     // The same 90-second values as HomeViewModel.
-    clientBuilder.c(90, TimeUnit.SECONDS);
-    clientBuilder.b(90, TimeUnit.SECONDS);
-    clientBuilder.a(loggingInterceptor);
+    clientBuilder.connectTimeout(90, TimeUnit.SECONDS);
+    clientBuilder.readTimeout(90, TimeUnit.SECONDS);
+    clientBuilder.addInterceptor(loggingInterceptor);
     // AcceptJsonRequestInterceptor is added directly, without CommonUtils.addSecondInterceptor,
     // which HomeViewModel calls.
-    clientBuilder.c_3.add(AcceptJsonRequestInterceptor.instance);
+    clientBuilder.interceptors().add(AcceptJsonRequestInterceptor.instance);
     // Uses a plain GsonBuilder, not the one returned by
     // CommonUtils.addInterceptorAndNewGsonBuilder.
     GsonBuilder gsonBuilder = new GsonBuilder();
-    gsonBuilder.j = true;
-    Gson gson = gsonBuilder.a();
+    gsonBuilder.setLenient();
+    Gson gson = gsonBuilder.create();
     GsonConverterFactory load = GsonConverterFactory.create(gson);
     // GsonConverterFactory decodes bodies with this Gson. RxJava2CallAdapterFactory lets GBHApi
     // methods return RxJava 2 types.
-    service =
+    apiService =
             (GBHApi)
                     CommonUtils.createService(clientBuilder,
                             CommonUtils.newRetrofitBuilder("https://203.0.113.10/StoreApp/").addConverterFactory(load).addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                             "Builder()\n            .b\u2026d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);
+  }
+
+  public final GBHApi getGbhService() {
+    return apiService;
+  }
+
+  public final void setData(PointHistoryListener dataSource) {
+    this.dataSource = dataSource;
   }
 }

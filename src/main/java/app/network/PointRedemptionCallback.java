@@ -21,9 +21,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class PointRedemptionCallback implements Callback<PointRedemptionResponse> {
-   public final GbhViewModel2 viewModel;
+   public final PointRedemptionViewModel viewModel;
 
-   public PointRedemptionCallback(GbhViewModel2 viewModel) {
+   public PointRedemptionCallback(PointRedemptionViewModel viewModel) {
       this.viewModel = viewModel;
    }
 

@@ -32,15 +32,15 @@ public final class PreloadRegisterViewModel extends AndroidViewModel {
         super(application);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // Level.BODY logs headers and full request and response bodies.
-        OkHttpClient.Builder clientBuilder = CommonUtils.newClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
-        CommonUtils.configureClient(clientBuilder);
+        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        CommonUtils.addSecondInterceptor(clientBuilder);
         TimeUnit unit = TimeUnit.SECONDS;
         // Both builder calls get 90 seconds.
-        clientBuilder.c(90L, unit);
-        clientBuilder.b(90L, unit);
-        clientBuilder.a(loggingInterceptor);
-        GsonBuilder gsonBuilder = CommonUtils.newGsonBuilder(clientBuilder.c_3, AcceptJsonHeaderInterceptor.INSTANCE);
-        gsonBuilder.j = true;
+        clientBuilder.connectTimeout(90L, unit);
+        clientBuilder.readTimeout(90L, unit);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(clientBuilder.interceptors(), AcceptJsonHeaderInterceptor.INSTANCE);
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         apiService = (ProOneApi) CommonUtils.createService(clientBuilder,
                 CommonUtils.newRetrofitBuilder("https://shop.example/api/")

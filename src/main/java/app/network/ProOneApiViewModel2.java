@@ -29,13 +29,13 @@ public final class ProOneApiViewModel2 extends AndroidViewModel {
       OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
       CommonUtils.addSecondInterceptor(clientBuilder);
       TimeUnit unit = TimeUnit.SECONDS;
-      clientBuilder.c(90L, unit);
-      clientBuilder.b(90L, unit);
-      clientBuilder.a(loggingInterceptor);
-      GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(clientBuilder.c_3, AcceptJsonHeaderInterceptor.INSTANCE);
-      gsonBuilder.j = true;
+      clientBuilder.connectTimeout(90L, unit);
+      clientBuilder.readTimeout(90L, unit);
+      clientBuilder.addInterceptor(loggingInterceptor);
+      GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(clientBuilder.interceptors(), AcceptJsonHeaderInterceptor.INSTANCE);
+      gsonBuilder.setLenient();
       Gson gson = gsonBuilder.create();
-      Retrofit.Builder retrofitBuilder = CommonUtils.createRetrofitBuilder("http://app.store.example/api/")
+      Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("http://app.store.example/api/")
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
       this.proOneApi = (ProOneApi) CommonUtils.createService(clientBuilder, retrofitBuilder,

@@ -24,21 +24,21 @@ public final class ProOneApiViewModel3 extends AndroidViewModel {
 
   public ProOneApi api;
 
-  public WalletHistoryMonthListener view;
+  public WalletHistoryMonthListener listener;
 
   public ProOneApiViewModel3(Application application) {
     super(application);
     Intrinsics.checkNotNullParameter(application, "application");
     TimeUnit timeUnit;
-    HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1);
+    HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
     OkHttpClient.Builder okHttpClient = CommonUtils.addInterceptorToClient(httpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
     CommonUtils.addSecondInterceptor(okHttpClient);
     timeUnit = TimeUnit.SECONDS;
-    okHttpClient.c(90, timeUnit );
-    okHttpClient.b(90, timeUnit );
-    okHttpClient.a(httpLoggingInterceptor);
-    GsonBuilder gsonBuilder = CommonUtils.addAndCreateGsonBuilder(okHttpClient.c_3, AcceptJsonHeaderInterceptor.instance);
-    gsonBuilder.j = true;
+    okHttpClient.connectTimeout(90, timeUnit );
+    okHttpClient.readTimeout(90, timeUnit );
+    okHttpClient.addInterceptor(httpLoggingInterceptor);
+    GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(okHttpClient.interceptors(), AcceptJsonHeaderInterceptor.instance);
+    gsonBuilder.setLenient();
     Gson gson = gsonBuilder.create();
     Retrofit.Builder retrofit = CommonUtils.newRetrofitBuilder("http://app.shop.example/api/")
         .addConverterFactory(GsonConverterFactory.create(gson))
@@ -47,5 +47,13 @@ public final class ProOneApiViewModel3 extends AndroidViewModel {
         "Builder()\n            .b…d())\n            .build()", ProOneApi.class, "serviceClass",
         ProOneApi.class);
 
+  }
+
+  public final WalletHistoryMonthListener getView() {
+    return listener;
+  }
+
+  public final void setView(WalletHistoryMonthListener view) {
+    this.listener = view;
   }
 }

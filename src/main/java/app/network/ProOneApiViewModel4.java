@@ -24,11 +24,15 @@ public final class ProOneApiViewModel4 extends AndroidViewModel {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(httpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
         CommonUtils.addSecondInterceptor(builder);
-        builder.c(90L, TimeUnit.SECONDS);
-        builder.b(90L, TimeUnit.SECONDS);
-        builder.a(httpLoggingInterceptor);
-        GsonBuilder addOtherItemToList = CommonUtils.addOtherItemToList(builder.c_3, AcceptJsonHeaderInterceptor.INSTANCE);
-        addOtherItemToList.j = true;
-        proOneApi = (ProOneApi) CommonUtils.createService(builder, CommonUtils.createRetrofitBuilder("http://api.shop.example/api/").addConverterFactory(GsonConverterFactory.create(addOtherItemToList.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", ProOneApi.class, "serviceClass", ProOneApi.class);
+        builder.connectTimeout(90L, TimeUnit.SECONDS);
+        builder.readTimeout(90L, TimeUnit.SECONDS);
+        builder.addInterceptor(httpLoggingInterceptor);
+        GsonBuilder addOtherItemToList = CommonUtils.addOtherItemToList(builder.interceptors(), AcceptJsonHeaderInterceptor.INSTANCE);
+        addOtherItemToList.setLenient();
+        proOneApi = (ProOneApi) CommonUtils.createService(builder, CommonUtils.newRetrofitBuilder("http://api.shop.example/api/").addConverterFactory(GsonConverterFactory.create(addOtherItemToList.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", ProOneApi.class, "serviceClass", ProOneApi.class);
+    }
+
+    public final void setWalletView(CashTransactionListener view) {
+        this.couponView = view;
     }
 }

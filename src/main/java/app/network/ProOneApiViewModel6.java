@@ -37,12 +37,12 @@ public final class ProOneApiViewModel6 extends AndroidViewModel {
         OkHttpClient.Builder okClientBuilder = CommonUtils.addInterceptorToClient(interceptor, HttpLoggingInterceptor.Level.BODY);
         CommonUtils.addSecondInterceptor(okClientBuilder);
         TimeUnit unit = TimeUnit.SECONDS;
-        okClientBuilder.c(90L, unit);
-        okClientBuilder.b(90L, unit);
-        okClientBuilder.a(interceptor);
+        okClientBuilder.connectTimeout(90L, unit);
+        okClientBuilder.readTimeout(90L, unit);
+        okClientBuilder.addInterceptor(interceptor);
 
-        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(okClientBuilder.c_3, AcceptJsonHeaderInterceptor.INSTANCE);
-        gsonBuilder.j = true;
+        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(okClientBuilder.interceptors(), AcceptJsonHeaderInterceptor.INSTANCE);
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
 
         api = (ProOneApi) CommonUtils.createService(okClientBuilder,
@@ -51,5 +51,13 @@ public final class ProOneApiViewModel6 extends AndroidViewModel {
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b\u2026d())\n            .build()", ProOneApi.class, "serviceClass",
                 ProOneApi.class);
+    }
+
+    public final ProOneApi getApiService() {
+        return api;
+    }
+
+    public final void setAuthListener(AuthListener listener) {
+        this.listener = listener;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonHeaderInterceptor;
-import app.lifecycle.BaseViewModel;
+import androidx.lifecycle.AndroidViewModel;
 import app.net.listener.MyQrListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -18,26 +18,34 @@ import kotlin.jvm.internal.Intrinsics;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class ProOneViewModel2 extends BaseViewModel {
+public final class ProOneViewModel2 extends AndroidViewModel {
     public MyQrListener listener;
     public ProOneApi proOneApi;
 
     public ProOneViewModel2(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder builderHttpClient = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
         CommonUtils.addSecondInterceptor(builderHttpClient);
-        builderHttpClient.c(90, TimeUnit.SECONDS);
-        builderHttpClient.b(90, TimeUnit.SECONDS);
-        builderHttpClient.a(loggingInterceptor);
-        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(builderHttpClient.c_3, AcceptJsonHeaderInterceptor.INSTANCE);
-        gsonBuilder.j = true;
-        Gson build = gsonBuilder.a();
+        builderHttpClient.connectTimeout(90, TimeUnit.SECONDS);
+        builderHttpClient.readTimeout(90, TimeUnit.SECONDS);
+        builderHttpClient.addInterceptor(loggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(builderHttpClient.interceptors(), AcceptJsonHeaderInterceptor.INSTANCE);
+        gsonBuilder.setLenient();
+        Gson build = gsonBuilder.create();
         this.proOneApi = (ProOneApi) CommonUtils.createService(builderHttpClient,
                 CommonUtils.newRetrofitBuilder("http://app.storefront.example/api/")
                         .addConverterFactory(GsonConverterFactory.create(build))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b…d())\n            .build()", ProOneApi.class, "serviceClass", ProOneApi.class);
+    }
+
+    public final ProOneApi getApiService() {
+        return proOneApi;
+    }
+
+    public final void setListener(MyQrListener listener) {
+        this.listener = listener;
     }
 }

@@ -23,8 +23,8 @@ import retrofit2.Response;
  * dropped without notice when that listener is null.
  */
 public final class ProfileCallback implements Callback<ProfileResponse> {
-    public final ProOneApiViewModel presenter;
-   public ProfileCallback(ProOneApiViewModel presenter) {
+    public final HomeViewModel presenter;
+   public ProfileCallback(HomeViewModel presenter) {
       this.presenter = presenter;
    }
 

@@ -16,19 +16,19 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class RecentPointTransactionViewModel extends AndroidViewModel {
     public PointTransactionListener recentTransactionView;
-    public GBHApi gbhApi;
+    public GBHApi apiService;
 
     public RecentPointTransactionViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(httpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
-        builder.c(90L, TimeUnit.SECONDS);
-        builder.b(90L, TimeUnit.SECONDS);
-        builder.a(httpLoggingInterceptor);
-        builder.c_3.add(AcceptJsonRequestInterceptor.INSTANCE);
+        builder.connectTimeout(90L, TimeUnit.SECONDS);
+        builder.readTimeout(90L, TimeUnit.SECONDS);
+        builder.addInterceptor(httpLoggingInterceptor);
+        builder.interceptors().add(AcceptJsonRequestInterceptor.INSTANCE);
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.j = true;
-        gbhApi = (GBHApi) CommonUtils.createService(builder, CommonUtils.createRetrofitBuilder("http://203.0.113.10/ShopApp/").addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);
+        gsonBuilder.setLenient();
+        apiService = (GBHApi) CommonUtils.createService(builder, CommonUtils.newRetrofitBuilder("http://203.0.113.10/ShopApp/").addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);
     }
 }

@@ -79,7 +79,7 @@ public final class RegisterCallback implements Callback<RegisterResponse> {
                 }
                 ResponseBody errorBody = response.errorBody();
                 Intrinsics.checkNotNull(errorBody);
-                BaseResponse errorResponse = gson.e(errorBody.charStream(), BaseResponse.class);
+                BaseResponse errorResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
                 if (errorResponse.getError() != null) {
                     RegisterListener listener = this.viewModel.view;
                     if (listener != null) {

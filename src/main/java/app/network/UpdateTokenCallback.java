@@ -35,7 +35,7 @@ public final class UpdateTokenCallback implements Callback<UpdateTokenResponse> 
     public void onFailure(Call<UpdateTokenResponse> call, Throwable t) {
         // The code -1 marks a transport failure for onPointCount, apart from any code the server
         // sends.
-        AccountListener accountListener = this.viewModel.view;
+        AccountListener accountListener = this.viewModel.ecommerceView;
         if (accountListener != null) {
             accountListener.onPointCount("Internet Connection Failed", -1);
         }
@@ -56,19 +56,19 @@ public final class UpdateTokenCallback implements Callback<UpdateTokenResponse> 
                 // An empty body yields null here without any report.
                 BaseResponse baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
             } catch (IOException e) {
-                ApiListener apiListener = this.viewModel.view;
+                ApiListener apiListener = this.viewModel.ecommerceView;
                 if (apiListener != null) {
                     String string = ProOneApp.context().getString(R.string.no_active_connection);
                     apiListener.showError(string, 500);
                 }
             } catch (JsonSyntaxException e) {
-                ApiListener apiListener = this.viewModel.view;
+                ApiListener apiListener = this.viewModel.ecommerceView;
                 if (apiListener != null) {
                     String string = ProOneApp.context().getString(R.string.no_active_connection);
                     apiListener.showError(string, 500);
                 }
             } catch (JsonParseException e) {
-                ApiListener apiListener = this.viewModel.view;
+                ApiListener apiListener = this.viewModel.ecommerceView;
                 if (apiListener != null) {
                     String string = ProOneApp.context().getString(R.string.no_active_connection);
                     apiListener.showError(string, 500);
@@ -81,7 +81,7 @@ public final class UpdateTokenCallback implements Callback<UpdateTokenResponse> 
             // Only code 1 counts as success; a null code lands here and then throws at the code
             // check below.
             if (responseCode == null || responseCode.intValue() != 1) {
-                AccountListener accountListener = this.viewModel.view;
+                AccountListener accountListener = this.viewModel.ecommerceView;
                 if (accountListener != null) {
                     String responseMessage = result.getResponseMessage();
                     Intrinsics.checkNotNull(responseMessage);
@@ -90,7 +90,7 @@ public final class UpdateTokenCallback implements Callback<UpdateTokenResponse> 
                     accountListener.onPointCount(responseMessage, responseCode2.intValue());
                 }
             } else {
-                AccountListener accountListener = this.viewModel.view;
+                AccountListener accountListener = this.viewModel.ecommerceView;
                 if (accountListener != null) {
                     String responseMessage = result.getResponseMessage();
                     Intrinsics.checkNotNull(responseMessage);

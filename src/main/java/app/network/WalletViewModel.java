@@ -43,20 +43,20 @@ public final class WalletViewModel extends AndroidViewModel
 
 
         Intrinsics.checkNotNullParameter(application, "application");
-        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1);
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(interceptor, HttpLoggingInterceptor.Level.BASIC);
         CommonUtils.addSecondInterceptor(clientBuilder);
-        clientBuilder.c(90L, TimeUnit.SECONDS);
-        clientBuilder.b(90L, TimeUnit.SECONDS);
-        clientBuilder.a(interceptor);
+        clientBuilder.connectTimeout(90L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(90L, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(interceptor);
 
-        GsonBuilder ff = CommonUtils.addOtherItemToList(clientBuilder.c_3, AcceptJsonHeaderInterceptor.INSTANCE);
-        ff.j = true;
+        GsonBuilder ff = CommonUtils.addOtherItemToList(clientBuilder.interceptors(), AcceptJsonHeaderInterceptor.INSTANCE);
+        ff.setLenient();
         Gson ff2 = ff.create();
 
         this.api = (ProOneApi) CommonUtils.createService(
                 clientBuilder,
-        CommonUtils.retrofitBuilder("http://shop.example/api/").addConverterFactory(GsonConverterFactory.create(ff2)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
+        CommonUtils.newRetrofitBuilder("http://shop.example/api/").addConverterFactory(GsonConverterFactory.create(ff2)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b…d())\n            .build()",
         ProOneApi.class,
                 "serviceClass",

@@ -21,16 +21,16 @@ public final class WalletViewModel2 extends AndroidViewModel {
     public WalletViewModel2(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        okhttp3.logging.HttpLoggingInterceptor paramsInterceptor = new okhttp3.logging.HttpLoggingInterceptor(null, 1);
+        okhttp3.logging.HttpLoggingInterceptor paramsInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
         okhttp3.logging.HttpLoggingInterceptor.Level loggingInterceptor = okhttp3.logging.HttpLoggingInterceptor.Level.BODY;
         okhttp3.OkHttpClient.Builder builderOK = CommonUtils.addInterceptorToClient(paramsInterceptor, loggingInterceptor);
         CommonUtils.addSecondInterceptor(builderOK);
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builderOK.c(90L, timeUnit);
-        builderOK.b(90L, timeUnit);
-        builderOK.a(paramsInterceptor);
-        GsonBuilder builderGson = CommonUtils.addOtherItemToList(builderOK.c_3, AcceptJsonHeaderInterceptor.instance);
-        builderGson.j = true;
+        builderOK.connectTimeout(90L, timeUnit);
+        builderOK.readTimeout(90L, timeUnit);
+        builderOK.addInterceptor(paramsInterceptor);
+        GsonBuilder builderGson = CommonUtils.addOtherItemToList(builderOK.interceptors(), AcceptJsonHeaderInterceptor.instance);
+        builderGson.setLenient();
         Gson gson = builderGson.create();
         Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("http://app.store.example/api/").addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         Object serviceClass = CommonUtils.createService(builderOK, retrofitBuilder, "Builder()\n            .b\u2026d())\n            .build()", ProOneApi.class, "serviceClass", ProOneApi.class);

@@ -18,6 +18,8 @@ public final class SessionStore {
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor editor;
     public static final SessionStore instance = null;
+    public static final SessionStore INSTANCE = instance;
+    public static final SessionStore Companion = instance;
     public static Gson gson = new Gson();
 
     static {
@@ -83,5 +85,11 @@ public final class SessionStore {
 
     public static final String getTopUp() {
         return prefs.getString("KEY_TOP_UP", "");
+    }
+
+    /** Keeps the JSON of the notification a screen was opened from; "" clears it. */
+    public static final void setNotificationJson(String json) {
+        editor.putString("NOTIFICATION_JSON", json);
+        editor.apply();
     }
 }

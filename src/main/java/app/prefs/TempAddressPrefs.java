@@ -16,6 +16,7 @@ public final class TempAddressPrefs {
     public static final SharedPreferences prefs;
     public static final SharedPreferences.Editor editor;
     public static final TempAddressPrefs instance = null;
+    public static final TempAddressPrefs INSTANCE = instance;
     public static Gson gson = new Gson();
 
     static {

@@ -30,11 +30,11 @@ object AppUtils {
         return result.toString()
     }
 
-    fun blueText(text: String): String {
+    @JvmStatic fun blueText(text: String): String {
         return "<font color='#5598ba'>$text</font>"
     }
 
-    fun formatNumber(number: Long): String? {
+    @JvmStatic fun formatNumber(number: Long): String? {
         try {
             // Grouping follows English rules, so 1234567 becomes "1,234,567".
             val format = NumberFormat.getIntegerInstance(Locale.ENGLISH)
@@ -48,7 +48,7 @@ object AppUtils {
      * This returns milliseconds since the epoch as a decimal string. The zone and the format
      * pattern do not change that value.
      */
-    fun currentTimestamp(): String? {
+    @JvmStatic fun currentTimestamp(): String? {
         val sdf = SimpleDateFormat("ddMMyyyyHHmmss", Locale.ENGLISH)
         val tz = TimeZone.getTimeZone("Asia/Yangon")
         sdf.timeZone = tz
@@ -65,7 +65,7 @@ object AppUtils {
      * The input is encoded as UTF-8 and the result is 64 lowercase hex characters. Null is
      * returned if hashing fails.
      */
-    fun sha256(password: String): String? {
+    @JvmStatic fun sha256(password: String): String? {
         try {
             // getInstance() method is called with algorithm SHA-256
             var md: MessageDigest? = null
@@ -92,13 +92,13 @@ object AppUtils {
         return null
     }
 
-    fun redText(text: String): String {
+    @JvmStatic fun redText(text: String): String {
         return "<font color='#E7442E'>$text</font>"
     }
 
-    open fun showSnackbar(text: String, activity: FragmentActivity) {
+    @JvmStatic fun showSnackbar(text: String, activity: FragmentActivity) {
         val snackbar: Snackbar = Snackbar.make(
-            activity.findViewById<View>(android.R.id.content),
+            activity.findViewById<View>(android.R.id.content)!!,
             text,
             Snackbar.LENGTH_LONG
         )
@@ -176,7 +176,16 @@ object AppUtils {
         }
     }
 
-    fun extractLastPathSegment(context: Context, path: String): String {
+    /** Hides the soft keyboard from the activity's focused view, as OtpTextWatcher does. */
+    @JvmStatic fun dismissKeyboard(activity: Activity) {
+        if (activity.currentFocus != null)
+            (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
+                activity.currentFocus!!.windowToken,
+                0
+            )
+    }
+
+    @JvmStatic fun extractLastPathSegment(context: Context, path: String): String {
         Log.d("Split string: ", "${path } ")
 
         return try {

@@ -17,11 +17,11 @@ public final class ErrorLogger implements Consumer {
      * Takes a Throwable, logs it at debug level, then passes it to the callback's onError.
      */
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         GeocoderHelper.Callback callback = this.callback;
         // Any argument that is not a Throwable fails this cast with a ClassCastException.
         Throwable th = (Throwable) o;
-        Log.d("throwable,", new Gson().l(th));
+        Log.d("throwable,", new Gson().toJson(th));
 
         callback.onError(th);
     }

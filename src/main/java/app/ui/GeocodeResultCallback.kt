@@ -5,7 +5,7 @@ import android.util.Log
 import com.google.gson.Gson
 import io.reactivex.functions.Consumer
 
-class GeocodeResultCallback(private val listener: GeocodeListener) :
+class GeocodeResultCallback(private val listener: GeocoderHelper.Callback) :
     Consumer<Any> {
     override fun accept(result: Any) {
         Log.d("throwable,", Gson().toJson(result) + "")

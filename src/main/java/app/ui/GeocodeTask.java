@@ -60,7 +60,7 @@ public final class GeocodeTask implements Callable {
             // Asks for at most one result.
             return geocoder.getFromLocation(roundedLat, roundedLng, 1);
         } catch (Exception e) {
-            Log.d("throwable,", new Gson().l(e));
+            Log.d("throwable,", new Gson().toJson(e));
             e.printStackTrace();
             callback.onException(e);
             return Boolean.FALSE;

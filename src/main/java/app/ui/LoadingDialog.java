@@ -56,4 +56,26 @@ public final class LoadingDialog {
         Objects.requireNonNull(dialog9);
         return dialog9;
     }
+
+    /** Same as getDialog: shows the loading dialog, building it on first use. */
+    public final Dialog showDialog(Context context) {
+        return getDialog(context);
+    }
+
+    /** Same as getDialog: shows the loading dialog, building it on first use. */
+    public final Dialog show(Context context) {
+        return getDialog(context);
+    }
+
+    /** The dialog built by getDialog(Context), or null before the first show. */
+    public final Dialog getDialog() {
+        return this.dialog;
+    }
+
+    /** Hides the loading dialog when it is showing. */
+    public final void dismiss() {
+        if (this.dialog != null && this.dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
+    }
 }

@@ -35,7 +35,7 @@ import java.util.Queue;
  * Draws image buttons behind a row dragged to the left and routes taps on them. Subclasses supply
  * each row's buttons through instantiateUnderlayButtons.
  */
-public abstract class SwipeButtonsCallback extends androidx.recyclerview.widget.ItemTouchHelper.Callback {
+public abstract class SwipeButtonsCallback extends androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback {
 
     public List<UnderlayButton> buttons;
 
@@ -103,93 +103,38 @@ public abstract class SwipeButtonsCallback extends androidx.recyclerview.widget.
 
         // Attach a touch helper driven by this callback to the recycler view.
         ItemTouchHelper touchHelper = new ItemTouchHelper(this);
-        RecyclerView attached = touchHelper.r;
-        // A helper bound to another recycler view is detached from it first, and its per-view
-        // touch state is cleared.
-        if (attached != recyclerView2) {
-            if (attached != null) {
-                attached.g0(touchHelper);
-                RecyclerView previous = touchHelper.r;
-                RecyclerView.OnItemTouchListener itemTouchListener = touchHelper.A;
-                previous.C.remove(itemTouchListener);
-                if (previous.D == itemTouchListener) {
-                    previous.D = null;
-                }
-                List<RecyclerView.OnChildAttachStateChangeListener> attachListeners = touchHelper.r.P;
-                if (attachListeners != null) {
-                    attachListeners.remove(touchHelper);
-                }
-                for (int index = touchHelper.p.size() - 1; index >= 0; index--) {
-                    ItemTouchHelper.RecoverAnimation animation = touchHelper.p.get(0);
-                    touchHelper.m.a(animation.e);
-                }
-                touchHelper.p.clear();
-                touchHelper.w = null;
-                touchHelper.x = -1;
-                VelocityTracker velocityTracker = touchHelper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    touchHelper.t = null;
-                }
-                ItemTouchHelper.ItemTouchHelperGestureListener itemGestureListener = touchHelper.z_2;
-                if (itemGestureListener != null) {
-                    itemGestureListener.a = false;
-                    touchHelper.z_2 = null;
-                }
-                if (touchHelper.y != null) {
-                    touchHelper.y = null;
-                }
-            }
-            // Swipe thresholds come from dimension resources and the view's touch slop before the
-            // helper registers on the new view.
-            touchHelper.r = recyclerView2;
-            Resources resources = recyclerView2.getResources();
-            touchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-            touchHelper.g_4 = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-            touchHelper.q = ViewConfiguration.get(touchHelper.r.getContext()).getScaledTouchSlop();
-            touchHelper.r.g(touchHelper);
-            RecyclerView target = touchHelper.r;
-            RecyclerView.OnItemTouchListener itemTouchListener = touchHelper.A;
-            target.C.add(itemTouchListener);
-            RecyclerView current = touchHelper.r;
-            if (current.P == null) {
-                current.P = new ArrayList<>();
-            }
-            current.P.add(touchHelper);
-            touchHelper.z_2 = touchHelper.new e();
-            touchHelper.y = new androidx.core.view.GestureDetectorCompat(touchHelper.r.getContext(), touchHelper.z_2);
-        }
+        touchHelper.attachToRecyclerView(recyclerView2);
     }
 
     public abstract void instantiateUnderlayButtons(RecyclerView.ViewHolder viewHolder, List<UnderlayButton> list);
 
     @Override
-    public float g(RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
 
         return this.buttonWidth;
     }
 
     @Override
-    public boolean k(RecyclerView recyclerView2, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView2, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
 
         return false;
     }
 
     @Override
-    public float f(float defaultValue) {
+    public float getSwipeEscapeVelocity(float defaultValue) {
         return defaultValue * 0.1f;
     }
 
     @Override
-    public float h(float defaultValue) {
+    public float getSwipeVelocityThreshold(float defaultValue) {
         return defaultValue * 5.0f;
     }
 
     @Override
-    public void j(Canvas canvas, RecyclerView recyclerView2, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean active) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView2, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean active) {
 
-        int position = viewHolder.e();
-        View view = viewHolder.a_4;
+        int position = viewHolder.getAdapterPosition();
+        View view = viewHolder.itemView;
 
         // A negative position is stored as swipedPosition and nothing is drawn, not even by the
         // superclass.
@@ -258,13 +203,13 @@ public abstract class SwipeButtonsCallback extends androidx.recyclerview.widget.
             }
         }
         // The superclass gets the rescaled dX, so the row moves only as far as the buttons reach.
-        super.j(canvas, recyclerView2, viewHolder, dX, dY, actionState, active);
+        super.onChildDraw(canvas, recyclerView2, viewHolder, dX, dY, actionState, active);
 
     }
 
     @Override
-    public void l(RecyclerView.ViewHolder viewHolder, int direction) {
-        int e = viewHolder.e();
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        int e = viewHolder.getAdapterPosition();
         int previousPosition = this.swipedPosition;
 
         // Swiping the row that is already open does not queue it. A previous -1 is queued but
@@ -290,7 +235,7 @@ public abstract class SwipeButtonsCallback extends androidx.recyclerview.widget.
         this.buttonsCache.clear();
         List<UnderlayButton> list2 = this.buttons;
         Objects.requireNonNull(list2);
-        // The width returned by g(): 2 buttons give 2 * 0.5 * 150 = 150.
+        // The width returned by getSwipeThreshold(): 2 buttons give 2 * 0.5 * 150 = 150.
         float size = (((float) list2.size()) * 0.5f) * ((float) 150);
         this.buttonWidth = size;
         processPendingRemovals();
@@ -313,7 +258,7 @@ public abstract class SwipeButtonsCallback extends androidx.recyclerview.widget.
                 if (num != null && num.intValue() > -1) {
                     RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
                     Objects.requireNonNull(adapter);
-                    adapter.f(num.intValue());
+                    adapter.notifyItemChanged(num.intValue());
                 }
             } else {
                 return;

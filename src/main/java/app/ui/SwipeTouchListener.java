@@ -47,7 +47,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
                     // Positive y is downward. If this listener is not a SwipeDetector, the cast
                     // fails and the fling reports unhandled.
                     if (y > 0.0f) {
-                        ((SwipeDetector) SwipeTouchListener.this).zoomAdapter.listener.onSwipeDown();
+                        ((SwipeDetector) SwipeTouchListener.this).owner.delegate.onRefresh();
                     } else {
                         Objects.requireNonNull(SwipeTouchListener.this);
                     }

@@ -31,11 +31,11 @@ public final class UnderlayTouchListener implements View.OnTouchListener {
         // Only acts while a row is open; -1 means none.
         if (swipeButtonsCallback.swipedPosition >= 0) {
             Point point = new Point((int) motionEvent.getRawX(), (int) motionEvent.getRawY());
-            RecyclerView.ViewHolder holder = swipeButtonsCallback.recyclerView.G(swipeButtonsCallback.swipedPosition);
+            RecyclerView.ViewHolder holder = swipeButtonsCallback.recyclerView.findViewHolderForAdapterPosition(swipeButtonsCallback.swipedPosition);
             if (holder == null) {
                 itemView = null;
             } else {
-                itemView = holder.a_4;
+                itemView = holder.itemView;
             }
             Rect rect = new Rect();
             // Without a holder the rect stays all zero, so a touch at or below the top counts as

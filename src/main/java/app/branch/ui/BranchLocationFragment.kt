@@ -58,12 +58,12 @@ class BranchLocationFragment : BaseFragment(),
      * Assigned in onCreateView; every method that touches it must run after that.
      */
     lateinit var mView : View
-    var viewModel: ProOneApiViewModel2? = null
-    var googleMap: com.google.android.gms.maps.GoogleMap? = null
+    @JvmField var viewModel: ProOneApiViewModel2? = null
+    @JvmField var googleMap: com.google.android.gms.maps.GoogleMap? = null
     lateinit var mFusedLocationClient: com.google.android.gms.location.FusedLocationProviderClient
     lateinit var languageCode: String
     lateinit var mActivity: MainActivity
-    var firstLoad = true
+    @JvmField var firstLoad = true
     val progressHelper = LoadingDialog()
 
     override fun onBranchSearch(
@@ -85,7 +85,7 @@ class BranchLocationFragment : BaseFragment(),
     /**
      * Markers added to the map
      * */
-    var markers: MutableList<com.google.android.gms.maps.model.Marker> = mutableListOf()
+    @JvmField var markers: MutableList<com.google.android.gms.maps.model.Marker> = mutableListOf()
 
     private val title = "Branch Locations"
 
@@ -95,9 +95,9 @@ class BranchLocationFragment : BaseFragment(),
         mActivity = context as MainActivity
 
     }
-    private val locationCallback = object : com.google.android.gms.location.LocationCallback() {
-        override fun a(locationResult: LocationResult) {
-            locationResult.i().apply {
+    @JvmField val locationCallback = object : com.google.android.gms.location.LocationCallback() {
+        override fun onLocationResult(locationResult: LocationResult) {
+            locationResult.lastLocation?.apply {
                 val lastLatitude = latitude
                 val lastLongitude = longitude
 
@@ -123,11 +123,11 @@ class BranchLocationFragment : BaseFragment(),
                         )
                         == PackageManager.PERMISSION_GRANTED
                     ) {
-                        Toast.makeText(a1(), "Permission Granted", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, "Permission Granted", Toast.LENGTH_SHORT).show()
                         getCurrentLocation()
                     }
                 } else {
-                    Toast.makeText(a1(), "Permission Denied", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, "Permission Denied", Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -147,13 +147,13 @@ class BranchLocationFragment : BaseFragment(),
         MainActivity.backAction = 2
         //get google map
         val mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
-        mapFragment?.h4(@SuppressLint("NewApi")
+        mapFragment?.getMapAsync(
         this);
 
         ArrayList<com.google.android.gms.maps.model.Marker>()
 
         /*init fusedLocationProviderClient to  get current location */
-        mFusedLocationClient = com.google.android.gms.location.FusedLocationProviderClient(mView.context)
+        mFusedLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(mView.context)
 
         /*create viewModel for call branch api*/
         viewModel = androidx.lifecycle.ViewModelProviders.of(mActivity)
@@ -236,17 +236,16 @@ class BranchLocationFragment : BaseFragment(),
         Log.e("marker", branch.latitude.toString());
         return googleMap?.let { map ->
             val markerOptions = com.google.android.gms.maps.model.MarkerOptions()
-            markerOptions.i(LatLng(branch.latitude ?: 0.0, branch.longitude ?: 0.0))
-            markerOptions.r = 0.5f
-            markerOptions.s = 0.5f
-            markerOptions.q = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.map_pin_1)
-            map.a(markerOptions)
+            markerOptions.position(LatLng(branch.latitude ?: 0.0, branch.longitude ?: 0.0))
+            markerOptions.anchor(0.5f, 0.5f)
+            markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.map_pin_1))
+            map.addMarker(markerOptions)
         }?.also { marker ->
             // attach the branch to the marker as its tag
             try {
                 // This attached branch is what BranchMarkerListener reads back and casts when the
                 // marker is clicked.
-                marker.a.H(com.google.android.gms.dynamic.ObjectWrapper.wrap(branch))
+                marker.setTag(branch)
             } catch (e: RemoteException) {
                 throw com.google.android.gms.maps.model.RuntimeRemoteException(e)
             }
@@ -274,12 +273,12 @@ class BranchLocationFragment : BaseFragment(),
             // screen instead.
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
                 locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                (mFusedLocationClient.e() as Task).q(com.google.android.gms.tasks.TaskExecutors.a, LastLocationListener(this))
+                mFusedLocationClient.lastLocation.addOnCompleteListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, LocationTaskListener(this))
             }
             else {
-                Toast.makeText(a1(), "Turn on location", Toast.LENGTH_LONG).show();
+                Toast.makeText(context, "Turn on location", Toast.LENGTH_LONG).show();
 
-                f4(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             }
         } else {
             if (ContextCompat.checkSelfPermission(
@@ -344,7 +343,7 @@ class BranchLocationFragment : BaseFragment(),
             val latestBranch = branchResponse.branchList[0]
             val gps = LatLng(latestBranch.latitude ?: 0.0, latestBranch.longitude ?: 0.0)
             val pos = CameraPosition(gps, 10f, 0f, 0f)
-            googleMap?.b(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(pos))
+            googleMap?.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(pos))
         }
 
     }
@@ -362,16 +361,15 @@ class BranchLocationFragment : BaseFragment(),
 
     fun loadBranches() {
         /*clear old markers*/
-        googleMap?.d()
+        googleMap?.clear()
         // The current-location marker is added to markers alongside the branch markers.
         googleMap?.let { map ->
             //myLocation marker
             val markerOptions = com.google.android.gms.maps.model.MarkerOptions()
-            markerOptions.i(MainActivity.lastLocation)
-            markerOptions.r = .5f
-            markerOptions.s = .5f
-            markerOptions.q = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.map_indicator)
-            map.a(markerOptions)?.let {
+            markerOptions.position(MainActivity.lastLocation)
+            markerOptions.anchor(.5f, .5f)
+            markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.map_indicator))
+            map.addMarker(markerOptions)?.let {
                     markers.add(it)
             }
         }
@@ -388,7 +386,7 @@ class BranchLocationFragment : BaseFragment(),
     }
 
     fun showLoadingDialog() {
-            progressHelper.show(mView.context, "")
+            progressHelper.show(mView.context)
     }
 
     override fun onStart() {
@@ -401,22 +399,22 @@ class BranchLocationFragment : BaseFragment(),
      * unset.
      */
     @SuppressLint("MissingPermission")
-    override fun t1(googleMap: com.google.android.gms.maps.GoogleMap) {
+    override fun onMapReady(googleMap: com.google.android.gms.maps.GoogleMap) {
         googleMap.let {
             this.googleMap = googleMap;
-        googleMap.e()?.c(true)
+        googleMap.uiSettings?.isMyLocationButtonEnabled = true
 
-        googleMap.e()?.a(false)
-        googleMap.e()?.c(false)
+        googleMap.uiSettings?.isCompassEnabled = false
+        googleMap.uiSettings?.isMyLocationButtonEnabled = false
             val bounds = LatLngBounds(MainActivity.lastLocation,
             MainActivity.lastLocation)
         loadBranches();
-            googleMap.g(BranchMarkerListener(this@BranchLocationFragment));
+            googleMap.setOnMarkerClickListener(BranchMarkerListener(this@BranchLocationFragment));
         }
         // Starts centred on lastLocation at zoom 10; onBranchFetched later moves to the first
         // branch at the same zoom.
         val pos = CameraPosition(MainActivity.lastLocation, 10f, 0f, 0f)
-    googleMap.b(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(pos))
+    googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(pos))
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {

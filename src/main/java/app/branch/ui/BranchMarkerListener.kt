@@ -13,14 +13,14 @@ import com.pelnolia.ecommerce.models.Branch
  * is set.
  */
 class BranchMarkerListener(val fragment: BranchLocationFragment) : com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
-    override fun a(marker: com.google.android.gms.maps.model.Marker): Boolean {
+    override fun onMarkerClick(marker: com.google.android.gms.maps.model.Marker): Boolean {
         //Use tag to show branch info
-        if (marker.a() != null) {
+        if (marker.tag != null) {
             //set cardview visible
             fragment.mView.findViewById<CardView>(R.id.branchInfoLayout).visibility = View.VISIBLE
             // The cast assumes every non-null tag is a Branch; a tag of any other type throws
             // ClassCastException.
-            val selectedBranch = marker.a() as Branch
+            val selectedBranch = marker.tag as Branch
             //set features according to language
             when (fragment.languageCode) {
                 "en" -> {
@@ -55,9 +55,9 @@ class BranchMarkerListener(val fragment: BranchLocationFragment) : com.google.an
             // With no image path the image view is left as it is, showing the previous branch's
             // image if one was loaded.
             if (selectedBranch.imagePath != null) {
-                com.bumptech.glide.Glide.e(BranchLocationFragment.mContext)
-                    .p(selectedBranch.imagePath)
-                    .h(R.drawable.loading).D(fragment.mView
+                com.bumptech.glide.Glide.with(BranchLocationFragment.mContext)
+                    .load(selectedBranch.imagePath)
+                    .placeholder(R.drawable.loading).into(fragment.mView
                     .findViewById<ImageView>(R.id.img_branch))
             }
 

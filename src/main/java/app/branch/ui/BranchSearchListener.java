@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.network.ApiViewModel;
+import app.network.ProOneApiViewModel2;
 import app.network.BranchResponseIoCallback;
 
 import com.google.android.gms.maps.model.Marker;
@@ -44,9 +44,9 @@ public final class BranchSearchListener implements TextView.OnEditorActionListen
             // Get the user's input from the search bar
             String searchText = ((EditText) fragment.mView.findViewById(R.id.et_search_branch)).getText().toString();
             BranchRequest request = new BranchRequest(searchText);
-            ApiViewModel viewModel = fragment.viewModel;
+            ProOneApiViewModel2 viewModel = fragment.viewModel;
             if (viewModel != null) {
-                viewModel.apiService.getBranchList(request).enqueue(new BranchResponseIoCallback(viewModel));
+                viewModel.proOneApi.getBranchList(request).enqueue(new BranchResponseIoCallback(viewModel));
             }
         }
         // Returning false leaves the event unconsumed, so the default editor handling still runs.

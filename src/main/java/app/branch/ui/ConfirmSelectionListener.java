@@ -26,7 +26,7 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
             fragment.adapter.notifyDataSetChanged();
             // The full delete also empties the adapter's own data and its selection, not just the
             // fragment's.
-            fragment.adapter.listData.clear();
+            fragment.adapter.items.clear();
             fragment.adapter.notifyDataSetChanged();
             fragment.adapter.selectedCount = 0;
             fragment.adapter.selectedItems.clear();

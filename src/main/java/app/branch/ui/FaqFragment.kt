@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelnolia.ecommerce.R
-import com.pelnolia.ecommerce.activities.BaseActivity
+import app.base.BaseActivity
 import com.pelnolia.ecommerce.activities.MainActivity
 import app.ui.adapters.FaqMainAdapter
-import com.pelnolia.ecommerce.fragments.BaseFragment
+import app.base2.BaseFragment
 import app.net.listener.FaqListener
 import com.pelnolia.ecommerce.network.response.ecommerce.FAQsResponse
 import app.ui.LoadingDialog

@@ -23,16 +23,16 @@ public final class LocationTaskListener implements OnCompleteListener<Location> 
             if (lastLocation == null) {
                 // No cached location yet, so ask for a single fresh update
                 LocationRequest locationRequest = new LocationRequest();
-                locationRequest.n(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                locationRequest.l(0L);
-                locationRequest.i(0L);
-                locationRequest.m(1);
+                locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                locationRequest.setInterval(0L);
+                locationRequest.setFastestInterval(0L);
+                locationRequest.setNumUpdates(1);
                 // The client is recreated from the view's context before the update is requested.
-                fragment.fusedLocationClient =
+                fragment.mFusedLocationClient =
                         LocationServices.getFusedLocationProviderClient(fragment.mView.getContext());
                 // Updates arrive on the calling thread's looper and go to the fragment's
                 // locationCallback.
-                fragment.fusedLocationClient.requestLocationUpdates(locationRequest, fragment.locationCallback,
+                fragment.mFusedLocationClient.requestLocationUpdates(locationRequest, fragment.locationCallback,
                         Looper.myLooper());
             } else {
                 double lat = lastLocation.getLatitude();

@@ -34,46 +34,48 @@ import com.pelnolia.ecommerce.network.response.NotificationResponse
 
 import app.base.BaseActivity
 import app.ui.adapters.NotificationAdapter
-import app.provider.ProviderContract
+import app.provider.ProviderContract.NotificationUris as ProviderContract
 import app.ecommerce.listener.NotificationToggleListener
-import app.shop.core.delegates.OnFragmentCommunicationListener
-import app.shop.core.fragments.BaseFragment
+import app.ecommerce.listener.NotificationListener as OnFragmentCommunicationListener
+import app.base2.BaseFragment
 import app.ui.LoadingDialog
 import app.prefs.NotificationPrefs
 import app.network.NotificationViewModel
-import app.shop.core.views.NotificationListener
+import app.net.listener.NotificationListener
 
 class NotificationFragment : BaseFragment(), NotificationListener, View.OnClickListener, NotificationToggleListener {
     // ViewModel responsible for notification-related business logic and data
     lateinit var viewModel: NotificationViewModel
     // Tracks the current number of selected notifications
-    var selectedCount = 0
+    @JvmField var selectedCount = 0
     // Flags to track selection state and UI behavior
     var selectionMode = true
-    var selectedItems: MutableList<NotificationVO> = ArrayList()
+    @JvmField var selectedItems: MutableList<NotificationVO> = ArrayList()
     // Loader ID whose loader is refreshed by the content observer
     val loaderId = 1000
     // Pagination controls for "load more"
-    var start = 0
-    var pageSize = 20
+    @JvmField var start = 0
+    @JvmField var pageSize = 20
     var totalCount = 0
 
     lateinit var delegate: OnFragmentCommunicationListener
     val title = "Notifications"
     // Notifications of the last page returned by the API
-    var notifications: MutableList<NotificationVO> = ArrayList()
+    @JvmField var notifications: MutableList<NotificationVO> = ArrayList()
     // Filtered list excluding deleted items
     var filteredNotifications: MutableList<NotificationVO> = ArrayList()
     // IDs of notifications deleted locally, read from the content provider
-    val deletedIds = ArrayList<String>()
+    @JvmField val deletedIds = ArrayList<String>()
 
     lateinit var adapter: NotificationAdapter
     internal lateinit var view: View
+    /** The same root view, under the name the Java listeners read. */
+    lateinit var mView: View
     internal lateinit var activity: MainActivity
     val dialogHelper = LoadingDialog()
 
-    override fun s3() {
-        super.s3()
+    override fun onPause() {
+        super.onPause()
         dismissDialog()
     }
 
@@ -96,12 +98,12 @@ class NotificationFragment : BaseFragment(), NotificationListener, View.OnClickL
         this.view.findViewById<RecyclerView>(R.id.rv_notification).adapter = adapter
 
         this.view.findViewById<RecyclerView>(R.id.rv_notification).layoutManager = LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false)
-        this.view.findViewById<RecyclerView>(R.id.rv_notification).g(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
+        this.view.findViewById<RecyclerView>(R.id.rv_notification).addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
 
         // Opening the screen resets the stored notification count to 0.
         NotificationPrefs.setNotificationCount(0)
 
-        this.view.findViewById<RecyclerView>(R.id.rv_notification).h(NotificationScrollListener(this@NotificationFragment))
+        this.view.findViewById<RecyclerView>(R.id.rv_notification).addOnScrollListener(NotificationScrollListener(this@NotificationFragment))
 
         // Cleared and then reloaded below, so each stored id is held only once; this list filters
         // every response.
@@ -123,8 +125,8 @@ class NotificationFragment : BaseFragment(), NotificationListener, View.OnClickL
         this.view.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(ClearSelectionListener(this@NotificationFragment))
     }
 
-    override fun H3() {
-        super.H3()
+    override fun onStop() {
+        super.onStop()
         dismissDialog()
     }
 
@@ -141,19 +143,20 @@ class NotificationFragment : BaseFragment(), NotificationListener, View.OnClickL
         }
     }
 
-    override fun z3(menu: Menu) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         menu.findItem(R.id.menu_refresh)?.isVisible = false
     }
 
-    override fun c3() {
-        super.c3()
+    override fun onDetach() {
+        super.onDetach()
         dismissDialog()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         view = inflater.inflate(R.layout.fragment_notification, container, false)
+        mView = view
         MainActivity.backAction = 2
-        X3(true)
+        setHasOptionsMenu(true)
         return view
     }
 
@@ -275,12 +278,12 @@ class NotificationFragment : BaseFragment(), NotificationListener, View.OnClickL
     val observer: ContentObserver = object : ContentObserver(Handler()) {
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
-            LoaderManager.getInstance(activity).getLoader<Any>(loaderId)?.b()
+            LoaderManager.getInstance(activity).getLoader<Any>(loaderId)?.onContentChanged()
         }
     }
 
-    override fun T2() {
-        super.T2()
+    override fun onDestroy() {
+        super.onDestroy()
         // The resolver keeps a reference to a registered observer, and this observer holds the
         // fragment.
         appContext.contentResolver.unregisterContentObserver(observer)

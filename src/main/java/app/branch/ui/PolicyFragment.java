@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.branch.BaseFragment;
+import app.base2.BaseFragment;
 import app.helpers.CommonUtils;
 import app.language.LanguageHelper;
 import app.ui.LoadingDialog;
@@ -88,7 +88,7 @@ public final class PolicyFragment extends BaseFragment {
 		logScreenView(title, view.getContext());
 
 		MainActivity.backAction = 2;
-		X3(true);
+		setHasOptionsMenu(true);
 
 		webViewContainer = view.findViewById(R.id.webViewContainer);
 		webView = view.findViewById(R.id.webView);
@@ -113,21 +113,21 @@ public final class PolicyFragment extends BaseFragment {
 	}
 
 	@Override
-	public void H3() {
-		super.H3();
+	public void onStop() {
+		super.onStop();
 		// The WebView is torn down here and in T2.
 		clearWebView();
 		new LanguageHelper(mContext).wrapContext(mContext);
 	}
 	@Override
-	public void T2() {
-		super.T2();
+	public void onDestroy() {
+		super.onDestroy();
 		clearWebView();
 	}
 
 	@Override
-	public void a3() {
-		super.a3();
+	public void onDestroyView() {
+		super.onDestroyView();
 		clearViews();
 	}
 
@@ -156,7 +156,7 @@ public final class PolicyFragment extends BaseFragment {
 	}
 
 	@Override
-	public void z3(Menu menu) {
+	public void onPrepareOptionsMenu(Menu menu) {
 		MenuItem menuItem = menu.findItem(R.id.menu_refresh);
 		if (menuItem != null) {
 			// The refresh menu item is hidden on this screen.

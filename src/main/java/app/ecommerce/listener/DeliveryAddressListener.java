@@ -13,4 +13,6 @@ public interface DeliveryAddressListener {
     void onAddressSelected(DeliveryAddressVO address);
 
     void onAddressEdit(DeliveryAddressVO address);
+
+    void onAddressClick(DeliveryAddressVO address);
 }

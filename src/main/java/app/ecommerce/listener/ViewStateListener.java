@@ -31,6 +31,9 @@ public interface ViewStateListener {
     void onEmptyShown();
 
     final class ViewExtensionsKt {
+        // Every member is static; callers that reach them through INSTANCE get the same calls.
+        public static final ViewExtensionsKt INSTANCE = null;
+
         public static final void setVisibilityState(View $this$setVisibilityState, boolean showList,
                 boolean removeFromFlow) {
             // 0, 4 and 8 are VISIBLE, INVISIBLE and GONE. Hiding with removeFromFlow true gives
@@ -44,6 +47,27 @@ public interface ViewStateListener {
         public static void setVisibilityState$default(View $this$setVisibilityState, boolean showList,
                 boolean removeFromFlow, int mask) {
             setVisibilityState($this$setVisibilityState, showList, (mask & 2) != 0 ? false : removeFromFlow);
+        }
+
+        // The same defaulted call under the other names the adapters and dialogs use.
+        public static void setVisibilityState(View view, boolean showList, boolean removeFromFlow, int mask) {
+            setVisibilityState$default(view, showList, removeFromFlow, mask);
+        }
+
+        public static void setVisible(View view, boolean showList, boolean removeFromFlow, int mask) {
+            setVisibilityState$default(view, showList, removeFromFlow, mask);
+        }
+
+        public static void setVisible$default(View view, boolean showList, boolean removeFromFlow, int mask) {
+            setVisibilityState$default(view, showList, removeFromFlow, mask);
+        }
+
+        public static void setVisibility$default(View view, boolean showList, boolean removeFromFlow, int mask) {
+            setVisibilityState$default(view, showList, removeFromFlow, mask);
+        }
+
+        public static void setVisibilityWithDefault(View view, boolean showList, boolean removeFromFlow, int mask) {
+            setVisibilityState$default(view, showList, removeFromFlow, mask);
         }
 
         // Bit 1 of the mask selects the default threshold of 100dp.
@@ -81,12 +105,17 @@ public interface ViewStateListener {
             if ((mask & 32) != 0) {
                 reqHeight = null;
             }
-            RequestBuilder transition = (RequestBuilder) Glide.e(imageView.getContext()).j()
-                    .E(path)
-                    .h(placeholder);
+            RequestBuilder transition = (RequestBuilder) Glide.with(imageView.getContext()).asDrawable()
+                    .load(path)
+                    .placeholder(placeholder);
             if (options != null)
-                transition.a(options);
-            transition.D(imageView);
+                transition.apply(options);
+            transition.into(imageView);
+        }
+
+        public static void loadImage(ImageView imageView, Object path, int placeholder, RequestOptions options,
+                                     Context context, Integer reqWidth, Integer reqHeight, int mask) {
+            loadImage$default(imageView, path, placeholder, options, context, reqWidth, reqHeight, mask);
         }
 
         // Bit 1 of the mask selects the default threshold of 100dp.
@@ -111,7 +140,7 @@ public interface ViewStateListener {
         public static final void observeLifecycle(ComponentActivity $this$observeLifecycle) {
             Lifecycle lifecycle = $this$observeLifecycle.getLifecycle();
             View content = $this$observeLifecycle.findViewById(android.R.id.content);
-            lifecycle.a(new ViewGroupHolder((ViewGroup) content));
+            lifecycle.addObserver(new ViewGroupHolder((ViewGroup) content));
         }
 
         public static final void applyStrikeThrough(TextView $this$applyStrikeThrough) {

@@ -21,7 +21,7 @@ import app.base2.BaseFragment
 import app.helpers.CommonUtils
 import app.net.listener.LoginListener
 import app.network.LoginResponseCallback
-import app.network.ProOneViewModel
+import app.network.LoginViewModel as ProOneViewModel
 import app.prefs.SessionStore
 import app.ui.AppUtils
 import app.ui.LoadingDialog
@@ -200,7 +200,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener, LoginListener {
         dismissLoading()
         // A response can arrive after the fragment has detached, when activity is null.
         if (activity != null) {
-            (activity as BaseActivity).showError(message, childFragmentManager)
+            (activity as BaseActivity).showErrorDialog(message, fragmentManager = childFragmentManager)
         }
     }
 

@@ -27,7 +27,7 @@ import com.pelnolia.ecommerce.network.response.CheckOTPResponse
 import com.pelnolia.ecommerce.network.response.SendOTPResponse
 import app.base.BaseActivity
 import app.net.listener.OtpListener
-import app.login.BaseFragment
+import app.base2.BaseFragment
 import app.network.OtpViewModel
 import app.ui.AppUtils
 import app.ui.LoadingDialog
@@ -179,7 +179,7 @@ class LoginOtpFragment : BaseFragment(), View.OnClickListener, OtpListener {
                 mView.findViewById<AppCompatEditText>(R.id.et_sixth_otp).text.toString()
 
         val checkOTPRequest = CheckOTPRequest(
-            mobile = memberData?.cardNo ?: "",
+            memberId = memberData?.cardNo ?: "",
             otp = otp
         )
 
@@ -195,7 +195,7 @@ class LoginOtpFragment : BaseFragment(), View.OnClickListener, OtpListener {
 
         val bundle = Bundle()
         bundle.putString("operating_system", "Android")
-        logger.analytics.logEvent("login_success", bundle)
+        logger.logEvent("login_success", bundle)
 
         firebaseAnalytics.logEvent("login_success", bundle)
 
@@ -274,8 +274,8 @@ class LoginOtpFragment : BaseFragment(), View.OnClickListener, OtpListener {
 
     // Progress dialog
 
-    override fun showProgress() {
-        dialogHolder.invoke(mView.context)
+    fun showProgress() {
+        dialogHolder.getDialog(mView.context)
     }
 
     override fun showNetworkError() {
@@ -295,7 +295,7 @@ class LoginOtpFragment : BaseFragment(), View.OnClickListener, OtpListener {
         }
     }
 
-    override fun hideProgress() {
+    fun hideProgress() {
         // The dialog may never have been created, or may already be closed. It is dismissed only
         // when present and showing.
         if (dialogHolder.dialog != null && dialogHolder.dialog!!.isShowing) {
@@ -361,7 +361,7 @@ class LoginOtpFragment : BaseFragment(), View.OnClickListener, OtpListener {
         }
     }
 
-    private fun cancelTimer() {
+    fun cancelTimer() {
         countDownTimer?.cancel()
     }
 

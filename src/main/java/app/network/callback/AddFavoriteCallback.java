@@ -29,7 +29,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends an add-favorite reply to presenter.view according to the body's responseCode. HTTP 2xx
+ * Sends an add-favorite reply to presenter.repository according to the body's responseCode. HTTP 2xx
  * bodies and error bodies take separate paths, and no listener is called while the view is null.
  */
 public final class AddFavoriteCallback implements Callback<AddCustomerFavoriteResponse> {
@@ -38,9 +38,9 @@ public final class AddFavoriteCallback implements Callback<AddCustomerFavoriteRe
      * view is assigned to ApiListener, ProductDetailCallback and BaseCallback locals below, so its
      * declared type must be assignable to all three.
      */
-    public final CartActions presenter;
+    public final ValidationViewModel presenter;
 
-    public AddFavoriteCallback(CartActions presenter) {
+    public AddFavoriteCallback(ValidationViewModel presenter) {
         this.presenter = presenter;
     }
 
@@ -48,7 +48,7 @@ public final class AddFavoriteCallback implements Callback<AddCustomerFavoriteRe
     public void onFailure(Call<AddCustomerFavoriteResponse> call, Throwable t) {
         // Reached when no HTTP response arrived at all; t is not inspected, and every such failure
         // shows the same network error.
-        ApiListener failureListener = presenter.view;
+        ApiListener failureListener = presenter.repository;
         if (failureListener != null)
             failureListener.showNetworkError();
     }
@@ -65,26 +65,26 @@ public final class AddFavoriteCallback implements Callback<AddCustomerFavoriteRe
             if (responseCode != null && responseCode == 1) {
                 // Code 1 is the only value passed to onFavoriteAdded, which also receives the
                 // whole body.
-                ProductDetailCallback callback = presenter.view;
+                ProductDetailCallback callback = presenter.repository;
                 if (callback != null) {
                     assert responseBody.getResponseMessage() != null;
                     callback.onFavoriteAdded(responseBody.getResponseMessage(), responseBody);
                 }
             } else if (responseCode != null && responseCode == -1) {
-                ApiListener invalidListener = presenter.view;
+                ApiListener invalidListener = presenter.repository;
                 if (invalidListener != null) {
                     assert responseBody.getResponseMessage() != null;
                     assert responseBody.getResponseCode() != null;
                     invalidListener.showError(responseBody.getResponseMessage(), responseBody.getResponseCode());
                 }
             } else if (responseCode != null && responseCode == 1048) {
-                ApiListener failureListener = presenter.view;
+                ApiListener failureListener = presenter.repository;
                 if (failureListener != null) {
                     assert responseBody.getResponseMessage() != null;
                     failureListener.showMessage(responseBody.getResponseMessage());
                 }
             } else if (responseCode != null && responseCode == 1174) {
-                BaseCallback callback = presenter.view;
+                BaseCallback callback = presenter.repository;
                 if (callback != null) {
                     assert responseBody.getResponseMessage() != null;
                     callback.onRequestFailed(responseBody.getResponseMessage());
@@ -96,7 +96,7 @@ public final class AddFavoriteCallback implements Callback<AddCustomerFavoriteRe
                 try {
                     if (responseBody.getError() != null) {
                         if (responseBody.getError().size() > 0) {
-                            ApiListener errorListener = presenter.view;
+                            ApiListener errorListener = presenter.repository;
                             if (errorListener != null) {
                                 // Example: messages "a" and "b" give "a\nb\n"; a null message is
                                 // appended as the text "null".
@@ -108,7 +108,7 @@ public final class AddFavoriteCallback implements Callback<AddCustomerFavoriteRe
                                 errorListener.showError(errorMessage, responseBody.getResponseCode());
                             }
                         } else {
-                            ApiListener errorListener = presenter.view;
+                            ApiListener errorListener = presenter.repository;
                             if (errorListener != null) {
                                 // An empty list falls back to the top-level message with the code
                                 // fixed at 1000; String.valueOf turns a null message into "null".
@@ -119,7 +119,7 @@ public final class AddFavoriteCallback implements Callback<AddCustomerFavoriteRe
                 } catch (Exception ignored) {
                 }
             } else {
-                ApiListener failureListener = presenter.view;
+                ApiListener failureListener = presenter.repository;
                 if (failureListener != null) {
                     assert responseBody.getResponseMessage() != null;
                     assert responseBody.getResponseCode() != null;
@@ -158,7 +158,7 @@ public final class AddFavoriteCallback implements Callback<AddCustomerFavoriteRe
                 // On the error path only 1048 goes to showMessage; everything else goes to
                 // showError, with code 500 unless the error list is non-empty.
                 if (baseModel.getResponseCode() != null && baseModel.getResponseCode() == 1048) {
-                    ApiListener failureListener = presenter.view;
+                    ApiListener failureListener = presenter.repository;
                     if (failureListener != null) {
                         assert baseModel.getResponseMessage() != null;
                         failureListener.showMessage(baseModel.getResponseMessage());
@@ -166,7 +166,7 @@ public final class AddFavoriteCallback implements Callback<AddCustomerFavoriteRe
                 } else {
                     if (baseModel.getError() != null) {
                         if (baseModel.getError().size() > 0) {
-                            ApiListener errorListener = presenter.view;
+                            ApiListener errorListener = presenter.repository;
                             if (errorListener != null) {
                                 String errorMessage = "";
                                 for (ErrorResponse error : baseModel.getError()) {
@@ -176,31 +176,31 @@ public final class AddFavoriteCallback implements Callback<AddCustomerFavoriteRe
                                 errorListener.showError(errorMessage, baseModel.getResponseCode());
                             }
                         } else {
-                            ApiListener errorListener = presenter.view;
+                            ApiListener errorListener = presenter.repository;
                             if (errorListener != null) {
                                 errorListener.showError(String.valueOf(baseModel.getResponseMessage()), 500);
                             }
                         }
                     } else {
-                        ApiListener errorListener = presenter.view;
+                        ApiListener errorListener = presenter.repository;
                         if (errorListener != null) {
                             errorListener.showError(String.valueOf(baseModel.getResponseMessage()), 500);
                         }
                     }
                 }
             } catch (IOException ignored) {
-                ApiListener failureListener = presenter.view;
+                ApiListener failureListener = presenter.repository;
                 if (failureListener != null)
                     failureListener.showError(ProOneApp.context().getString(R.string.no_active_connection), 500);
             } catch (JsonSyntaxException ignore) {
                 // JsonSyntaxException extends JsonParseException, so it must be caught first. All
                 // three handlers show the same no-connection text with 500, whatever the HTTP
                 // status.
-                ApiListener failureListener = presenter.view;
+                ApiListener failureListener = presenter.repository;
                 if (failureListener != null)
                     failureListener.showError(ProOneApp.context().getString(R.string.no_active_connection), 500);
             } catch (JsonParseException ignore) {
-                ApiListener failureListener = presenter.view;
+                ApiListener failureListener = presenter.repository;
                 if (failureListener != null)
                     failureListener.showError(ProOneApp.context().getString(R.string.no_active_connection), 500);
             }

@@ -60,8 +60,8 @@ public final class ApiClientViewModel extends AndroidViewModel {
             .setLenient()
             .create();
 
-    ecommerceApi = new Retrofit.Builder()
-            .baseUrl("https://app.shop.example/api/")
+    ecommerceApi = CommonUtils.newRetrofitBuilder(
+            "https://app.shop.example/api/")
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(httpClient.build())
@@ -83,8 +83,8 @@ public final class ApiClientViewModel extends AndroidViewModel {
             .setLenient()
             .create();
 
-    proOneApi = new Retrofit.Builder()
-            .baseUrl("https://app.shop.example/api/")
+    proOneApi = CommonUtils.newRetrofitBuilder(
+            "https://app.shop.example/api/")
             .addConverterFactory(GsonConverterFactory.create(proOneGson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(proOneHttpClient.build())

@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonInterceptor;
 import app.ecommerce.callback.OrderDetailCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -21,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApiViewModel extends AndroidViewModel {
 
-    public EcommerceApi api;
+    public EcommerceApi apiService;
 
     public OrderDetailCallback repository;
 
@@ -42,18 +43,35 @@ public final class ApiViewModel extends AndroidViewModel {
         clientBuilder.addInterceptor(interceptor);
 
         // interceptors() is the builder's live list, so changes made to it reach the built client.
-        GsonBuilder gsonBuilder = CommonUtils.addInterceptorAndCreateGsonBuilder(clientBuilder.interceptors(),
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(clientBuilder.interceptors(),
                 AcceptJsonInterceptor.INSTANCE);
         // Lenient parsing accepts JSON that strict Gson would reject.
         gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
 
         // Retrofit requires the base URL to end with "/".
-        api = (EcommerceApi) CommonUtils.createService(clientBuilder,
-                CommonUtils.createRetrofitBuilder("https://api.store.example/api/")
+        apiService = (EcommerceApi) CommonUtils.createService(clientBuilder,
+                CommonUtils.newRetrofitBuilder("https://api.store.example/api/")
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b\u2026d())\n            .build()", EcommerceApi.class, "serviceClass",
                 EcommerceApi.class);
+    }
+
+    /**
+     * The same view as repository: MemberFormCallback and PreloadCallback read it as listener,
+     * NrcNameCallback2 as view.
+     */
+    public OrderDetailCallback listener;
+    public OrderDetailCallback view;
+
+    /**
+     * Attaches the order status screen. The callbacks read it when a response arrives.
+     */
+    public final void setView(OrderDetailCallback myView) {
+        Intrinsics.checkNotNullParameter(myView, "myView");
+        this.repository = myView;
+        this.listener = myView;
+        this.view = myView;
     }
 }

@@ -34,9 +34,9 @@ public final class BankTransferPaymentCallback implements Callback<BankTransferP
     /*
      * Owner whose listener receives the result of the request.
      */
-    public final CheckCouponPresenter owner;
+    public final CheckoutPreloadViewModel owner;
 
-    public BankTransferPaymentCallback(final CheckCouponPresenter owner) {
+    public BankTransferPaymentCallback(final CheckoutPreloadViewModel owner) {
         this.owner = owner;
     }
 

@@ -27,9 +27,9 @@ import retrofit2.Response;
  * the view once and does nothing when it is null.
  */
 public final class BranchByAddressCallback implements Callback<BranchByAddressResponse> {
-  public final BranchByAddressPresenter presenter;
+  public final EcommerceViewModel7 presenter;
 
-  public BranchByAddressCallback(BranchByAddressPresenter presenter) {
+  public BranchByAddressCallback(EcommerceViewModel7 presenter) {
     this.presenter = presenter;
   }
 

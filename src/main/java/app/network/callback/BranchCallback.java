@@ -11,7 +11,7 @@ import app.helpers.CommonUtils;
 import app.net.listener.ApiListener;
 import app.net.listener.BranchListener;
 
-import java.io.IOException;
+import com.google.gson.JsonIOException;
 
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
@@ -24,9 +24,9 @@ import retrofit2.Response;
  * call when it is null.
  */
 public final class BranchCallback implements Callback<BranchResponse> {
-    public final BranchPresenter presenter;
+    public final BrandsViewModel presenter;
 
-    public BranchCallback(BranchPresenter presenter) {
+    public BranchCallback(BrandsViewModel presenter) {
         this.presenter = presenter;
     }
 
@@ -102,7 +102,7 @@ public final class BranchCallback implements Callback<BranchResponse> {
                         view1.showError(String.valueOf(baseResponse.getResponseMessage()), 500);
                     }
                 }
-            } catch (IOException e) {
+            } catch (JsonIOException e) {
                 // IO and JSON failures all map to the no_active_connection string with code 500.
                 // The JsonSyntaxException catch must stay above the JsonParseException catch,
                 // because JsonParseException is its superclass.

@@ -40,17 +40,17 @@ public final class BrandViewModel extends AndroidViewModel {
         CommonUtils.addDefaultInterceptor(builder);
         // Both builder calls below receive 90 in this unit, meaning 90 seconds each.
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.c(90L, unit);
-        builder.b(90L, unit);
-        builder.a(loggingInterceptor);
-        GsonBuilder gsonBuilder = CommonUtils.createGsonBuilder(builder.c_3, AcceptJsonInterceptor.instance);
-        gsonBuilder.j = true;
+        builder.connectTimeout(90L, unit);
+        builder.readTimeout(90L, unit);
+        builder.addInterceptor(loggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(builder.interceptors(), AcceptJsonInterceptor.instance);
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         // The Gson converter uses the instance built just above, so settings made on gsonBuilder
         // apply when responses are parsed. The RxJava2 adapter lets service methods return RxJava2
         // types.
         this.api = (EcommerceApi) CommonUtils.createService(builder,
-                CommonUtils.createRetrofitBuilder("https://shop.example/api/")
+                CommonUtils.newRetrofitBuilder("https://shop.example/api/")
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b\u2026d())\n            .build()", EcommerceApi.class, "serviceClass",

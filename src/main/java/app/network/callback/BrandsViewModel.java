@@ -11,6 +11,7 @@ import app.net.listener.BranchListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.pelnolia.ecommerce.network.EcommerceApi;
+import com.pelnolia.ecommerce.network.request.BranchRequest;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class BrandsViewModel extends AndroidViewModel {
     public BranchListener view;
-    public EcommerceApi api;
+    public EcommerceApi apiService;
 
     public BrandsViewModel(Application application) {
         super(application);
@@ -39,19 +40,28 @@ public final class BrandsViewModel extends AndroidViewModel {
         // below.
         OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(interceptor, HttpLoggingInterceptor.Level.BODY);
         CommonUtils.addDefaultInterceptor(clientBuilder);
-        clientBuilder.c(90L, TimeUnit.SECONDS);
-        clientBuilder.b(90L, TimeUnit.SECONDS);
-        clientBuilder.a(interceptor);
-        GsonBuilder gsonBuilder = CommonUtils.addItemToList(clientBuilder.c_3, AcceptJsonInterceptor.instance);
-        gsonBuilder.j = true;
+        clientBuilder.connectTimeout(90L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(90L, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(interceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(clientBuilder.interceptors(), AcceptJsonInterceptor.instance);
+        gsonBuilder.setLenient();
         Gson gSon = gsonBuilder.create();
         // The converter uses the Gson built just above. The RxJava2 adapter lets EcommerceApi
         // return RxJava 2 types.
-        Retrofit.Builder retrofitBuilder = CommonUtils.createRetrofitBuilder("https://store.example/api/")
+        Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("https://store.example/api/")
                 .addConverterFactory(GsonConverterFactory.create(gSon))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
-        this.api = (EcommerceApi) CommonUtils.createService(clientBuilder, retrofitBuilder,
+        this.apiService = (EcommerceApi) CommonUtils.createService(clientBuilder, retrofitBuilder,
                 "Builder()\n            .b\u2026d())\n            .build()", EcommerceApi.class, "serviceClass",
                 EcommerceApi.class);
+    }
+
+    /**
+     * Loads the branches matching the request; the result reaches view.onBranchSearch through
+     * BranchListCallback.
+     */
+    public final void getBranches(BranchRequest request) {
+        Intrinsics.checkNotNullParameter(request, "request");
+        this.apiService.getBranchList(request).enqueue(new BranchListCallback(this));
     }
 }

@@ -38,16 +38,16 @@ public final class CartViewModel extends AndroidViewModel {
         TimeUnit u = TimeUnit.SECONDS;
         OkHttpClient.Builder httpClient = CommonUtils.addInterceptorToClient(logging, level);
         CommonUtils.addDefaultInterceptor(httpClient);
-        httpClient.c(90, u);
-        httpClient.b(90, u);
-        httpClient.a(logging);
-        GsonBuilder gsonBuilder = CommonUtils.addItemToList(httpClient.c_3, AcceptJsonInterceptor.INSTANCE);
-        gsonBuilder.j = true;
+        httpClient.connectTimeout(90, u);
+        httpClient.readTimeout(90, u);
+        httpClient.addInterceptor(logging);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(httpClient.interceptors(), AcceptJsonInterceptor.INSTANCE);
+        gsonBuilder.setLenient();
         // This Gson is used only by the Retrofit converter. The callbacks here parse error bodies
         // with new Gson(), so settings on this builder do not reach them.
         Gson gson = gsonBuilder.create();
         Retrofit.Builder builder =
-                CommonUtils.createRetrofitBuilder("https://shop.retail.example/api/")
+                CommonUtils.newRetrofitBuilder("https://shop.retail.example/api/")
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         api = (EcommerceApi) CommonUtils.createService(httpClient, builder, "Builder()\n            .b…d())\n            .build()", EcommerceApi.class, "serviceClass", EcommerceApi.class);

@@ -40,9 +40,9 @@ public final class ChangePasswordCallback implements Callback<ChangePasswordResp
      * The presenter's listener is assigned to ApiListener, BaseCallback and PasswordChangeCallback
      * below, so its type must implement all three.
      */
-    public final ChangePasswordPresenter presenter;
+    public final EditProfileViewModel presenter;
 
-    public ChangePasswordCallback(ChangePasswordPresenter changePasswordPresenter) {
+    public ChangePasswordCallback(EditProfileViewModel changePasswordPresenter) {
         this.presenter = changePasswordPresenter;
     }
 

@@ -27,9 +27,9 @@ import retrofit2.Response;
  * API callback for coupon discount
  */
 public final class CheckCouponCallback implements Callback<CheckCouponResponse> {
-    public final CheckCouponPresenter presenter;
+    public final CheckoutPreloadViewModel presenter;
 
-    public CheckCouponCallback(CheckCouponPresenter presenter) {
+    public CheckCouponCallback(CheckoutPreloadViewModel presenter) {
         this.presenter = presenter;
     }
 

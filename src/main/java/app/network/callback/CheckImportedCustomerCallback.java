@@ -224,7 +224,7 @@ public final class CheckImportedCustomerCallback implements Callback<CheckImport
                 if (loginCallback != null) {
                     String responseMessage = checkImportedCustomerResponse.getResponseMessage();
                     Intrinsics.checkNotNull(responseMessage);
-                    loginCallback.onLoginNotified(responseMessage);
+                    loginCallback.onNotified(responseMessage);
                 }
             } else if (responseCode != null && responseCode.intValue() == 1000) {
                 // For 1000 the details are in getError(). A non-empty list is joined as above and

@@ -3,7 +3,6 @@ package app.network.callback;
 import app.helpers.CommonUtils;
 import app.net.listener.ApiListener;
 import app.ecommerce.callback.BaseCallback;
-import app.listener.ecommerce.PasswordCheckCallback;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -61,7 +60,7 @@ public final class CheckPasswordCallback implements Callback<EcommerceCheckPassw
             EcommerceCheckPasswordResponse ecommerceCheckPasswordResponse = (EcommerceCheckPasswordResponse) t;
             Integer responseCode = ecommerceCheckPasswordResponse.getResponseCode();
             if (responseCode != null && responseCode.intValue() == 1) {
-                PasswordCheckCallback passwordCheckCallback = this.view.listener;
+                app.ecommerce.callback.CheckPasswordCallback passwordCheckCallback = this.view.listener;
                 if (passwordCheckCallback != null) {
                     String responseMessage = ecommerceCheckPasswordResponse.getResponseMessage();
                     passwordCheckCallback.onPasswordChecked(responseMessage, ecommerceCheckPasswordResponse);

@@ -34,9 +34,9 @@ import retrofit2.Response;
  */
 public final class CheckoutOrderPreloadCallback implements Callback<CheckoutOrderPreloadResponse> {
 
-    public final CheckoutViewModel listener;
+    public final CheckoutPreloadViewModel listener;
 
-    public CheckoutOrderPreloadCallback(CheckoutViewModel listener) {
+    public CheckoutOrderPreloadCallback(CheckoutPreloadViewModel listener) {
         this.listener = listener;
     }
 

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import app.net.listener.ApiListener;
 import app.ecommerce.callback.BaseCallback;
-import app.ecommerce.callback.ContactUsResultCallback;
 import com.pelnolia.ecommerce.ProOneApp;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.network.response.BaseResponse;
@@ -24,7 +23,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonParseException;
-import com.google.gson.internal.Streams;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -37,9 +36,9 @@ import retrofit2.Response;
  */
 public final class ContactUsCallback implements Callback<ContactUsResponse> {
 
-    public final ContactPresenter presenter;
+    public final ProfileViewModel presenter;
 
-    public ContactUsCallback(ContactPresenter presenter) {
+    public ContactUsCallback(ProfileViewModel presenter) {
         this.presenter = presenter;
     }
 
@@ -71,22 +70,22 @@ public final class ContactUsCallback implements Callback<ContactUsResponse> {
                 // Parse the error body as one complete JSON document
                 try {
                     JsonReader jsonReader = new JsonReader(reader);
-                    jsonElement = Streams.a(jsonReader);
+                    jsonElement = JsonParser.parseReader(jsonReader);
                     Objects.requireNonNull(jsonElement);
-                    // A top-level s element is accepted as it is. Any other element must end the
-                    // input, so trailing text after valid JSON raises z.
-                    if (!(jsonElement instanceof JsonNull) && jsonReader.Y() != JsonToken.END_DOCUMENT) {
+                    // A top-level JsonNull element is accepted as it is. Any other element must end the
+                    // input, so trailing text after valid JSON raises JsonSyntaxException.
+                    if (!(jsonElement instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
                         throw new JsonSyntaxException("Did not consume the entire document.");
                     }
                 } catch (MalformedJsonException e) {
-                    // Parse failures become z, so the outer handler shows the no-connection text.
+                    // Parse failures become JsonSyntaxException, so the outer handler shows the no-connection text.
                     throw new JsonSyntaxException(e);
                 } catch (IOException e) {
                     throw new JsonIOException(e);
                 } catch (NumberFormatException e) {
                     throw new JsonSyntaxException(e);
                 }
-                BaseResponse gsonResponse = new Gson().c(jsonElement, BaseResponse.class);
+                BaseResponse gsonResponse = new Gson().fromJson(jsonElement, BaseResponse.class);
 
                 Integer res = gsonResponse.getResponseCode();
                 // In error replies both 1048 and 1174 show a plain message. In 2xx replies, 1174
@@ -165,7 +164,7 @@ public final class ContactUsCallback implements Callback<ContactUsResponse> {
             // so its declared type must fit all three. Only code 1 counts as success, and it hands
             // over the message and the whole reply.
             if (res != null && res == 1) {
-                ContactUsResultCallback createUserCallback = presenter.listener;
+                app.ecommerce.callback.ContactUsCallback createUserCallback = presenter.listener;
                 if (createUserCallback == null) {
                     return;
                 }

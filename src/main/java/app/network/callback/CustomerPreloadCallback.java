@@ -12,7 +12,7 @@ import com.pelnolia.ecommerce.network.response.ErrorResponse;
 import com.pelnolia.ecommerce.network.response.ecommerce.CustomerPreloadResponse;
 
 import app.ecommerce.callback.CustomerProfileCallback;
-import app.ecommerce.callback.RequestFailureCallback;
+import app.ecommerce.callback.BaseCallback;
 import app.helpers.CommonUtils;
 import app.net.listener.ApiListener;
 
@@ -26,9 +26,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class CustomerPreloadCallback  implements Callback<CustomerPreloadResponse> {
-    public final CustomerProfilePresenter presenter;
+    public final EcommerceViewModel3 presenter;
 
-    public CustomerPreloadCallback(CustomerProfilePresenter presenter) {
+    public CustomerPreloadCallback(EcommerceViewModel3 presenter) {
         this.presenter = presenter;
     }
 
@@ -90,7 +90,7 @@ public final class CustomerPreloadCallback  implements Callback<CustomerPreloadR
                                 }
                             }
                         } else {
-                            RequestFailureCallback v = presenter.view;
+                            BaseCallback v = presenter.view;
                             if (v != null) {
                                 String responseMessage = body.getResponseMessage();
                                 Intrinsics.checkNotNull(responseMessage);

@@ -30,14 +30,14 @@ public final class CustomerPreloadViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(application, "application");
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        OkHttpClient.Builder clientBuilder = CommonUtils.newClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
-        CommonUtils.configureClientBuilder(clientBuilder);
+        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        CommonUtils.addDefaultInterceptor(clientBuilder);
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.c(90L, unit);
-        clientBuilder.b(90L, unit);
-        clientBuilder.a(loggingInterceptor);
-        GsonBuilder gsonBuilder = CommonUtils.addInterceptorAndCreateGsonBuilder(clientBuilder.c_3, AcceptJsonInterceptor.INSTANCE);
-        gsonBuilder.j = true;
+        clientBuilder.connectTimeout(90L, unit);
+        clientBuilder.readTimeout(90L, unit);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(clientBuilder.interceptors(), AcceptJsonInterceptor.INSTANCE);
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         api = (EcommerceApi) CommonUtils.createService(clientBuilder,
                 CommonUtils.newRetrofitBuilder("http://shop.example/api/")
@@ -45,5 +45,18 @@ public final class CustomerPreloadViewModel extends AndroidViewModel {
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b\u2026d())\n            .build()", EcommerceApi.class, "serviceClass",
                 EcommerceApi.class);
+    }
+
+    /** The same view as delegate: ValidatePhoneNoCallback reads it as view. */
+    public PhoneNoUpdateCallback view;
+
+    /**
+     * Attaches the change-phone screen. UpdatePhoneNoCallback reads it as delegate and
+     * ValidatePhoneNoCallback as view, when a response arrives.
+     */
+    public final void setView(PhoneNoUpdateCallback myView) {
+        Intrinsics.checkNotNullParameter(myView, "myView");
+        this.delegate = myView;
+        this.view = myView;
     }
 }

@@ -40,9 +40,9 @@ public final class DeleteCartItemCallback implements Callback<DeleteCartItemResp
      * view is assigned to ApiListener, CartUpdateCallback, BaseCallback and SessionCallback locals
      * below, so its declared type must be assignable to all four.
      */
-    public final CartPresenter presenter;
+    public final CartItemViewModel presenter;
 
-    public DeleteCartItemCallback(CartPresenter presenter) {
+    public DeleteCartItemCallback(CartItemViewModel presenter) {
         this.presenter = presenter;
     }
 

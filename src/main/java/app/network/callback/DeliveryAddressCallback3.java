@@ -29,9 +29,9 @@ import retrofit2.Response;
  * presenter's view, and to none when that view is null.
  */
 public final class DeliveryAddressCallback3 implements Callback<DeliveryAddressResponse> {
-    public final AddressPresenter presenter;
+    public final NrcNameViewModel presenter;
 
-    public DeliveryAddressCallback3(AddressPresenter presenter) {
+    public DeliveryAddressCallback3(NrcNameViewModel presenter) {
         this.presenter = presenter;
     }
 
@@ -54,7 +54,7 @@ public final class DeliveryAddressCallback3 implements Callback<DeliveryAddressR
                             if (responseCode == null || responseCode.intValue() != 1000) {
                                 // The same view field is used here as ApiListener, BaseCallback
                                 // and HomeCallback, so its type must implement all three.
-                                ApiListener view = this.presenter.view;
+                                ApiListener view = this.presenter.delegate;
                                 if (view != null) {
                                     String responseMessage = serviceResponse.getResponseMessage();
                                     Intrinsics.checkNotNull(responseMessage);
@@ -68,7 +68,7 @@ public final class DeliveryAddressCallback3 implements Callback<DeliveryAddressR
                                 try {
                                     if (serviceResponse.getError() != null) {
                                         if (serviceResponse.getError().size() > 0) {
-                                            ApiListener view = this.presenter.view;
+                                            ApiListener view = this.presenter.delegate;
                                             if (view != null) {
                                                 // Join all error messages, one per line
                                                 StringBuilder errorMessage = new StringBuilder();
@@ -90,7 +90,7 @@ public final class DeliveryAddressCallback3 implements Callback<DeliveryAddressR
                                                 view.onError(errorMessage.toString(), code);
                                             }
                                         } else {
-                                            ApiListener view = this.presenter.view;
+                                            ApiListener view = this.presenter.delegate;
                                             if (view != null) {
                                                 // An empty list falls back to the top-level message
                                                 // with the fixed code 1000. String.valueOf turns a
@@ -104,16 +104,16 @@ public final class DeliveryAddressCallback3 implements Callback<DeliveryAddressR
                             }
                         } else {
                             // Code 1174 shows the message as an alert rather than through onError.
-                            BaseCallback view = this.presenter.view;
+                            BaseCallback view = this.presenter.delegate;
                             if (view != null) {
                                 String responseMessage = serviceResponse.getResponseMessage();
                                 Intrinsics.checkNotNull(responseMessage);
-                                view.showAlert(responseMessage);
+                                view.onRequestFailed(responseMessage);
                             }
                         }
                     } else {
                         // Code 1048 is routed to onSessionExpired.
-                        ApiListener view = this.presenter.view;
+                        ApiListener view = this.presenter.delegate;
                         if (view != null) {
                             String responseMessage = serviceResponse.getResponseMessage();
                             Intrinsics.checkNotNull(responseMessage);
@@ -122,7 +122,7 @@ public final class DeliveryAddressCallback3 implements Callback<DeliveryAddressR
                     }
                 } else {
                     // Code -1 is reported through onError with the code itself.
-                    ApiListener view = this.presenter.view;
+                    ApiListener view = this.presenter.delegate;
                     if (view != null) {
                         String responseMessage = serviceResponse.getResponseMessage();
                         Intrinsics.checkNotNull(responseMessage);
@@ -134,11 +134,11 @@ public final class DeliveryAddressCallback3 implements Callback<DeliveryAddressR
             } else {
                 // Only code 1 counts as success. The whole response object is passed on with its
                 // message.
-                HomeCallback view = this.presenter.view;
+                HomeCallback view = this.presenter.delegate;
                 if (view != null) {
                     String responseMessage = serviceResponse.getResponseMessage();
                     Intrinsics.checkNotNull(responseMessage);
-                    view.onDeliveryAddressSuccess(responseMessage, serviceResponse);
+                    view.onDeliveryAddress(responseMessage, serviceResponse);
                 }
             }
         } else {
@@ -155,7 +155,7 @@ public final class DeliveryAddressCallback3 implements Callback<DeliveryAddressR
                 if (responseCode == null || responseCode.intValue() != 1048) {
                     if (errorResponse.getError() != null) {
                         if (errorResponse.getError().size() > 0) {
-                            ApiListener view = this.presenter.view;
+                            ApiListener view = this.presenter.delegate;
                             if (view != null) {
                                 StringBuilder errorMessage = new StringBuilder();
                                 final List errors = errorResponse.getError();
@@ -172,7 +172,7 @@ public final class DeliveryAddressCallback3 implements Callback<DeliveryAddressR
                                 view.onError(errorMessage.toString(), code);
                             }
                         } else {
-                            ApiListener view = this.presenter.view;
+                            ApiListener view = this.presenter.delegate;
                             if (view != null) {
                                 // Without field errors, the code passed on is always 500, not the
                                 // one in the body.
@@ -180,13 +180,13 @@ public final class DeliveryAddressCallback3 implements Callback<DeliveryAddressR
                             }
                         }
                     } else {
-                        ApiListener view = this.presenter.view;
+                        ApiListener view = this.presenter.delegate;
                         if (view != null) {
                             view.onError(String.valueOf(errorResponse.getResponseMessage()), 500);
                         }
                     }
                 } else {
-                    ApiListener view = this.presenter.view;
+                    ApiListener view = this.presenter.delegate;
                     if (view != null) {
                         String responseMessage = errorResponse.getResponseMessage();
                         Intrinsics.checkNotNull(responseMessage);
@@ -195,7 +195,7 @@ public final class DeliveryAddressCallback3 implements Callback<DeliveryAddressR
                 }
             } catch (IOException e) {
                 // Read failures and malformed JSON all show the no-connection text with code 500.
-                ApiListener view = this.presenter.view;
+                ApiListener view = this.presenter.delegate;
                 if (view != null) {
                     String error = ProOneApp.context().getString(R.string.no_active_connection);
                     Intrinsics.checkNotNullExpressionValue(error, "ProOneApp.context().getS…ing.no_active_connection)");
@@ -204,14 +204,14 @@ public final class DeliveryAddressCallback3 implements Callback<DeliveryAddressR
             } catch (JsonSyntaxException se) {
                 // JsonSyntaxException is a subclass of JsonParseException. Its catch must stay
                 // before the JsonParseException one, or the code does not compile.
-                ApiListener view = this.presenter.view;
+                ApiListener view = this.presenter.delegate;
                 if (view != null) {
                     String error = ProOneApp.context().getString(R.string.no_active_connection);
                     Intrinsics.checkNotNullExpressionValue(error, "ProOneApp.context().getS…ing.no_active_connection)");
                     view.onError(error, 500);
                 }
             } catch (JsonParseException pe) {
-                ApiListener view = this.presenter.view;
+                ApiListener view = this.presenter.delegate;
                 if (view != null) {
                     String error = ProOneApp.context().getString(R.string.no_active_connection);
                     Intrinsics.checkNotNullExpressionValue(error, "ProOneApp.context().getS…ing.no_active_connection)");
@@ -226,7 +226,7 @@ public final class DeliveryAddressCallback3 implements Callback<DeliveryAddressR
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         // Every transport failure maps to onNetworkFailure; the Throwable is not passed on.
-        ApiListener view = this.presenter.view;
+        ApiListener view = this.presenter.delegate;
         if (view != null) {
             view.onNetworkFailure();
         }

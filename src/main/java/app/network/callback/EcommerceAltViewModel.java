@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class EcommerceAltViewModel extends AndroidViewModel {
 
-    public EcommerceApi api;
+    public EcommerceApi apiService;
 
     public CurrentOrderCallback view;
 
@@ -34,13 +34,13 @@ public final class EcommerceAltViewModel extends AndroidViewModel {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder httpClient = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
         CommonUtils.addDefaultInterceptor(httpClient);
-        httpClient.c(90, TimeUnit.SECONDS);
-        httpClient.b(90, TimeUnit.SECONDS);
-        httpClient.a(loggingInterceptor);
+        httpClient.connectTimeout(90, TimeUnit.SECONDS);
+        httpClient.readTimeout(90, TimeUnit.SECONDS);
+        httpClient.addInterceptor(loggingInterceptor);
 
 
-        GsonBuilder gsonBuilder = CommonUtils.addItemToList(httpClient.c_3, AcceptJsonInterceptor.INSTANCE);
-        gsonBuilder.j = true;
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(httpClient.interceptors(), AcceptJsonInterceptor.INSTANCE);
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder
                 .create();
 
@@ -48,7 +48,7 @@ public final class EcommerceAltViewModel extends AndroidViewModel {
 
         // Replies are converted with the Gson instance built above. The RxJava 2 adapter lets
         // service methods return RxJava 2 types as well as Call.
-        api = (EcommerceApi) CommonUtils.createService(httpClient,
+        apiService = (EcommerceApi) CommonUtils.createService(httpClient,
                 CommonUtils.newRetrofitBuilder("https://app.store.example/api/")
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n" +

@@ -34,14 +34,14 @@ public final class EcommerceApiHolder extends AndroidViewModel {
         // attach the default interceptor, then allow 90 seconds for slow server responses
         CommonUtils.addDefaultInterceptor(clientBuilder);
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.c(90L, unit);
-        clientBuilder.b(90L, unit);
-        clientBuilder.a(interceptor);
-        GsonBuilder gsonBuilder = CommonUtils.addItemToList(clientBuilder.c_3, AcceptJsonInterceptor.INSTANCE);
-        gsonBuilder.j = true;
+        clientBuilder.connectTimeout(90L, unit);
+        clientBuilder.readTimeout(90L, unit);
+        clientBuilder.addInterceptor(interceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(clientBuilder.interceptors(), AcceptJsonInterceptor.INSTANCE);
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         // create & return api instance
-        retrofit2.Retrofit.Builder service = CommonUtils.createRetrofitBuilder("http://api.shop.example/api/")
+        retrofit2.Retrofit.Builder service = CommonUtils.newRetrofitBuilder("http://api.shop.example/api/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         this.api = (EcommerceApi) CommonUtils.createService(clientBuilder, service,

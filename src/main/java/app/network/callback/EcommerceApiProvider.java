@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class EcommerceApiProvider extends AndroidViewModel {
     public CheckPasswordCallback listener;
 
-    public EcommerceApi api;
+    public EcommerceApi apiService;
 
     public EcommerceApiProvider(final Application application) {
         super(application);
@@ -33,18 +33,18 @@ public final class EcommerceApiProvider extends AndroidViewModel {
         final OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor,
             HttpLoggingInterceptor.Level.BASIC);
         CommonUtils.addDefaultInterceptor(clientBuilder);
-        clientBuilder.c(90L, TimeUnit.SECONDS);
-        clientBuilder.b(90L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(90L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(90L, TimeUnit.SECONDS);
         // The logging interceptor given to the helper above is also added to the builder here.
-        clientBuilder.a(loggingInterceptor);
+        clientBuilder.addInterceptor(loggingInterceptor);
         final GsonBuilder gsonBuilder = CommonUtils
-            .addItemToList(clientBuilder.c_3, AcceptJsonInterceptor.instance);
-        gsonBuilder.j = true;
+            .addItemToList(clientBuilder.interceptors(), AcceptJsonInterceptor.instance);
+        gsonBuilder.setLenient();
         final Gson gson = gsonBuilder.create();
         // Retrofit resolves relative endpoint paths against this base URL, so it must keep its
         // trailing "/". Gson converts the bodies, and the RxJava 2 adapter lets api methods return
         // RxJava 2 types.
-        api = (EcommerceApi)CommonUtils.createService(clientBuilder,
+        apiService = (EcommerceApi)CommonUtils.createService(clientBuilder,
             CommonUtils.newRetrofitBuilder("https://api.shop.example/api/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),

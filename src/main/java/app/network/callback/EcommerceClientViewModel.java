@@ -22,30 +22,30 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class EcommerceClientViewModel extends AndroidViewModel {
-    public EcommerceApi api;
+    public EcommerceApi apiService;
     public BrandListCallback view;
 
     public EcommerceClientViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         // Level.BODY logs full request and response bodies.
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder addInterceptorToClient = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
         CommonUtils.addDefaultInterceptor(addInterceptorToClient);
         // Both calls take 90 seconds.
-        addInterceptorToClient.c(90L, TimeUnit.SECONDS);
-        addInterceptorToClient.b(90L, TimeUnit.SECONDS);
-        addInterceptorToClient.a(loggingInterceptor);
-        GsonBuilder gsonBuilder = CommonUtils.addItemToList(addInterceptorToClient.c_3, AcceptJsonInterceptor.instance);
-        gsonBuilder.j = true;
+        addInterceptorToClient.connectTimeout(90L, TimeUnit.SECONDS);
+        addInterceptorToClient.readTimeout(90L, TimeUnit.SECONDS);
+        addInterceptorToClient.addInterceptor(loggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(addInterceptorToClient.interceptors(), AcceptJsonInterceptor.instance);
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         // Each instance builds its own client and Retrofit service. The converter uses the Gson
         // configured above, while the callbacks parse error bodies with a default Gson. The
         // RxJava2 adapter lets interface methods return Rx types as well as Call.
-        Retrofit.Builder retrofitBuilder = CommonUtils.createRetrofitBuilder("https://app.shop.example/api/");
+        Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("https://app.shop.example/api/");
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
-        this.api = (EcommerceApi) CommonUtils.createService(addInterceptorToClient, retrofitBuilder,
+        this.apiService = (EcommerceApi) CommonUtils.createService(addInterceptorToClient, retrofitBuilder,
                 "Builder()\n            .b…d())\n            .build()", EcommerceApi.class, "serviceClass",
                 EcommerceApi.class);
     }

@@ -26,17 +26,17 @@ public final class EcommerceSettingsViewModel extends AndroidViewModel {
 
     public EcommerceSettingsViewModel(Application application) {
         super(application);
-        okhttp3.logging.HttpLoggingInterceptor logger = new okhttp3.logging.HttpLoggingInterceptor(null, 1);
-        okhttp3.OkHttpClient.Builder builder = CommonUtils.newClientBuilder(logger, okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
-        CommonUtils.configureClientBuilder(builder);
+        okhttp3.logging.HttpLoggingInterceptor logger = new okhttp3.logging.HttpLoggingInterceptor();
+        okhttp3.OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(logger, okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
+        CommonUtils.addDefaultInterceptor(builder);
         TimeUnit timeUnit = TimeUnit.SECONDS;
         long toLong = (long) 90;
-        builder.c(toLong, timeUnit);
-        builder.b(toLong, timeUnit);
-        builder.a(logger);
-        GsonBuilder gsonBuilder = CommonUtils.addItemToList(builder.c_3, AcceptJsonInterceptor.INSTANCE);
-        gsonBuilder.j = true;
-        Gson gson = gsonBuilder.a();
+        builder.connectTimeout(toLong, timeUnit);
+        builder.readTimeout(toLong, timeUnit);
+        builder.addInterceptor(logger);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(builder.interceptors(), AcceptJsonInterceptor.INSTANCE);
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
         // The trailing "/" is required by Retrofit for relative endpoint paths to resolve under
         // /api/.
         Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("https://app.shop.example/api/");

@@ -30,14 +30,14 @@ public final class EcommerceViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(application, "application");
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        OkHttpClient.Builder clientBuilder = CommonUtils.newClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
-        CommonUtils.configureClientBuilder(clientBuilder);
+        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        CommonUtils.addDefaultInterceptor(clientBuilder);
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.c(90L, unit);
-        clientBuilder.b(90L, unit);
-        clientBuilder.a(loggingInterceptor);
-        GsonBuilder gsonBuilder = CommonUtils.addInterceptorAndCreateGsonBuilder(clientBuilder.c_3, AcceptJsonInterceptor.INSTANCE);
-        gsonBuilder.j = true;
+        clientBuilder.connectTimeout(90L, unit);
+        clientBuilder.readTimeout(90L, unit);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(clientBuilder.interceptors(), AcceptJsonInterceptor.INSTANCE);
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         api = (EcommerceApi) CommonUtils.createService(clientBuilder,
                 CommonUtils.newRetrofitBuilder("http://shop.example/api/")

@@ -3,7 +3,7 @@ package app.network.callback;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import app.ecommerce.callback.CartCallback;
+import app.ecommerce.callback.CartItemListCallback;
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonInterceptor;
 import com.google.gson.Gson;
@@ -25,7 +25,7 @@ public final class EcommerceViewModel11 extends AndroidViewModel {
 
     public EcommerceApi api;
 
-    public CartCallback view;
+    public CartItemListCallback view;
 
     public EcommerceViewModel11(Application application) {
         super(application);
@@ -34,13 +34,13 @@ public final class EcommerceViewModel11 extends AndroidViewModel {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder httpClient = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
         CommonUtils.addDefaultInterceptor(httpClient);
-        httpClient.c(90, TimeUnit.SECONDS);
-        httpClient.b(90, TimeUnit.SECONDS);
-        httpClient.a(loggingInterceptor);
+        httpClient.connectTimeout(90, TimeUnit.SECONDS);
+        httpClient.readTimeout(90, TimeUnit.SECONDS);
+        httpClient.addInterceptor(loggingInterceptor);
 
 
-        GsonBuilder gsonBuilder = CommonUtils.addItemToList(httpClient.c_3, AcceptJsonInterceptor.INSTANCE);
-        gsonBuilder.j = true;
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(httpClient.interceptors(), AcceptJsonInterceptor.INSTANCE);
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder
                 .create();
 

@@ -33,14 +33,14 @@ public final class EcommerceViewModel2 extends AndroidViewModel {
         // Logging is set to BASIC, and the default interceptors are added to the same builder.
         OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BASIC);
         CommonUtils.addDefaultInterceptor(clientBuilder);
-        clientBuilder.c(90, TimeUnit.SECONDS);
-        clientBuilder.b(90, TimeUnit.SECONDS);
-        clientBuilder.a(loggingInterceptor);
-        GsonBuilder gsonBuilder = CommonUtils.addItemToList(clientBuilder.c_3, AcceptJsonInterceptor.INSTANCE);
-        gsonBuilder.j = true;
+        clientBuilder.connectTimeout(90, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(90, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(clientBuilder.interceptors(), AcceptJsonInterceptor.INSTANCE);
+        gsonBuilder.setLenient();
         Gson customGson = gsonBuilder.create();
         // Responses are converted with customGson, so the settings applied to gsonBuilder above
         // take effect. The RxJava2 adapter lets EcommerceApi methods return RxJava2 types.
-        this.api = (EcommerceApi) CommonUtils.createService(clientBuilder, CommonUtils.retrofitBuilder("https://app.store.example/api/").addConverterFactory(GsonConverterFactory.create(customGson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", EcommerceApi.class, "serviceClass", EcommerceApi.class);
+        this.api = (EcommerceApi) CommonUtils.createService(clientBuilder, CommonUtils.newRetrofitBuilder("https://app.store.example/api/").addConverterFactory(GsonConverterFactory.create(customGson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", EcommerceApi.class, "serviceClass", EcommerceApi.class);
     }
 }

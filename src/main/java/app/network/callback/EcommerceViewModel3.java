@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import com.store.app.listener.ecommerce.CustomerProfileCallback;
+import app.ecommerce.callback.CustomerProfileCallback;
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonInterceptor;
 
@@ -30,19 +30,19 @@ public final class EcommerceViewModel3 extends AndroidViewModel {
   public EcommerceViewModel3(Application application) {
     super(application);
 
-    okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor(null, 1);
+    okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
 
     okhttp3.OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(
         loggingInterceptor,
         okhttp3.logging.HttpLoggingInterceptor.Level.BODY
     );
     CommonUtils.addDefaultInterceptor(builder);
-    builder.c(90, TimeUnit.SECONDS);
-    builder.b(90, TimeUnit.SECONDS);
-    builder.a(loggingInterceptor);
+    builder.connectTimeout(90, TimeUnit.SECONDS);
+    builder.readTimeout(90, TimeUnit.SECONDS);
+    builder.addInterceptor(loggingInterceptor);
 
-    Gson gson = CommonUtils.addItemToList(builder.c_3, AcceptJsonInterceptor.instance).setLenient().create();
-    Retrofit.Builder retrofitBuilder = CommonUtils.createRetrofitBuilder("http://shop-backend.example/api/")
+    Gson gson = CommonUtils.addItemToList(builder.interceptors(), AcceptJsonInterceptor.instance).setLenient().create();
+    Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("http://shop-backend.example/api/")
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
@@ -53,5 +53,10 @@ public final class EcommerceViewModel3 extends AndroidViewModel {
   /** @param myView The view that receives the results. */
   public final void setView(CustomerProfileCallback myView) {
     view = myView;
+  }
+
+  /** EditProfileActivity.kt reads the service as apiService. */
+  public final EcommerceApi getApiService() {
+    return api;
   }
 }

@@ -7,6 +7,8 @@ import androidx.lifecycle.AndroidViewModel;
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonInterceptor;
 import app.ecommerce.callback.PromotionCallback;
+import com.pelnolia.ecommerce.network.request.ecommerce.GetFlashSaleItemRequest;
+import com.pelnolia.ecommerce.network.request.ecommerce.GetPromoItemRequest;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -28,6 +30,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class EcommerceViewModel4 extends AndroidViewModel {
    public EcommerceApi api;
    public PromotionCallback listener;
+   /** The same view as listener: PromotionTypeCallback and GetPromoItemCallback read it as view. */
+   public PromotionCallback view;
 
    public EcommerceViewModel4(Application application) {
       super(application);
@@ -51,5 +55,29 @@ public final class EcommerceViewModel4 extends AndroidViewModel {
       Retrofit retrofit = retrofitBuilder.client(clientBuilder.build()).build();
       Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n            .b…d())\n            .build()");
       this.api = retrofit.create(EcommerceApi.class);
+   }
+
+   /**
+    * The view is read when each response arrives, so results of requests sent before a view is set
+    * reach the view set later.
+    */
+   public final void setView(PromotionCallback myView) {
+      Intrinsics.checkNotNullParameter(myView, "myView");
+      this.listener = myView;
+      this.view = myView;
+   }
+
+   public final void getPromotionTypes() {
+      this.api.getPromotionTypes().enqueue(new PromotionTypeCallback(this));
+   }
+
+   public final void getMoreFlashSaleItem(GetFlashSaleItemRequest request) {
+      Intrinsics.checkNotNullParameter(request, "request");
+      this.api.getMoreFlashSaleItem(request).enqueue(new FlashSaleProductCallback(this));
+   }
+
+   public final void getMorePromoItem(GetPromoItemRequest request) {
+      Intrinsics.checkNotNullParameter(request, "request");
+      this.api.getMorePromoItem(request).enqueue(new GetPromoItemCallback(this));
    }
 }

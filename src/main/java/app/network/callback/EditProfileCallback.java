@@ -17,7 +17,7 @@ import java.util.List;
 import app.helpers.CommonUtils;
 import app.net.listener.ApiListener;
 import app.ecommerce.callback.BaseCallback;
-import app.listener.ecommerce.CustomerProfileCallback;
+import app.ecommerce.callback.CustomerProfileCallback;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -31,9 +31,9 @@ public final class EditProfileCallback implements Callback<EditCustomerProfileRe
      * view's declared type must implement CustomerProfileCallback, ApiListener and BaseCallback,
      * since it is assigned to each without a cast.
      */
-    public final CustomerProfileViewModel viewModel;
+    public final EcommerceViewModel3 viewModel;
 
-    public EditProfileCallback(CustomerProfileViewModel viewModel) {
+    public EditProfileCallback(EcommerceViewModel3 viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -48,22 +48,22 @@ public final class EditProfileCallback implements Callback<EditCustomerProfileRe
             if (code != null && code == 1) {
                 CustomerProfileCallback callback = viewModel.view;
                 if (callback != null) {
-                    callback.S0(mresponse.getResponseMessage(), mresponse);
+                    callback.onEditCustomerProfile(mresponse.getResponseMessage(), mresponse);
                 }
             } else if (code != null && code == -1) {
                 ApiListener callback = viewModel.view;
                 if (callback != null) {
-                    callback.r(mresponse.getResponseMessage(), mresponse.getResponseCode());
+                    callback.showError(mresponse.getResponseMessage(), mresponse.getResponseCode());
                 }
             } else if (code != null && code == 1048) {
                 ApiListener delegate = viewModel.view;
                 if (delegate != null) {
-                    delegate.P2(mresponse.getResponseMessage());
+                    delegate.showMessage(mresponse.getResponseMessage());
                 }
             } else if (code != null && code == 1174) {
                 BaseCallback delegate = viewModel.view;
                 if (delegate != null) {
-                    delegate.i3(mresponse.getResponseMessage());
+                    delegate.onRequestFailed(mresponse.getResponseMessage());
                 }
             } else if (code != null && code == 1000) {
                 try {
@@ -80,12 +80,12 @@ public final class EditProfileCallback implements Callback<EditCustomerProfileRe
                                     // give "A\nB\n", trailing newline included.
                                     errors = errors + errorList.get(i).getErrorMessage() + "\n";
                                 }
-                                delegate.r(errors, mresponse.getResponseCode());
+                                delegate.showError(errors, mresponse.getResponseCode());
                             }
                         } else {
                             ApiListener delegate = viewModel.view;
                             if (delegate != null) {
-                                delegate.r(String.valueOf(mresponse.getResponseMessage()), 1000);
+                                delegate.showError(String.valueOf(mresponse.getResponseMessage()), 1000);
                             }
                         }
                     }
@@ -94,7 +94,7 @@ public final class EditProfileCallback implements Callback<EditCustomerProfileRe
             } else {
                 ApiListener delegate = viewModel.view;
                 if (delegate != null) {
-                    delegate.r(mresponse.getResponseMessage(), mresponse.getResponseCode());
+                    delegate.showError(mresponse.getResponseMessage(), mresponse.getResponseCode());
 
                 }
             }
@@ -109,12 +109,12 @@ public final class EditProfileCallback implements Callback<EditCustomerProfileRe
                 Gson gson = new Gson();
                 BaseResponse mresponse = gson.fromJson(element, BaseResponse.class);
                 Integer code = mresponse.getResponseCode();
-                // In the error body, 1048 and 1174 both go to P2. On the success path 1174 goes to
-                // i3 instead.
+                // In the error body, 1048 and 1174 both go to showMessage. On the success path 1174 goes to
+                // onRequestFailed instead.
                 if ((code != null && code == 1048) || (code != null && code == 1174)) {
                     ApiListener delegate = viewModel.view;
                     if (delegate != null) {
-                        delegate.P2(mresponse.getResponseMessage());
+                        delegate.showMessage(mresponse.getResponseMessage());
                     }
                 } else if (mresponse.getError() != null) {
                     if (mresponse.getError().size() > 0) {
@@ -125,48 +125,48 @@ public final class EditProfileCallback implements Callback<EditCustomerProfileRe
                             for (int i = 0; i < count; i++) {
                                 errors = errors + errorList.get(i).getErrorMessage() + "\n";
                             }
-                            delegate.r(errors, mresponse.getResponseCode());
+                            delegate.showError(errors, mresponse.getResponseCode());
                         }
                     } else {
                         ApiListener delegate = viewModel.view;
                         if (delegate != null) {
                             // When no errors are listed, the reported code is fixed at 500
                             // whatever the body held.
-                            delegate.r(String.valueOf(mresponse.getResponseMessage()), 500);
+                            delegate.showError(String.valueOf(mresponse.getResponseMessage()), 500);
                         }
                     }
                 } else {
                     ApiListener delegate = viewModel.view;
                     if (delegate != null) {
-                        delegate.r(String.valueOf(mresponse.getResponseMessage()), 500);
+                        delegate.showError(String.valueOf(mresponse.getResponseMessage()), 500);
                     }
                 }
             } catch (IOException e) {
                 ApiListener callback = viewModel.view;
                 if (callback != null) {
-                    callback.r(ProOneApp.context().getString(R.string.no_active_connection), 500);
+                    callback.showError(ProOneApp.context().getString(R.string.no_active_connection), 500);
                 }
             } catch (JsonSyntaxException e) {
                 ApiListener callback = viewModel.view;
                 if (callback != null) {
-                    callback.r(ProOneApp.context().getString(R.string.no_active_connection), 500);
+                    callback.showError(ProOneApp.context().getString(R.string.no_active_connection), 500);
                 }
             } catch (JsonParseException e) {
                 ApiListener callback = viewModel.view;
                 if (callback != null) {
-                    callback.r(ProOneApp.context().getString(R.string.no_active_connection), 500);
+                    callback.showError(ProOneApp.context().getString(R.string.no_active_connection), 500);
                 }
             }
         }
     }
 
     /**
-     * Transport failures reach only m(), with no message or code.
+     * Transport failures reach only showNetworkError(), with no message or code.
      */
     @Override public void onFailure(Call<EditCustomerProfileResponse> call, Throwable t) {
         ApiListener delegate = viewModel.view;
         if (delegate != null) {
-            delegate.m();
+            delegate.showNetworkError();
         }
     }
 }

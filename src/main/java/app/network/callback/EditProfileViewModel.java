@@ -38,16 +38,16 @@ public final class EditProfileViewModel extends AndroidViewModel {
         TimeUnit u = TimeUnit.SECONDS;
         OkHttpClient.Builder httpClient = CommonUtils.addInterceptorToClient(logging, level);
         CommonUtils.addDefaultInterceptor(httpClient);
-        httpClient.c(90, u);
-        httpClient.b(90, u);
-        httpClient.a(logging);
-        GsonBuilder gsonBuilder = CommonUtils.addItemToList(httpClient.c_3, AcceptJsonInterceptor.INSTANCE);
-        gsonBuilder.j = true;
+        httpClient.connectTimeout(90, u);
+        httpClient.readTimeout(90, u);
+        httpClient.addInterceptor(logging);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(httpClient.interceptors(), AcceptJsonInterceptor.INSTANCE);
+        gsonBuilder.setLenient();
         // Only the Retrofit converter uses this Gson. The callbacks in this package parse error
         // bodies with a plain new Gson(), so settings made here do not apply to them.
         Gson gson = gsonBuilder.create();
         Retrofit.Builder builder =
-                CommonUtils.createRetrofitBuilder("https://shop.retail.example/api/")
+                CommonUtils.newRetrofitBuilder("https://shop.retail.example/api/")
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         api = (EcommerceApi) CommonUtils.createService(httpClient, builder, "Builder()\n            .b…d())\n            .build()", EcommerceApi.class, "serviceClass", EcommerceApi.class);

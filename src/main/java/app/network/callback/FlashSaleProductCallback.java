@@ -26,10 +26,10 @@ import retrofit2.Response;
 public final class FlashSaleProductCallback implements Callback<FlashSaleProductResponse> {
 
   /** Holds the view that receives the results. */
-  public final EcommerceViewModel presenter;
+  public final EcommerceViewModel4 presenter;
 
   /** Keeps the owner of the view. */
-  public FlashSaleProductCallback(EcommerceViewModel presenter) {
+  public FlashSaleProductCallback(EcommerceViewModel4 presenter) {
     this.presenter = presenter;
   }
 

@@ -3,7 +3,7 @@ package app.network.callback;
 import app.helpers.CommonUtils;
 import app.net.listener.ApiListener;
 import app.ecommerce.callback.BaseCallback;
-import app.shop.core.ui.callback.HomeCallback;
+import app.ecommerce.callback.HomeCallback;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
@@ -40,9 +40,9 @@ public final class FlashSaleProductCallback2 implements Callback<FlashSaleProduc
      * The delegate is assigned to ApiListener, BaseCallback and HomeCallback below, so its type
      * must implement all three.
      */
-    public final AddressPresenter presenter;
+    public final NrcNameViewModel presenter;
 
-    public FlashSaleProductCallback2(AddressPresenter addressPresenter) {
+    public FlashSaleProductCallback2(NrcNameViewModel addressPresenter) {
         this.presenter = addressPresenter;
     }
 

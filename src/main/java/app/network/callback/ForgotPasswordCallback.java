@@ -15,7 +15,6 @@ import java.io.StringReader;
 import java.util.Objects;
 
 import app.ecommerce.callback.BaseCallback;
-import app.ecommerce.callback.ForgotPasswordListener;
 import app.net.listener.ApiListener;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -57,7 +56,7 @@ public final class ForgotPasswordCallback implements Callback<CustomerForgotPass
             // Only code 1 counts as success. A null code matches no branch and falls through to
             // the final else.
             if (responseCode != null && responseCode == 1) {
-                final ForgotPasswordListener forgotPasswordListener = view.view;
+                final app.ecommerce.callback.ForgotPasswordCallback forgotPasswordListener = view.view;
                 if (forgotPasswordListener != null) {
                     final String responseMessage3 = customerForgotPasswordResponse.getResponseMessage();
                     Objects.requireNonNull(responseMessage3);

@@ -30,7 +30,7 @@ public final class GeocoderViewModel extends ViewModel {
         // The geocode task runs on subscription. Both its result and any error are delivered on
         // the Android main thread.
         Disposable disposable = Observable.fromCallable(new GeocodeTask(mGeocoder, latitude1, longitude1, callback))
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GeocodeResultCallback(callback), new ErrorLogger(callback));
         new CompositeDisposable().add(disposable);

@@ -32,9 +32,9 @@ import retrofit2.Response;
  */
 public final class GetPromoItemCallback implements Callback<GetPromoItemResponse> {
 
-    public final PromoItemViewModel presenter;
+    public final EcommerceViewModel4 presenter;
 
-    public GetPromoItemCallback(PromoItemViewModel presenter) {
+    public GetPromoItemCallback(EcommerceViewModel4 presenter) {
         this.presenter = presenter;
     }
 

@@ -17,7 +17,6 @@ import java.util.List;
 import app.helpers.CommonUtils;
 import app.net.listener.ApiListener;
 import app.ecommerce.callback.BaseCallback;
-import app.listener.ecommerce.HomeDataCallback;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -46,25 +45,25 @@ public final class HomeCallback implements Callback<EcommerceHomeResponse> {
             EcommerceHomeResponse mresponse = response.body();
             Integer code = mresponse.getResponseCode();
             if (code != null && code == 1) {
-                HomeDataCallback callback = viewModel.delegate;
+                app.ecommerce.callback.HomeCallback callback = viewModel.delegate;
                 if (callback != null) {
-                    callback.m1(mresponse.getResponseMessage(), mresponse);
+                    callback.onHome(mresponse.getResponseMessage(), mresponse);
 
                 }
             }  else if (code != null && code == -1) {
                 ApiListener callback = viewModel.delegate;
                 if (callback != null) {
-                    callback.r(mresponse.getResponseMessage(), mresponse.getResponseCode());
+                    callback.showError(mresponse.getResponseMessage(), mresponse.getResponseCode());
                 }
             } else if (code != null && code == 1048) {
                 ApiListener delegate = viewModel.delegate;
                 if (delegate != null) {
-                    delegate.P2(mresponse.getResponseMessage());
+                    delegate.showMessage(mresponse.getResponseMessage());
                 }
             } else if (code != null && code == 1174) {
                 BaseCallback delegate = viewModel.delegate;
                 if (delegate != null) {
-                    delegate.i3(mresponse.getResponseMessage());
+                    delegate.onRequestFailed(mresponse.getResponseMessage());
                 }
             } else if (code != null && code == 1000) {
                 try {
@@ -81,12 +80,12 @@ public final class HomeCallback implements Callback<EcommerceHomeResponse> {
                                     // "A\nB\n".
                                     errors = errors + errorList.get(i).getErrorMessage() + "\n";
                                 }
-                                delegate.r(errors, mresponse.getResponseCode());
+                                delegate.showError(errors, mresponse.getResponseCode());
                             }
                         } else {
                             ApiListener delegate = viewModel.delegate;
                             if (delegate != null) {
-                                delegate.r(String.valueOf(mresponse.getResponseMessage()), 1000);
+                                delegate.showError(String.valueOf(mresponse.getResponseMessage()), 1000);
                             }
                         }
                     }
@@ -95,7 +94,7 @@ public final class HomeCallback implements Callback<EcommerceHomeResponse> {
             } else {
                 ApiListener delegate = viewModel.delegate;
                 if (delegate != null) {
-                    delegate.r(mresponse.getResponseMessage(), mresponse.getResponseCode());
+                    delegate.showError(mresponse.getResponseMessage(), mresponse.getResponseCode());
                 }
             }
 
@@ -109,12 +108,12 @@ public final class HomeCallback implements Callback<EcommerceHomeResponse> {
                 Gson gson = new Gson();
                 BaseResponse mresponse = gson.fromJson(element, BaseResponse.class);
                 Integer code = mresponse.getResponseCode();
-                // Only 1048 goes to P2 from the error body. A 1174 here falls through to the
+                // Only 1048 goes to showMessage from the error body. A 1174 here falls through to the
                 // error-list checks.
                 if (code != null && code == 1048) {
                     ApiListener delegate = viewModel.delegate;
                     if (delegate != null) {
-                        delegate.P2(mresponse.getResponseMessage());
+                        delegate.showMessage(mresponse.getResponseMessage());
                     }
                 } else if (mresponse.getError() != null) {
                     if (mresponse.getError().size() > 0) {
@@ -125,48 +124,48 @@ public final class HomeCallback implements Callback<EcommerceHomeResponse> {
                             for (int i = 0; i < count; i++) {
                                 errors = errors + errorList.get(i).getErrorMessage() + "\n";
                             }
-                            delegate.r(errors, mresponse.getResponseCode());
+                            delegate.showError(errors, mresponse.getResponseCode());
                         }
                     } else {
                         ApiListener delegate = viewModel.delegate;
                         if (delegate != null) {
                             // With no errors listed, the code sent is 500 regardless of the body's
                             // own code.
-                            delegate.r(String.valueOf(mresponse.getResponseMessage()), 500);
+                            delegate.showError(String.valueOf(mresponse.getResponseMessage()), 500);
                         }
                     }
                 } else {
                     ApiListener delegate = viewModel.delegate;
                     if (delegate != null) {
-                        delegate.r(String.valueOf(mresponse.getResponseMessage()), 500);
+                        delegate.showError(String.valueOf(mresponse.getResponseMessage()), 500);
                     }
                 }
             } catch (IOException e) {
                 ApiListener callback = viewModel.delegate;
                 if (callback != null) {
-                    callback.r(ProOneApp.context().getString(R.string.no_active_connection), 500);
+                    callback.showError(ProOneApp.context().getString(R.string.no_active_connection), 500);
                 }
             } catch (JsonSyntaxException e) {
                 ApiListener callback = viewModel.delegate;
                 if (callback != null) {
-                    callback.r(ProOneApp.context().getString(R.string.no_active_connection), 500);
+                    callback.showError(ProOneApp.context().getString(R.string.no_active_connection), 500);
                 }
             } catch (JsonParseException e) {
                 ApiListener callback = viewModel.delegate;
                 if (callback != null) {
-                    callback.r(ProOneApp.context().getString(R.string.no_active_connection), 500);
+                    callback.showError(ProOneApp.context().getString(R.string.no_active_connection), 500);
                 }
             }
         }
     }
 
     /**
-     * Any transport failure calls only m(), passing no details.
+     * Any transport failure calls only showNetworkError(), passing no details.
      */
     @Override public void onFailure(Call<EcommerceHomeResponse> call, Throwable t) {
         ApiListener delegate = viewModel.delegate;
         if (delegate != null) {
-            delegate.m();
+            delegate.showNetworkError();
         }
     }
 }

@@ -18,10 +18,10 @@ import com.pelnolia.ecommerce.network.response.ErrorResponse;
 import com.pelnolia.ecommerce.network.response.ecommerce.HomeTipLikeResponse;
 
 import app.ecommerce.callback.HomeTipCallback;
-import app.http.Factory;
+import app.interceptor.AcceptJsonInterceptor;
 import app.net.listener.ApiListener;
 import app.ecommerce.callback.BaseCallback;
-import app.util.Outlines;
+import app.helpers.CommonUtils;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -47,24 +47,24 @@ public final class HomeTipLikeViewModel extends AndroidViewModel {
     public EcommerceApi api;
 
     /**
-     * Same client setup as PreloadViewModel: body-level logging, 90 seconds passed to both b and
-     * c, and a slash-terminated base URL as Retrofit requires.
+     * Same client setup as PreloadViewModel: body-level logging, 90 seconds passed to both readTimeout and
+     * connectTimeout, and a slash-terminated base URL as Retrofit requires.
      */
     public HomeTipLikeViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        OkHttpClient.Builder builder = Outlines.setLevelAndNewClientBuilder(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
-        Outlines.configureClientBuilder(builder);
+        OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        CommonUtils.addDefaultInterceptor(builder);
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.c(90L, timeUnit);
-        builder.b(90L, timeUnit);
-        builder.a(loggingInterceptor);
-        GsonBuilder gsonBuilder = Outlines.addAndNewGsonBuilder(builder.c_3, Factory.INSTANCE);
-        gsonBuilder.j = true;
+        builder.connectTimeout(90L, timeUnit);
+        builder.readTimeout(90L, timeUnit);
+        builder.addInterceptor(loggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(builder.interceptors(), AcceptJsonInterceptor.INSTANCE);
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
-        this.api = (EcommerceApi) Outlines.createService(builder,
-                Outlines.newRetrofitBuilder("https://app.store.example/api/")
+        this.api = (EcommerceApi) CommonUtils.createService(builder,
+                CommonUtils.newRetrofitBuilder("https://app.store.example/api/")
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b\u2026d())\n            .build()", EcommerceApi.class, "serviceClass",
@@ -102,7 +102,7 @@ public final class HomeTipLikeViewModel extends AndroidViewModel {
             // When it returns false, the error body is parsed instead.
             @Override
             public void onResponse(Call<HomeTipLikeResponse> call, Response<HomeTipLikeResponse> response) {
-                boolean successful = Outlines.checkCallAndIsSuccessful(call, "call", response, "response");
+                boolean successful = CommonUtils.isSuccessfulResponse(call, "call", response, "response");
                 // index and errorMessages start fresh for each response. At most one join loop
                 // runs per response, so the loop can start from index without resetting it.
                 int index = 0;
@@ -126,7 +126,7 @@ public final class HomeTipLikeViewModel extends AndroidViewModel {
                         // throws NullPointerException. The same holds in every branch that passes
                         // the message unchanged.
                         Intrinsics.checkNotNull(responseMessage);
-                        view.onHomeTipLikeSuccess(responseMessage, homeTipLikeResponse);
+                        view.onHomeTipLiked(responseMessage, homeTipLikeResponse);
                     } else if (responseCode != null && responseCode.intValue() == -1) {
                         ApiListener view = HomeTipLikeViewModel.this.view;
                         if (view == null) {
@@ -144,7 +144,7 @@ public final class HomeTipLikeViewModel extends AndroidViewModel {
                         }
                         String responseMessage = homeTipLikeResponse.getResponseMessage();
                         Intrinsics.checkNotNull(responseMessage);
-                        view.onResponseCode1048(responseMessage);
+                        view.showMessage(responseMessage);
                     } else if (responseCode == null || responseCode.intValue() != 1174) {
                         if (responseCode == null || responseCode.intValue() != 1000) {
                             ApiListener view = HomeTipLikeViewModel.this.view;
@@ -201,7 +201,7 @@ public final class HomeTipLikeViewModel extends AndroidViewModel {
                         }
                         String responseMessage = homeTipLikeResponse.getResponseMessage();
                         Intrinsics.checkNotNull(responseMessage);
-                        view.onResponseCode1174(responseMessage);
+                        view.onRequestFailed(responseMessage);
                     }
                 } else {
                     try {
@@ -210,7 +210,7 @@ public final class HomeTipLikeViewModel extends AndroidViewModel {
                         // The error body is parsed as a BaseResponse
                         BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(JsonParser.parseReader(new StringReader(errorBody.string())), BaseResponse.class);
                         Integer responseCode3 = baseResponse.getResponseCode();
-                        // A 1048 in the error body goes to onResponseCode1048, as on the success
+                        // A 1048 in the error body goes to showMessage, as on the success
                         // path. Every other code is reported through onError.
                         if (responseCode3 == null || responseCode3.intValue() != 1048) {
                             if (baseResponse.getError() != null) {
@@ -255,7 +255,7 @@ public final class HomeTipLikeViewModel extends AndroidViewModel {
                             }
                             String responseMessage2 = baseResponse.getResponseMessage();
                             Intrinsics.checkNotNull(responseMessage2);
-                            view.onResponseCode1048(responseMessage2);
+                            view.showMessage(responseMessage2);
                         }
                     } catch (IOException e) {
                         // Read failures and both kinds of parse failure report the

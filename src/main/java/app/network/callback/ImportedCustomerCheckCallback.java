@@ -1,7 +1,7 @@
 package app.network.callback;
 
 import app.net.listener.ApiListener;
-import app.listener.callback.RegisterCallback;
+import app.ecommerce.callback.RegisterCallback;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
@@ -35,9 +35,9 @@ import retrofit2.Response;
  */
 public final class ImportedCustomerCheckCallback implements Callback<CheckImportedCustomerResponse> {
 
-    public final EcommerceViewModel14 presenter;
+    public final ValidateRegisterViewModel presenter;
 
-    public ImportedCustomerCheckCallback(EcommerceViewModel14 presenter) {
+    public ImportedCustomerCheckCallback(ValidateRegisterViewModel presenter) {
          this.presenter = presenter;
     }
 
@@ -93,7 +93,7 @@ public final class ImportedCustomerCheckCallback implements Callback<CheckImport
                 if (apiListener7 != null) {
                     String message = checkResponse.getResponseMessage();
                     Intrinsics.checkNotNull(message);
-                    apiListener7.onRegisterNotified(message);
+                    apiListener7.onNotified(message);
                 }
             } else if (code == null || code != 1000) {
                 ApiListener apiListener11 = presenter.listener;

@@ -33,10 +33,10 @@ import retrofit2.Response;
  */
 public final class InStorePromotionCallback implements Callback<InStorePromotionDetailResponse> {
 
-    public final AddressViewModel owner;
+    public final InStorePromotionDetailViewModel owner;
 
 
-    public InStorePromotionCallback(AddressViewModel addressViewModel) {
+    public InStorePromotionCallback(InStorePromotionDetailViewModel addressViewModel) {
         this.owner = addressViewModel;
     }
 

@@ -27,7 +27,7 @@ import retrofit2.Response;
 public final class LayerListCallback implements Callback<LayerListResponse> {
 
   /** Keeps the owner of the view. */
-  public LayerListCallback(CheckCouponPresenter presenter) {
+  public LayerListCallback(CheckoutPreloadViewModel presenter) {
     this.presenter = presenter;
   }
 
@@ -190,5 +190,5 @@ public final class LayerListCallback implements Callback<LayerListResponse> {
   }
 
   /** Owner of the view that receives the results. */
-  public final CheckCouponPresenter presenter;
+  public final CheckoutPreloadViewModel presenter;
 }

@@ -38,9 +38,9 @@ import retrofit2.Response;
  * CheckoutCallback, BaseCallback and SessionCallback, so its type must be assignable to all four.
  */
 public final class MakeOrderCallback implements Callback<MakeOrderResponse> {
-   public final CheckCouponPresenter viewModel;
+   public final CheckoutPreloadViewModel viewModel;
 
-   public MakeOrderCallback(CheckCouponPresenter viewModel) {
+   public MakeOrderCallback(CheckoutPreloadViewModel viewModel) {
       this.viewModel = viewModel;
    }
 

@@ -35,9 +35,9 @@ public final class MemberFormCallback implements Callback<RequestMemberFormRespo
     /*
      * Owner whose listener receives the result of the request.
      */
-    public final OrderDetailPresenter owner;
+    public final ApiViewModel owner;
 
-    public MemberFormCallback(final OrderDetailPresenter owner) {
+    public MemberFormCallback(final ApiViewModel owner) {
         this.owner = owner;
     }
 

@@ -36,9 +36,9 @@ import retrofit2.Response;
  */
 public final class NewEmailValidationCallback implements Callback<ValidateNewEmailResponse> {
 
-    public final EcommerceViewModel13 presenter;
+    public final ChangeEmailViewModel presenter;
 
-    public NewEmailValidationCallback(EcommerceViewModel13 presenter) {
+    public NewEmailValidationCallback(ChangeEmailViewModel presenter) {
          this.presenter = presenter;
     }
 

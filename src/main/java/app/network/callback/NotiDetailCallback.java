@@ -42,9 +42,9 @@ public final class NotiDetailCallback implements Callback<EcommerceNotiDetailRes
      * presenter.listener is read into ApiListener, NotificationDetailCallback and BaseCallback
      * variables, so its declared type must be assignable to all three.
      */
-    public final NotiDetailViewModel presenter;
+    public final NotificationDetailViewModel presenter;
 
-    public NotiDetailCallback(NotiDetailViewModel presenter) {
+    public NotiDetailCallback(NotificationDetailViewModel presenter) {
         this.presenter = presenter;
     }
 

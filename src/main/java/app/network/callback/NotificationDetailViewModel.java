@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class NotificationDetailViewModel extends AndroidViewModel {
     public EcommerceApi api;
-    public NotificationDetailCallback repository;
+    public NotificationDetailCallback listener;
 
     public NotificationDetailViewModel(Application application) {
         super(application);
@@ -35,16 +35,16 @@ public final class NotificationDetailViewModel extends AndroidViewModel {
         OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
         CommonUtils.addDefaultInterceptor(builder);
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.c(90L, unit);
-        builder.b(90L, unit);
-        builder.a(loggingInterceptor);
-        GsonBuilder gsonBuilder = CommonUtils.addItemToList(builder.c_3, AcceptJsonInterceptor.instance);
-        gsonBuilder.j = true;
+        builder.connectTimeout(90L, unit);
+        builder.readTimeout(90L, unit);
+        builder.addInterceptor(loggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(builder.interceptors(), AcceptJsonInterceptor.instance);
+        gsonBuilder.setLenient();
         // The API's JSON converter uses this Gson instance, and the RxJava 2 adapter lets API
         // methods return RxJava 2 types.
         Gson create = gsonBuilder.create();
         this.api = (EcommerceApi) CommonUtils.createService(builder,
-                CommonUtils.createRetrofitBuilder("https://app.storefront.example/api/")
+                CommonUtils.newRetrofitBuilder("https://app.storefront.example/api/")
                 .addConverterFactory(GsonConverterFactory.create(create))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b\u2026d())\n            .build()", EcommerceApi.class, "serviceClass",

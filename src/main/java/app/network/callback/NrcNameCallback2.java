@@ -22,9 +22,9 @@ import retrofit2.Response;
 
 public final class NrcNameCallback2 implements Callback<NrcNameResponse> {
 
-    public final OrderDetailPresenter presenter;
+    public final ApiViewModel presenter;
 
-    public NrcNameCallback2(OrderDetailPresenter presenter) {
+    public NrcNameCallback2(ApiViewModel presenter) {
         this.presenter = presenter;
     }
 

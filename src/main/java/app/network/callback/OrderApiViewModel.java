@@ -35,11 +35,11 @@ public final class OrderApiViewModel extends AndroidViewModel {
         CommonUtils.addDefaultInterceptor(clientBuilder);
         // Both 90 values below are given in seconds.
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.c(90L, unit);
-        clientBuilder.b(90L, unit);
-        clientBuilder.a(loggingInterceptor);
-        GsonBuilder gsonBuilder = CommonUtils.addItemToList(clientBuilder.c_3, AcceptJsonInterceptor.instance);
-        gsonBuilder.j = true;
+        clientBuilder.connectTimeout(90L, unit);
+        clientBuilder.readTimeout(90L, unit);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(clientBuilder.interceptors(), AcceptJsonInterceptor.instance);
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         // Retrofit requires a base URL that ends in "/", and relative endpoint paths resolve
         // against it.

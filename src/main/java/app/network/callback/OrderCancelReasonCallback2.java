@@ -39,9 +39,9 @@ import retrofit2.Response;
  * must be assignable to all four.
  */
 public final class OrderCancelReasonCallback2 implements Callback<OrderCancelReasonResponse> {
-    public final OrderCancelReasonViewModel viewModel;
+    public final OrderDetailViewModel viewModel;
 
-    public OrderCancelReasonCallback2(OrderCancelReasonViewModel viewModel) {
+    public OrderCancelReasonCallback2(OrderDetailViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

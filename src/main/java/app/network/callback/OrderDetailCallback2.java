@@ -23,9 +23,9 @@ import retrofit2.Response;
  */
 public final class OrderDetailCallback2 implements Callback<OrderDetailResponse> {
 
-    public final EcommerceServiceViewModel2 presenter;
+    public final OrderDetailViewModel presenter;
 
-    public OrderDetailCallback2(EcommerceServiceViewModel2 ecommerceServiceViewModel2) {
+    public OrderDetailCallback2(OrderDetailViewModel ecommerceServiceViewModel2) {
         presenter = ecommerceServiceViewModel2;
     }
 

@@ -75,10 +75,10 @@ public final class OtpViewModel extends AndroidViewModel {
         // GsonBuilder returned by this call is the one used for the converter.
         GsonBuilder gsonBuilder = CommonUtils.addItemToList(okHttpBuilder.interceptors(),
                 AcceptJsonInterceptor.INSTANCE);
-        gsonBuilder.j = true;
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         Retrofit.Builder builder =
-                CommonUtils.createRetrofitBuilder("https://app.store.example/api/").addConverterFactory(
+                CommonUtils.newRetrofitBuilder("https://app.store.example/api/").addConverterFactory(
                         GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         // The service uses the client and builder set up above, so any interceptor or timeout

@@ -28,9 +28,9 @@ import retrofit2.Response;
  * skipped while presenter.view is null, so a detached view receives nothing.
  */
 public final class OurServiceListCallback implements Callback<OurServiceListResponse> {
-    public final OurServicePresenter presenter;
+    public final RegisterViewModel presenter;
 
-    public OurServiceListCallback(OurServicePresenter presenter) {
+    public OurServiceListCallback(RegisterViewModel presenter) {
         this.presenter = presenter;
     }
 

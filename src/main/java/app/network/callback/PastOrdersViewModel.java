@@ -39,19 +39,32 @@ public final class PastOrdersViewModel extends AndroidViewModel {
         // again below.
         OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(httpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
         CommonUtils.addDefaultInterceptor(clientBuilder);
-        clientBuilder.c(90L, TimeUnit.SECONDS);
-        clientBuilder.b(90L, TimeUnit.SECONDS);
-        clientBuilder.a(httpLoggingInterceptor);
-        GsonBuilder gsonBuilder = CommonUtils.addItemToList(clientBuilder.c_3, AcceptJsonInterceptor.instance);
-        gsonBuilder.j = true;
+        clientBuilder.connectTimeout(90L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(90L, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(httpLoggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(clientBuilder.interceptors(), AcceptJsonInterceptor.instance);
+        gsonBuilder.setLenient();
         Gson gSon = gsonBuilder.create();
         // The converter uses the Gson built just above. The RxJava2 adapter lets EcommerceApi
         // methods return RxJava 2 types.
-        Retrofit.Builder retrofitBuilder = CommonUtils.createRetrofitBuilder("https://store.example/api/")
+        Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("https://store.example/api/")
                 .addConverterFactory(GsonConverterFactory.create(gSon))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         this.api = (EcommerceApi) CommonUtils.createService(clientBuilder, retrofitBuilder,
                 "Builder()\n            .b\u2026d())\n            .build()", EcommerceApi.class, "serviceClass",
                 EcommerceApi.class);
+    }
+
+    /** SendOtpEcommerceActivity.kt sets the register view as callback and calls ecommerceService. */
+    public final EcommerceRegisterCallback getCallback() {
+        return view;
+    }
+
+    public final void setCallback(EcommerceRegisterCallback callback) {
+        this.view = callback;
+    }
+
+    public final EcommerceApi getEcommerceService() {
+        return api;
     }
 }

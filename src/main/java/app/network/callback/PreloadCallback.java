@@ -38,9 +38,9 @@ import retrofit2.Response;
  * implement them.
  */
 public final class PreloadCallback implements Callback<CustomerPreloadResponse> {
-    public final OrderDetailPresenter presenter;
+    public final ApiViewModel presenter;
 
-    public PreloadCallback(OrderDetailPresenter presenter) {
+    public PreloadCallback(ApiViewModel presenter) {
         this.presenter = presenter;
     }
 

@@ -2,7 +2,7 @@ package app.network.callback;
 
 import app.helpers.CommonUtils;
 import app.net.listener.ApiListener;
-import app.net.listener.ecommerce.RegisterCallback;
+import app.ecommerce.callback.RegisterCallback;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -31,10 +31,10 @@ import retrofit2.Response;
  */
 public final class PreloadRegisterCallback implements Callback<EcommercePreloadRegisterResponse> {
 
-    public final EcommerceViewModel14 owner;
+    public final ValidateRegisterViewModel owner;
 
 
-    public PreloadRegisterCallback(EcommerceViewModel14 ecommerceViewModel) {
+    public PreloadRegisterCallback(ValidateRegisterViewModel ecommerceViewModel) {
         this.owner = ecommerceViewModel;
     }
 

@@ -53,7 +53,7 @@ public final class ProductGalleryCallback2 implements Callback<ProductGalleryRes
             if (responseCode != null && responseCode == 1) {
                 ProductGalleryCallback listener = presenter.listener;
                 if (listener != null) {
-                    listener.onProductGallery(body.getResponseMessage(), body);
+                    listener.onProductGalleryLoaded(body.getResponseMessage(), body);
                 }
             } else if (responseCode != null && responseCode == -1) {
                 ApiListener listener = presenter.listener;
@@ -68,7 +68,7 @@ public final class ProductGalleryCallback2 implements Callback<ProductGalleryRes
             } else if (responseCode != null && responseCode == 1174) {
                 BaseCallback listener = presenter.listener;
                 if (listener != null) {
-                    listener.onLoggedOut(body.getResponseMessage());
+                    listener.onRequestFailed(body.getResponseMessage());
                 }
             } else if (responseCode != null && responseCode == 1000) {
                 // Field errors are joined one per line; failures while reporting them are ignored

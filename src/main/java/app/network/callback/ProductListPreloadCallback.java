@@ -13,7 +13,7 @@ import com.pelnolia.ecommerce.network.response.ecommerce.ProductListPreloadRespo
 import app.ecommerce.callback.BaseCallback;
 import app.ecommerce.callback.PreloadProductListCallback;
 import app.net.listener.ApiListener;
-import app.util.Outlines;
+import app.helpers.CommonUtils;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -57,7 +57,7 @@ public final class ProductListPreloadCallback implements Callback<ProductListPre
      */
     @Override
     public void onResponse(Call<ProductListPreloadResponse> call, Response<ProductListPreloadResponse> response) {
-        boolean successful = Outlines.checkCallAndIsSuccessful(call, "call", response, "response");
+        boolean successful = CommonUtils.isSuccessfulResponse(call, "call", response, "response");
         // index and errorMessages start fresh for each response. At most one join loop runs per
         // response before it returns, so the loop can start from index without resetting it.
         int index = 0;
@@ -97,7 +97,7 @@ public final class ProductListPreloadCallback implements Callback<ProductListPre
                 }
                 String responseMessage = productListPreloadResponse.getResponseMessage();
                 Intrinsics.checkNotNull(responseMessage);
-                repository.onResponseCode1048(responseMessage);
+                repository.showMessage(responseMessage);
             } else if (responseCode == null || responseCode.intValue() != 1174) {
                 if (responseCode == null || responseCode.intValue() != 1000) {
                     ApiListener repository = presenter.repository;
@@ -150,7 +150,7 @@ public final class ProductListPreloadCallback implements Callback<ProductListPre
                 }
                 String responseMessage = productListPreloadResponse.getResponseMessage();
                 Intrinsics.checkNotNull(responseMessage);
-                repository.onResponseCode1174(responseMessage);
+                repository.onRequestFailed(responseMessage);
             }
         } else {
             try {
@@ -159,7 +159,7 @@ public final class ProductListPreloadCallback implements Callback<ProductListPre
                 // The error body is parsed as a BaseResponse
                 BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(JsonParser.parseReader(new StringReader(errorBody.string())), BaseResponse.class);
                 Integer responseCode3 = baseResponse.getResponseCode();
-                // A 1048 in the error body goes to onResponseCode1048, as on the success path.
+                // A 1048 in the error body goes to showMessage, as on the success path.
                 // Every other code is reported through onError.
                 if (responseCode3 == null || responseCode3.intValue() != 1048) {
                     if (baseResponse.getError() != null) {
@@ -204,7 +204,7 @@ public final class ProductListPreloadCallback implements Callback<ProductListPre
                 }
                 String responseMessage2 = baseResponse.getResponseMessage();
                 Intrinsics.checkNotNull(responseMessage2);
-                repository.onResponseCode1048(responseMessage2);
+                repository.showMessage(responseMessage2);
             } catch (IOException e) {
                 // Read failures and both kinds of parse failure report the no_active_connection
                 // string with code 500.

@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class ProfileViewModel extends AndroidViewModel {
     public EcommerceApi api;
-    public ContactUsCallback presenter;
+    public ContactUsCallback listener;
 
     public ProfileViewModel(Application app) {
         super(app);
@@ -35,20 +35,20 @@ public final class ProfileViewModel extends AndroidViewModel {
                 CommonUtils.addInterceptorToClient(httpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
 
         CommonUtils.addDefaultInterceptor(httpClient);
-        httpClient.c(90L, TimeUnit.SECONDS);
-        httpClient.b(90L, TimeUnit.SECONDS);
-        httpClient.a(httpLoggingInterceptor);
+        httpClient.connectTimeout(90L, TimeUnit.SECONDS);
+        httpClient.readTimeout(90L, TimeUnit.SECONDS);
+        httpClient.addInterceptor(httpLoggingInterceptor);
 
         // AcceptJsonInterceptor goes into the builder's interceptor list. The GsonBuilder returned
         // here produces the Gson for conversion.
-        final GsonBuilder gsonBuilder = CommonUtils.addItemToList(httpClient.c, AcceptJsonInterceptor.INSTANCE);
-        gsonBuilder.j = true;
+        final GsonBuilder gsonBuilder = CommonUtils.addItemToList(httpClient.interceptors(), AcceptJsonInterceptor.INSTANCE);
+        gsonBuilder.setLenient();
         final Gson userDeserializer = gsonBuilder.create();
 
         // The Gson converter uses that Gson instance, and the RxJava2 adapter allows api methods
         // to return RxJava 2 types.
         final Retrofit.Builder retrofitBuilder =
-                CommonUtils.createRetrofitBuilder("https://shop.example/api/")
+                CommonUtils.newRetrofitBuilder("https://shop.example/api/")
                         .addConverterFactory(GsonConverterFactory.create(userDeserializer))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 

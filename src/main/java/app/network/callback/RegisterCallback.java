@@ -33,9 +33,9 @@ import retrofit2.Response;
  */
 public final class RegisterCallback implements Callback<EcommerceRegisterResponse> {
 
-    public final RegisterPresenter presenter;
+    public final PastOrdersViewModel presenter;
 
-    public RegisterCallback(RegisterPresenter presenter) {
+    public RegisterCallback(PastOrdersViewModel presenter) {
         this.presenter = presenter;
     }
 
@@ -56,7 +56,7 @@ public final class RegisterCallback implements Callback<EcommerceRegisterRespons
                 if (view != null) {
                     String responseMessages = commetsResponse.getResponseMessage();
                     Intrinsics.checkNotNull(responseMessages);
-                    view.onRegisterSuccess(responseMessages,commetsResponse);
+                    view.onRegistered(responseMessages,commetsResponse);
                 }
 
             } else {

@@ -34,9 +34,9 @@ public final class RemoveFavoriteCallback implements Callback<RemoveCustomerFavo
      * Presenter whose view receives every outcome; the view may be null, so each call below checks
      * it first and the result is dropped when no view is set.
      */
-    public final WishlistPresenter presenter;
+    public final EcommerceServiceViewModel presenter;
 
-    public RemoveFavoriteCallback(final WishlistPresenter wishlistPresenter) {
+    public RemoveFavoriteCallback(final EcommerceServiceViewModel wishlistPresenter) {
 
         super();
         this.presenter = wishlistPresenter;

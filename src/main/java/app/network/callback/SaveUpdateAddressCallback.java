@@ -29,9 +29,9 @@ import retrofit2.Response;
  */
 public final class SaveUpdateAddressCallback
         implements Callback<SaveUpdateAddressResponse> {
-    public final DeliveryAddressPresenter presenter;
+    public final DeliveryAddressViewModel2 presenter;
 
-    public SaveUpdateAddressCallback(DeliveryAddressPresenter deliveryAddressPresenter) {
+    public SaveUpdateAddressCallback(DeliveryAddressViewModel2 deliveryAddressPresenter) {
         this.presenter = deliveryAddressPresenter;
     }
 

@@ -29,10 +29,10 @@ import retrofit2.Response;
  */
 public final class SetImportedCustomerPasswordCallback implements
         Callback<SetImportedCustomerPasswordResponse> {
-    public final SetImportedCustomerPasswordPresenter presenter;
+    public final OrderApiViewModel presenter;
 
     public SetImportedCustomerPasswordCallback(
-            SetImportedCustomerPasswordPresenter setImportedCustomerPasswordPresenter) {
+            OrderApiViewModel setImportedCustomerPasswordPresenter) {
         presenter = setImportedCustomerPasswordPresenter;
     }
 

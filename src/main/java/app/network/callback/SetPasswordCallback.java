@@ -16,7 +16,6 @@ import java.util.Objects;
 
 import app.net.listener.ApiListener;
 import app.ecommerce.callback.BaseCallback;
-import app.ecommerce.callback.SetPasswordCallback_;
 import app.helpers.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
@@ -32,9 +31,9 @@ public final class SetPasswordCallback implements Callback<SetCustomerPasswordRe
      * The view is read as ApiListener, SetPasswordCallback_ and BaseCallback, so its type must
      * implement all three. A null view means the outcome is dropped.
      */
-    public final SetImportedCustomerPasswordPresenter presenter;
+    public final OrderApiViewModel presenter;
 
-    public SetPasswordCallback(SetImportedCustomerPasswordPresenter presenter) {
+    public SetPasswordCallback(OrderApiViewModel presenter) {
         this.presenter = presenter;
     }
 
@@ -66,7 +65,7 @@ public final class SetPasswordCallback implements Callback<SetCustomerPasswordRe
             // Each code check tests for null first, because == against an int unboxes the Integer
             // and would throw on null.
             if (passwordResponse.getResponseCode() != null && passwordResponse.getResponseCode() == 1) {
-                SetPasswordCallback_ view = presenter.view;
+                app.ecommerce.callback.SetPasswordCallback view = presenter.view;
                 if (view != null) {
                     String statusCode = passwordResponse.getResponseMessage();
                     // Success requires a message; a null responseMessage throws before

@@ -39,9 +39,9 @@ public final class SubCategoryListCallback implements Callback<SubCategoryListRe
      * view is assigned to ApiListener, CategoryCallback and BaseCallback locals below, so its
      * declared type must be assignable to all three.
      */
-    public final SubCategoryPresenter presenter;
+    public final EcommerceViewModel12 presenter;
 
-    public SubCategoryListCallback(SubCategoryPresenter presenter) {
+    public SubCategoryListCallback(EcommerceViewModel12 presenter) {
         this.presenter = presenter;
     }
 

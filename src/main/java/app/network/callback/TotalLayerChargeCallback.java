@@ -39,9 +39,9 @@ import retrofit2.Response;
  * SessionCallback and BaseCallback.
  */
 public final class TotalLayerChargeCallback implements Callback<TotalLayerChargeResponse> {
-	public final CheckCouponPresenter presenter;
+	public final CheckoutPreloadViewModel presenter;
 
-	public TotalLayerChargeCallback(CheckCouponPresenter k) {
+	public TotalLayerChargeCallback(CheckoutPreloadViewModel k) {
 		super();
 		this.presenter = k;
 	}

@@ -1,11 +1,12 @@
 package app.network.callback;
 
+import app.helpers.CommonUtils;
+
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
 import app.ecommerce.callback.BaseCallback;
-import app.ecommerce.callback.RequestFailedCallback;
 import app.ecommerce.callback.TownshipCallback;
 import app.interceptor.AcceptJsonInterceptor;
 
@@ -66,8 +67,8 @@ public final class TownshipViewModel extends AndroidViewModel {
         // names.
         Gson gson = new GsonBuilder()
                 .setLenient().create();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.storefront.example/api/")
+        Retrofit retrofit = CommonUtils.newRetrofitBuilder(
+                "https://app.storefront.example/api/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(builder.build())
@@ -132,7 +133,7 @@ public final class TownshipViewModel extends AndroidViewModel {
                     }
                 }
                 else if(responseCode != null && responseCode == 1174) {
-                    RequestFailedCallback failedCallback = view;
+                    BaseCallback failedCallback = view;
                     if (failedCallback != null) {
                         failedCallback.onRequestFailed(Objects.requireNonNull(loader.getResponseMessage()));
                     }
@@ -279,6 +280,15 @@ public final class TownshipViewModel extends AndroidViewModel {
         api.getTownshipList(request).enqueue( new TownshipViewModel.loadTownshipCallback());
     }
 
+    /** RegisterFragment.kt attaches itself and asks for townships under these names. */
+    public final void attachView(TownshipCallback myView) {
+        setView(myView);
+    }
+
+    public final void getTownshipList(TownshipListRequest request) {
+        loadTownships(request);
+    }
+
     /**
      * Same routing as loadDivisionCallback, but success calls onTownshipList. Any change to the
      * code handling should be made in both classes.
@@ -314,7 +324,7 @@ public final class TownshipViewModel extends AndroidViewModel {
                     }
                 }
                 else if(responseCode != null && responseCode == 1174) {
-                    RequestFailedCallback failedCallback = view;
+                    BaseCallback failedCallback = view;
                     if (failedCallback != null) {
                         failedCallback.onRequestFailed(Objects.requireNonNull(loader.getResponseMessage()));
                     }

@@ -29,9 +29,9 @@ import retrofit2.Response;
  */
 public final class UpdateAddressCallback implements Callback<UpdateDeliveryDetailAddressResponse> {
 
-  public final DeliveryAddressPresenter presenter;
+  public final DeliveryAddressViewModel2 presenter;
 
-  public UpdateAddressCallback(DeliveryAddressPresenter presenter) {
+  public UpdateAddressCallback(DeliveryAddressViewModel2 presenter) {
     this.presenter = presenter;
   }
 

@@ -23,7 +23,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonParseException;
-import com.google.gson.internal.Streams;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -37,9 +37,9 @@ import retrofit2.Response;
  */
 public final class UpdateCartCallback implements Callback<UpdateCartItemResponse> {
 
-    public final CartPresenter presenter;
+    public final CartItemViewModel presenter;
 
-    public UpdateCartCallback(CartPresenter presenter) {
+    public UpdateCartCallback(CartItemViewModel presenter) {
         this.presenter = presenter;
     }
 
@@ -76,16 +76,16 @@ public final class UpdateCartCallback implements Callback<UpdateCartItemResponse
                 // Parse the error body as one complete JSON document
                 try {
                     JsonReader jsonReader = new JsonReader(reader);
-                    jsonElement = Streams.a(jsonReader);
+                    jsonElement = JsonParser.parseReader(jsonReader);
                     Objects.requireNonNull(jsonElement);
-                    // A top-level s element is accepted as it is. Any other element must be
+                    // A top-level JsonNull element is accepted as it is. Any other element must be
                     // followed by the end of input, so trailing text after valid JSON is rejected
-                    // with z.
-                    if (!(jsonElement instanceof JsonNull) && jsonReader.Y() != JsonToken.END_DOCUMENT) {
+                    // with JsonSyntaxException.
+                    if (!(jsonElement instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
                         throw new JsonSyntaxException("Did not consume the entire document.");
                     }
                 } catch (MalformedJsonException e) {
-                    // Parse failures become z, so the outer handler shows the no-connection text
+                    // Parse failures become JsonSyntaxException, so the outer handler shows the no-connection text
                     // instead of passing the exception on.
                     throw new JsonSyntaxException(e);
                 } catch (IOException e) {
@@ -93,7 +93,7 @@ public final class UpdateCartCallback implements Callback<UpdateCartItemResponse
                 } catch (NumberFormatException e) {
                     throw new JsonSyntaxException(e);
                 }
-                BaseResponse gsonResponse = new Gson().c(jsonElement, BaseResponse.class);
+                BaseResponse gsonResponse = new Gson().fromJson(jsonElement, BaseResponse.class);
 
                 Integer res = gsonResponse.getResponseCode();
                 // Code 1048 counts as an informational message even inside an error reply, and it

@@ -25,9 +25,9 @@ import retrofit2.Response;
  */
 public final class UpdateEmailCallback implements Callback<UpdateEmailResponse> {
 
-    public final EmailViewModel presenter;
+    public final ChangeEmailViewModel presenter;
 
-    public UpdateEmailCallback(EmailViewModel presenter) {
+    public UpdateEmailCallback(ChangeEmailViewModel presenter) {
         this.presenter = presenter;
 
     }

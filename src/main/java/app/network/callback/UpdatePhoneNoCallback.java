@@ -1,7 +1,7 @@
 package app.network.callback;
 
 import app.net.listener.ApiListener;
-import app.ecommerce.callback.StatusListener;
+import app.ecommerce.callback.BaseCallback;
 import app.helpers.CommonUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -86,11 +86,11 @@ public final class UpdatePhoneNoCallback implements Callback<UpdatePhoneNoRespon
                     apiListener.showMessage(responseMessage);
                 }
             } else if (responseCode != null && responseCode.intValue() == 1174) {
-                StatusListener statusListener = this.presenter.delegate;
+                BaseCallback statusListener = this.presenter.delegate;
                 if (statusListener != null) {
                     String responseMessage = updatePhoneNoResponse.getResponseMessage();
                     Intrinsics.checkNotNull(responseMessage);
-                    statusListener.onStatusMessage(responseMessage);
+                    statusListener.onRequestFailed(responseMessage);
                 }
             } else if (responseCode != null && responseCode.intValue() == 1000) {
                 // The catch below also swallows anything thrown by showError inside this branch; a

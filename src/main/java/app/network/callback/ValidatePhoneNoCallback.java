@@ -34,9 +34,9 @@ public final class ValidatePhoneNoCallback implements Callback<ValidateNewPhoneN
      * Presenter for the new phone number check; its view may be null, so every view call is
      * guarded and the outcome is dropped without one.
      */
-    public final UpdatePhoneNoPresenter presenter;
+    public final CustomerPreloadViewModel presenter;
 
-    public ValidatePhoneNoCallback(final UpdatePhoneNoPresenter updatePhoneNoPresenter) {
+    public ValidatePhoneNoCallback(final CustomerPreloadViewModel updatePhoneNoPresenter) {
 
         super();
         this.presenter = updatePhoneNoPresenter;

@@ -28,9 +28,9 @@ import retrofit2.Response;
  * address callback, minus the 1174 alert branch.
  */
 public final class ValidateRegisterCallback implements Callback<ValidateRegisterResponse> {
-    public final ValidateRegisterPresenter presenter;
+    public final ValidateRegisterViewModel presenter;
 
-    public ValidateRegisterCallback(ValidateRegisterPresenter presenter2) {
+    public ValidateRegisterCallback(ValidateRegisterViewModel presenter2) {
         this.presenter = presenter2;
     }
 
@@ -46,7 +46,7 @@ public final class ValidateRegisterCallback implements Callback<ValidateRegister
                 if (responseCode == null || responseCode.intValue() != -1) {
                     if (responseCode == null || responseCode.intValue() != 1048) {
                         if (responseCode == null || responseCode.intValue() != 1000) {
-                            ApiListener view = this.presenter.view;
+                            ApiListener view = this.presenter.listener;
                             if (view != null) {
                                 String responseMessage = serviceResponse.getResponseMessage();
                                 Intrinsics.checkNotNull(responseMessage);
@@ -62,14 +62,14 @@ public final class ValidateRegisterCallback implements Callback<ValidateRegister
                                     if (serviceResponse.getError().size() > 0) {
                                         // The view field is used both as RegisterCallback and as
                                         // ApiListener, so its type must implement both.
-                                        RegisterCallback view = this.presenter.view;
+                                        RegisterCallback view = this.presenter.listener;
                                         if (view != null) {
                                             String responseMessage = serviceResponse.getResponseMessage();
                                             Intrinsics.checkNotNull(responseMessage);
-                                            view.onValidationErrors(responseMessage, serviceResponse.getError());
+                                            view.onRegisterErrors(responseMessage, serviceResponse.getError());
                                         }
                                     } else {
-                                        ApiListener view = this.presenter.view;
+                                        ApiListener view = this.presenter.listener;
                                         if (view != null) {
                                             // An empty list falls back to the message with the
                                             // fixed code 1000. A null message becomes "null".
@@ -82,7 +82,7 @@ public final class ValidateRegisterCallback implements Callback<ValidateRegister
                         }
                     } else {
                         // Code 1048 is routed to onSessionExpired.
-                        ApiListener view = this.presenter.view;
+                        ApiListener view = this.presenter.listener;
                         if (view != null) {
                             String responseMessage = serviceResponse.getResponseMessage();
                             Intrinsics.checkNotNull(responseMessage);
@@ -90,7 +90,7 @@ public final class ValidateRegisterCallback implements Callback<ValidateRegister
                         }
                     }
                 } else {
-                    ApiListener view = this.presenter.view;
+                    ApiListener view = this.presenter.listener;
                     if (view != null) {
                         String responseMessage = serviceResponse.getResponseMessage();
                         Intrinsics.checkNotNull(responseMessage);
@@ -101,11 +101,11 @@ public final class ValidateRegisterCallback implements Callback<ValidateRegister
                 }
             } else {
                 // Only code 1 counts as success. The full response is passed on with its message.
-                RegisterCallback view = this.presenter.view;
+                RegisterCallback view = this.presenter.listener;
                 if (view != null) {
                     String responseMessage = serviceResponse.getResponseMessage();
                     Intrinsics.checkNotNull(responseMessage);
-                    view.onValidateRegisterSuccess(responseMessage, serviceResponse);
+                    view.onRegisterValidated(responseMessage, serviceResponse);
                 }
             }
         } else {
@@ -120,7 +120,7 @@ public final class ValidateRegisterCallback implements Callback<ValidateRegister
                 if (responseCode == null || responseCode.intValue() != 1048) {
                     if (errorResponse.getError() != null) {
                         if (errorResponse.getError().size() > 0) {
-                            ApiListener view = this.presenter.view;
+                            ApiListener view = this.presenter.listener;
                             if (view != null) {
                                 // Join all error messages, one per line
                                 StringBuilder errorMessage = new StringBuilder();
@@ -140,20 +140,20 @@ public final class ValidateRegisterCallback implements Callback<ValidateRegister
                                 view.onError(errorMessage.toString(), code);
                             }
                         } else {
-                            ApiListener view = this.presenter.view;
+                            ApiListener view = this.presenter.listener;
                             if (view != null) {
                                 // With an empty error list, the code passed on is always 500.
                                 view.onError(String.valueOf(errorResponse.getResponseMessage()), 500);
                             }
                         }
                     } else {
-                        ApiListener view = this.presenter.view;
+                        ApiListener view = this.presenter.listener;
                         if (view != null) {
                             view.onError(String.valueOf(errorResponse.getResponseMessage()), 500);
                         }
                     }
                 } else {
-                    ApiListener view = this.presenter.view;
+                    ApiListener view = this.presenter.listener;
                     if (view != null) {
                         String responseMessage = errorResponse.getResponseMessage();
                         Intrinsics.checkNotNull(responseMessage);
@@ -162,7 +162,7 @@ public final class ValidateRegisterCallback implements Callback<ValidateRegister
                 }
             } catch (IOException e) {
                 // Read failures and malformed JSON all show the no-connection text with code 500.
-                ApiListener view = this.presenter.view;
+                ApiListener view = this.presenter.listener;
                 if (view != null) {
                     String error = ProOneApp.context().getString(R.string.no_active_connection);
                     Intrinsics.checkNotNullExpressionValue(error, "ProOneApp.context().getS…ing.no_active_connection)");
@@ -171,14 +171,14 @@ public final class ValidateRegisterCallback implements Callback<ValidateRegister
             } catch (JsonSyntaxException se) {
                 // JsonSyntaxException extends JsonParseException. This catch must stay before the
                 // JsonParseException one, or the code does not compile.
-                ApiListener view = this.presenter.view;
+                ApiListener view = this.presenter.listener;
                 if (view != null) {
                     String error = ProOneApp.context().getString(R.string.no_active_connection);
                     Intrinsics.checkNotNullExpressionValue(error, "ProOneApp.context().getS…ing.no_active_connection)");
                     view.onError(error, 500);
                 }
             } catch (JsonParseException pe) {
-                ApiListener view = this.presenter.view;
+                ApiListener view = this.presenter.listener;
                 if (view != null) {
                     String error = ProOneApp.context().getString(R.string.no_active_connection);
                     Intrinsics.checkNotNullExpressionValue(error, "ProOneApp.context().getS…ing.no_active_connection)");
@@ -193,7 +193,7 @@ public final class ValidateRegisterCallback implements Callback<ValidateRegister
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
         // Any transport failure maps to onNetworkFailure; the Throwable is not passed on.
-        ApiListener view = this.presenter.view;
+        ApiListener view = this.presenter.listener;
         if (view != null) {
             view.onNetworkFailure();
         }

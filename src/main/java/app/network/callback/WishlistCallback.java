@@ -1,7 +1,7 @@
 package app.network.callback;
 
 import app.net.listener.ApiListener;
-import app.ecommerce.callback.StatusListener;
+import app.ecommerce.callback.BaseCallback;
 import app.helpers.CommonUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -44,7 +44,7 @@ public final class WishlistCallback implements Callback<WishlistResponse> {
     public void onFailure(Call<WishlistResponse> call, Throwable t) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(t, "t");
-        ApiListener apiListener = this.presenter.delegate;
+        ApiListener apiListener = this.presenter.view;
         if (apiListener != null) {
             apiListener.showNetworkError();
         }
@@ -65,14 +65,14 @@ public final class WishlistCallback implements Callback<WishlistResponse> {
             Intrinsics.checkNotNull(wishlistResponse);
             Integer responseCode = wishlistResponse.getResponseCode();
             if (responseCode != null && responseCode.intValue() == 1) {
-                app.ecommerce.callback.WishlistCallback listenerEcommerce = this.presenter.delegate;
+                app.ecommerce.callback.WishlistCallback listenerEcommerce = this.presenter.view;
                 if (listenerEcommerce != null) {
                     String responseMessage = wishlistResponse.getResponseMessage();
                     Intrinsics.checkNotNull(responseMessage);
                     listenerEcommerce.onWishlist(responseMessage, wishlistResponse);
                 }
             } else if (responseCode != null && responseCode.intValue() == -1) {
-                ApiListener apiListener = this.presenter.delegate;
+                ApiListener apiListener = this.presenter.view;
                 if (apiListener != null) {
                     String responseMessage = wishlistResponse.getResponseMessage();
                     Intrinsics.checkNotNull(responseMessage);
@@ -81,18 +81,18 @@ public final class WishlistCallback implements Callback<WishlistResponse> {
                     apiListener.showError(responseMessage, responseCode2);
                 }
             } else if (responseCode != null && responseCode.intValue() == 1048) {
-                ApiListener apiListener = this.presenter.delegate;
+                ApiListener apiListener = this.presenter.view;
                 if (apiListener != null) {
                     String responseMessage = wishlistResponse.getResponseMessage();
                     Intrinsics.checkNotNull(responseMessage);
                     apiListener.showMessage(responseMessage);
                 }
             } else if (responseCode != null && responseCode.intValue() == 1174) {
-                StatusListener statusListener = this.presenter.delegate;
+                BaseCallback statusListener = this.presenter.view;
                 if (statusListener != null) {
                     String responseMessage = wishlistResponse.getResponseMessage();
                     Intrinsics.checkNotNull(responseMessage);
-                    statusListener.onStatusMessage(responseMessage);
+                    statusListener.onRequestFailed(responseMessage);
                 }
             } else if (responseCode != null && responseCode.intValue() == 1000) {
                 // This try also covers the showError calls, so an exception thrown by the listener
@@ -101,7 +101,7 @@ public final class WishlistCallback implements Callback<WishlistResponse> {
                     // A null error list with code 1000 shows nothing at all.
                     if (wishlistResponse.getError() != null) {
                         if (wishlistResponse.getError().size() > 0) {
-                            ApiListener apiListener = this.presenter.delegate;
+                            ApiListener apiListener = this.presenter.view;
                             if (apiListener != null) {
                                 List<ErrorResponse> list = wishlistResponse.getError();
                                 Intrinsics.checkNotNullParameter(list, "list");
@@ -118,7 +118,7 @@ public final class WishlistCallback implements Callback<WishlistResponse> {
                         } else {
                             // An empty list falls back to the response message with code 1000;
                             // String.valueOf turns a null message into "null" instead of throwing.
-                            ApiListener apiListener = this.presenter.delegate;
+                            ApiListener apiListener = this.presenter.view;
                             if (apiListener != null) {
                                 apiListener.showError(String.valueOf(wishlistResponse.getResponseMessage()), 1000);
                             }
@@ -130,7 +130,7 @@ public final class WishlistCallback implements Callback<WishlistResponse> {
             } else {
                 // Every other code lands here, including a null one; a null message or code throws
                 // before showError is called.
-                ApiListener apiListener = this.presenter.delegate;
+                ApiListener apiListener = this.presenter.view;
                 if (apiListener != null) {
                     String responseMessage = wishlistResponse.getResponseMessage();
                     Intrinsics.checkNotNull(responseMessage);
@@ -157,7 +157,7 @@ public final class WishlistCallback implements Callback<WishlistResponse> {
                 if (responseCode3 == null || responseCode3.intValue() != 1048) {
                     if (baseResponse.getError() != null) {
                         if (baseResponse.getError().size() > 0) {
-                            ApiListener apiListener = this.presenter.delegate;
+                            ApiListener apiListener = this.presenter.view;
                             if (apiListener != null) {
                                 List<ErrorResponse> list2 = baseResponse.getError();
                                 Intrinsics.checkNotNullParameter(list2, "list");
@@ -172,7 +172,7 @@ public final class WishlistCallback implements Callback<WishlistResponse> {
                                 apiListener.showError(str, responseCode4);
                             }
                         } else {
-                            ApiListener apiListener3 = this.presenter.delegate;
+                            ApiListener apiListener3 = this.presenter.view;
                             if (apiListener3 != null) {
                                 // An empty list falls back to the message under a fixed code 500,
                                 // not the body's own code.
@@ -180,13 +180,13 @@ public final class WishlistCallback implements Callback<WishlistResponse> {
                             }
                         }
                     } else {
-                        ApiListener apiListener2 = this.presenter.delegate;
+                        ApiListener apiListener2 = this.presenter.view;
                         if (apiListener2 != null) {
                             apiListener2.showError(String.valueOf(baseResponse.getResponseMessage()), 500);
                         }
                     }
                 } else {
-                    ApiListener listener2 = this.presenter.delegate;
+                    ApiListener listener2 = this.presenter.view;
                     if (listener2 != null) {
                         String responseMessage2 = baseResponse.getResponseMessage();
                         Intrinsics.checkNotNull(responseMessage2);
@@ -194,21 +194,21 @@ public final class WishlistCallback implements Callback<WishlistResponse> {
                     }
                 }
             } catch (IOException e) {
-                ApiListener apiListener4 = this.presenter.delegate;
+                ApiListener apiListener4 = this.presenter.view;
                 if (apiListener4 != null) {
                     String string = ProOneApp.getInstance().getString(R.string.no_active_connection);
                     Intrinsics.checkNotNullExpressionValue(string, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     apiListener4.showError(string, 500);
                 }
             } catch (JsonSyntaxException e2) {
-                ApiListener apiListener5 = this.presenter.delegate;
+                ApiListener apiListener5 = this.presenter.view;
                 if (apiListener5 != null) {
                     String string2 = ProOneApp.getInstance().getString(R.string.no_active_connection);
                     Intrinsics.checkNotNullExpressionValue(string2, "ProOneApp.context().getS\u2026ing.no_active_connection)");
                     apiListener5.showError(string2, 500);
                 }
             } catch (JsonParseException e3) {
-                ApiListener apiListener6 = this.presenter.delegate;
+                ApiListener apiListener6 = this.presenter.view;
                 if (apiListener6 != null) {
                     String string3 = ProOneApp.getInstance().getString(R.string.no_active_connection);
                     Intrinsics.checkNotNullExpressionValue(string3, "ProOneApp.context().getS\u2026ing.no_active_connection)");

@@ -24,7 +24,7 @@ import com.pelnolia.ecommerce.network.events.NewOfferNotification
 import com.pelnolia.ecommerce.network.request.OfferRequest
 import com.pelnolia.ecommerce.network.response.OfferDetailResponse
 import app.base.BaseActivity
-import com.shop.app.fragments.BaseFragment
+import app.base2.BaseFragment
 import app.net.listener.OfferDetailListener
 import app.network.OfferDetailCallback
 import app.network.OfferDetailViewModel
@@ -100,12 +100,12 @@ class OfferDetailFragment : BaseFragment(), View.OnClickListener, OfferDetailLis
             Log.i("profile", "No Profile Image Path")
         } else {
             com.bumptech.glide.Glide
-                    .e(rootView.context)
-                    .p(SessionStore.getUser().imagePath)
-                    .l(R.drawable.default_profile)
-                    .h(R.drawable.default_profile)
-                    .a(com.bumptech.glide.request.RequestOptions.w())
-                    .D(rootView.findViewById<ImageView>(R.id.img_profile_offer))
+                    .with(rootView.context)
+                    .load(SessionStore.getUser().imagePath)
+                    .error(R.drawable.default_profile)
+                    .placeholder(R.drawable.default_profile)
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                    .into(rootView.findViewById<ImageView>(R.id.img_profile_offer))
         }
         rootView.findViewById<TextView>(R.id.tv_name_offer).text = SessionStore.getUser().name
 
@@ -234,10 +234,10 @@ class OfferDetailFragment : BaseFragment(), View.OnClickListener, OfferDetailLis
         val offerDetail = offerDetailResponse.getOfferDetail()
 
         com.bumptech.glide.Glide
-                .e(appContext)
-                .p(offerDetail?.imagePath)
-                .h(R.drawable.offer_image)
-                .D(rootView.findViewById<AppCompatImageView>(R.id.img_offer_detail))
+                .with(appContext)
+                .load(offerDetail?.imagePath)
+                .placeholder(R.drawable.offer_image)
+                .into(rootView.findViewById<AppCompatImageView>(R.id.img_offer_detail))
 
         // Only "en", "fr" and "my" fill these three fields; any other stored code leaves them as
         // the layout set them.
@@ -289,6 +289,7 @@ class OfferDetailFragment : BaseFragment(), View.OnClickListener, OfferDetailLis
          */
         private var offerId: Int? = null
 
+        @JvmStatic
         fun newInstance(jSon: String, context: Context, OfferId: Int?): OfferDetailFragment {
 
             appContext = context

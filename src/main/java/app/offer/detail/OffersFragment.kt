@@ -13,13 +13,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.adapters.OfferAdapter
 import app.base.BaseActivity
-import app.shop.core.fragments.BaseFragment
-import app.shop.core.interfaces.OnFragmentCommunicationListener
-import app.shop.core.listeners.OfferListener
+import app.base2.BaseFragment
+import app.ecommerce.listener.OfferListener as OnFragmentCommunicationListener
+import app.net.listener.OfferListener
 import app.ui.LoadingDialog
 import app.prefs.SessionStore
 import app.network.OfferCallback
-import app.shop.core.viewmodels.OfferViewModel
+import app.network.UserViewModel as OfferViewModel
 import com.pelnolia.ecommerce.R
 import com.pelnolia.ecommerce.activities.MainActivity
 import com.pelnolia.ecommerce.models.Offer
@@ -38,7 +38,7 @@ class OffersFragment : BaseFragment(), View.OnClickListener , OfferListener {
 
 
     // Keeps the inflated view so the handlers below can reach its children after this returns.
-    override fun R2(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mView = inflater.inflate(R.layout.fragment_offers, container, false)
         return mView
@@ -49,13 +49,13 @@ class OffersFragment : BaseFragment(), View.OnClickListener , OfferListener {
      * @param view       View
      * @param savedInstanceState Bundle
      */
-    override fun I3(view: View, savedInstanceState: Bundle?) {
-        super.I3(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         logScreenView(screenName, view.context)
-        X3(true)
+        setHasOptionsMenu(true)
 
-        MainActivity.currentScreen = 1
+        MainActivity.backAction = 1
 
         //RecyclerView to Bind Offer List
         mView.rv_offers.layoutManager = LinearLayoutManager(mContext,
@@ -68,8 +68,8 @@ class OffersFragment : BaseFragment(), View.OnClickListener , OfferListener {
         mView.btn_try_again.setOnClickListener(this)
     }
 
-    override fun E3() {
-        super.E3()
+    override fun onResume() {
+        super.onResume()
         mViewModel = androidx.lifecycle.ViewModelProviders.of(this).get(OfferViewModel::class.java)
         mViewModel.view = this
         val cm = mContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -87,7 +87,7 @@ class OffersFragment : BaseFragment(), View.OnClickListener , OfferListener {
     private fun loadOffers() {
         // The loader shows before the request is queued. The outcome handlers below (onOffers,
         // showError, showNetworkError) each dismiss it.
-        loader(mView.context,loader)
+        loader.getDialog(mView.context)
         mViewModel.api.offerList().enqueue(OfferCallback( mViewModel))
     }
     /**
@@ -148,12 +148,12 @@ class OffersFragment : BaseFragment(), View.OnClickListener , OfferListener {
             if(response.profileImagePath == ""){
                 Log.e("profile", "No Profile Image Path")
             }else{
-                com.bumptech.glide.Glide.e(mContext)
-                    .p(SessionStore.getUser().imagePath)
-                    .l(R.drawable.center_icon)
-                    .h(R.drawable.center_icon)
-                    .a(com.bumptech.glide.request.RequestOptions.w())
-                    .D(mView.img_profile_offer)
+                com.bumptech.glide.Glide.with(mContext)
+                    .load(SessionStore.getUser().imagePath)
+                    .error(R.drawable.center_icon)
+                    .placeholder(R.drawable.center_icon)
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                    .into(mView.img_profile_offer)
             }
 
             mView.tv_name_offer.text = response.memberName
@@ -170,8 +170,8 @@ class OffersFragment : BaseFragment(), View.OnClickListener , OfferListener {
     override fun showMessage(message: String) {
         dismissLoader()
         // R0() is cast to BaseActivity only after it is known to be non-null.
-        R0()?.let {
-            (R0() as BaseActivity).showLogoutDialog2(childFragmentManager, message = message)
+        activity?.let {
+            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message = message)
         }
     }
 
@@ -182,30 +182,30 @@ class OffersFragment : BaseFragment(), View.OnClickListener , OfferListener {
         }
     }
 
-    override fun c3() {
-        super.c3()
+    override fun onDetach() {
+        super.onDetach()
         // Each of these overrides also dismisses the loader so the dialog is not left showing.
         dismissLoader()
     }
 
-    override fun T2() {
-        super.T2()
+    override fun onDestroy() {
+        super.onDestroy()
         dismissLoader()
     }
 
-    override fun s3() {
-        super.s3()
+    override fun onPause() {
+        super.onPause()
         dismissLoader()
     }
 
-    override fun H3() {
-        super.H3()
+    override fun onStop() {
+        super.onStop()
         dismissLoader()
     }
 
     // Below methods are user for default work in the logic of the Fragment.
-    override fun y2(context: Context) {
-        super.y2(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         mContext = context
         // The host must be MainActivity. The same object serves as mDelegate.
         mActivity = mContext as MainActivity
@@ -216,7 +216,7 @@ class OffersFragment : BaseFragment(), View.OnClickListener , OfferListener {
         }
     }
 
-    override fun z3(menu: Menu) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         // The menu may lack this item, so it is hidden only when found.
         val menuItem: MenuItem? = menu.findItem(R.id.menu_refresh)
         menuItem?.isVisible = false

@@ -26,18 +26,18 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         Context context = PointTransferFragment.appContext;
         Intrinsics.checkNotNullParameter(pointTransferFragment, "this$0");
         // The phone field may be absent from the current layout, and then nothing happens.
-        if (pointTransferFragment.mView.findViewById(R.id.et_point_transfer_phone_no) != null) {
-            View rootView = pointTransferFragment.mView.findViewById(R.id.et_point_transfer_phone_no).getRootView();
+        if (pointTransferFragment.rootView.findViewById(R.id.et_point_transfer_phone_no) != null) {
+            View rootView = pointTransferFragment.rootView.findViewById(R.id.et_point_transfer_phone_no).getRootView();
             Intrinsics.checkNotNullExpressionValue(rootView, "mView.et_point_transfer_phone_no.rootView");
             Rect rect = new Rect();
             rootView.getWindowVisibleDisplayFrame(rect);
             // At density 3.0 the 100dp threshold is 300 px of covered height.
             DisplayMetrics displayMetrics = rootView.getResources().getDisplayMetrics();
             // The keyboard counts as hidden unless it covers more than 100dp of the root view.
-            if (!(rootView.getBottom() - rect.bottom > 100 * displayMetrics.density) && pointTransferFragment.mView.findViewById(R.id.et_point_transfer_phone_no).hasFocus()) {
+            if (!(rootView.getBottom() - rect.bottom > 100 * displayMetrics.density) && pointTransferFragment.rootView.findViewById(R.id.et_point_transfer_phone_no).hasFocus()) {
                 pointTransferFragment.checkMemberByPhone();
                 // Clearing focus stops later layout passes from repeating the lookup.
-                pointTransferFragment.mView.findViewById(R.id.et_point_transfer_phone_no).clearFocus();
+                pointTransferFragment.rootView.findViewById(R.id.et_point_transfer_phone_no).clearFocus();
             }
         }
     }

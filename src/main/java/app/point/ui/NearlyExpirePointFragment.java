@@ -75,7 +75,7 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 		NearlyExpirePointFragment classInstance = new NearlyExpirePointFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("EXPIRE_POINT_JSON", json);
-		classInstance.V3(bundle);
+		classInstance.setArguments(bundle);
 		return classInstance;
 	}
 
@@ -92,8 +92,8 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 	public final String title = "Points Expire Soon";
 
 	@Override
-	public void E3() {
-		this.S = true;
+	public void onResume() {
+		super.onResume();
 		MainActivity mainActivity = this.activity;
 		if (mainActivity == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("mActivity");
@@ -123,7 +123,7 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 				throw null;
 			} else {
 				balanceModel.setView(this);
-				Bundle arguments = this.t_2;
+				Bundle arguments = this.getArguments();
 				String expirePointJson;
 				if (arguments == null) {
 					expirePointJson = null;
@@ -169,7 +169,7 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 
 					this.date = Intrinsics.stringPlus(formattedDate, "01");
 				} else {
-					Bundle param = this.t_2;
+					Bundle param = this.getArguments();
 					String json = null;
 					if (param != null) {
 						json = param.getString("EXPIRE_POINT_JSON");
@@ -191,13 +191,13 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 	}
 
 	@Override
-	public void H3() {
-		this.S = true;
+	public void onStop() {
+		super.onStop();
 		this.dismissDialog();
 	}
 
 	@Override
-	public void I3(View view, Bundle savedInstance) {
+	public void onViewCreated(View view, Bundle savedInstance) {
 		Intrinsics.checkNotNullParameter(view, "view");
 		MainActivity.backAction = 2;
 
@@ -210,13 +210,13 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 		TextView tvName = (TextView) view.findViewById(R.id.tv_member_name);
 		tvName.setText(SessionStore.getUser().getName());
 		ImageView imageView = (ImageView) view.findViewById(R.id.img_member_profile);
-		((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.c(this.a1())
-				.g(this)
-				.p(SessionStore.getUser().getImagePath())
-				.l(2131230922))
-				.h(2131230922))
-				.d())
-				.D(imageView);
+		((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+				.asDrawable()
+				.load(SessionStore.getUser().getImagePath())
+				.error(2131230922))
+				.placeholder(2131230922))
+				.circleCrop())
+				.into(imageView);
 		View mView = this.rootView;
 		if (mView == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("mView");
@@ -356,7 +356,7 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 	}
 
 	@Override
-	public View R2(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View inflatedView = inflater.inflate(R.layout.fragment_point_nearly_expire, container, false);
 		Intrinsics.checkNotNullExpressionValue(inflatedView, "inflater.inflate(R.layou\u2026expire, container, false)");
@@ -371,8 +371,8 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 	}
 
 	@Override
-	public void T2() {
-		this.S = true;
+	public void onDestroy() {
+		super.onDestroy();
 		this.dismissDialog();
 	}
 
@@ -451,14 +451,14 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 	}
 
 	@Override
-	public void a3() {
-		super.a3();
+	public void onDestroyView() {
+		super.onDestroyView();
 		this.viewCache32.clear();
 	}
 
 	@Override
-	public void c3() {
-		this.S = true;
+	public void onDetach() {
+		super.onDetach();
 		this.dismissDialog();
 	}
 
@@ -507,9 +507,9 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 			NearlyExpirePointRequest request = new NearlyExpirePointRequest(cardNumber, requestDate, timestamp);
 			// The hash is taken over the request without a signature. The signed request built
 			// later repeats the card number, date and timestamp unchanged.
-			String sign = AppUtils.sha256(new Gson().l(request) + "YOUR_REQUEST_SALT");
+			String sign = AppUtils.sha256(new Gson().toJson(request) + "YOUR_REQUEST_SALT");
 			PointBalanceRequest unsignedBalanceRequest = new PointBalanceRequest(cardNumber, timestamp);
-			String balanceSign = AppUtils.sha256(new Gson().l(unsignedBalanceRequest) + "YOUR_REQUEST_SALT");
+			String balanceSign = AppUtils.sha256(new Gson().toJson(unsignedBalanceRequest) + "YOUR_REQUEST_SALT");
 			PointBalanceRequest balanceRequest = new PointBalanceRequest(cardNumber, timestamp, balanceSign);
 			PointBalanceViewModel balanceModel = this.pointBalanceViewModel;
 			if (balanceModel == null) {
@@ -569,9 +569,9 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 		} else if (viewId != null && viewId == R.id.btn_nearly_expire_redeem) {
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("redeem_points_expire_soon", true);
-			this.getLogger().a_4.d("points_expire_soon", bundle);
+			this.getLogger().logEvent("points_expire_soon", bundle);
 			this.getFirebaseAnalytics()
-					.a("points_expire_soon", bundle);
+					.logEvent("points_expire_soon", bundle);
 			RetryListener mDelegate = delegate;
 			if (mDelegate == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("mDelegate");
@@ -617,7 +617,7 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 	}
 
 	@Override
-	public void onPointBalance(String message, PointBalanceResponse response) {
+	public void onPointBalanceLoaded(String message, PointBalanceResponse response) {
 		Intrinsics.checkNotNullParameter(message, "message");
 		long points = 0;
 		// A null response or a null point value is shown as a balance of 0.
@@ -656,7 +656,7 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 	}
 
 	@Override
-	public void onPointStatus(String message, int httpCode) {
+	public void showError(String message, int httpCode) {
 		Intrinsics.checkNotNullParameter(message, "message");
 		// The error message is written after the panel swap, so it appears in the now-visible
 		// failure layout.
@@ -672,8 +672,8 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 	}
 
 	@Override
-	public void s3() {
-		this.S = true;
+	public void onPause() {
+		super.onPause();
 		this.dismissDialog();
 	}
 
@@ -698,9 +698,9 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 	}
 
 	@Override
-	public void y2(Context context) {
+	public void onAttach(Context context) {
 		Intrinsics.checkNotNullParameter(context, "context");
-		super.y2(context);
+		super.onAttach(context);
 		appContext = context;
 		if (context == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("mContext");

@@ -40,14 +40,14 @@ public final class PasswordConfirmListener implements View.OnClickListener {
         // even when the password is empty.
         Bundle bundle = new Bundle();
         bundle.putBoolean("point_transfer_confirm", true);
-        pointTransferFragment.getLogger().eventLogger.logEvent("point_transfer", bundle);
+        pointTransferFragment.getLogger().logEvent("point_transfer", bundle);
         pointTransferFragment.getFirebaseAnalytics().logEvent("point_transfer", bundle);
         dialog.cancel();
         pointTransferFragment.previousMessage = String.valueOf(editText == null ? null : editText.getText());
         // An empty password sets the password_required error on the input and sends no request.
         if (Intrinsics.areEqual(pointTransferFragment.previousMessage, "")) {
             if (editText != null) {
-                CommonUtils.setErrorFromResource(pointTransferFragment.mView, R.string.password_required, editText);
+                CommonUtils.setErrorFromResource(pointTransferFragment.rootView, R.string.password_required, editText);
                 return;
             }
             return;
@@ -57,7 +57,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
         // The check runs asynchronously, and its result goes to CheckPasswordCallback, not back to
         // this listener. The view model must be initialised, otherwise
         // UninitializedPropertyAccessException is thrown.
-        BaseApiViewModel baseApiViewModel = pointTransferFragment.mCheckMemberViewModel;
+        BaseApiViewModel baseApiViewModel = pointTransferFragment.checkMemberViewModel;
         if (baseApiViewModel != null) {
             Intrinsics.checkNotNullParameter(checkPasswordRequest, "request");
             baseApiViewModel.api.checkPassword(checkPasswordRequest).enqueue(new CheckPasswordCallback(baseApiViewModel));

@@ -15,10 +15,10 @@ class PhoneEditorActionListener(val fragment: PointTransferFragment) : TextView.
         // fall through untouched.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             fragment.checkMemberByPhone()
-            (PointTransferFragment.mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
-                fragment.mView.findViewById<EditText>(R.id.et_point_transfer_phone_no).windowToken, InputMethodManager.HIDE_NOT_ALWAYS
+            (PointTransferFragment.appContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
+                fragment.rootView.findViewById<EditText>(R.id.et_point_transfer_phone_no).windowToken, InputMethodManager.HIDE_NOT_ALWAYS
             )
-            fragment.mView.findViewById<EditText>(R.id.et_point_transfer_phone_no).clearFocus()
+            fragment.rootView.findViewById<EditText>(R.id.et_point_transfer_phone_no).clearFocus()
         }
         // Returning false leaves the event unconsumed, so the editor's default handling still
         // runs.

@@ -63,7 +63,7 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
     PointClaimSuccessFragment pointClaimSuccessFragment = new PointClaimSuccessFragment();
     Bundle bundle = new Bundle();
     bundle.putString("POINT_CLAIM_JSON", paramString);
-    pointClaimSuccessFragment.V3(bundle);
+    pointClaimSuccessFragment.setArguments(bundle);
     return pointClaimSuccessFragment;
   }
   
@@ -83,9 +83,9 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
   }
   
   @Override
-  public void y2(Context paramContext) {
+  public void onAttach(Context paramContext) {
     Intrinsics.checkNotNullParameter(paramContext, "context");
-    super.y2(paramContext);
+    super.onAttach(paramContext);
     appContext = paramContext;
     if (paramContext != null) {
       this.mActivity = (MainActivity)paramContext;
@@ -133,7 +133,7 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
   }
   
   @Override
-  public View R2(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
     Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
     View view = paramLayoutInflater.inflate(R.layout.fragment_point_claim_success, paramViewGroup, false);
     Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026uccess, container, false)");
@@ -145,26 +145,26 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
   }
   
   @Override
-  public void T2() {
-    this.S = true;
+  public void onDestroy() {
+    super.onDestroy();
     hideLoading();
   }
   
   @Override
-  public void a3() {
-    super.a3();
+  public void onDestroyView() {
+    super.onDestroyView();
     this.viewCache.clear();
   }
   
   @Override
-  public void c3() {
-    this.S = true;
+  public void onDetach() {
+    super.onDetach();
     hideLoading();
   }
   
   @Override
-  public void s3() {
-    this.S = true;
+  public void onPause() {
+    super.onPause();
     hideLoading();
   }
   
@@ -203,7 +203,7 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
   }
   
   @Override
-  public void z3(Menu paramMenu) {
+  public void onPrepareOptionsMenu(Menu paramMenu) {
     Intrinsics.checkNotNullParameter(paramMenu, "menu");
     MenuItem menuItem = paramMenu.findItem(R.id.menu_refresh);
     if (menuItem != null)
@@ -211,8 +211,8 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
   }
   
   @Override
-  public void E3() {
-    this.S = true;
+  public void onResume() {
+    super.onResume();
     MainActivity mainActivity = this.mActivity;
     if (mainActivity != null) {
       ViewModel viewModel = androidx.lifecycle.ViewModelProviders.of(mainActivity).get(PointBalanceViewModel.class);
@@ -232,27 +232,27 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
   }
   
   @Override
-  public void H3() {
-    this.S = true;
+  public void onStop() {
+    super.onStop();
     hideLoading();
   }
   
   @Override
-  public void I3(View paramView, Bundle paramBundle) {
+  public void onViewCreated(View paramView, Bundle paramBundle) {
     Intrinsics.checkNotNullParameter(paramView, "view");
     String str = this.title;
     Context context = paramView.getContext();
     Intrinsics.checkNotNullExpressionValue(context, "view.context");
     logScreenView(str, context);
-    X3(true);
+    setHasOptionsMenu(true);
     MainActivity.backAction = 2;
     TextView textView1 = (TextView)paramView.findViewById(R.id.tv_member_card_no);
     textView1.setText(SessionStore.getUser().getMemberCardNo());
     TextView textView2 = (TextView)paramView.findViewById(R.id.tv_member_name);
     textView2.setText(SessionStore.getUser().getName());
-    RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.c(a1()).g(this).p(SessionStore.getUser().getImagePath()).l(2131230922)).h(2131230922)).d();
-    requestBuilder.D((ImageView)paramView.findViewById(R.id.img_member_profile));
-    Bundle bundle = this.t_2;
+    RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(this).load(SessionStore.getUser().getImagePath()).error(2131230922)).placeholder(2131230922)).circleCrop();
+    requestBuilder.into((ImageView)paramView.findViewById(R.id.img_member_profile));
+    Bundle bundle = this.getArguments();
     String json;
     if (bundle == null) {
       json = null;
@@ -261,13 +261,13 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
     } 
     boolean isEmpty = json == null || json.length() == 0;
     if (!isEmpty) {
-      bundle = this.t_2;
+      bundle = this.getArguments();
       if (bundle == null) {
         json = null;
       } else {
         json = bundle.getString("POINT_CLAIM_JSON");
       } 
-      ClaimPointNotificationEvent claimPointNotificationEvent = (ClaimPointNotificationEvent)(new Gson()).f(json, ClaimPointNotificationEvent.class);
+      ClaimPointNotificationEvent claimPointNotificationEvent = (ClaimPointNotificationEvent)(new Gson()).fromJson(json, ClaimPointNotificationEvent.class);
       SessionStore.saveTopUp("");
       View view = this.mView;
       if (view == null) {
@@ -354,7 +354,7 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
       str2 = ""; 
     PointBalanceRequest pointBalanceRequest = new PointBalanceRequest(str2, str);
     // The request is signed with a hash of its JSON plus the salt
-    str1 = AppUtils.sha256(Intrinsics.stringPlus((new Gson()).l(pointBalanceRequest), "YOUR_REQUEST_SALT"));
+    str1 = AppUtils.sha256(Intrinsics.stringPlus((new Gson()).toJson(pointBalanceRequest), "YOUR_REQUEST_SALT"));
     pointBalanceRequest = new PointBalanceRequest(str2, str, str1);
     PointBalanceViewModel pointBalanceViewModel = this.mPointBalanceViewModel;
     if (pointBalanceViewModel != null) {

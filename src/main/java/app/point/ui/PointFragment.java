@@ -99,8 +99,8 @@ public final class PointFragment extends BaseFragment implements PointTransactio
     }
 
     @Override
-    public void E3() {
-        super.E3();
+    public void onResume() {
+        super.onResume();
 
         // Both view models are scoped to the activity, so they outlive this fragment and are
         // shared with any other fragment of the same activity. Setting the view points their
@@ -109,7 +109,7 @@ public final class PointFragment extends BaseFragment implements PointTransactio
                 .get(RecentPointTransactionViewModel.class);
 
         if (this.recentTransactionViewModel != null) {
-            this.recentTransactionViewModel.view = this;
+            this.recentTransactionViewModel.recentTransactionView = this;
         }
 
         ViewModel viewModel = ViewModelProviders.of(this.activity)
@@ -124,8 +124,8 @@ public final class PointFragment extends BaseFragment implements PointTransactio
     }
 
     @Override
-    public void H3() {
-        super.H3();
+    public void onStop() {
+        super.onStop();
 
         this.hideLoading();
     }
@@ -269,7 +269,7 @@ public final class PointFragment extends BaseFragment implements PointTransactio
 
             // Each card logs the same "my_point" event to both loggers, using a distinct boolean
             // key, and then hands off to the delegate.
-            getLogger().analytics.logEvent("my_point", params);
+            getLogger().logEvent("my_point", params);
             getFirebaseAnalytics().logEvent("my_point", params);
 
             this.delegate.onEditClick();
@@ -277,7 +277,7 @@ public final class PointFragment extends BaseFragment implements PointTransactio
             Bundle params = new Bundle();
             params.putBoolean("view_point_expire_soon", true);
 
-            getLogger().analytics.logEvent("my_point", params);
+            getLogger().logEvent("my_point", params);
             getFirebaseAnalytics().logEvent("my_point", params);
 
             this.delegate.onDeleteClick();
@@ -285,7 +285,7 @@ public final class PointFragment extends BaseFragment implements PointTransactio
             final Bundle params = new Bundle();
             params.putBoolean("view_point_transfer", true);
 
-            getLogger().analytics.logEvent("my_point", params);
+            getLogger().logEvent("my_point", params);
             getFirebaseAnalytics().logEvent("my_point", params);
 
             this.delegate.onShareClick();
@@ -293,7 +293,7 @@ public final class PointFragment extends BaseFragment implements PointTransactio
             final Bundle params = new Bundle();
             params.putBoolean("view_more_point_history", true);
 
-            getLogger().analytics.logEvent("my_point", params);
+            getLogger().logEvent("my_point", params);
             getFirebaseAnalytics().logEvent("my_point", params);
 
             this.delegate.onReportClick();
@@ -319,29 +319,29 @@ public final class PointFragment extends BaseFragment implements PointTransactio
     }
 
     @Override
-    public void T2() {
-        super.T2();
+    public void onDestroy() {
+        super.onDestroy();
 
         this.hideLoading();
     }
 
     @Override
-    public void c3() {
-        super.c3();
+    public void onDetach() {
+        super.onDetach();
 
         this.hideLoading();
     }
 
     @Override
-    public void s3() {
-        super.s3();
+    public void onPause() {
+        super.onPause();
 
         this.hideLoading();
     }
 
     @Override
-    public void a3() {
-        super.a3();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Clears the cached view lookups.
         this.clearViews();
@@ -425,10 +425,10 @@ public final class PointFragment extends BaseFragment implements PointTransactio
                         RequestBuilder imageRequest = Glide.with(this)
                                 .load(SessionStore.getUser().getImagePath());
 
-                        ((RequestBuilder)((RequestBuilder)imageRequest
-                                .l(R.drawable.ic__default_user_48_48))
-                                .h(R.drawable.ic__default_user_48_48))
-                                .d().into((ImageView)view.findViewById(R.id.img_member_profile));
+                        ((RequestBuilder)((RequestBuilder)((RequestBuilder)imageRequest
+                                .error(R.drawable.ic__default_user_48_48))
+                                .placeholder(R.drawable.ic__default_user_48_48))
+                                .circleCrop()).into((ImageView)view.findViewById(R.id.img_member_profile));
 
                         ((Button)view.findViewById(R.id.btn_try_again)).setOnClickListener(this);
 

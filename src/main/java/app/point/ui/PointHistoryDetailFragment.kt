@@ -29,7 +29,7 @@ import com.pelnolia.ecommerce.network.response.PointHistoryResponse
 import app.base2.BaseFragment
 import app.net.listener.PointBalanceListener
 import app.net.listener.PointHistoryListener
-import app.network.GbhViewModel
+import app.network.PointHistoryViewModel as GbhViewModel
 import app.network.PointBalanceViewModel
 import app.network.PointHistoryCallback2
 import app.prefs.SessionStore
@@ -57,15 +57,15 @@ class PointHistoryDetailFragment : BaseFragment(), View.OnClickListener,
     private lateinit var mPointBalanceViewModel: PointBalanceViewModel
     private var historyAdapter: PointHistoryAdapter2? = null
     private lateinit var mActivity: MainActivity
-    private lateinit var mView: View
+    lateinit var mView: View
 
-    private var fromYear: Int = 0;
-    private var fromMonth: Int = 0;
-    private var fromDay: Int = 1;
+    @JvmField var fromYear: Int = 0;
+    @JvmField var fromMonth: Int = 0;
+    @JvmField var fromDay: Int = 1;
 
-    private var toYear: Int = 0;
-    private var toMonth: Int = 0;
-    private var toDay: Int = 0;
+    @JvmField var toYear: Int = 0;
+    @JvmField var toMonth: Int = 0;
+    @JvmField var toDay: Int = 0;
 
     lateinit var month: String
     lateinit var year: String
@@ -180,7 +180,7 @@ class PointHistoryDetailFragment : BaseFragment(), View.OnClickListener,
     fun loadPointHistory(fromDate: String, toDate: String) {
 
         // A loading dialog is opened for every load, including filter and retry.
-        loadingDialog.invokeLoadingDialog(mView.context)
+        loadingDialog.getDialog(mView.context)
 
         val txtPointInLabel = mView.findViewById<TextView>(R.id.tv_point_top_up_text)
         txtPointInLabel.text = mView.context.getString(R.string.str_point_in) + " (+)"
@@ -189,7 +189,7 @@ class PointHistoryDetailFragment : BaseFragment(), View.OnClickListener,
 
         // A single timestamp is shared by both requests and both checksums.
         val timeStamp = AppUtils.currentTimestamp()
-        val memberCardNo = SessionStore.user.memberCardNo.orEmpty()
+        val memberCardNo = SessionStore.getUser().memberCardNo.orEmpty()
         val jsonObject = JSONObject()
         jsonObject.put("memberCardNo", memberCardNo)
         jsonObject.put("fromDate", fromDate)
@@ -232,9 +232,9 @@ class PointHistoryDetailFragment : BaseFragment(), View.OnClickListener,
         MainActivity.backAction = 2
 
         mView.findViewById<TextView>(R.id.tv_member_card_no).text =
-            SessionStore.user.memberCardNo
-        mView.findViewById<TextView>(R.id.tv_member_name).text = SessionStore.user.name
-        Glide.with(this).load(SessionStore.user.imagePath).placeholder(R.mipmap.ic_launcher_round)
+            SessionStore.getUser().memberCardNo
+        mView.findViewById<TextView>(R.id.tv_member_name).text = SessionStore.getUser().name
+        Glide.with(this).load(SessionStore.getUser().imagePath).placeholder(R.mipmap.ic_launcher_round)
             .error(R.mipmap.ic_launcher_round).centerCrop()
             .into(mView.findViewById<ImageView>(R.id.img_member_profile))
 

@@ -28,7 +28,7 @@ import com.pelnolia.ecommerce.network.response.PointHistoryByMonthResponse;
 
 import app.ecommerce.listener.PointHistoryListener;
 import app.network.PointBalanceViewModel;
-import app.shop.main.viewmodels.PointHistoryViewModel;
+import app.network.PointHistoryViewModel;
 import app.network.PointHistoryCallback;
 import app.ui.adapters.PointHistoryAdapter;
 import app.ui.adapters.BaseRecyclerAdapter;
@@ -86,9 +86,9 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
   }
   
   @Override
-  public void y2(Context paramContext) {
+  public void onAttach(Context paramContext) {
     Intrinsics.checkNotNullParameter(paramContext, "context");
-    super.y2(paramContext);
+    super.onAttach(paramContext);
     appContext = paramContext;
     if (paramContext != null) {
       MainActivity mainActivity = (MainActivity)paramContext;
@@ -113,7 +113,7 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
   }
   
   @Override
-  public View R2(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
     Intrinsics.checkNotNullParameter(paramLayoutInflater, "inflater");
     View view = paramLayoutInflater.inflate(R.layout.fragment_point_history, paramViewGroup, false);
     Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026istory, container, false)");
@@ -125,26 +125,26 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
   }
   
   @Override
-  public void T2() {
-    this.S = true;
+  public void onDestroy() {
+    super.onDestroy();
     hideLoading();
   }
   
   @Override
-  public void a3() {
-    super.a3();
+  public void onDestroyView() {
+    super.onDestroyView();
     this.viewCache.clear();
   }
   
   @Override
-  public void c3() {
-    this.S = true;
+  public void onDetach() {
+    super.onDetach();
     hideLoading();
   }
   
   @Override
-  public void s3() {
-    this.S = true;
+  public void onPause() {
+    super.onPause();
     hideLoading();
   }
   
@@ -197,8 +197,8 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
   }
   
   @Override
-  public void E3() {
-    this.S = true;
+  public void onResume() {
+    super.onResume();
     MainActivity mainActivity = this.mActivity;
     if (mainActivity != null) {
       PointHistoryViewModel historyViewModel = androidx.lifecycle.ViewModelProviders.of(mainActivity).get(PointHistoryViewModel.class);
@@ -229,13 +229,13 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
   }
   
   @Override
-  public void H3() {
-    this.S = true;
+  public void onStop() {
+    super.onStop();
     hideLoading();
   }
   
   @Override
-  public void I3(View paramView, Bundle paramBundle) {
+  public void onViewCreated(View paramView, Bundle paramBundle) {
     Intrinsics.checkNotNullParameter(paramView, "view");
     String str = this.title;
     Context context = paramView.getContext();
@@ -246,13 +246,13 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
     textView2.setText(SessionStore.getUser().getMemberCardNo());
     TextView textView1 = (TextView)paramView.findViewById(R.id.tv_member_name);
     textView1.setText(SessionStore.getUser().getName());
-    RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.c(a1()).g(this).p(SessionStore.getUser().getImagePath()).l(2131230922)).h(2131230922)).d();
+    RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(this).load(SessionStore.getUser().getImagePath()).error(2131230922)).placeholder(2131230922)).circleCrop();
     View view = this.mView;
     if (view == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mView");
       throw null;
     } 
-    requestBuilder.D((ImageView)view.findViewById(R.id.img_member_profile));
+    requestBuilder.into((ImageView)view.findViewById(R.id.img_member_profile));
     view = this.mView;
     if (view == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mView");
@@ -341,7 +341,7 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
         str2 = ""; 
       PointHistoryByMonthRequest pointHistoryByMonthRequest = new PointHistoryByMonthRequest(str2, str);
       // The same hash signs both the balance and the history request
-      str1 = AppUtils.sha256(Intrinsics.stringPlus((new Gson()).l(pointHistoryByMonthRequest), "YOUR_REQUEST_SALT"));
+      str1 = AppUtils.sha256(Intrinsics.stringPlus((new Gson()).toJson(pointHistoryByMonthRequest), "YOUR_REQUEST_SALT"));
       PointBalanceRequest pointBalanceRequest = new PointBalanceRequest(str2, str, str1);
       PointBalanceViewModel pointBalanceViewModel = this.mPointBalanceViewModel;
       if (pointBalanceViewModel != null) {

@@ -19,10 +19,10 @@ import androidx.core.content.ContextCompat
 import app.base.BaseActivity
 import app.net.listener.PointBalanceListener
 import app.net.listener.PointRedemptionGenerateListener
-import app.network.GeneratePointRedemptionViewModel
+import app.network.AccountViewModel as GeneratePointRedemptionViewModel
 import app.network.PointBalanceViewModel
 import app.network.PointRedemptionCallback2
-import app.point.BaseFragment
+import app.base2.BaseFragment
 import app.ui.AppUtils
 import app.ui.LoadingDialog
 import app.prefs.SessionStore
@@ -104,10 +104,10 @@ class PointRedemptionDetailFragment : BaseFragment(), View.OnClickListener,
             pointsPerItem = item.point
             promotionRefNo = item.promotionRefNo
         }
-        view.findViewById<TextView>(R.id.tv_member_card_no).text = SessionStore.user.memberCardNo
-        view.findViewById<TextView>(R.id.tv_member_name).text = SessionStore.user.name
-        com.bumptech.glide.Glide.c(requireContext()).g(this).p(SessionStore.user.imagePath).l(R.drawable.no_image).h(R.drawable.no_image).d()
-            .D(view.findViewById<ImageView>(R.id.img_member_profile))
+        view.findViewById<TextView>(R.id.tv_member_card_no).text = SessionStore.getUser().memberCardNo
+        view.findViewById<TextView>(R.id.tv_member_name).text = SessionStore.getUser().name
+        com.bumptech.glide.Glide.with(this).load(SessionStore.getUser().imagePath).error(R.drawable.no_image).placeholder(R.drawable.no_image).circleCrop()
+            .into(view.findViewById<ImageView>(R.id.img_member_profile))
         // rootView is assigned in onCreateView, which runs before this method, so it is already
         // set here.
         rootView.findViewById<ImageView>(R.id.img_point_redemption_refresh_qr).setOnClickListener(this)
@@ -308,8 +308,8 @@ class PointRedemptionDetailFragment : BaseFragment(), View.OnClickListener,
                 cancelCountDown()
                 val params = Bundle()
                 params.putBoolean("redeem_point_cancel", true)
-                firebaseAnalytics.a_4.d("redeem_point_detail", params)
-                eventLogger.a("redeem_point_detail", params)
+                logger.logEvent("redeem_point_detail", params)
+                firebaseAnalytics.logEvent("redeem_point_detail", params)
                 mainActivity.onBackPressed()
             }
 
@@ -348,7 +348,7 @@ class PointRedemptionDetailFragment : BaseFragment(), View.OnClickListener,
         loadingHelper.getDialog(rootView.context)
         val timestamp = AppUtils.currentTimestamp()
         // With no card number, the balance request is sent with an empty string.
-        val member =  SessionStore.user.memberCardNo ?: ""
+        val member =  SessionStore.getUser().memberCardNo ?: ""
         val pointBalanceRequest = PointBalanceRequest(member, timestamp)
         // request token: hash of the request JSON followed by the shared salt
         val tokenString =  Gson().toJson(pointBalanceRequest) + "SALT_PLACEHOLDER"
@@ -361,7 +361,7 @@ class PointRedemptionDetailFragment : BaseFragment(), View.OnClickListener,
 
         val generatePointRedemptionRequest = GeneratePointRedemptionRequest()
         generatePointRedemptionRequest.itemReferenceNo = promotionRefNo
-        generatePointRedemptionRequest.memberCardNo =  SessionStore.user.memberCardNo
+        generatePointRedemptionRequest.memberCardNo =  SessionStore.getUser().memberCardNo
         // Points per item go as text; the quantity is sent separately.
         generatePointRedemptionRequest.point = pointsPerItem.toString()
         generatePointRedemptionRequest.qty = redeemQuantity

@@ -17,14 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapters.PointRedemptionAdapter;
 import app.base2.BaseFragment;
-import app.shop.client.interfaces.OnFragmentCommunicationListener;
 import app.net.listener.PointBalanceListener;
-import app.shop.client.listeners.PointRedemptionListener;
+import app.net.listener.PointRedemptionListener;
 import app.ui.AppUtils;
 import app.ui.LoadingDialog;
 import app.prefs.SessionStore;
 import app.network.PointBalanceViewModel;
-import app.shop.client.viewmodels.PointRedemptionViewModel;
+import app.network.PointRedemptionViewModel;
 
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.MainActivity;
@@ -62,7 +61,7 @@ public final class PointRedemptionFragment extends BaseFragment implements Point
     public Map<Integer, View> viewCache= new LinkedHashMap<Integer, View>();
 
     public final LoadingDialog loadingHelper = new LoadingDialog();
-    public OnFragmentCommunicationListener mDelegate;
+    public app.ecommerce.listener.PointRedemptionListener mDelegate;
     public final String title = "Point Redemption";
 
     public static PointRedemptionFragment newInstance(String newPointRedeemJson, Context context) {
@@ -72,13 +71,13 @@ public final class PointRedemptionFragment extends BaseFragment implements Point
         PointRedemptionFragment fragment = new PointRedemptionFragment();
         Bundle args = new Bundle();
         args.putString("NEW_POINT_REDEMPTION_JSON",newPointRedeemJson);
-        fragment.V3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void E3() {
-        S = true;
+    public void onResume() {
+        super.onResume();
 
             mViewModel = androidx.lifecycle.ViewModelProviders.of(mActivity).get(PointRedemptionViewModel.class);
             mViewModel.setListener(this);
@@ -99,34 +98,34 @@ public final class PointRedemptionFragment extends BaseFragment implements Point
         }
     }
     @Override
-    public void H3() {
-        S = true;
+    public void onStop() {
+        super.onStop();
         dismissLoadingDialog();
     }
     @Override
-    public void T2() {
-        S = true;
+    public void onDestroy() {
+        super.onDestroy();
         dismissLoadingDialog();
     }
     @Override
-    public void c3() {
-        S = true;
+    public void onDetach() {
+        super.onDetach();
         dismissLoadingDialog();
     }
     @Override
-    public void s3() {
-        S = true;
+    public void onPause() {
+        super.onPause();
         dismissLoadingDialog();
     }
 
     @Override
-    public void a3() {
-        super.a3();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearViews() {
         viewCache.clear();
     }
 
@@ -140,16 +139,16 @@ public final class PointRedemptionFragment extends BaseFragment implements Point
     public void onViewCreated(View view, Bundle savedInstanceState) {
         logScreenView(this.title,view.getContext());
 
-        X3(true);
+        setHasOptionsMenu(true);
         MainActivity.backAction = 2;
         TextView tvMemberCardON = mView.findViewById(R.id.tv_member_card_no);
         tvMemberCardON.setText(SessionStore.getUser().getMemberCardNo());
         TextView tvMemberName = mView.findViewById(R.id.tv_member_name);
         tvMemberName.setText(SessionStore.getUser().getName());
-        Glide.c(a1()).g(this).p(SessionStore.getUser().getImagePath()).l(R.drawable.ic_user_default).h(R.drawable.ic_user_default).d().D((ImageView)mView.findViewById(R.id.img_member_profile));
+        Glide.with(this).load(SessionStore.getUser().getImagePath()).error(R.drawable.ic_user_default).placeholder(R.drawable.ic_user_default).circleCrop().into((ImageView)mView.findViewById(R.id.img_member_profile));
         List<PointRedemption> pointRedemptionList = new ArrayList<PointRedemption>();
         RecyclerView rvPointRedemption = (RecyclerView) mView.findViewById(R.id.rv_point_redemption);
-        RecyclerView.LayoutManager lmContactList = new LinearLayoutManager(LinearLayout.VERTICAL, false);
+        RecyclerView.LayoutManager lmContactList = new LinearLayoutManager(mContext, LinearLayout.VERTICAL, false);
         rvPointRedemption.setLayoutManager(lmContactList);
         rvPointRedemption.setHasFixedSize(true);
         adapter = new PointRedemptionAdapter(mContext, mDelegate);
@@ -157,7 +156,7 @@ public final class PointRedemptionFragment extends BaseFragment implements Point
 
         ((Button) mView.findViewById(R.id.btn_try_again)).setOnClickListener(this);
 
-        Bundle arguments = t_2;
+        Bundle arguments = getArguments();
         String newPointRedemptionJson = arguments == null ? null : arguments.getString("NEW_POINT_REDEMPTION_JSON");
         if (newPointRedemptionJson != null && newPointRedemptionJson.length() != 0) {
             SessionStore.saveTopUp("");
@@ -165,7 +164,7 @@ public final class PointRedemptionFragment extends BaseFragment implements Point
     }
 
     @Override
-    public void z3(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         MenuItem menuItem = menu.findItem(R.id.menu_refresh);
         if (menuItem != null)
             menuItem.setVisible(false);
@@ -181,7 +180,7 @@ public final class PointRedemptionFragment extends BaseFragment implements Point
 
         PointRedemptionRequest pointRedemptionBodyJson = new PointRedemptionRequest(memberCardNo, currentTimeStamp);
         String key = "SIGNATURE_KEY_PLACEHOLDER";
-        String jsonString = new Gson().l(pointRedemptionBodyJson);
+        String jsonString = new Gson().toJson(pointRedemptionBodyJson);
         String voucherSignature = AppUtils.sha256(Intrinsics.stringPlus(jsonString, key));
 
         // point balance

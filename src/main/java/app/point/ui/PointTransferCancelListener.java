@@ -32,7 +32,7 @@ public final class PointTransferCancelListener implements View.OnClickListener {
         dialog.cancel();
         Bundle bundle = new Bundle();
         bundle.putBoolean("point_transfer_cancel", true);
-        baseFragment.getLogger().eventLogger.logEvent("point_transfer", bundle);
+        baseFragment.getLogger().logEvent("point_transfer", bundle);
         baseFragment.getFirebaseAnalytics().logEvent("point_transfer", bundle);
     }
 }

@@ -37,7 +37,7 @@ import app.net.listener.MemberListener
 import app.net.listener.PointBalanceListener
 import app.net.listener.PointTransferListener
 import app.network.CheckMemberCallback
-import app.network.CheckMemberViewModel
+import app.network.BaseApiViewModel as CheckMemberViewModel
 import app.network.PointBalanceViewModel
 import app.network.PointTransferCallback
 import app.network.PointTransferViewModel
@@ -62,8 +62,8 @@ class PointTransferFragment : BaseFragment(), View.OnClickListener, PointTransfe
      */
     private var currentBalance: Long = 0 //points.
     private lateinit var mainActivity: MainActivity
-    private lateinit var fragmentListener: MessageListener
-    private lateinit var rootView: View
+    lateinit var fragmentListener: MessageListener
+    lateinit var rootView: View
     private var dialogBuilder: AlertDialog.Builder? = null
     private var dialogView: View? = null
     private var amount: Int? = null
@@ -71,13 +71,13 @@ class PointTransferFragment : BaseFragment(), View.OnClickListener, PointTransfe
     private var receiverName: String? = null
     private var pointAmount: String? = null
     private var transferMessage: String? = null
-    private var previousMessage: String? = null
+    @JvmField var previousMessage: String? = null
     private lateinit var pointTransferViewModel: PointTransferViewModel
-    private lateinit var checkMemberViewModel: CheckMemberViewModel
-    private var phoneVerified = false
+    lateinit var checkMemberViewModel: CheckMemberViewModel
+    @JvmField var phoneVerified = false
     private var lastErrorMessage = ""
     private val dialogHelper = LoadingDialog()
-    private var transferEventJson = ""
+    @JvmField var transferEventJson = ""
     private val pageTitle = "Point Transfer"
 
     companion object {
@@ -85,7 +85,7 @@ class PointTransferFragment : BaseFragment(), View.OnClickListener, PointTransfe
          * This is shared by every instance and set in onAttach, so it holds the context of the
          * most recently attached fragment. The dialogs below are inflated and built with it.
          */
-        private lateinit var appContext: Context
+        lateinit var appContext: Context
     }
 
     @SuppressLint("NewApi")
@@ -150,16 +150,16 @@ class PointTransferFragment : BaseFragment(), View.OnClickListener, PointTransfe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         logScreenView(pageTitle, view.context)
-        setBackVisible(true)
+        setHasOptionsMenu(true)
         MainActivity.backAction = 2
-        rootView.tv_member_card_no.text = SessionStore.user.memberCardNo
-        rootView.tv_member_name.text = SessionStore.user.name
+        rootView.tv_member_card_no.text = SessionStore.getUser().memberCardNo
+        rootView.tv_member_name.text = SessionStore.getUser().name
 
         Glide.with(this)
-            .load(SessionStore.user.imagePath)
+            .load(SessionStore.getUser().imagePath)
             .placeholder(R.drawable.ic_placeholder)
             .error(R.drawable.ic_placeholder)
-            .d()
+            .circleCrop()
             .into(rootView.img_member_profile)
 
         rootView.et_point_transfer_phone_no.addTextChangedListener(object : TextWatcher {
@@ -226,11 +226,11 @@ class PointTransferFragment : BaseFragment(), View.OnClickListener, PointTransfe
         rootView.tv_error_message.text = message
     }
 
-    override fun showProgressDialog() {
+    fun showProgressDialog() {
         dialogHelper.show(rootView.context)
     }
 
-    override fun dismissProgressDialog() {
+    fun dismissProgressDialog() {
         // Dismissing only while the dialog is showing allows the many lifecycle callbacks to call
         // this repeatedly.
         if (dialogHelper.dialog != null && dialogHelper.dialog?.isShowing!!)
@@ -255,8 +255,8 @@ class PointTransferFragment : BaseFragment(), View.OnClickListener, PointTransfe
             R.id.btn_back -> {
                 val bundle = Bundle()
                 bundle.putBoolean("point_transfer_back", true)
-                logger.log("point_transfer", bundle)
-                eventTracker.logEvents("point_transfer", bundle)
+                logger.logEvent("point_transfer", bundle)
+                firebaseAnalytics.logEvent("point_transfer", bundle)
                 mainActivity.onBackPressed()
             }
             // This undoes showNetworkError and repeats the balance load.
@@ -281,8 +281,8 @@ class PointTransferFragment : BaseFragment(), View.OnClickListener, PointTransfe
                 bundle.putString("point_transfer_amount", pointAmount)
                 bundle.putString("point_transfer_receiver", receiverName)
                 bundle.putString("point_transfer_receiver_phone_no", phoneNo)
-                logger.log("point_transfer_submit", bundle)
-                eventTracker.logEvents("point_transfer_submit", bundle)
+                logger.logEvent("point_transfer_submit", bundle)
+                firebaseAnalytics.logEvent("point_transfer_submit", bundle)
 
                 // Submission goes ahead only after onMemberChecked has accepted the current
                 // number. Otherwise the message from the last failed lookup is shown.
@@ -315,7 +315,7 @@ class PointTransferFragment : BaseFragment(), View.OnClickListener, PointTransfe
                             if (activity != null) {
                                 (activity as BaseActivity).showErrorDialog(
                                     alertMessage,
-                                    null, childFragmentManager
+                                    getString(R.string.error_info), childFragmentManager
                                 )
                             }
                         } else {
@@ -348,7 +348,7 @@ class PointTransferFragment : BaseFragment(), View.OnClickListener, PointTransfe
                     if (activity != null) {
                         (activity as BaseActivity).showErrorDialog(
                             lastErrorMessage,
-                            null, childFragmentManager
+                            getString(R.string.error_info), childFragmentManager
                         )
                     }
                 }
@@ -387,20 +387,20 @@ class PointTransferFragment : BaseFragment(), View.OnClickListener, PointTransfe
         if (activity != null) {
             (activity as BaseActivity).showErrorDialog(
                 message,
-                null, childFragmentManager
+                getString(R.string.error_info), childFragmentManager
             )
 
         }
     }
 
-    override fun onMemberNotFound(message: String, code: Int?) {
+    override fun onMemberCountChanged(message: String, code: Int?) {
         dismissProgressDialog()
         // A failed lookup blocks submission until a later lookup succeeds.
         phoneVerified = false
         if (activity != null) {
             (activity as BaseActivity).showErrorDialog(
                 message,
-                null, childFragmentManager
+                getString(R.string.error_info), childFragmentManager
             )
             // This message is kept for the unverified path in onClick. It is updated only while
             // the fragment has an activity.
@@ -452,8 +452,8 @@ class PointTransferFragment : BaseFragment(), View.OnClickListener, PointTransfe
         val bundle = Bundle()
         // The success message from the response is logged along with the transfer event.
         bundle.putString("point_transfer_success", response.responseMessage)
-        logger.log("point_transfer", bundle)
-        eventTracker.logEvents("point_transfer", bundle)
+        logger.logEvent("point_transfer", bundle)
+        firebaseAnalytics.logEvent("point_transfer", bundle)
 
         alertDialog?.findViewById<MaterialButton>(R.id.btn_ok)?.setOnClickListener(
             TransferDialogDismissListener(alertDialog, this)
@@ -465,7 +465,7 @@ class PointTransferFragment : BaseFragment(), View.OnClickListener, PointTransfe
         if (activity != null) {
             (activity as BaseActivity).showErrorDialog(
                 message,
-                null, childFragmentManager
+                getString(R.string.error_info), childFragmentManager
             )
         }
     }
@@ -489,7 +489,7 @@ class PointTransferFragment : BaseFragment(), View.OnClickListener, PointTransfe
     @SuppressLint("NewApi")
     private fun requestPointBalance() {
         val timeStamp = AppUtils.currentTimestamp()
-        val memberCardId = SessionStore.user.memberCardNo.orEmpty()
+        val memberCardId = SessionStore.getUser().memberCardNo.orEmpty()
         val pointBalanceObj = PointBalanceRequest(memberCardId, timeStamp)
         // The signature covers the JSON of a request built without the md5 value, so the signed
         // request below must carry the same memberCardId and timeStamp.

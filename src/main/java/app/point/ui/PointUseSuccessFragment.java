@@ -99,13 +99,13 @@ public final class PointUseSuccessFragment extends BaseFragment implements View.
         ((TextView) rootView.findViewById(R.id.tv_member_name)).setText(SessionStore.getUser().getName());
 
         // Load the member's profile picture, with the same drawable as placeholder and error image
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.c(getContext())
-                .g(this)
-                .p(SessionStore.getUser().getImagePath())
-                .l(2131230922))
-                .h(2131230922))
-                .d())
-                .D((ImageView) rootView.findViewById(R.id.img_member_profile));
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
+                .asDrawable()
+                .load(SessionStore.getUser().getImagePath())
+                .error(2131230922))
+                .placeholder(2131230922))
+                .circleCrop())
+                .into((ImageView) rootView.findViewById(R.id.img_member_profile));
 
         final Bundle bundle = getArguments();
         final String json = bundle != null ? bundle.getString("POINT_USE_JSON") : null;

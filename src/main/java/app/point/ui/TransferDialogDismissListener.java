@@ -29,7 +29,7 @@ public final class TransferDialogDismissListener implements View.OnClickListener
         // A null or empty transferEventJson is not forwarded, so the dialog just closes. Otherwise
         // mDelegate must be set, or UninitializedPropertyAccessException is thrown.
         if (!(pointTransferFragment.transferEventJson == null || pointTransferFragment.transferEventJson.length() == 0)) {
-            MessageListener messageListener = pointTransferFragment.mDelegate;
+            MessageListener messageListener = pointTransferFragment.fragmentListener;
             if (messageListener != null) {
                 messageListener.onMessageReceived(pointTransferFragment.transferEventJson);
             } else {

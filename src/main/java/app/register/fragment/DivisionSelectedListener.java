@@ -94,9 +94,9 @@ public final class DivisionSelectedListener implements AdapterView.OnItemSelecte
                     }
                     // position of the saved township, or the first entry when it is not listed
                     int position = 0;
-                    int count = townshipSpinnerAdapter.townshipList.size();
+                    int count = townshipSpinnerAdapter.townships.size();
                     for (int index = 0; index < count; index++) {
-                        if (Intrinsics.areEqual(townshipSpinnerAdapter.townshipList.get(index).getName(), townshipName)) {
+                        if (Intrinsics.areEqual(townshipSpinnerAdapter.townships.get(index).getName(), townshipName)) {
                             position = index;
                             break;
                         }

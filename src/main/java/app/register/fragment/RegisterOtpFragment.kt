@@ -16,9 +16,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
-import app.shop.core.fragment.BaseFragment
+import app.base2.BaseFragment
 import app.net.listener.OtpListener
-import app.shop.core.viewmodel.OTPViewModel
+import app.network.OtpViewModel as OTPViewModel
 import app.ui.AppUtils
 import app.ui.LoadingDialog
 import com.google.android.material.button.MaterialButton
@@ -345,12 +345,12 @@ class RegisterOtpFragment :
         }
     }
 
-    override fun showLoading() {
+    fun showLoading() {
         loadingHelper.show(mView.context)
     }
 
     private val loadingHelper = LoadingDialog()
-    override fun dismissLoading() {
+    fun dismissLoading() {
         // Does nothing when no dialog was created or it is already hidden, so it can be called
         // from every callback and from onPause.
         loadingHelper.dialog?.let {
@@ -401,6 +401,12 @@ class RegisterOtpFragment :
          * throws UninitializedPropertyAccessException.
          */
         lateinit var mContext: Context
+
+        /** Keeps the context for the new step, as RegisterStepTwoFragment.newInstance does. */
+        fun newInstance(context: Context): RegisterOtpFragment {
+            mContext = context
+            return RegisterOtpFragment()
+        }
     }
 
 }

@@ -15,10 +15,10 @@ import com.pelnolia.ecommerce.activities.RegisterActivity
 import com.pelnolia.ecommerce.network.request.CheckMemberCardRequest
 import com.pelnolia.ecommerce.network.response.CheckMemberCardResponse
 import app.base.BaseActivity
-import app.register.BaseFragment
+import app.base2.BaseFragment
 import app.net.listener.MemberCardListener
 import app.network.CheckMemberCardCallback
-import app.network.CheckMemberCardViewModel
+import app.network.GbhApiViewModel as CheckMemberCardViewModel
 import app.ui.AppUtils
 import app.ui.LoadingDialog
 import androidx.lifecycle.ViewModelProviders
@@ -45,7 +45,7 @@ class RegisterStepOneFragment : BaseFragment(), View.OnClickListener, MemberCard
      * its callbacks to this fragment.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        RegisterActivity.currentFragment = 1
+        RegisterActivity.step = 1
         mViewModel = ViewModelProviders.of(mActivity).get(CheckMemberCardViewModel::class.java)
         mViewModel.view = this
         mView.findViewById<MaterialButton>(R.id.btn_next).setOnClickListener(this)
@@ -126,6 +126,12 @@ class RegisterStepOneFragment : BaseFragment(), View.OnClickListener, MemberCard
         if (activity != null) {
             (activity as BaseActivity).showMessageDialog(message, fragmentManager = childFragmentManager)
         }
+    }
+
+    /** A lost connection, shown as this screen shows it before sending: the no-internet snackbar. */
+    override fun showNetworkError() {
+        dismissLoading()
+        AppUtils.showSnackbar(mView.context.getString(R.string.no_internet), mActivity)
     }
 
     override fun onAttach(context: Context) {

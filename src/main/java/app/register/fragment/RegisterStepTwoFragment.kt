@@ -18,7 +18,7 @@ import com.pelnolia.ecommerce.R
 import com.pelnolia.ecommerce.activities.RegisterActivity
 import com.pelnolia.ecommerce.network.response.CheckMemberCardResponse
 import com.pelnolia.ecommerce.network.response.PreloadRegisterResponse
-import app.register.BaseFragment
+import app.base2.BaseFragment
 import app.net.listener.PreloadRegisterListener
 import app.network.PreloadRegisterCallback
 import app.network.PreloadRegisterViewModel
@@ -63,7 +63,7 @@ class RegisterStepTwoFragment : BaseFragment(), PreloadRegisterListener, View.On
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        RegisterActivity.currentFragment = 1
+        RegisterActivity.step = 1
         val bundle = arguments
         if (bundle != null) {
             memberCardResponse = bundle.getSerializable("response") as CheckMemberCardResponse

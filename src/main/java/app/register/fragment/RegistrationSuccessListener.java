@@ -32,8 +32,8 @@ public final class RegistrationSuccessListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("operating_system", "Android");
         // Both loggers receive the same event name and the same bundle.
-        registerStepFourFragment.getAnalytics().tracker.logEvent("registration_success", bundle);
-        registerStepFourFragment.getEventLogger().logEvent("registration_success", bundle);
+        registerStepFourFragment.getFirebaseAnalytics().logEvent("registration_success", bundle);
+        registerStepFourFragment.getLogger().logEvent("registration_success", bundle);
         alertDialog.dismiss();
         // The progress dialog is shown before the login request is queued, so it is up while the
         // call runs.

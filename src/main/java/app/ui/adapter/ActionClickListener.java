@@ -16,6 +16,6 @@ public final class ActionClickListener implements View.OnClickListener {
         OrderImageAdapter orderImageAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(orderImageAdapter, "this$0");
         // Reads the adapter's order when the click happens, not when the listener was built.
-        orderImageAdapter.delegate.onOrderAction(orderImageAdapter.order);
+        orderImageAdapter.delegate.onOrderClick(orderImageAdapter.order);
     }
 }

@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns a click into an add-to-cart call on the adapter's delegate.
  */
 public final class AddToCartClickListener implements View.OnClickListener {
-    public final HomeProductAdapter2 owner;
+    public final HomePopularAdapter owner;
     public final HomeSectionItemDetailVO item;
 
-    public AddToCartClickListener(HomeProductAdapter2 owner, HomeSectionItemDetailVO item) {
+    public AddToCartClickListener(HomePopularAdapter owner, HomeSectionItemDetailVO item) {
         this.owner = owner;
         this.item = item;
     }
 
     @Override
     public final void onClick(View it) {
-        HomeProductAdapter2 adapter = this.owner;
+        HomePopularAdapter adapter = this.owner;
         HomeSectionItemDetailVO product = this.item;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // A null product still sends a call, with id 0, quantity 1 and no variation id.

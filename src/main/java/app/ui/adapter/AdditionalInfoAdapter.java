@@ -29,7 +29,7 @@ public final class AdditionalInfoAdapter extends BaseRecyclerAdapter {
         if (additionalInfoVO != null) {
             View view = baseViewHolder.itemView;
             // For a label "Weight" and a value "2 kg" this gives "- Weight : 2 kg".
-            String text = CommonUtils.builderOf("- ").append(additionalInfoVO.getLabel()).append(" : ").append(additionalInfoVO.getValue()).toString();
+            String text = CommonUtils.newBuilder("- ").append(additionalInfoVO.getLabel()).append(" : ").append(additionalInfoVO.getValue()).toString();
             ((TextView) view.findViewById(R.id.tv_description)).setText(text);
         }
     }
@@ -38,7 +38,7 @@ public final class AdditionalInfoAdapter extends BaseRecyclerAdapter {
     public View createView(Context context, ViewGroup viewGroup, int viewType) {
         // Each row is inflated from item_additional_info, with false passed for attaching it to
         // the parent.
-        return CommonUtils.inflateLayout(context, "context", viewGroup, "viewGroup", context, R.layout.item_additional_info, viewGroup,
+        return CommonUtils.inflateView(context, "context", viewGroup, "viewGroup", context, R.layout.item_additional_info, viewGroup,
                 false, "from(context).inflate(R.\u2026l_info, viewGroup, false)");
     }
 }

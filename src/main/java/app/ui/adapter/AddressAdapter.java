@@ -57,7 +57,7 @@ public final class AddressAdapter extends BaseRecyclerAdapter {
     public View createView(Context context, ViewGroup viewGroup, int viewType) {
         // Each row is inflated from item_address_list, with false passed for attaching it to the
         // parent.
-        return CommonUtils.inflateLayout(context, "context", viewGroup, "viewGroup", context, R.layout.item_address_list, viewGroup, false,
+        return CommonUtils.inflateView(context, "context", viewGroup, "viewGroup", context, R.layout.item_address_list, viewGroup, false,
                 "from(context).inflate(R.\u2026s_list, viewGroup, false)");
     }
 }

@@ -27,7 +27,7 @@ public final class AddressEditClickListener implements View.OnClickListener {
             ((AppCompatEditText) this.itemView.findViewById(R.id.etAddressDetail)).setVisibility(View.GONE);
             ((AppCompatTextView) this.itemView.findViewById(R.id.btn_edit)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_cil_pencil, 0, 0, 0);
             ((AppCompatTextView) this.itemView.findViewById(R.id.btn_edit)).setText(this.itemView.getContext().getString(R.string.lb_edit));
-            this.owner.listener.onAddressDetailSaved(this.address, String.valueOf(((AppCompatEditText) this.itemView.findViewById(R.id.etAddressDetail)).getText()));
+            this.owner.delegate.onAddressUpdated(this.address, String.valueOf(((AppCompatEditText) this.itemView.findViewById(R.id.etAddressDetail)).getText()));
         } else {
             ((AppCompatTextView) this.itemView.findViewById(R.id.tv_address)).setVisibility(View.GONE);
             ((AppCompatEditText) this.itemView.findViewById(R.id.etAddressDetail)).setVisibility(View.VISIBLE);

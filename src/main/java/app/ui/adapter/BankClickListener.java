@@ -41,7 +41,7 @@ public final class BankClickListener implements View.OnClickListener {
 
 		// The index is stored even for a null bank. Only the delegate call is skipped.
 		ownerLocal.selectedIndex = positionLocal;
-		ownerLocal.a.b();
+		ownerLocal.notifyDataSetChanged();
 		if (bankLocal != null) {
 			ownerLocal.delegate.onBankSelected(bankLocal);
 		}

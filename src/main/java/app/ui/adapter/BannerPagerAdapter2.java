@@ -57,8 +57,8 @@ public final class BannerPagerAdapter2 extends PagerAdapter {
         // The view is inflated without attaching and then added once below, so it is never added
         // twice.
         final View layout = LayoutInflater.from(this.context).inflate(R.layout.item_home_banner, container, false);
-        ((RequestBuilder) ((RequestBuilder) Glide.e(this.context).p(this.banners.get(position).getImageName()).h(2131231175)).c())
-                .D((AppCompatImageView) layout.findViewById(R.id.ivHomeBanner));
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(this.banners.get(position).getImageName()).placeholder(2131231175)).centerCrop())
+                .into((AppCompatImageView) layout.findViewById(R.id.ivHomeBanner));
         ((AppCompatImageView) layout.findViewById(R.id.ivHomeBanner))
                 .setOnClickListener(new PromotionTypeClickListener(this, position));
         container.addView(layout);

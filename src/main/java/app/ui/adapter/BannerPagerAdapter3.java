@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ecommerce.listener.ItemPositionListener;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 
 import com.pelnolia.ecommerce.R;
 

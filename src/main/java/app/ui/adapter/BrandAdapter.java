@@ -39,7 +39,7 @@ public final class BrandAdapter extends BaseRecyclerAdapter<BrandVO> {
     }
 
     @Override
-    public void onBindViewHolder(final BaseRecyclerAdapter<BrandVO>.BaseViewHolder viewHolder, final BrandVO brandVO, int position) {
+    public void bindItem(final BaseRecyclerAdapter<BrandVO>.BaseViewHolder viewHolder, final BrandVO brandVO, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         if (brandVO != null) {
             // The check state is reset from isSelected on every bind, so a recycled checkbox does

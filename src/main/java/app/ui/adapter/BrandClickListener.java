@@ -24,6 +24,6 @@ public final class BrandClickListener implements View.OnClickListener {
         BrandVO brand = this.brand;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The brand is passed as captured, even if it is null.
-        adapter.delegate.onBrandClick(brand);
+        adapter.delegate.onBrandSelected(brand);
     }
 }

@@ -12,7 +12,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.HomeSectionItemDetailVO;
 
 import app.ecommerce.listener.SectionItemListener;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.adapters.BaseRecyclerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ public final class BrandListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItemView(BaseRecyclerAdapter.BaseViewHolder viewHolder, Object item, int position) {
+    public void bindItem(BaseRecyclerAdapter.BaseViewHolder viewHolder, Object item, int position) {
         // A null item skips binding entirely, so a recycled row keeps whatever it showed before.
         final HomeSectionItemDetailVO banner = (HomeSectionItemDetailVO) item;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");

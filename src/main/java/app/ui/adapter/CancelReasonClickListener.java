@@ -41,6 +41,6 @@ public final class CancelReasonClickListener implements View.OnClickListener {
         }
         // The delegate is told on every click, even when the row was already checked or the reason
         // is null.
-        orderCancelReasonAdapter.delegate.onReasonSelected(i2, orderCancelReasonVO);
+        orderCancelReasonAdapter.delegate.onCancelReasonAt(i2, orderCancelReasonVO);
     }
 }

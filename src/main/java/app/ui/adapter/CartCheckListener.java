@@ -38,6 +38,6 @@ public final class CartCheckListener implements android.view.View.OnClickListene
         $cartItem.setSelected(isChecked);
         // hasPendingUpdate follows the latest check state, so unchecking any row clears it.
         this$0.hasPendingUpdate = isChecked;
-        this$0.delegate.onCartItemChecked($cartItem, isChecked);
+        this$0.delegate.onCartItemSelected($cartItem, isChecked);
     }
 }

@@ -19,7 +19,7 @@ import com.pelnolia.ecommerce.models.ecommerce.CartItemVO;
 import com.pelnolia.ecommerce.models.ecommerce.PromoType;
 
 import app.ecommerce.listener.CartItemListener;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.helpers.CommonUtils;
 import app.ui.adapters.BaseRecyclerAdapter;
 import kotlin.text.StringsKt;
@@ -28,7 +28,7 @@ import kotlin.text.StringsKt;
  * Binds CartItemVO rows into one of two layouts, chosen by customOrder. selectionMode and
  * allSelected decide the checkbox state of every row on each bind.
  */
-public final class CartItemAdapter extends BaseRecyclerAdapter {
+public final class CartItemAdapter extends BaseRecyclerAdapter<CartItemVO> {
     public boolean allSelected;
     public boolean selectionMode;
     public boolean hasPendingUpdate;
@@ -50,7 +50,7 @@ public final class CartItemAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerAdapter.BaseViewHolder viewHolder, Object item, int position) {
+    public void bindItem(BaseViewHolder viewHolder, CartItemVO item, int position) {
         CartItemVO cartItem = (CartItemVO) item;
         // Holds the qty of the row bound most recently, or 0 when that item is null. Each bind
         // overwrites it.
@@ -182,7 +182,7 @@ public final class CartItemAdapter extends BaseRecyclerAdapter {
                 ViewExtensionsKt.setVisibilityState(stockStatusView, !StringsKt.isBlank(cartItem.getStockRemark()),
                         false, 2);
                 Group inputsGroup = (Group) itemView.findViewById(R.id.gpInputs);
-                ViewExtensionsKt.updateVisibility(inputsGroup, true, true);
+                ViewExtensionsKt.setVisibilityState(inputsGroup, true, true);
             }
             ((MaterialCheckBox) itemView.findViewById(R.id.cb_select))
                     .setOnClickListener(new CartCheckListener(viewHolder, cartItem, this));
@@ -205,7 +205,7 @@ public final class CartItemAdapter extends BaseRecyclerAdapter {
             ((AppCompatEditText) itemView.findViewById(R.id.tvQuantity))
                     .setOnEditorActionListener(new CartQuantityEditorListener(itemView, this, cartItem, position));
             ((AppCompatEditText) itemView.findViewById(R.id.tvQuantity))
-                    .addTextChangedListener(new QuantityTextWatcher(cartItem, itemView, this, position));
+                    .addTextChangedListener(new CartItemQuantityWatcher(cartItem, itemView, this, position));
         }
     }
 

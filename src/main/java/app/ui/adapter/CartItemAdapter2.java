@@ -17,7 +17,7 @@ import com.pelnolia.ecommerce.models.ecommerce.PromoType;
 
 import app.helpers.CommonUtils;
 import app.ecommerce.listener.CartItemListener;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.adapters.BaseRecyclerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -47,7 +47,7 @@ public final class CartItemAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindView(BaseViewHolder viewHolder, Object data, int position) {
+    public void bindItem(BaseViewHolder viewHolder, Object data, int position) {
         CartItemVO cartItem = (CartItemVO) data;
         // On every bind, count is reset to qty and the button flag is cleared. Typed text is then
         // compared against the stored quantity.

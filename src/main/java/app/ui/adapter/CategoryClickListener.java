@@ -28,6 +28,6 @@ public final class CategoryClickListener implements View.OnClickListener {
         int i2 = this.position;
         Intrinsics.checkNotNullParameter(categoryListAdapter, "this$0");
         // The category is passed on without a null check.
-        categoryListAdapter.delegate.onCategorySelected(productCategoryVO, i2);
+        categoryListAdapter.delegate.onCategoryClick(productCategoryVO, i2);
     }
 }

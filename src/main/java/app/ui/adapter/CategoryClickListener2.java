@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
  * position.
  */
 public final class CategoryClickListener2 implements View.OnClickListener {
-    public final CategoryListHost owner;
+    public final MainCategoryAdapter owner;
 
     public final ProductCategoryVO category;
 
     public final int position;
 
-    public CategoryClickListener2(CategoryListHost category, ProductCategoryVO productCategoryVO, int position) {
+    public CategoryClickListener2(MainCategoryAdapter category, ProductCategoryVO productCategoryVO, int position) {
         this.owner = category;
         this.category = productCategoryVO;
         this.position = position;
@@ -25,7 +25,7 @@ public final class CategoryClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CategoryListHost categoryListHost = this.owner;
+        MainCategoryAdapter categoryListHost = this.owner;
         ProductCategoryVO productCategoryVO = this.category;
         int position = this.position;
         Intrinsics.checkNotNullParameter(categoryListHost, "this$0");
@@ -37,9 +37,9 @@ public final class CategoryClickListener2 implements View.OnClickListener {
         // Position 0 still records the selection and redraws, but only positions above 0 reach the
         // listener.
         if (position > 0) {
-            categoryListHost.listener.onCategorySelected(productCategoryVO, position);
+            categoryListHost.delegate.onCategoryClick(productCategoryVO, position);
         }
         // This runs last, so the redraw already sees the new selected id and position.
-        categoryListHost.callback.notifyChanged();
+        categoryListHost.notifyDataSetChanged();
     }
 }

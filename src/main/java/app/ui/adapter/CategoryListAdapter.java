@@ -12,7 +12,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.ProductCategoryVO;
 
 import app.ecommerce.listener.CategoryListener;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.adapters.BaseRecyclerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +42,7 @@ public final class CategoryListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItemView(BaseRecyclerAdapter.BaseViewHolder viewHolder, Object item, final int position) {
+    public void bindItem(BaseRecyclerAdapter.BaseViewHolder viewHolder, Object item, final int position) {
         // A null item skips binding entirely, so a recycled row keeps its previous icon, name and
         // listener.
         final ProductCategoryVO category = (ProductCategoryVO) item;

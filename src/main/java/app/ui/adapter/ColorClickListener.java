@@ -30,7 +30,7 @@ public final class ColorClickListener implements View.OnClickListener {
         // The position is stored first, so anything that runs after this, including a posted
         // ColorSelectRunnable, sees the new selection.
         adapter.selectedPosition = position;
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
         // A null item still becomes the selection but is not reported.
         if (item != null) {
             adapter.delegate.onProductDetailClick(adapter.selectedPosition, item);

@@ -12,7 +12,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.ContactUsItemVO;
 
 import app.ecommerce.listener.ContactUsListener;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.helpers.CommonUtils;
 import app.ui.adapters.BaseRecyclerAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +45,7 @@ public final class ContactUsAdapter extends BaseRecyclerAdapter {
   }
 
   @Override
-  public void bindViewHolder(final BaseViewHolder viewHolder, final Object item, final int position) {
+  public void bindItem(final BaseViewHolder viewHolder, final Object item, final int position) {
     final ContactUsItemVO contactUs = (ContactUsItemVO) item;
     Intrinsics.checkNotNullParameter(viewHolder,"viewHolder");
     // A null item leaves the row as it was, including any click listener from an earlier bind.

@@ -16,7 +16,7 @@ import com.pelnolia.ecommerce.models.ecommerce.OrderVO
  * Every instance reads its rows from the shared companion list `orders`, so all of them show the
  * same orders.
  */
-class CurrentOrderAdapter(val mContext: Context, val delegate: OrderListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CurrentOrderAdapter(val mContext: Context, @JvmField val delegate: OrderListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         // Throws if `orders` has been set to null; an empty list gives zero rows.
@@ -36,18 +36,18 @@ class CurrentOrderAdapter(val mContext: Context, val delegate: OrderListener) : 
         // previous order's images.
         orderViewHolder.horizontalAdapter = OrderImageAdapter(delegate, orders!![position])
         orderViewHolder.productList.adapter = orderViewHolder.horizontalAdapter
-        orderViewHolder.horizontalAdapter.setOrderItems(orders!![position].itemImageList)
+        orderViewHolder.horizontalAdapter.items = orders!![position].itemImageList
         orderViewHolder.horizontalAdapter
         // The card, the image strip and the overlay all report a tap with this row's bound
         // position.
         orderViewHolder.cardLayout.setOnClickListener {
-            delegate.currentOrderDidTap(view = it, index = position)
+            delegate.onOrderClick(orders!![position])
         }
         orderViewHolder.productList.setOnClickListener {
-            delegate.currentOrderDidTap(view = it, index = position)
+            delegate.onOrderClick(orders!![position])
         }
         orderViewHolder.touchOverlay.setOnClickListener {
-            delegate.currentOrderDidTap(view = it, index = position)
+            delegate.onOrderClick(orders!![position])
         }
     }
 
@@ -76,8 +76,8 @@ class CurrentOrderAdapter(val mContext: Context, val delegate: OrderListener) : 
             totalAmountText = view.findViewById<View>(R.id.tv_total_amount) as TextView
             itemCountText = view.findViewById<View>(R.id.tv_item_count) as TextView
             statusText = view.findViewById<View>(R.id.tv_order_status) as TextView
-            cardLayout = view.findViewById(R.id.cl_order)
-            touchOverlay = view.findViewById(R.id.touch_overlay)
+            cardLayout = view.findViewById(R.id.cl_order)!!
+            touchOverlay = view.findViewById(R.id.touch_overlay)!!
             productList = itemView.findViewById<View>(R.id.rv_ordered_product) as RecyclerView
             // Horizontal, so an order's item images scroll sideways within one row.
             productList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

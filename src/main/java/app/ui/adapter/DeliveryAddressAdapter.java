@@ -29,7 +29,7 @@ public final class DeliveryAddressAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder viewHolder, Object item, int position) {
+    public void bindItem(BaseViewHolder viewHolder, Object item, int position) {
         // A null item still binds. Its radio is unchecked, its texts are set to null, and its
         // listeners receive the null item.
         DeliveryAddressVO aItem = (DeliveryAddressVO) item;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DeliveryAddressRemoveClickListener implements View.OnClickListener {
 
-  public final DeliveryAddressAdapter owner;
+  public final AddressAdapter owner;
 
   public final DeliveryAddressVO address;
 
@@ -21,14 +21,14 @@ public final class DeliveryAddressRemoveClickListener implements View.OnClickLis
    */
   @Override
   public final void onClick(final View it) {
-    final DeliveryAddressAdapter owner = this.owner;
+    final AddressAdapter owner = this.owner;
     final DeliveryAddressVO address = this.address;
     // Throws before the delegate is reached if the listener was built without an owner.
     Intrinsics.checkNotNullParameter(owner, "this$0");
-    owner.delegate.onDeliveryAddressRemoved(address);
+    owner.delegate.onAddressSelected(address);
   }
 
-  public DeliveryAddressRemoveClickListener(final DeliveryAddressAdapter owner,
+  public DeliveryAddressRemoveClickListener(final AddressAdapter owner,
           final DeliveryAddressVO address) {
     this.owner = owner;
     this.address = address;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.models.ecommerce.DeliveryAddressVO;
 
-import app.ecommerce.listener.DeliveryAddressChosenListener;
 import app.ui.adapters.BaseRecyclerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +30,7 @@ public final class DeliveryAddressSelectListener implements View.OnClickListener
     final DeliveryAddressVO address = this.address;
     Intrinsics.checkNotNullParameter(owner, "this$0");
     Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
-    final DeliveryAddressChosenListener delegate = owner.delegate;
+    final app.ecommerce.listener.DeliveryAddressSelectListener delegate = owner.listener;
     // The delegate is only ever given a non-null address.
     Intrinsics.checkNotNull(address);
     delegate.onDeliveryAddressChosen(address);

@@ -33,14 +33,14 @@ public final class DeliveryMethodAdapter extends BaseRecyclerAdapter {
    }
 
    @Override
-   public void bindViewHolder(BaseViewHolder viewHolder, Object item, int position) {
+   public void bindItem(BaseViewHolder viewHolder, Object item, int position) {
       DeliveryMethodVO methodVO = (DeliveryMethodVO)item;
 
       if (this.selectedPosition == 0) {
       	((MaterialRadioButton)viewHolder.itemView.findViewById(R.id.rdb_payment_method)).setChecked(true);
       }
 
-      ((MaterialRadioButton)viewHolder.itemView.findViewById(R.id.rdb_payment_method)).setChecked(viewHolder.f() == this.selectedPosition);
+      ((MaterialRadioButton)viewHolder.itemView.findViewById(R.id.rdb_payment_method)).setChecked(viewHolder.getLayoutPosition() == this.selectedPosition);
 
       // The whole row and the radio each get their own listener, both given the holder and the
       // item.
@@ -50,7 +50,7 @@ public final class DeliveryMethodAdapter extends BaseRecyclerAdapter {
         // Glide uses the adapter's stored context. A null method passes null to load.
         Glide.with(this.context8)
 	            .load((methodVO == null ? null : methodVO.getIcon()))
-	            .h(R.drawable.ic_payment_cash)
+	            .placeholder(R.drawable.ic_payment_cash)
 	            .into(((AppCompatImageView) viewHolder.itemView.findViewById(R.id.iv_payment_method)));
 
        ((AppCompatTextView)viewHolder.itemView.findViewById(R.id.tv_payment_name)).setText(methodVO == null ? null : methodVO.getDesc());

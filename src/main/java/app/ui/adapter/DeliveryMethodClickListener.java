@@ -22,9 +22,9 @@ public final class DeliveryMethodClickListener implements View.OnClickListener {
         ((MaterialRadioButton) viewHolder.itemView.findViewById(R.id.rdb_payment_method)).setChecked(true);
         // The position is stored before notifyDataSetChanged, so the rebind sees the new
         // selection. The delegate is called last.
-        owner.selectedPosition = viewHolder.f();
+        owner.selectedPosition = viewHolder.getLayoutPosition();
         owner.notifyDataSetChanged();
-        owner.delegate.onDeliveryMethodSelected(deliveryMethod);
+        owner.listener.onDeliveryMethodSelected(deliveryMethod);
     }
 
     public DeliveryMethodClickListener(BaseRecyclerAdapter.BaseViewHolder viewHolder, DeliveryMethodAdapter owner,

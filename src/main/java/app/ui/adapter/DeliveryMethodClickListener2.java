@@ -29,9 +29,9 @@ public final class DeliveryMethodClickListener2 implements View.OnClickListener 
     public final void onClick(View view) {
         View itemView = this.$viewHolder.itemView;
         ((MaterialRadioButton)itemView.findViewById(R.id.rdb_payment_method)).setChecked(true);
-        this.this$0.selectedPosition = this.$viewHolder.f();
+        this.this$0.selectedPosition = this.$viewHolder.getLayoutPosition();
         // notify the observers of the adapter
-        this.this$0.a_4.b();
+        this.this$0.notifyDataSetChanged();
         this.this$0.listener.onDeliveryMethodSelected(this.$deliveryMethod);
     }
 }

@@ -17,7 +17,7 @@ import com.pelnolia.ecommerce.models.ecommerce.HomeSectionItemDetailVO;
 
 import app.ui.adapters.BaseRecyclerAdapter;
 import app.ecommerce.listener.TimeListener;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -44,7 +44,7 @@ public final class HomePopularAdapter extends BaseRecyclerAdapter<HomeSectionIte
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerAdapter<HomeSectionItemDetailVO>.BaseViewHolder viewHolder, HomeSectionItemDetailVO itemDetailVO, int position) {
+    public void bindItem(BaseRecyclerAdapter<HomeSectionItemDetailVO>.BaseViewHolder viewHolder, HomeSectionItemDetailVO itemDetailVO, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         if (itemDetailVO != null) {
             // tv_price holds the short custom-order description instead of the price when
@@ -72,7 +72,7 @@ public final class HomePopularAdapter extends BaseRecyclerAdapter<HomeSectionIte
         }
         // These listeners are attached outside the null check, so a null item reaches them as
         // null.
-        viewHolder.itemView.setOnClickListener(new HomePopularItemClickListener(itemDetailVO, this));
+        viewHolder.itemView.setOnClickListener(new HomeSectionItemClickListener2(itemDetailVO, this));
         ((TextView) viewHolder.itemView.findViewById(R.id.tv_decrease)).setOnClickListener(new HomeSectionDecrementClickListener(itemDetailVO, viewHolder));
         ((AppCompatTextView) viewHolder.itemView.findViewById(R.id.tv_increase)).setOnClickListener(new HomeQuantityIncreaseListener(itemDetailVO, viewHolder));
         ((MaterialButton) viewHolder.itemView.findViewById(R.id.btn_buy)).setOnClickListener(new AddToCartClickListener(this, itemDetailVO));

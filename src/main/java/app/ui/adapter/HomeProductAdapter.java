@@ -17,7 +17,7 @@ import com.pelnolia.ecommerce.models.ecommerce.PromoType;
 
 import app.ui.adapters.BaseRecyclerAdapter;
 import app.ecommerce.listener.TimeListener;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.helpers.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -91,7 +91,7 @@ public final class HomeProductAdapter extends BaseRecyclerAdapter {
                 ((TextView) view.findViewById(R.id.tv_original_price)).setPaintFlags(((TextView) view.findViewById(R.id.tv_original_price)).getPaintFlags() | 16);
                 // Flag 16 above is Paint.STRIKE_THRU_TEXT_FLAG. When this check holds, the
                 // original price is set to GONE (8) and the price is aligned to START (8388611).
-                if (kotlin.text.StringsKt.o(homeSectionItemDetailVO.getOriginalPriceText())) {
+                if (kotlin.text.StringsKt.isBlank(homeSectionItemDetailVO.getOriginalPriceText())) {
                     ((TextView) view.findViewById(R.id.tv_original_price)).setVisibility(8);
                     ((TextView) view.findViewById(R.id.tv_price)).setGravity(8388611);
                 } else {

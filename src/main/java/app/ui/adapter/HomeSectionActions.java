@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ecommerce.listener.SectionItemListener;
 import app.ecommerce.listener.TimeListener;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.adapters.BaseRecyclerAdapter;
 import app.ui.adapters.BaseRecyclerAdapter.BaseViewHolder;
 
@@ -39,7 +39,7 @@ public final class HomeSectionActions extends BaseRecyclerAdapter {
     public final SectionItemListener categoryDelegate;
     public HotSaleAdapter hotSaleAdapter;
     public HomeSectionItemAdapter promotionAdapter;
-    public HomeProductAdapter2 popularItemAdapter;
+    public HomePopularAdapter popularItemAdapter;
     public BrandListAdapter brandAdapter;
     public RecentProductAdapter recentAdapter;
     public HomeProductAdapter customAdapter;
@@ -55,7 +55,7 @@ public final class HomeSectionActions extends BaseRecyclerAdapter {
         this.appContext = context;
         this.homeDelegate = delegate;
         this.categoryDelegate = categoryDelegate;
-        new RecyclerView.f_2();
+        new RecyclerView.RecycledViewPool();
         new ArrayList<>();
         // The context must be an Activity; the cast below throws ClassCastException for any other
         // Context.
@@ -65,7 +65,7 @@ public final class HomeSectionActions extends BaseRecyclerAdapter {
 
         promotionAdapter = new HomeSectionItemAdapter(context, delegate);
         hotSaleAdapter = new HotSaleAdapter(context, delegate);
-        popularItemAdapter = new HomeProductAdapter2(context, delegate);
+        popularItemAdapter = new HomePopularAdapter(context, delegate);
         brandAdapter = new BrandListAdapter(context, categoryDelegate);
         recentAdapter = new RecentProductAdapter(context, delegate);
         customAdapter = new HomeProductAdapter(context, delegate);
@@ -111,7 +111,7 @@ public final class HomeSectionActions extends BaseRecyclerAdapter {
      * every branch sets visibility and layout params again whenever the data list is non-null.
      */
     @Override
-    public void bindViewHolder(BaseViewHolder viewHolder, Object item, final int position) {
+    public void bindItem(BaseViewHolder viewHolder, Object item, final int position) {
         HomeSectionItemVO obj = (HomeSectionItemVO) item;
         try {
             View itemView = viewHolder.itemView;
@@ -146,7 +146,7 @@ public final class HomeSectionActions extends BaseRecyclerAdapter {
                             }
                         }
 
-                        ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new PromotionMoreClickListener(this, obj));
+                        ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new HomeSectionCategoryClickListener(this, obj));
                         return;
 
                     case RECENTLY_VIEW:
@@ -165,7 +165,7 @@ public final class HomeSectionActions extends BaseRecyclerAdapter {
                                 itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                             }
                         }
-                        ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new RecentMoreClickListener(this, obj));
+                        ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new HomeSectionItemClickListener3(this, obj));
                         return;
 
                     case HOT_SALE:
@@ -211,9 +211,9 @@ public final class HomeSectionActions extends BaseRecyclerAdapter {
                             } else {
                                 ((TextView) itemView.findViewById(R.id.tv_category_name)).setText(obj.getTitle());
                                 AppCompatImageView appCompatImageViews = (AppCompatImageView) itemView.findViewById(R.id.iv_category_icon);
-                                ViewExtensionsKt.Companion.loadImage(appCompatImageViews, list3.get(0).getIcon(), R.drawable.default_category, null, null, null, null, 60);
+                                ViewExtensionsKt.loadImage(appCompatImageViews, list3.get(0).getIcon(), R.drawable.default_category, null, null, null, null, 60);
 
-                                ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new CategoryMoreClickListener(this, list3));
+                                ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new SectionItemClickListener2(this, list3));
                                 if (popularCategoryAdapter != null) {
                                     popularCategoryAdapter.setItems(list3.get(0).getItemList());
                                 }
@@ -251,7 +251,7 @@ public final class HomeSectionActions extends BaseRecyclerAdapter {
                             }
                         }
 
-                        ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new BrandMoreClickListener(this, obj));
+                        ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new HomeSectionItemTapListener(this, obj));
                         return;
 
                     case POPULAR_ITEM:
@@ -274,7 +274,7 @@ public final class HomeSectionActions extends BaseRecyclerAdapter {
                             }
                         }
 
-                        ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new PopularItemMoreClickListener(this, obj));
+                        ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new HomeSectionItemClickListener4(this, obj));
                         return;
 
                     // Unknown types fall through to the custom list below, matching the layout
@@ -304,7 +304,7 @@ public final class HomeSectionActions extends BaseRecyclerAdapter {
                     itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 }
             }
-            ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new CustomMoreClickListener(obj, this));
+            ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new HomeSectionClickListener(obj, this));
         } catch (Exception e) {
             // Any exception during binding is only logged, so the row stays partly bound and the
             // list keeps scrolling.

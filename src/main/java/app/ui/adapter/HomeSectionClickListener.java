@@ -7,9 +7,9 @@ import com.pelnolia.ecommerce.models.ecommerce.HomeSectionItemVO;
 public final class HomeSectionClickListener implements View.OnClickListener {
 
     public final HomeSectionItemVO item;
-    public final HomeSectionAdapter adapter;
+    public final HomeSectionActions adapter;
 
-    public HomeSectionClickListener(HomeSectionItemVO item, HomeSectionAdapter adapter) {
+    public HomeSectionClickListener(HomeSectionItemVO item, HomeSectionActions adapter) {
         this.item = item;
         this.adapter = adapter;
     }
@@ -18,12 +18,12 @@ public final class HomeSectionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         HomeSectionItemVO item = this.item;
-        HomeSectionAdapter adapter = this.adapter;
+        HomeSectionActions adapter = this.adapter;
 
 
         // A null item makes the click do nothing. Otherwise the item goes to the category
         // delegate.
         if (item != null)
-            adapter.categoryDelegate.onItemClick(item);
+            adapter.categoryDelegate.onSectionItemClick(item);
     }
 }

@@ -23,6 +23,6 @@ public final class HomeSectionItemClickListener implements View.OnClickListener 
 		BrandListAdapter ownerLocal = this.owner;
 		HomeSectionItemDetailVO itemLocal = this.item;
 
-		ownerLocal.categoryDelegate.onSectionItemClicked(itemLocal);
+		ownerLocal.categoryDelegate.onSectionItemDetailClick(itemLocal);
 	}
 }

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HomeSectionItemClickListener2 implements View.OnClickListener {
     public final HomeSectionItemDetailVO item;
-    public final HomeProductAdapter2 owner;
+    public final HomePopularAdapter owner;
 
-    public HomeSectionItemClickListener2(HomeSectionItemDetailVO item, HomeProductAdapter2 owner) {
+    public HomeSectionItemClickListener2(HomeSectionItemDetailVO item, HomePopularAdapter owner) {
         this.item = item;
         this.owner = owner;
     }
@@ -22,7 +22,7 @@ public final class HomeSectionItemClickListener2 implements View.OnClickListener
     @Override
     public final void onClick(View it) {
         HomeSectionItemDetailVO product = this.item;
-        HomeProductAdapter2 adapter = this.owner;
+        HomePopularAdapter adapter = this.owner;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // A null item does nothing.
         if (product != null) {

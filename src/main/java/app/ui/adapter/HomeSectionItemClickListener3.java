@@ -26,6 +26,6 @@ public final class HomeSectionItemClickListener3 implements View.OnClickListener
         HomeSectionItemVO homeSectionItemVO = this.item;
         // This throws if the owner is null, so the delegate is never called without one.
         Intrinsics.checkNotNullParameter(homeSectionActions, "this$0");
-        homeSectionActions.categoryDelegate.onSectionItemSelected(homeSectionItemVO);
+        homeSectionActions.categoryDelegate.onSectionItemClick(homeSectionItemVO);
     }
 }

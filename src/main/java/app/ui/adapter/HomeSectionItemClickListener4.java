@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeSectionItemClickListener4 implements View.OnClickListener {
 
-    public final HomeSectionAdapter owner;
+    public final HomeSectionActions owner;
     public final HomeSectionItemVO item;
 
-    public HomeSectionItemClickListener4(HomeSectionAdapter owner, HomeSectionItemVO item) {
+    public HomeSectionItemClickListener4(HomeSectionActions owner, HomeSectionItemVO item) {
         this.owner = owner;
         this.item = item;
     }
@@ -20,7 +20,7 @@ public final class HomeSectionItemClickListener4 implements View.OnClickListener
     public final void onClick(View v) {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Forwards the section item captured at construction to the owner's category delegate.
-        owner.categoryDelegate.onSectionSelected(item);
+        owner.categoryDelegate.onSectionItemClick(item);
 
     }
 }

@@ -25,6 +25,6 @@ public final class HomeSectionItemTapListener implements View.OnClickListener {
         HomeSectionItemVO homeSectionItemVO = this.item;
         // This throws if the owner is null, so the delegate is never reached without one.
         Intrinsics.checkNotNullParameter(homeSectionActions, "this$0");
-        homeSectionActions.categoryDelegate.onSectionItemSelected(homeSectionItemVO);
+        homeSectionActions.categoryDelegate.onSectionItemClick(homeSectionItemVO);
     }
 }

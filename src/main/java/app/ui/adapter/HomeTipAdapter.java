@@ -32,7 +32,7 @@ public final class HomeTipAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerAdapter.BaseViewHolder viewHolder, Object item, int position) {
+    public void bindItem(BaseRecyclerAdapter.BaseViewHolder viewHolder, Object item, int position) {
         HomeTipVO tip = (HomeTipVO) item;
         if (tip != null) {
             View itemView = viewHolder.itemView;
@@ -64,7 +64,7 @@ public final class HomeTipAdapter extends BaseRecyclerAdapter {
             ((MaterialButton) itemView.findViewById(R.id.btnLike))
                     .setOnClickListener(new LikeClickListener(tip, this, itemView));
             ((MaterialButton) itemView.findViewById(R.id.btnShare))
-                    .setOnClickListener(new HomeTipShareClickListener(this, tip));
+                    .setOnClickListener(new HomeTipClickListener2(this, tip));
         }
     }
 

@@ -10,20 +10,20 @@ import kotlin.jvm.internal.Intrinsics;
  * On click, forwards the bound tip to the owner's delegate.
  */
 public final class HomeTipClickListener implements View.OnClickListener {
-    public final CartPresenter owner;
+    public final HomeTipAdapter owner;
     public final HomeTipVO tip;
 
-    public HomeTipClickListener(CartPresenter owner, HomeTipVO tip) {
+    public HomeTipClickListener(HomeTipAdapter owner, HomeTipVO tip) {
         this.owner = owner;
         this.tip = tip;
     }
 
     @Override
     public final void onClick(View view) {
-        CartPresenter owner = this.owner;
+        HomeTipAdapter owner = this.owner;
         HomeTipVO tip = this.tip;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // The tip is passed as stored, null included.
-        owner.delegate.onTipClick(tip);
+        owner.delegate.onTipShare(tip);
     }
 }

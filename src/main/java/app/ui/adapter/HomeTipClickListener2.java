@@ -11,7 +11,7 @@ public final class HomeTipClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Forwards the tip bound when this listener was created to the owning adapter's delegate.
-        this.owner.delegate.onTipClicked(this.tip);
+        this.owner.delegate.onTipClose(this.tip);
     }
 
     public HomeTipClickListener2(HomeTipAdapter homeTipAdapter, HomeTipVO homeTipVO) {

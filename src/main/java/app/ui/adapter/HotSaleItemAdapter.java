@@ -12,7 +12,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.ItemVO;
 
 import app.ecommerce.listener.TimeListener;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.adapters.BaseRecyclerAdapter;
 
 /**
@@ -28,7 +28,7 @@ public final class HotSaleItemAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerAdapter.BaseViewHolder viewHolder, Object item, int position) {
+    public void bindItem(BaseRecyclerAdapter.BaseViewHolder viewHolder, Object item, int position) {
         ItemVO data = (ItemVO) item;
         if (data != null) {
             View itemView = viewHolder.itemView;

@@ -12,7 +12,7 @@ import com.pelnolia.ecommerce.models.ecommerce.InStorePromotionVO;
 
 import app.helpers.CommonUtils;
 import app.ecommerce.listener.InStorePromotionListener;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.adapters.BaseRecyclerAdapter;
 
 /**
@@ -27,7 +27,7 @@ public final class InStorePromotionAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindView(BaseRecyclerAdapter.BaseViewHolder baseViewHolder, Object object, int position) {
+    public void bindItem(BaseRecyclerAdapter.BaseViewHolder baseViewHolder, Object object, int position) {
         InStorePromotionVO inStorePromotion = (InStorePromotionVO)object;
         View view = baseViewHolder.itemView;
         // A null item leaves the image and texts as they were, but click listeners are still set.

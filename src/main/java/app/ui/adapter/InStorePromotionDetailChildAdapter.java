@@ -10,7 +10,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.InStorePromotionDetailChildVO;
 
 import app.helpers.CommonUtils;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.adapters.BaseRecyclerAdapter;
 
 /**
@@ -25,7 +25,7 @@ public final class InStorePromotionDetailChildAdapter extends BaseRecyclerAdapte
      * Loads each child's image name into the row image. A null item leaves the row unchanged.
      */
     @Override
-    public void bindView(BaseViewHolder baseViewHolder, Object data, int position) {
+    public void bindItem(BaseViewHolder baseViewHolder, Object data, int position) {
         InStorePromotionDetailChildVO url = (InStorePromotionDetailChildVO) data;
         View itemView = baseViewHolder.itemView;
         if (url != null) {

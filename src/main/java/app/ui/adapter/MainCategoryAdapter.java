@@ -14,7 +14,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.ProductCategoryVO;
 
 import app.ecommerce.listener.CategoryListener;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.adapters.BaseRecyclerAdapter;
 
 /**
@@ -38,16 +38,16 @@ public final class MainCategoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerAdapter.BaseViewHolder viewHolder, Object item, int position) {
+    public void bindItem(BaseRecyclerAdapter.BaseViewHolder viewHolder, Object item, int position) {
         ProductCategoryVO category = (ProductCategoryVO) item;
         if (category != null) {
             AppCompatImageView categoryIcon = (AppCompatImageView) viewHolder.itemView.findViewById(R.id.iv_category);
             ViewExtensionsKt.loadImage(categoryIcon, category.getIcon(), R.drawable.default_category,
-                    com.bumptech.glide.request.RequestOptions.v(), null, null, null, 56);
+                    com.bumptech.glide.request.RequestOptions.centerCropTransform(), null, null, null, 56);
             ((AppCompatTextView) viewHolder.itemView.findViewById(R.id.tv_category_name)).setText(category.getName());
             // The click listener gets the bind position, so it follows the row's position at bind
             // time.
-            viewHolder.itemView.setOnClickListener(new MainCategoryClickListener(this, category, position));
+            viewHolder.itemView.setOnClickListener(new CategoryClickListener2(this, category, position));
             Long categoryId = category.getId();
             long selectedId = this.selectedCategoryId;
             // A category with a null id never matches the selection.

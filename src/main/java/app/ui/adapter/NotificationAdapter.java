@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.ecommerce.listener.NotificationListener;
 import app.ecommerce.listener.NotificationToggleListener;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.helpers.CommonUtils;
 import app.ui.adapters.BaseRecyclerAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * This adapter is used to display the listing of the notification
  *
  */
-public final class NotificationAdapter extends BaseRecyclerAdapter {
+public final class NotificationAdapter extends BaseRecyclerAdapter<NotificationVO> {
 
   /**
    * Opens the notification detail and receives check box clicks for this list.
@@ -39,6 +39,11 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
   public final NotificationToggleListener deleteDelegate;
 
   public boolean selectable;
+
+  /**
+   * Follows the latest check box change in the list.
+   */
+  public boolean checked;
 
   /**
    * Read once, in the constructor. A language change is only picked up by a newly created adapter.
@@ -72,8 +77,8 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
   }
 
   @Override
-  public void bindViewHolder(final BaseRecyclerAdapter.BaseViewHolder viewHolder,
-          final Object item, final int position) {
+  public void bindItem(final BaseViewHolder viewHolder,
+          final NotificationVO item, final int position) {
     final NotificationVO notification = (NotificationVO) item;
     Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     // Only "en", "my" and "fr" set the title and description. Any other value leaves a recycled
@@ -114,14 +119,14 @@ public final class NotificationAdapter extends BaseRecyclerAdapter {
     if (notification != null) {
       CheckBox checkBox = viewHolder.itemView.<MaterialCheckBox>findViewById(R.id.cb_check);
       Intrinsics.checkNotNullExpressionValue(checkBox, "viewHolder.itemView.cb_check");
-      ViewExtensionsKt.setVisible$default(checkBox, ((NotificationVO) notification).getShowCheckBox(), false, 2);
+      ViewExtensionsKt.setVisibilityState$default(checkBox, ((NotificationVO) notification).getShowCheckBox(), false, 2);
     }
 
     AppCompatTextView moreButton = viewHolder.itemView.<AppCompatTextView>findViewById(R.id.btn_more);
     Intrinsics.checkNotNullExpressionValue(moreButton, "viewHolder.itemView.btn_more");
     final Integer hasDetail = notification == null ? null : notification.getHasDetail();
     // The More button shows only when hasDetail is exactly 1. Null or any other value hides it.
-    ViewExtensionsKt.setVisible$default(moreButton, hasDetail != null && hasDetail.intValue() == 1, false, 2);
+    ViewExtensionsKt.setVisibilityState$default(moreButton, hasDetail != null && hasDetail.intValue() == 1, false, 2);
     viewHolder.itemView.<MaterialCheckBox>findViewById(R.id.cb_check)
             .setOnCheckedChangeListener(new NotificationSwitchListener(this, notification));
     // A click on the check box goes to the delegate separately from the checked-state change.

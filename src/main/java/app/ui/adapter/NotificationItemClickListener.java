@@ -34,7 +34,7 @@ public final class NotificationItemClickListener implements View.OnClickListener
     }
     // Non-zero means the detail exists and may be opened.
     if (showDetail != 0) {
-      owner.delegate.openNotificationDetail(notification);
+      owner.delegate.onNotificationRead(notification);
     }
   }
 

@@ -19,7 +19,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
         this.owner.checked = isChecked;
         // The callback runs only for a non-null notification.
         if (this.notification != null) {
-            this.owner.listener.onCheckedChange(this.notification, isChecked);
+            this.owner.deleteDelegate.onNotificationToggled(this.notification, isChecked);
         }
     }
 }

@@ -42,7 +42,7 @@ public final class OrderCancelReasonAdapter extends BaseRecyclerAdapter {
   }
 
   @Override
-  public void bindViewHolder(final BaseViewHolder viewHolder, final Object item,
+  public void bindItem(final BaseViewHolder viewHolder, final Object item,
           final int position) {
     final OrderCancelReasonVO reason = (OrderCancelReasonVO) item;
     Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");

@@ -43,6 +43,6 @@ public final class OrderCancelReasonClickListener implements View.OnClickListene
 
 		}
 
-		ownerLocal.delegate.onCancelReasonSelected(positionLocal, reasonLocal);
+		ownerLocal.delegate.onCancelReasonAt(positionLocal, reasonLocal);
 	}
 }

@@ -37,7 +37,7 @@ public final class OrderItemAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder viewHolder, Object item, int position) {
+    public void bindItem(BaseViewHolder viewHolder, Object item, int position) {
         OrderItemVO orderItem = (OrderItemVO) item;
         View itemView = viewHolder.itemView;
         if (orderItem != null) {

@@ -61,7 +61,7 @@ public final class PaymentMethodAdapter2
         AppCompatImageView ivPaymentMethod = viewHolder.itemView.findViewById(R.id.iv_payment_method);
 
         // A null item passes null as the image model, and the name below is set to null.
-        Glide.with(context).load(item == null ? null : item.getIcon()).h(R.drawable.ic_payment_cash).into(ivPaymentMethod);
+        Glide.with(context).load(item == null ? null : item.getIcon()).placeholder(R.drawable.ic_payment_cash).into(ivPaymentMethod);
         AppCompatTextView tvPaymentName = viewHolder.itemView.findViewById(R.id.tv_payment_name);
         tvPaymentName.setText(item == null ? null : item.getName());
     }

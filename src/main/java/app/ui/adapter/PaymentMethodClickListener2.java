@@ -36,6 +36,6 @@ public final class PaymentMethodClickListener2 implements View.OnClickListener {
             ((MaterialRadioButton) viewHolder.itemView.findViewById(R.id.rdb_payment_method)).setChecked(true);
         }
         // The delegate is told on every click, even when the row was already selected.
-        adapter.delegate.onPaymentMethodSelected(position);
+        adapter.delegate.onIndexSelected(position);
     }
 }

@@ -182,7 +182,7 @@ public final class ProductAdapter extends BaseRecyclerAdapter {
 
 
             View increase = itemView.findViewById(R.id.tv_increase);
-            increase.setOnClickListener(new QuantityIncrementClickListener2(product, itemView));
+            increase.setOnClickListener(new QuantityIncrementClickListener(product, itemView));
 
             final AppCompatImageView imLogo = itemView.findViewById(R.id.iv_logo);
 
@@ -193,10 +193,10 @@ public final class ProductAdapter extends BaseRecyclerAdapter {
 
             // The row, the buy button and the custom-order button each get their own listener
             // bound to this product.
-            itemView.setOnClickListener(new ProductClickListener(this, product));
+            itemView.setOnClickListener(new ProductClickListener6(this, product));
 
 
-            ((MaterialButton) itemView.findViewById(R.id.btn_buy)).setOnClickListener(new ProductClickListener2(this, product));
+            ((MaterialButton) itemView.findViewById(R.id.btn_buy)).setOnClickListener(new ProductItemClickListener(this, product));
 
             ((MaterialButton) itemView.findViewById(R.id.btnCustomOrder)).setOnClickListener(new ProductIdClickListener(this, product));
         }

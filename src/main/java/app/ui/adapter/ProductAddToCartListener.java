@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Reads the tapped product's item id, quantity and variation id and passes them to the delegate.
  */
 public final class ProductAddToCartListener implements View.OnClickListener {
-    public final ProductActions owner;
+    public final ProductListAdapter owner;
 
     public final ProductVO product;
 
-    public ProductAddToCartListener(ProductActions productActions, ProductVO productVO) {
+    public ProductAddToCartListener(ProductListAdapter productActions, ProductVO productVO) {
         this.owner = productActions;
         this.product = productVO;
     }
 
     @Override
     public final void onClick(View view) {
-        ProductActions productActions = this.owner;
+        ProductListAdapter productActions = this.owner;
         ProductVO productVO = this.product;
         Intrinsics.checkNotNullParameter(productActions, "this$0");
         TimeListener timeListener = productActions.delegate;

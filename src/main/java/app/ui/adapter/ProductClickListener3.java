@@ -25,7 +25,7 @@ public final class ProductClickListener3 implements android.view.View.OnClickLis
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ProductVO it2 = $product;
         if (it2 != null) {
-            this$0.wishListDelegate.onWishListItemClicked(it2);
+            this$0.wishListDelegate.onProductClick(it2);
         }
     }
 }

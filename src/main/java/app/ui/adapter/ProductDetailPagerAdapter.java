@@ -8,11 +8,14 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.network.response.ecommerce.ProductDetailResponseBody;
 import com.pelnolia.ecommerce.utils.widgets.WrapViewPager;
 
-import androidx.fragment.app.BackStackRecord;
+import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Lifecycle;
+import app.ui.fragments.AdditionalInfoFragment;
+import app.ui.fragments.ProductDescriptionFragment;
+import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,6 +52,18 @@ public final class ProductDetailPagerAdapter extends FragmentPagerAdapter {
         return 2;
     }
 
+    /**
+     * Both tabs read the product detail from the DATA_JSON argument, as Gson text.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        Fragment fragment = position == 0 ? new ProductDescriptionFragment() : new AdditionalInfoFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("DATA_JSON", new Gson().toJson(this.response));
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Intrinsics.checkNotNullParameter(container, "container");
@@ -58,7 +73,7 @@ public final class ProductDetailPagerAdapter extends FragmentPagerAdapter {
         if (position != this.currentPosition && container instanceof WrapViewPager) {
             Fragment fragment = (Fragment) object;
             WrapViewPager pager = (WrapViewPager) container;
-            View primaryView = fragment.U;
+            View primaryView = fragment.getView();
             // If the fragment has no view yet, currentPosition stays unchanged so a later call
             // tries again.
             if (primaryView != null) {
@@ -67,33 +82,6 @@ public final class ProductDetailPagerAdapter extends FragmentPagerAdapter {
                 pager.requestLayout();
             }
         }
-        // The stored fragment is only swapped when a different one becomes primary.
-        Fragment fragment = (Fragment) object;
-        if (fragment != this.h) {
-            Fragment previous = this.h;
-            if (previous != null) {
-                previous.a4(false);
-                // When d is 1, the old page is capped at STARTED and the new one at RESUMED, on a
-                // record made only when needed.
-                if (this.d == 1) {
-                    if (this.e == null) {
-                        this.e = new BackStackRecord(this.c);
-                    }
-                    this.e.k(this.h, Lifecycle.State.STARTED);
-                } else {
-                    this.h.e4(false);
-                }
-            }
-            fragment.a4(true);
-            if (this.d == 1) {
-                if (this.e == null) {
-                    this.e = new BackStackRecord(this.c);
-                }
-                this.e.k(fragment, Lifecycle.State.RESUMED);
-            } else {
-                fragment.e4(true);
-            }
-            this.h = fragment;
-        }
+        super.setPrimaryItem(container, position, object);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProductGalleryClickListener implements View.OnClickListener {
 
-  public final ProductGalleryAdapter owner;
+  public final VideoGalleryAdapter owner;
 
   public final ProductGalleryVO productGallery;
 
@@ -22,14 +22,14 @@ public final class ProductGalleryClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(final View it) {
-    final ProductGalleryAdapter owner = this.owner;
+    final VideoGalleryAdapter owner = this.owner;
     final ProductGalleryVO productGallery = this.productGallery;
     // Throws before the delegate is reached if the listener was built without an owner.
     Intrinsics.checkNotNullParameter(owner, "this$0");
-    owner.delegate.onProductGalleryClicked(productGallery);
+    owner.delegate.onGalleryImageClick(productGallery);
   }
 
-  public ProductGalleryClickListener(final ProductGalleryAdapter owner,
+  public ProductGalleryClickListener(final VideoGalleryAdapter owner,
           final ProductGalleryVO productGallery) {
     this.owner = owner;
     this.productGallery = productGallery;

@@ -20,7 +20,7 @@ import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 import com.pelnolia.ecommerce.models.ecommerce.PromoType;
 
 import app.ecommerce.listener.TimeListener;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.adapters.BaseRecyclerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -29,7 +29,7 @@ import kotlin.text.StringsKt;
  * Recycler adapter for product cards: image, promo label, prices, quantity stepper and buy or
  * custom-order controls. compareEnabled replaces the buying controls with a compare link.
  */
-public final class ProductListAdapter extends BaseRecyclerAdapter {
+public final class ProductListAdapter extends BaseRecyclerAdapter<ProductVO> {
     /**
      * This is boxed, and only Boolean.TRUE turns on compare mode, so null behaves like false.
      */
@@ -54,7 +54,7 @@ public final class ProductListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItemView(BaseRecyclerAdapter.BaseViewHolder viewHolder, Object item, int position) {
+    public void bindItem(BaseViewHolder viewHolder, ProductVO item, int position) {
         final ProductVO product = (ProductVO) item;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         View itemView = viewHolder.itemView;

@@ -32,13 +32,13 @@ public final class ProductPagerAdapter extends FragmentStateAdapter {
             Bundle bundle = new Bundle();
             // Both pages get the same product id under the key "productId". The id may be null.
             bundle.putSerializable("productId", productId);
-            fragment.V3(bundle);
+            fragment.setArguments(bundle);
         } else {
             Long productId = this.productId;
             fragment = new GalleryVideoFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("productId", productId);
-            fragment.V3(bundle);
+            fragment.setArguments(bundle);
         }
         return fragment;
     }

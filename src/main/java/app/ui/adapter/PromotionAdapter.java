@@ -106,15 +106,15 @@ public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionProduct
                 TextView validatePriceTv = priceTextView;
                 Intrinsics.checkNotNullExpressionValue(validatePriceTv, "");
                 String strPrice = item.getPriceText();
-                // A null price text hides the view; otherwise l.w.a.o decides.
-                ViewExtensionsKt.setVisible(validatePriceTv, !(strPrice == null || kotlin.text.StringsKt.o(strPrice)), false, 2);
+                // A null price text hides the view; otherwise isBlank decides.
+                ViewExtensionsKt.setVisible(validatePriceTv, !(strPrice == null || kotlin.text.StringsKt.isBlank(strPrice)), false, 2);
 
                 TextView tvDiscountPrice = itemView.findViewById(R.id.tvDiscountPrice);
                 tvDiscountPrice.setText(item.getOriginalPriceText());
                 TextView validateOriginalPriceTv = tvDiscountPrice;
                 Intrinsics.checkNotNullExpressionValue(validateOriginalPriceTv, "");
                 String strOriginalPrice = item.getOriginalPriceText();
-                boolean isShowOriginalTv = (strOriginalPrice == null || kotlin.text.StringsKt.o(strOriginalPrice)) ? false : true;
+                boolean isShowOriginalTv = (strOriginalPrice == null || kotlin.text.StringsKt.isBlank(strOriginalPrice)) ? false : true;
                 // the original price is only shown for discount promotions
                 ViewExtensionsKt.setVisible(validateOriginalPriceTv, isShowOriginalTv && (item.getPromoType() != null && item.getPromoType() == PromoType.DISCOUNT.getType()), false, 2);
                 // Strike-through is applied even when the original price is hidden.
@@ -128,8 +128,8 @@ public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionProduct
             Intrinsics.checkNotNullExpressionValue(validatePromoDescTv, "");
             String promoTextDesc = item.getPromoTextDesc();
             // true ^ x equals !x, so the description shows only when its text is non-null and
-            // passes l.w.a.o.
-            ViewExtensionsKt.setVisible(validatePromoDescTv, true ^ (promoTextDesc == null || kotlin.text.StringsKt.o(promoTextDesc)), false, 2);
+            // is not blank.
+            ViewExtensionsKt.setVisible(validatePromoDescTv, true ^ (promoTextDesc == null || kotlin.text.StringsKt.isBlank(promoTextDesc)), false, 2);
 
 
             TextView tvPromotionPeriod = itemView.findViewById(R.id.tvPromotionPeriod);
@@ -137,7 +137,7 @@ public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionProduct
             TextView tvPromotionPeriodIfValid = tvPromotionPeriod;
             Intrinsics.checkNotNullExpressionValue(tvPromotionPeriodIfValid, "");
             String tvPromotionPeriodValue = item.getPromoPeriod();
-            ViewExtensionsKt.setVisible(tvPromotionPeriodIfValid, true ^ (tvPromotionPeriodValue == null || kotlin.text.StringsKt.o(tvPromotionPeriodValue)), false, 2);
+            ViewExtensionsKt.setVisible(tvPromotionPeriodIfValid, true ^ (tvPromotionPeriodValue == null || kotlin.text.StringsKt.isBlank(tvPromotionPeriodValue)), false, 2);
 
             TextView tv_decrease = itemView.findViewById(R.id.tv_decrease);
             // The decrease and increase listeners both get the item and the row view.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.models.ecommerce.PromotionProductVO;
 
-import app.ecommerce.listener.PromotionProductListener;
+import app.ecommerce.listener.TimeListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PromotionProductClickListener implements View.OnClickListener {
 
-  public final PromotionProductAdapter owner;
+  public final PromotionAdapter owner;
 
   public final PromotionProductVO product;
 
@@ -23,10 +23,10 @@ public final class PromotionProductClickListener implements View.OnClickListener
    */
   @Override
   public final void onClick(final View it) {
-    final PromotionProductAdapter owner = this.owner;
+    final PromotionAdapter owner = this.owner;
     final PromotionProductVO product = this.product;
     Intrinsics.checkNotNullParameter(owner, "this$0");
-    final PromotionProductListener delegate = owner.delegate;
+    final TimeListener delegate = owner.delegate;
     long productId = 0L;
     if (product != null) {
       final Long id = product.getId();
@@ -35,11 +35,11 @@ public final class PromotionProductClickListener implements View.OnClickListener
       }
     }
     // The quantity is read at click time, so changes made by the increase button are included.
-    delegate.addToCart(productId, product == null ? 0 : product.getQuantity(),
+    delegate.onTimeChanged(productId, product == null ? 0 : product.getQuantity(),
             product == null ? null : Long.valueOf(product.getItemVariationId()));
   }
 
-  public PromotionProductClickListener(final PromotionProductAdapter owner,
+  public PromotionProductClickListener(final PromotionAdapter owner,
           final PromotionProductVO product) {
     this.owner = owner;
     this.product = product;

@@ -49,7 +49,7 @@ public final class PromotionTypeAdapter extends BaseRecyclerAdapter<PromotionTyp
     }
 
     @Override // app.ui.adapters.BaseRecyclerAdapter
-    public void onBindViewHolder(final BaseRecyclerAdapter<PromotionTypeVO>.BaseViewHolder viewHolder, final PromotionTypeVO promotionTypeVO, final int position) {
+    public void bindItem(final BaseRecyclerAdapter<PromotionTypeVO>.BaseViewHolder viewHolder, final PromotionTypeVO promotionTypeVO, final int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         if (promotionTypeVO != null) {
             View view = viewHolder.itemView;
@@ -76,7 +76,7 @@ public final class PromotionTypeAdapter extends BaseRecyclerAdapter<PromotionTyp
                 ((AppCompatTextView) view.findViewById(R.id.tv_name)).setTextColor(ContextCompat.getColor(view.getContext(), R.color.blue_ecommerce));
             }
             // The listener gets the position as it was at bind time.
-            view.setOnClickListener(new PromotionTypeClickListener(this, position, promotionTypeVO));
+            view.setOnClickListener(new PromotionTypeClickListener2(this, position, promotionTypeVO));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.ecommerce.listener.PromotionTypeListener;
+import app.ecommerce.listener.ViewStateListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PromotionTypeClickListener implements View.OnClickListener {
 
-  public final PromotionTypeAdapter owner;
+  public final BannerPagerAdapter2 owner;
 
   public final int position;
 
@@ -21,18 +21,18 @@ public final class PromotionTypeClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(final View it) {
-    final PromotionTypeAdapter owner = this.owner;
+    final BannerPagerAdapter2 owner = this.owner;
     final int position = this.position;
     Intrinsics.checkNotNullParameter(owner, "this$0");
     // Items with a null promotion type code ignore the click.
-    if (owner.promotionTypes.get(position).getPromotionTypeCode() != null) {
-      final PromotionTypeListener delegate = owner.delegate;
-      final Integer promotionTypeCode = owner.promotionTypes.get(position).getPromotionTypeCode();
-      delegate.onPromotionTypeSelected(promotionTypeCode == null ? 0 : promotionTypeCode.intValue());
+    if (owner.banners.get(position).getPromotionTypeCode() != null) {
+      final ViewStateListener delegate = owner.delegate;
+      final Integer promotionTypeCode = owner.banners.get(position).getPromotionTypeCode();
+      delegate.onPositionSelected(promotionTypeCode == null ? 0 : promotionTypeCode.intValue());
     }
   }
 
-  public PromotionTypeClickListener(final PromotionTypeAdapter owner, final int position) {
+  public PromotionTypeClickListener(final BannerPagerAdapter2 owner, final int position) {
     this.owner = owner;
     this.position = position;
   }

@@ -32,7 +32,7 @@ public final class PromotionTypeClickListener2 implements View.OnClickListener {
 		// new selection.
 		ownerLocal.selectedPosition = positionLocal;
 		ownerLocal.selectedCode = promotionTypeLocal.getCode();
-		ownerLocal.a.b();
+		ownerLocal.notifyDataSetChanged();
 		ownerLocal.delegate.onPromotionTypeSelected(promotionTypeLocal, positionLocal);
 	}
 }

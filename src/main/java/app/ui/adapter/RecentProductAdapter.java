@@ -18,7 +18,7 @@ import com.pelnolia.ecommerce.models.ecommerce.PromoType;
 
 import app.ui.adapters.BaseRecyclerAdapter;
 import app.ecommerce.listener.TimeListener;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -58,7 +58,7 @@ public final class RecentProductAdapter extends BaseRecyclerAdapter<HomeSectionI
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerAdapter<HomeSectionItemDetailVO>.BaseViewHolder viewHolder, HomeSectionItemDetailVO itemDetailVO, int position) {
+    public void bindItem(BaseRecyclerAdapter<HomeSectionItemDetailVO>.BaseViewHolder viewHolder, HomeSectionItemDetailVO itemDetailVO, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         if (itemDetailVO != null) {
             View view = viewHolder.itemView;
@@ -124,9 +124,9 @@ public final class RecentProductAdapter extends BaseRecyclerAdapter<HomeSectionI
                 // Bit 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the original price.
                 // The OR keeps the other paint flags.
                 textView10.setPaintFlags(((TextView) view.findViewById(R.id.tv_original_price)).getPaintFlags() | 16);
-                // When l.w.a.o holds for the original price text, that view is hidden (8 is
+                // When the original price text is blank, that view is hidden (8 is
                 // View.GONE) and the price aligns to start (8388611 is Gravity.START).
-                if (kotlin.text.StringsKt.o(itemDetailVO.getOriginalPriceText())) {
+                if (kotlin.text.StringsKt.isBlank(itemDetailVO.getOriginalPriceText())) {
                     ((TextView) view.findViewById(R.id.tv_original_price)).setVisibility(8);
                     ((TextView) view.findViewById(R.id.tv_price)).setGravity(8388611);
                 } else {

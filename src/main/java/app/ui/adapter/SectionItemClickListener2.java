@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SectionItemClickListener2 implements View.OnClickListener {
 
     public final List dataList;
-    public final HomeSectionAdapter owner;
+    public final HomeSectionActions owner;
 
-    public SectionItemClickListener2(HomeSectionAdapter owner, List dataList) {
+    public SectionItemClickListener2(HomeSectionActions owner, List dataList) {
         this.owner = owner;
         this.dataList = dataList;
     }
@@ -24,6 +24,6 @@ public final class SectionItemClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dataList, "$dataList");
         // Only the first entry's id and name are forwarded. An empty list throws
         // IndexOutOfBoundsException here.
-        owner.categoryDelegate.onCategorySelected(((HomeSectionItemDetailVO) dataList.get(0)).getId(), ((HomeSectionItemDetailVO) dataList.get(0)).getName());
+        owner.categoryDelegate.onSectionTimeChanged(((HomeSectionItemDetailVO) dataList.get(0)).getId(), ((HomeSectionItemDetailVO) dataList.get(0)).getName());
     }
 }

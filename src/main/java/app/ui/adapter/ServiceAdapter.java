@@ -34,7 +34,7 @@ public final class ServiceAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder baseViewHolder, Object obj, int position) {
+    public void bindItem(BaseViewHolder baseViewHolder, Object obj, int position) {
         ServiceVO serviceVO = (ServiceVO) obj;
         View view = baseViewHolder.itemView;
         if (serviceVO != null) {
@@ -45,11 +45,11 @@ public final class ServiceAdapter extends BaseRecyclerAdapter {
                 // A path "a*b" yields "a". String.valueOf turns a null path into "null", which
                 // holds no '*', so a null path takes the single-path branch.
                 List list = StringsKt.split(String.valueOf(serviceVO.getImagePath()), new String[]{"*"}, false, 0);
-                ((RequestBuilder) Glide.with(view.getContext()).load((String) list.get(0)).h(2131231175)).into((AppCompatImageView) view.findViewById(R.id.iv_service));
+                ((RequestBuilder) Glide.with(view.getContext()).load((String) list.get(0)).placeholder(2131231175)).into((AppCompatImageView) view.findViewById(R.id.iv_service));
             } else {
-                ((RequestBuilder) Glide.with(view.getContext()).load(serviceVO.getImagePath()).h(2131231175)).into((AppCompatImageView) view.findViewById(R.id.iv_service));
+                ((RequestBuilder) Glide.with(view.getContext()).load(serviceVO.getImagePath()).placeholder(2131231175)).into((AppCompatImageView) view.findViewById(R.id.iv_service));
             }
-            ((MaterialButton) view.findViewById(R.id.btn_view_detail)).setOnClickListener(new ServiceDetailClickListener(this, serviceVO));
+            ((MaterialButton) view.findViewById(R.id.btn_view_detail)).setOnClickListener(new ServiceClickListener(this, serviceVO));
         }
     }
 

@@ -24,6 +24,6 @@ public final class ServiceClickListener implements View.OnClickListener {
         ServiceAdapter serviceAdapter = this.adapter;
         ServiceVO serviceVO = this.service;
         Intrinsics.checkNotNullParameter(serviceAdapter, "this$0");
-        serviceAdapter.serviceDelegate.onServiceSelected(serviceVO);
+        serviceAdapter.serviceDelegate.onServiceClick(serviceVO);
     }
 }

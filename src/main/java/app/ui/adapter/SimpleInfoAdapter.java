@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.SimpleInfoVo;
 
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.adapters.BaseRecyclerAdapter;
 
 /**
@@ -25,7 +25,7 @@ public final class SimpleInfoAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseRecyclerAdapter.BaseViewHolder viewHolder, Object item, int position) {
+    public void bindItem(BaseRecyclerAdapter.BaseViewHolder viewHolder, Object item, int position) {
         SimpleInfoVo data = (SimpleInfoVo) item;
         View itemView = viewHolder.itemView;
         if (data != null) {

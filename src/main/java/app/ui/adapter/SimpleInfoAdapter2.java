@@ -13,7 +13,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.SimpleInfoVo;
 
 import app.helpers.CommonUtils;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.adapters.BaseRecyclerAdapter;
 
 /**
@@ -29,7 +29,7 @@ public final class SimpleInfoAdapter2 extends BaseRecyclerAdapter {
      * keeps its previous contents.
      */
     @Override
-    public void bindView(BaseViewHolder baseViewHolder, Object data, int position) {
+    public void bindItem(BaseViewHolder baseViewHolder, Object data, int position) {
         SimpleInfoVo information = (SimpleInfoVo) data;
         View itemView = baseViewHolder.itemView;
         if (information == null) return;

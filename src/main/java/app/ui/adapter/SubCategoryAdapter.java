@@ -33,19 +33,19 @@ public final class SubCategoryAdapter extends BaseRecyclerAdapter {
    }
 
    @Override
-   public void bindViewHolder(BaseViewHolder viewHolder, Object item, int position) {
+   public void bindItem(BaseViewHolder viewHolder, Object item, int position) {
       SubCategoryVO subCategoryVO = (SubCategoryVO)item;
       View itemView = viewHolder.itemView;
       if (subCategoryVO != null) {
          AppCompatImageView ivCategory = itemView.findViewById(R.id.iv_category);
-         ViewStateListener.ViewExtensionsKt.loadImage(ivCategory, subCategoryVO.getIcon(), R.drawable.default_category, RequestOptions.v(), null, null, null, 56);
+         ViewStateListener.ViewExtensionsKt.loadImage(ivCategory, subCategoryVO.getIcon(), R.drawable.default_category, RequestOptions.centerCropTransform(), null, null, null, 56);
          ((AppCompatTextView)itemView.findViewById(R.id.tv_category_name)).setText(subCategoryVO.getName());
          List<SubCategoryVO> productGroupList = subCategoryVO.getProductGroupList();
          // Without a product group list, the nested list, divider and toggle icon are not touched
          // here.
          if(productGroupList != null)   {
             LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext(), RecyclerView.VERTICAL, false);
-            layoutManager.S = productGroupList.size();
+            layoutManager.setInitialPrefetchItemCount(productGroupList.size());
 
             Context context = itemView.getContext();
             // A new nested adapter is built on every bind and carries this subcategory's id.

@@ -25,6 +25,6 @@ public final class SubCategoryClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(subCategoryAdapter, "this$0");
         // Goes to the adapter's listener field, not a delegate. The subcategory is passed without
         // a null check.
-        subCategoryAdapter.listener.onSubCategoryClick(subCategoryVO);
+        subCategoryAdapter.listener.onSubCategoryDetail(subCategoryVO);
     }
 }

@@ -32,13 +32,13 @@ public final class SubCategoryProductAdapter extends BaseRecyclerAdapter {
    }
 
    @Override
-   public void bindViewHolder(BaseViewHolder viewHolder, Object item, int position) {
+   public void bindItem(BaseViewHolder viewHolder, Object item, int position) {
       SubCategoryVO subCategoryVO = (SubCategoryVO)item;
       // A null item binds nothing and gets no click listener, so the row keeps whatever image,
       // name and listener it already had.
       if (subCategoryVO != null) {
          AppCompatImageView ivCategory = viewHolder.itemView.findViewById(R.id.iv_category);
-         ViewStateListener.ViewExtensionsKt.loadImage(ivCategory, subCategoryVO.getIcon(), R.drawable.default_category, RequestOptions.v(), null, null, null, 56);
+         ViewStateListener.ViewExtensionsKt.loadImage(ivCategory, subCategoryVO.getIcon(), R.drawable.default_category, RequestOptions.centerCropTransform(), null, null, null, 56);
          ((AppCompatTextView)viewHolder.itemView.findViewById(R.id.tv_category_name)).setText(subCategoryVO.getName());
          viewHolder.itemView.setOnClickListener((new SubCategorySelectListener(this, subCategoryVO)));
       }

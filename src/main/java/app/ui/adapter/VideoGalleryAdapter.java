@@ -46,15 +46,15 @@ public final class VideoGalleryAdapter extends BaseRecyclerAdapter {
             // Only the test uses this lowercased copy. The id is cut from the original URL, so its
             // case is kept.
             String videoId = data.getUrl().toLowerCase(Locale.getDefault());
-            if (kotlin.text.StringsKt.c(videoId, "watch?v=", false, 2))
-                videoId = kotlin.text.StringsKt.I(data.getUrl(), "watch?v=", null, 2);
+            if (kotlin.text.StringsKt.contains(videoId, "watch?v=", false))
+                videoId = kotlin.text.StringsKt.substringAfter(data.getUrl(), "watch?v=", data.getUrl());
             else
-                videoId = kotlin.text.StringsKt.I(data.getUrl(), "https://www.youtube.com/embed/", null, 2);
+                videoId = kotlin.text.StringsKt.substringAfter(data.getUrl(), "https://www.youtube.com/embed/", data.getUrl());
 
             // The thumbnail address is built around the extracted id, so any extra text left after
             // the marker ends up in the address.
-            Glide.with(layout).p("https://img.youtube.com/vi/" + videoId + "/mqdefault.jpg")
-                .D((ImageView) layout.findViewById(R.id.youtubeThumbnailView));
+            Glide.with(layout).load("https://img.youtube.com/vi/" + videoId + "/mqdefault.jpg")
+                .into((ImageView) layout.findViewById(R.id.youtubeThumbnailView));
 
             viewHolder.itemView.setOnClickListener(new ProductGalleryItemClickListener(this, data));
             ((FloatingActionButton) viewHolder.itemView.findViewById(R.id.ivPlay))

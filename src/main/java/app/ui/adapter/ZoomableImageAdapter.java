@@ -45,14 +45,14 @@ public final class ZoomableImageAdapter extends BaseRecyclerAdapter {
         SubsamplingScaleImageView iv = viewHolder.itemView.findViewById(R.id.iv_zoom_image);
 
         // A null item passes a null image source to the request.
-        RequestBuilder req = (RequestBuilder) Glide.e(iv.getContext())
-                .i()
-                .E(data == null ? null : data.getImage())
-                .h(R.drawable.default_product);
+        RequestBuilder req = (RequestBuilder) Glide.with(iv.getContext())
+                .asBitmap()
+                .load(data == null ? null : data.getImage())
+                .placeholder(R.drawable.default_product);
 
         // The result goes to a ZoomImageTarget because SubsamplingScaleImageView is not an
         // ImageView and can't be a plain load target.
-        req.C(new ZoomImageTarget(iv, this), null, req, com.bumptech.glide.util.Executors.a);
+        req.into(new ZoomImageTarget(iv, this));
 
         // Each bind attaches a new swipe listener.
         viewHolder.itemView.findViewById(R.id.v_swipe).setOnTouchListener(new SwipeDetector(this, this.appContext));

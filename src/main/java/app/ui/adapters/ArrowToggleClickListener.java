@@ -36,11 +36,11 @@ public final class ArrowToggleClickListener implements android.view.View.OnClick
         if (termsView.getVisibility() == 0) {
             termsView.setVisibility(8);
             arrowView.setImageDrawable(this.adapter.context.getDrawable(R.drawable.ic_blue_down_arrow));
-            this.adapter.expandedStates.put(this.position, false);
+            this.adapter.checkedStates.put(this.position, false);
         } else {
             termsView.setVisibility(0);
             arrowView.setImageDrawable(this.adapter.context.getDrawable(R.drawable.ic_blue_up_arrow));
-            this.adapter.expandedStates.put(this.position, true);
+            this.adapter.checkedStates.put(this.position, true);
         }
     }
 }

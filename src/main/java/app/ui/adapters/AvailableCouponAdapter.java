@@ -32,7 +32,7 @@ import java.util.List;
  * Binds available coupons to item_available_coupon rows. It shows the remaining count, the texts
  * for the stored language, and a terms section that expands.
  */
-public final class AvailableCouponAdapter extends BaseRecyclerAdapter {
+public final class AvailableCouponAdapter extends BaseRecyclerAdapter<CouponAvailable> {
 
     /**
      * This is the same object as context. It is what the click listener passes to the callback.
@@ -84,10 +84,10 @@ public final class AvailableCouponAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder viewHolder, Object object, int position) {
+    public void bindItem(BaseViewHolder viewHolder, CouponAvailable object, int position) {
         CouponAvailable couponVO = (CouponAvailable) object;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        viewHolder.setSelected(false);
+        viewHolder.setIsRecyclable(false);
 
         Intrinsics.checkNotNull(couponVO);
         // leftCoupon must not be null. The check below throws NullPointerException before the row
@@ -232,7 +232,7 @@ public final class AvailableCouponAdapter extends BaseRecyclerAdapter {
 
         public void onClick(View view) {
             AvailableCouponAdapter couponAdapter = this.adapter;
-            couponAdapter.callback.onAvailableCouponClick(this.couponVO, couponAdapter.appContext);
+            couponAdapter.callback.onCouponAvailableClick(this.couponVO);
         }
 
         private final AvailableCouponAdapter adapter;

@@ -32,7 +32,7 @@ import java.util.List;
  * Binds a list of coupons to item_coupon rows. The type string picks how every row looks, and each
  * row can expand or collapse its terms text.
  */
-public final class CouponAdapter extends BaseRecyclerAdapter {
+public final class CouponAdapter extends BaseRecyclerAdapter<Coupon> {
     
     public final Context context;
     public final String type;
@@ -79,10 +79,10 @@ public final class CouponAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder viewHolder, Object object, int position) {
+    public void bindItem(BaseViewHolder viewHolder, Coupon object, int position) {
         Coupon coupon = (Coupon) object;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        viewHolder.setSelected(false);
+        viewHolder.setIsRecyclable(false);
         // The type is matched ignoring case against "selected", "used" and "expired". Any other
         // value leaves this empty, and the row is then drawn with the redeem button.
         String couponType = "";
@@ -199,7 +199,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter {
 
         public void onClick(View view) {
             CouponAdapter adapter = this.adapter;
-            adapter.callback.onCouponClick(this.couponVO, adapter.context);
+            adapter.callback.onCouponApplied(this.couponVO);
         }
 
         private final CouponAdapter adapter;

@@ -19,6 +19,6 @@ public final class CouponClickListener2 implements android.view.View.OnClickList
     @java.lang.Override()
     public final void onClick(android.view.View it) {
         Intrinsics.checkNotNullParameter(this.adapter, "this$0");
-        this.adapter.delegate.onCouponClick(this.coupon);
+        this.adapter.callback.onCouponAvailableClick(this.coupon);
     }
 }

@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
  * Binds coupon history entries to item_coupon_history rows. Each row is part of a vertical
  * timeline and has status-coloured text.
  */
-public final class CouponHistoryAdapter extends BaseRecyclerAdapter {
+public final class CouponHistoryAdapter extends BaseRecyclerAdapter<CouponHistory> {
 
     /**
      * Holds the status markup for the row being bound. It is overwritten on every bind and read
@@ -32,7 +32,7 @@ public final class CouponHistoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder viewHolder, Object object, int position) {
+    public void bindItem(BaseViewHolder viewHolder, CouponHistory object, int position) {
         CouponHistory couponHistoryVO = (CouponHistory) object;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 

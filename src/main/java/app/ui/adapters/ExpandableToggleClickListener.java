@@ -39,7 +39,7 @@ public final class ExpandableToggleClickListener implements android.view.View.On
             this.adapter.expandedStates.put(this.position, false);
         } else {
             expandableLayout.setVisibility(0);
-            arrowView.setBackground(androidx.appcompat.content.res.AppCompatResources.b(this.adapter.context, R.drawable.ic_up_arrow_black));
+            arrowView.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.adapter.context, R.drawable.ic_up_arrow_black));
             this.adapter.expandedStates.put(this.position, true);
         }
     }

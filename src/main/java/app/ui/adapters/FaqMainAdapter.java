@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds FAQ groups to item_faq_new rows. Each row holds a title and a nested list of the questions
  * in that group.
  */
-public final class FaqMainAdapter extends BaseRecyclerAdapter {
+public final class FaqMainAdapter extends BaseRecyclerAdapter<FAQMainVO> {
 
     public FaqMainAdapter(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public final class FaqMainAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder viewHolder, Object object, int position) {
+    public void bindItem(BaseViewHolder viewHolder, FAQMainVO object, int position) {
         FAQMainVO faqMainVO = (FAQMainVO) object;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         View view = viewHolder.itemView;
@@ -46,7 +46,7 @@ public final class FaqMainAdapter extends BaseRecyclerAdapter {
 
                 // Orientation 1 is LinearLayoutManager.VERTICAL. The layout is not reversed.
                 LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext(), 1, false);
-                layoutManager.S = subFAQMainList.size();
+                layoutManager.setInitialPrefetchItemCount(subFAQMainList.size());
 
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");

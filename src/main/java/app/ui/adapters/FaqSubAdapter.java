@@ -58,7 +58,7 @@ public final class FaqSubAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder viewHolder, Object object, int position) {
+    public void bindItem(BaseViewHolder viewHolder, Object object, int position) {
         FAQSubVO faqSubVO = (FAQSubVO) object;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         String language = this.language;

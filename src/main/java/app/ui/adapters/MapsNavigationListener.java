@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MapsNavigationListener implements View.OnClickListener {
 
     public final NearestBranchResponse branch;
-    public final GiftCardDatesFragment owner;
+    public final NearestBranchAdapter owner;
 
-    public MapsNavigationListener(NearestBranchResponse branch, GiftCardDatesFragment owner) {
+    public MapsNavigationListener(NearestBranchResponse branch, NearestBranchAdapter owner) {
         this.branch = branch;
         this.owner = owner;
     }
@@ -29,7 +29,7 @@ public final class MapsNavigationListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         NearestBranchResponse branch = this.branch;
-        GiftCardDatesFragment owner = this.owner;
+        NearestBranchAdapter owner = this.owner;
 
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Locale.ENGLISH keeps a dot as the decimal separator, so the two coordinates stay

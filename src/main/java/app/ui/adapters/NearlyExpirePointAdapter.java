@@ -38,7 +38,7 @@ public final class NearlyExpirePointAdapter extends BaseRecyclerAdapter {
   }
 
   @Override
-  public void bindViewHolder(final BaseViewHolder viewHolder, final Object item, final int position) {
+  public void bindItem(final BaseViewHolder viewHolder, final Object item, final int position) {
     final NearlyExpirePoint point = (NearlyExpirePoint) item;
     Intrinsics.checkNotNullParameter(viewHolder,"viewHolder");
     // Odd positions get row_color and even positions get background_color, so rows alternate:

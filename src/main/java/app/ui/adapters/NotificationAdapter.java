@@ -76,7 +76,7 @@ public final class NotificationAdapter extends BaseRecyclerAdapter<NotificationV
         this.context2 = context;
         this.delegate = listener;
         this.deleteDelegate = deleteDelegate;
-        notifications = items2;
+        notifications = items;
         selectedItems = new ArrayList<>();
         // Falls back to "en" when no language has been stored.
         language = PreferenceManager.getDefaultSharedPreferences(context).getString("language_key", "en");
@@ -92,9 +92,9 @@ public final class NotificationAdapter extends BaseRecyclerAdapter<NotificationV
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, NotificationVO notificationVO, int position) {
+    public void bindItem(BaseViewHolder viewHolder, NotificationVO notificationVO, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        notifications = items2;
+        notifications = items;
         // Only "en", "my" and "fr" set title and description; any other value leaves the texts
         // unchanged.
         if (language != null) {

@@ -19,6 +19,6 @@ public final class NotificationClickListener implements android.view.View.OnClic
     @java.lang.Override()
     public final void onClick(android.view.View it) {
         Intrinsics.checkNotNullParameter(this.adapter, "this$0");
-        this.adapter.delegate.onNotificationClick(this.notification);
+        this.adapter.delegate.onNotificationRead(this.notification);
     }
 }

@@ -67,7 +67,7 @@ public final class OfferAdapter extends BaseRecyclerAdapter<Offer> {
 
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, Offer offer, int position) {
+    public void bindItem(BaseViewHolder viewHolder, Offer offer, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Holders are never recycled, so views set for one offer, such as the image or the
         // expanded terms, never show up on another row.

@@ -19,6 +19,6 @@ public final class OfferClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.delegate.onOfferSelected(this.offer);
+        owner.delegate.onOfferClick(this.offer);
     }
 }

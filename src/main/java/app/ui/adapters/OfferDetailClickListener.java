@@ -19,6 +19,6 @@ public final class OfferDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.owner.delegate.onOfferSelected(this.offer);
+        this.owner.delegate.onOfferClick(this.offer);
     }
 }

@@ -53,7 +53,7 @@ public final class PointHistoryAdapter extends BaseRecyclerAdapter<PointHistoryB
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, PointHistoryByMonth pointHistoryByMonth, int position) {
+    public void bindItem(BaseViewHolder viewHolder, PointHistoryByMonth pointHistoryByMonth, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Odd positions get row_color, even positions background_color, producing striped rows.
         if (position % 2 == 1) {

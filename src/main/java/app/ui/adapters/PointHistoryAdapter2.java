@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds point history rows: a timeline connector, a signed and coloured amount, an icon chosen by
  * transaction type, and the type plus branch as the title.
  */
-public final class PointHistoryAdapter2 extends BaseRecyclerAdapter {
+public final class PointHistoryAdapter2 extends BaseRecyclerAdapter<PointHistory> {
     public final Context context;
     /**
      * Holds the amount markup of the row bound last; every bind overwrites it before it is shown,
@@ -44,7 +44,7 @@ public final class PointHistoryAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override // app.ui.adapters.BaseRecyclerAdapter
-    public void bindView(BaseRecyclerAdapter.BaseViewHolder baseViewHolder, Object item, int i) {
+    public void bindItem(BaseViewHolder baseViewHolder, PointHistory item, int i) {
         PointHistory pointHistory = (PointHistory) item;
         Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
         // With several rows the first hides its upper connector and the last its lower one; a

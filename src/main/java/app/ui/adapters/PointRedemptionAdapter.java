@@ -41,7 +41,7 @@ public final class PointRedemptionAdapter extends BaseRecyclerAdapter {
     }
 
     @Override // app.ui.adapters.BaseRecyclerAdapter
-    public void bindView(BaseRecyclerAdapter.BaseViewHolder baseViewHolder, Object item, int i) {
+    public void bindItem(BaseRecyclerAdapter.BaseViewHolder baseViewHolder, Object item, int i) {
         PointRedemption pointRedemption = (PointRedemption) item;
         Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
         ((MaterialButton) baseViewHolder.itemView.findViewById(R.id.btn_redeem)).setOnClickListener(new PointRedemptionClickListener(this, pointRedemption));

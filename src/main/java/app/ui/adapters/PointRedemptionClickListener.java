@@ -19,6 +19,6 @@ public final class PointRedemptionClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        this.owner.delegate.onPointRedemptionSelected(redemption);
+        this.owner.delegate.onRedeemPoints(redemption);
     }
 }

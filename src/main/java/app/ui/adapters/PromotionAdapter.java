@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds promotion rows with an image, a share button and a whole-row tap, each tap handled by a
  * listener holding this adapter and the offer.
  */
-public final class PromotionAdapter extends BaseRecyclerAdapter {
+public final class PromotionAdapter extends BaseRecyclerAdapter<Offer> {
     public final Context context;
     public final OfferListener delegate;
 
@@ -41,7 +41,7 @@ public final class PromotionAdapter extends BaseRecyclerAdapter {
     }
 
     @Override // app.ui.adapters.BaseRecyclerAdapter
-    public void bindView(BaseRecyclerAdapter.BaseViewHolder baseViewHolder, Object item, int i) {
+    public void bindItem(BaseViewHolder baseViewHolder, Offer item, int i) {
         Offer offer = (Offer) item;
         Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
         Intrinsics.checkNotNull(offer);

@@ -33,18 +33,18 @@ public final class SelectionCheckedListener implements android.widget.CompoundBu
             this.adapter.notifications.get(this.position).setSelected(isChecked);
             if (isChecked) {
                 this.viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(this.adapter.context, R.color.selected_color));
-                this.adapter.selectedNotifications.add(this.adapter.notifications.get(this.position));
+                this.adapter.selectedItems.add(this.adapter.notifications.get(this.position));
                 this.adapter.selectedCount++;
-                this.adapter.checked = true;
+                this.adapter.selectedFlag = true;
             } else {
                 this.viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(this.adapter.context, R.color.background_color));
                 this.adapter.selectedCount--;
-                this.adapter.selectedNotifications.remove(this.adapter.notifications.get(this.position));
+                this.adapter.selectedItems.remove(this.adapter.notifications.get(this.position));
                 // checked reflects only this latest change, not whether any selection remains, and
                 // is what the listener receives with the notification.
-                this.adapter.checked = false;
+                this.adapter.selectedFlag = false;
             }
-            this.adapter.selectionListener.onSelectionChanged(this.adapter.notifications.get(this.position), this.adapter.checked);
+            this.adapter.deleteDelegate.onNotificationToggled(this.adapter.notifications.get(this.position), this.adapter.selectedFlag);
         }
     }
 }

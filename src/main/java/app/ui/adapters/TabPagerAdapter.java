@@ -2,17 +2,23 @@ package app.ui.adapters;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import app.coupon.CouponExpiredFragment;
+import app.coupon.CouponSelectedFragment;
+import app.coupon.CouponUsedFragment;
 
 /**
  * Pager with a fixed count of tabs and titles kept in a list.
  */
 public final class TabPagerAdapter extends FragmentStatePagerAdapter {
-    public ArrayList<String> titles = new ArrayList<>();
+    public List<String> titles = new ArrayList<>();
     public Context context;
 
     public TabPagerAdapter(FragmentManager fm, Context context) {
@@ -25,6 +31,20 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     public CharSequence getPageTitle(int position) {
         // Return the title specific to the position
         return titles.get(position);
+    }
+
+    /**
+     * The pages follow the titles: selected, used, then expired coupons.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            return new CouponSelectedFragment();
+        }
+        if (position == 1) {
+            return new CouponUsedFragment();
+        }
+        return new CouponExpiredFragment();
     }
 
     @Override

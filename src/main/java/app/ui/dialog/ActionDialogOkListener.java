@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.view.View;
 
 /**
- * Ok button handler of the error dialog. onAction runs first, is skipped when null, and h4 runs in
+ * Ok button handler of the error dialog. onAction runs first, is skipped when null, and dismiss() runs in
  * both cases.
  */
 public final class ActionDialogOkListener implements View.OnClickListener {
@@ -16,10 +16,10 @@ public final class ActionDialogOkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final kotlin.jvm.functions.Function0<kotlin.Unit> onAction = this.owner.onAction;
+        final kotlin.jvm.functions.Function0<kotlin.Unit> onAction = this.owner.onOk;
         if (onAction != null) {
-            onAction.c();
+            onAction.invoke();
         }
-        this.owner.h4(false, false);
+        this.owner.dismiss();
     }
 }

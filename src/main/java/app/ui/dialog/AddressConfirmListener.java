@@ -23,25 +23,25 @@ public final class AddressConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final Long id = this.owner.selectedAddress.getId();
+        final Long id = this.owner.getNewAddress().getId();
         // A null id counts as a stored address. Only an id of exactly -1 takes the typed-address
         // path.
         if (id == null || id.longValue() != -1L) {
-            this.owner.delegate.onAddressChosen(this.owner.selectedAddress);
+            this.owner.getDelegate().onAddressPicked(this.owner.getNewAddress());
         } else {
             // An id of -1 means no stored address: pass on the typed address with its coordinates
-            final LocationListener delegate = this.owner.delegate;
-            final double latitude = this.owner.latitude;
-            final double longitude = this.owner.longitude;
+            final LocationListener delegate = this.owner.getDelegate();
+            final double latitude = this.owner.getSelectedLatitude();
+            final double longitude = this.owner.getSelectedLongitude();
             // String.valueOf turns a null Editable into the text "null", not an empty string.
-            final String address = String.valueOf(((AppCompatEditText) this.owner.findCachedView(R.id.etAddress)).getText());
-            final DivisionVO division = this.owner.selectedDivision;
+            final String address = String.valueOf(((AppCompatEditText) this.owner.mView.findViewById(R.id.etAddress)).getText());
+            final DivisionVO division = this.owner.getSelectedDivision();
             // The division and township ids are passed as null when nothing was selected.
             final Long divisionId = division == null ? null : division.getId();
-            final EcommerceTownshipVO township = this.owner.selectedTownship;
-            delegate.onAddressEntered(latitude, longitude, address, divisionId, township == null ? null : township.getId());
+            final EcommerceTownshipVO township = this.owner.getSelectedTownship();
+            delegate.onLocationPicked(latitude, longitude, address, divisionId, township == null ? null : township.getId());
         }
         // Runs after either delegate call.
-        this.owner.h4(false, false);
+        this.owner.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Dismisses the Dialog held in the owner's v0 field. A null v0 is ignored.
+ * Dismisses the Dialog held in the owner's getDialog(). A null getDialog() is ignored.
  */
 public final class AddressDialogCancelListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ public final class AddressDialogCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final Dialog dialog = this.owner.v0;
+        final Dialog dialog = this.owner.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }

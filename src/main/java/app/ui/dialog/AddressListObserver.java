@@ -18,17 +18,17 @@ public final class AddressListObserver implements Observer {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         final List list = (List) o;
         if (list != null) {
-            final BaseRecyclerAdapter adapter = this.owner.adapter;
+            final BaseRecyclerAdapter adapter = this.owner.mAdapter;
             // The adapter must be set before the first list arrives. Otherwise throw null raises a
             // NullPointerException.
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter.setData(kotlin.jvm.internal.TypeIntrinsics.a(list));
+            adapter.setItems(kotlin.jvm.internal.TypeIntrinsics.asMutableList(list));
         }
     }
 }

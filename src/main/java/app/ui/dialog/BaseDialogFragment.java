@@ -31,12 +31,12 @@ public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
     }
 
     /**
-     * Sizes the window after super.G3, when the dialog exists. Height follows the content.
+     * Sizes the window after super.onStart, when the dialog exists. Height follows the content.
      */
     @Override
-    public void G3() {
-        super.G3();
-        Dialog dialog = this.v0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -50,8 +50,8 @@ public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
      * the visible shape.
      */
     @Override
-    public Dialog i4(Bundle savedInstanceState) {
-        Dialog dialog = super.i4(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -64,30 +64,26 @@ public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
     }
 
     /**
-     * Skipped entirely while d2() is true. Otherwise the fragment is added to the given manager
+     * Skipped entirely while isStateSaved() is true. Otherwise the fragment is added to the given manager
      * under tag and the transaction is committed.
      */
     @Override
-    public void k4(androidx.fragment.app.FragmentManager manager, String tag) {
+    public void show(androidx.fragment.app.FragmentManager manager, String tag) {
         Intrinsics.checkNotNullParameter(manager, "manager");
-        if (!d2()) {
-            x0 = false;
-            y0 = true;
-            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(manager);
-            transaction.h(0, this, tag, 1);
-            transaction.e();
+        if (!isStateSaved()) {
+            super.show(manager, tag);
         }
     }
 
     // Watches system UI visibility of the host window when full screen is enabled.
     @Override
-    public void p2(Bundle savedInstanceState) {
-        S = true;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // fullScreenEnabled must be set before this runs. A null activity or window skips the
         // listener.
         if (fullScreenEnabled) {
-            Activity activity = R0();
+            Activity activity = getActivity();
             View decorView = null;
             if (activity != null) {
                 Window window = activity.getWindow();
@@ -103,14 +99,14 @@ public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
-    public void a3() {
-        super.a3();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCachedViews();
     }
 
     /**
-     * Subclasses with their own view cache override this, and a3 reaches the override after
-     * super.a3.
+     * Subclasses with their own view cache override this, and onDestroyView reaches the override after
+     * super.onDestroyView.
      */
     public void clearCachedViews() {
         cachedViews.clear();

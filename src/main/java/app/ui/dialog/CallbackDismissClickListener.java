@@ -5,8 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs the optional onConfirm callback first, then closes the ErrorDialogFragment through h4 with
- * both arguments false.
+ * Runs the optional onConfirm callback first, then closes the ErrorDialogFragment through dismiss().
  */
 public final class CallbackDismissClickListener implements View.OnClickListener {
 
@@ -21,9 +20,9 @@ public final class CallbackDismissClickListener implements View.OnClickListener 
         ErrorDialogFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.onConfirm != null) {
-            fragment.onConfirm.c();
+            fragment.onConfirm.invoke();
         }
 
-        fragment.h4(false, false);
+        fragment.dismiss();
     }
 }

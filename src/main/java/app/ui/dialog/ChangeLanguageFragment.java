@@ -51,7 +51,7 @@ public final class ChangeLanguageFragment extends BaseDialogFragment {
      * yet.
      */
     @Override
-    public void I3(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         Context context = getRootView().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "mView.context");
@@ -97,7 +97,7 @@ public final class ChangeLanguageFragment extends BaseDialogFragment {
     }
 
     @Override
-    public View R2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_change_language, container, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026nguage, container, false)");
@@ -106,20 +106,20 @@ public final class ChangeLanguageFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void a3() {
-        super.a3();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearCachedViews();
     }
 
     /**
-     * Caches only views that were found. It returns null when U is null or lacks the id, and
+     * Caches only views that were found. It returns null when getView() is null or lacks the id, and
      * misses are searched again on the next call.
      */
     public View findCachedView(int id) {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(id);
         if (view == null) {
-            View parentView = this.U;
+            View parentView = getView();
             if (parentView != null) {
                 view = parentView.findViewById(id);
                 if (view != null) {
@@ -140,7 +140,7 @@ public final class ChangeLanguageFragment extends BaseDialogFragment {
     }
 
     /**
-     * Valid only after R2 has set rootView.
+     * Valid only after onCreateView has set rootView.
      */
     public final View getRootView() {
         View view = this.rootView;
@@ -177,12 +177,12 @@ public final class ChangeLanguageFragment extends BaseDialogFragment {
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
 
-        HomeActivity.Companion companion = HomeActivity.Companion;
+        HomeActivity.IntentFactory companion = HomeActivity.companion;
         Context homeContext = getRootView().getContext();
         Intrinsics.checkNotNullExpressionValue(homeContext, "mView.context");
         Intent homeIntent = companion.createIntent(homeContext, R.id.menu_home);
-        f4(homeIntent);
-        // Set in y2. If y2 has not run, this is null and finish throws.
+        startActivity(homeIntent);
+        // Set in onAttach. If onAttach has not run, this is null and finish throws.
         Activity activity = mActivity;
         activity.finish();
     }
@@ -191,9 +191,9 @@ public final class ChangeLanguageFragment extends BaseDialogFragment {
      * The cast throws ClassCastException unless the host context is a HomeActivity.
      */
     @Override
-    public void y2(Context context) {
+    public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.y2(context);
+        super.onAttach(context);
         mActivity = (HomeActivity) context;
     }
 

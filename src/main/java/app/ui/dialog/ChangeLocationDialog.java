@@ -42,7 +42,7 @@ public final class ChangeLocationDialog extends BaseDialogFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     /**
-     * The lists and delegate are stored as given. divisionId is used once, in I3, to preselect a
+     * The lists and delegate are stored as given. divisionId is used once, in onViewCreated, to preselect a
      * division.
      */
     public ChangeLocationDialog(List<DivisionVO> divisionList, List<EcommerceTownshipVO> townshipList, TownshipListener delegate2, long divisionId) {
@@ -56,7 +56,7 @@ public final class ChangeLocationDialog extends BaseDialogFragment {
     }
 
     /**
-     * Never returns null. If I3 has not yet set the adapter, this ends in the h_2.l call and throw
+     * Never returns null. If onViewCreated has not yet set the adapter, this ends in the throwUninitializedPropertyAccessException call and throw
      * null instead.
      */
     public final TownshipSpinnerAdapter getTownshipAdapter() {
@@ -69,8 +69,8 @@ public final class ChangeLocationDialog extends BaseDialogFragment {
     }
 
     @Override
-    public View R2(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // The inflated view is also kept in rootView, because I3 reads it from there rather than
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // The inflated view is also kept in rootView, because onViewCreated reads it from there rather than
         // from its argument.
         View inflateWithInflater = CommonUtils.inflateWithInflater(layoutInflater, "inflater", R.layout.dialog_change_location, viewGroup, false, "inflater.inflate(R.layou\u2026cation, container, false)");
         this.rootView = inflateWithInflater;
@@ -82,7 +82,7 @@ public final class ChangeLocationDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void I3(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         View view2 = this.rootView;
         if (view2 != null) {
@@ -124,7 +124,7 @@ public final class ChangeLocationDialog extends BaseDialogFragment {
                         Intrinsics.throwUninitializedPropertyAccessException("mDivisionAdapter");
                         throw null;
                     }
-                    DivisionVO division = adapter.items.get(position);
+                    DivisionVO division = adapter.divisions.get(position);
                     if (division != null) {
                         ChangeLocationDialog.this.delegate.onDivisionSelected(division);
                     }
@@ -140,7 +140,7 @@ public final class ChangeLocationDialog extends BaseDialogFragment {
                     ChangeLocationDialog dialog = ChangeLocationDialog.this;
                     // selectedTownship stays null until the township spinner first reports a
                     // selection.
-                    dialog.selectedTownship = dialog.getTownshipAdapter().items.get(position);
+                    dialog.selectedTownship = dialog.getTownshipAdapter().townships.get(position);
                 }
 
                 @Override
@@ -154,9 +154,9 @@ public final class ChangeLocationDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void a3() {
-        super.a3();
-        // Cached views are dropped after a3, so a later lookup finds views under the current U
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views are dropped after onDestroyView, so a later lookup finds views under the current getView()
         // rather than old ones.
         clearCachedViews();
     }
@@ -173,7 +173,7 @@ public final class ChangeLocationDialog extends BaseDialogFragment {
         View view = map.get(Integer.valueOf(i));
         // A failed lookup is not cached, so a later call retries once the view exists.
         if (view == null) {
-            View view2 = this.U;
+            View view2 = getView();
             if (view2 == null || (findViewById = view2.findViewById(i)) == null) {
                 return null;
             }

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ecommerce.listener.DeliveryAddressSelectListener
 import app.ecommerce.listener.LocationListener
-import app.ecommerce.listener.extensions.setVisibilityState
-import app.network.callback.AddressListViewModel
+import app.ecommerce.listener.setVisibilityState
+import app.network.callback.DeliveryAddressViewModel as AddressListViewModel
 import app.prefs.TempAddressPrefs
 import app.ui.adapter.DeliveryAddressAdapter2
 import app.ui.adapter.DivisionSpinnerAdapter
@@ -73,11 +73,11 @@ class ChooseAddressDialog(
         // Marks the stored temporary address, or else the default one, as selected
         val addresses = addressList.toMutableList()
         for (i in addresses.indices){
-            addresses[i] = addresses[i].copy(isSelected = if(TempAddressPrefs.tempAddress != null){
+            addresses[i] = addresses[i].copy(isSelected = if(TempAddressPrefs.getTempAddress() != null){
                 // A stored temporary address with a null or non-positive id leaves every entry
                 // unselected, the default too; for example, a temporary id of 0 marks nothing.
-                if(TempAddressPrefs.tempAddress?.id?:0L > 0L)
-                    addresses[i].id == TempAddressPrefs.tempAddress?.id
+                if(TempAddressPrefs.getTempAddress()?.id?:0L > 0L)
+                    addresses[i].id == TempAddressPrefs.getTempAddress()?.id
                 else false
             }else addresses[i].isDefault == 1)
         }

@@ -15,9 +15,9 @@ public final class CloseAndRefreshListener implements View.OnClickListener {
     public final void onClick(View view) {
         MemberPrivilegeDialog memberPrivilegeDialog = this.owner;
         Intrinsics.checkNotNullParameter(memberPrivilegeDialog, "this$0");
-        // h4 is called before onRefresh, so the delegate is told only after the close call has
+        // dismiss() is called before onPrimaryAction, so the delegate is told only after the close call has
         // been made.
-        memberPrivilegeDialog.h4(false, false);
-        memberPrivilegeDialog.delegate.onRefresh();
+        memberPrivilegeDialog.dismiss();
+        memberPrivilegeDialog.delegate.onPrimaryAction();
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs the optional onContinue callback first, then closes the ImportedCustomerDialog through h4
- * with both arguments false.
+ * Runs the optional onContinue callback first, then closes the ImportedCustomerDialog through
+ * dismiss().
  */
 public final class CloseCallbackClickListener implements View.OnClickListener {
 
@@ -21,9 +21,9 @@ public final class CloseCallbackClickListener implements View.OnClickListener {
         ImportedCustomerDialog fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.onContinue != null) {
-            fragment.onContinue.c();
+            fragment.onContinue.invoke();
         }
 
-        fragment.h4(false, false);
+        fragment.dismiss();
     }
 }

@@ -15,8 +15,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OtpVerifyDialog otpVerifyDialog = this.owner;
         Intrinsics.checkNotNullParameter(otpVerifyDialog, "this$0");
-        // The delegate is told before h4 runs. No entered data is passed along.
-        otpVerifyDialog.delegate.onConfirmClicked();
-        otpVerifyDialog.h4(false, false);
+        // The delegate is told before dismiss() runs. No entered data is passed along.
+        otpVerifyDialog.delegate.onSearchCleared();
+        otpVerifyDialog.dismiss();
     }
 }

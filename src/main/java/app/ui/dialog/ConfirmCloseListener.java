@@ -15,6 +15,6 @@ public final class ConfirmCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.owner.h4(false, false);
+        this.owner.dismiss();
     }
 }

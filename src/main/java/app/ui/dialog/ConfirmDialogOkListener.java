@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.view.View;
 
 /**
- * Ok button handler. onConfirm runs first, is skipped when null, and h4 runs in both cases.
+ * Ok button handler. onConfirm runs first, is skipped when null, and dismiss() runs in both cases.
  */
 public final class ConfirmDialogOkListener implements View.OnClickListener {
 
@@ -17,8 +17,8 @@ public final class ConfirmDialogOkListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm = this.owner.onConfirm;
         if (onConfirm != null) {
-            onConfirm.c();
+            onConfirm.invoke();
         }
-        this.owner.h4(false, false);
+        this.owner.dismiss();
     }
 }

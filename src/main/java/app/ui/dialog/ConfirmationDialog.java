@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.helpers.CommonUtils;
 
 import com.google.android.material.button.MaterialButton;
@@ -41,7 +41,7 @@ public class ConfirmationDialog extends BaseDialogFragment {
     }
 
     @Override
-    public View R2(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflateWithInflater = CommonUtils.inflateWithInflater(layoutInflater, "inflater", R.layout.dialog_confirmation, viewGroup, false, "inflater.inflate(R.layou\u2026mation, container, false)");
         this.rootView = inflateWithInflater;
         if (inflateWithInflater != null) {
@@ -52,7 +52,7 @@ public class ConfirmationDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void I3(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         View view2 = this.rootView;
         if (view2 != null) {
@@ -75,7 +75,7 @@ public class ConfirmationDialog extends BaseDialogFragment {
             AppCompatTextView appCompatTextView = (AppCompatTextView) view2.findViewById(R.id.tv_dialog_description);
             appCompatTextView.setText(this.description);
             Intrinsics.checkNotNullExpressionValue(appCompatTextView, "");
-            ViewExtensionsKt.setVisibilityState$default(appCompatTextView, !kotlin.text.StringsKt.o(this.description), false, 2);
+            ViewExtensionsKt.setVisibilityState$default(appCompatTextView, !kotlin.text.StringsKt.isBlank(this.description), false, 2);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mView");
@@ -83,14 +83,14 @@ public class ConfirmationDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void a3() {
-        super.a3();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public Dialog i4(Bundle bundle) {
-        Dialog dialog = super.i4(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         // The same flag drives back-press cancel and outside-touch cancel, so the two never
         // differ.
         dialog.setCancelable(this.cancelable);

@@ -21,7 +21,7 @@ public final class CopyAccountNumberListener implements View.OnClickListener {
     public final void onClick(View view) {
         TransferSlipUploadFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        View rootView = fragment.rootView;
+        View rootView = fragment.mView;
         if (rootView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
@@ -34,12 +34,12 @@ public final class CopyAccountNumberListener implements View.OnClickListener {
         if (clipboardManager != null && clipData != null) {
             clipboardManager.setPrimaryClip(clipData);
             // The toast appears only after setPrimaryClip has been called.
-            View toastRoot = fragment.rootView;
+            View toastRoot = fragment.mView;
             if (toastRoot == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
-            Toast.makeText(toastRoot.getContext(), fragment.S1(R.string.str_copy_bank_account), 0).show();
+            Toast.makeText(toastRoot.getContext(), fragment.getString(R.string.str_copy_bank_account), 0).show();
         }
     }
 }

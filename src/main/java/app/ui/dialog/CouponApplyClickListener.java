@@ -9,7 +9,7 @@ import com.pelnolia.ecommerce.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Closes v0 first, then passes the entered code on. String.valueOf turns null text into "null", so
+ * Closes getDialog() first, then passes the entered code on. String.valueOf turns null text into "null", so
  * applyCoupon never receives null.
  */
 public final class CouponApplyClickListener implements View.OnClickListener {
@@ -24,10 +24,10 @@ public final class CouponApplyClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         CouponDialog fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        if (fragment.v0 != null) {
-            fragment.v0.dismiss();
+        if (fragment.getDialog() != null) {
+            fragment.getDialog().dismiss();
         }
 
-        fragment.delegate.applyCoupon(String.valueOf(((AppCompatEditText) fragment.findCachedView(R.id.etCouponCode)).getText()));
+        fragment.couponListener.onTextSelected(String.valueOf(((AppCompatEditText) fragment.findCachedView(R.id.etCouponCode)).getText()));
     }
 }

@@ -54,13 +54,13 @@ public final class CouponDialog extends BaseDialogFragment {
     }
 
     /**
-     * Returns the view with this id and caches hits. A miss, from a null U or an absent id,
+     * Returns the view with this id and caches hits. A miss, from a null getView() or an absent id,
      * returns null uncached.
      */
     public View findCachedView(final int id) {
         View value;
         if ((value = this._$_findViewCache.get(id)) == null) {
-            final View fragmentView = this.U;
+            final View fragmentView = getView();
             if (fragmentView == null || (value = fragmentView.findViewById(id)) == null) {
                 return null;
             }

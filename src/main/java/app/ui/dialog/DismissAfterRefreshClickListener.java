@@ -21,6 +21,6 @@ public final class DismissAfterRefreshClickListener implements View.OnClickListe
         MemberPrivilegeDialog fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.delegate.onSecondaryAction();
-        fragment.h4(false, false);
+        fragment.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Closes the owning ImportedCustomerDialog through h4 with both arguments false, without any
+ * Closes the owning ImportedCustomerDialog through dismiss(), without any
  * callback.
  */
 public final class DismissClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         ImportedCustomerDialog fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.h4(false, false);
+        fragment.dismiss();
     }
 }

@@ -12,12 +12,12 @@ public final class DismissClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * Only calls h4(false, false) on the owning dialog. Nothing is passed back to anyone.
+     * Only calls dismiss() on the owning dialog. Nothing is passed back to anyone.
      */
     @Override
     public final void onClick(View view) {
         androidx.fragment.app.DialogFragment dialog = this.owner;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        dialog.h4(false, false);
+        dialog.dismiss();
     }
 }

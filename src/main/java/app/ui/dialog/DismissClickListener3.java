@@ -13,9 +13,9 @@ public final class DismissClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only calls h4(false, false) on the owning dialog. Nothing is passed back to anyone.
+        // Only calls dismiss() on the owning dialog. Nothing is passed back to anyone.
         androidx.fragment.app.DialogFragment dialog = this.owner;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        dialog.h4(false, false);
+        dialog.dismiss();
     }
 }

@@ -16,8 +16,8 @@ public final class DismissClickListener4 implements View.OnClickListener {
     public final void onClick(View view) {
         androidx.fragment.app.DialogFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Dismisses the Dialog held in v0 directly. If v0 is null, the click does nothing.
-        Dialog dialog = fragment.v0;
+        // Dismisses the Dialog held in getDialog() directly. If getDialog() is null, the click does nothing.
+        Dialog dialog = fragment.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Clicks close the owning CouponDialog's v0 only when it is set; with v0 null the click does
+ * Clicks close the owning CouponDialog's getDialog() only when it is set; with getDialog() null the click does
  * nothing.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
@@ -20,8 +20,8 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         CouponDialog fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        if (fragment.v0 != null) {
-            fragment.v0.dismiss();
+        if (fragment.getDialog() != null) {
+            fragment.getDialog().dismiss();
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.helpers.CommonUtils;
 
 import com.google.android.material.button.MaterialButton;
@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public class ErrorDialog extends BaseDialogFragment {
     public final boolean cancelable;
-    public final String title;
+    public String title;
     public View rootView;
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onOk;
     public String resolvedTitle;
@@ -42,7 +42,7 @@ public class ErrorDialog extends BaseDialogFragment {
     }
 
     @Override
-    public View R2(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflateWithInflater = CommonUtils.inflateWithInflater(layoutInflater, "inflater", R.layout.error_dialog, viewGroup, false, "inflater.inflate(R.layou\u2026dialog, container, false)");
         this.rootView = inflateWithInflater;
         if (inflateWithInflater != null) {
@@ -53,10 +53,11 @@ public class ErrorDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void I3(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         View view2 = this.rootView;
         if (view2 != null) {
+            this.resolvedTitle = this.title;
             ((MaterialButton) view2.findViewById(R.id.btn_ok)).setOnClickListener(new ActionDialogOkListener(this));
             boolean visible = true;
             // resolvedTitle is overwritten only for an empty title. A non-empty title is shown
@@ -92,14 +93,14 @@ public class ErrorDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void a3() {
-        super.a3();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public Dialog i4(Bundle bundle) {
-        Dialog dialog = super.i4(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         // One flag drives both back-press cancel and outside-touch cancel.
         dialog.setCancelable(this.cancelable);
         dialog.setCanceledOnTouchOutside(this.cancelable);

@@ -101,8 +101,8 @@ public final class ErrorDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void a3() {
-        super.a3();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 

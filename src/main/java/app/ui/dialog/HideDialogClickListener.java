@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Closes the owning LayerChargeDialog through h4 with both arguments false, whatever view was
+ * Closes the owning LayerChargeDialog through dismiss(), whatever view was
  * clicked.
  */
 public final class HideDialogClickListener implements View.OnClickListener {
@@ -20,8 +20,8 @@ public final class HideDialogClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         LayerChargeDialog fragment = this.owner;
         // Read but never used by the click.
-        int flag = LayerChargeDialog.DEFAULT_VALUE2;
+        int flag = LayerChargeDialog.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.h4(false, false);
+        fragment.dismiss();
     }
 }

@@ -19,9 +19,8 @@ public final class ImagePickerClickListener implements View.OnClickListener {
         // Each click builds a fresh request on the fragment, so no settings carry over. The 1024
         // and 1080 values are set the same way every time.
         com.github.dhaval2404.imagepicker.ImagePicker.Builder builder = new com.github.dhaval2404.imagepicker.ImagePicker.Builder(transferSlipUploadFragment);
-        builder.a(1024);
-        builder.d = 1080;
-        builder.e = 1080;
-        builder.b();
+        builder.compress(1024);
+        builder.maxResultSize(1080, 1080);
+        builder.start();
     }
 }

@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Shows the image at imageUrl in a zoomable view. Back and outside taps are turned off in i4, so
+ * Shows the image at imageUrl in a zoomable view. Back and outside taps are turned off in onCreateDialog, so
  * only the close button closes it.
  */
 public final class LayerChargeDialog extends BaseDialogFragment {
@@ -48,7 +48,7 @@ public final class LayerChargeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public View R2(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflateWithInflater = CommonUtils.inflateWithInflater(layoutInflater, "inflater", R.layout.dialog_layer_charge, viewGroup, false, "inflater.inflate(R.layou\u2026charge, container, false)");
         this.rootView = inflateWithInflater;
         if (inflateWithInflater != null) {
@@ -59,7 +59,7 @@ public final class LayerChargeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void I3(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         View view2 = this.rootView;
         if (view2 != null) {
@@ -67,8 +67,8 @@ public final class LayerChargeDialog extends BaseDialogFragment {
             SubsamplingScaleImageView subsamplingScaleImageView = (SubsamplingScaleImageView) view2.findViewById(R.id.ivLayerCharge);
             // The loaded result goes to LayerImageTarget, which puts the bitmap on the view,
             // rather than being set on the view here.
-            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.f(subsamplingScaleImageView).i().E(this.imageUrl);
-            request.C(new LayerImageTarget(subsamplingScaleImageView), null, request, com.bumptech.glide.util.Executors.a);
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(subsamplingScaleImageView).asBitmap().load(this.imageUrl);
+            request.into(new LayerImageTarget(subsamplingScaleImageView));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mView");
@@ -76,14 +76,14 @@ public final class LayerChargeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void a3() {
-        super.a3();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCachedViews();
     }
 
     @Override
-    public Dialog i4(Bundle bundle) {
-        Dialog dialog = super.i4(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         // Back press and outside taps are both off, whatever the caller wants.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

@@ -10,7 +10,7 @@ import com.pelnolia.ecommerce.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Receives the loaded bitmap and shows it. f leaves the view as it is.
+ * Receives the loaded bitmap and shows it. onLoadCleared leaves the view as it is.
  */
 public final class LayerImageTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final SubsamplingScaleImageView imageView;
@@ -20,11 +20,11 @@ public final class LayerImageTarget extends com.bumptech.glide.request.target.Cu
     }
 
     @Override
-    public void f(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public void b(Object obj, com.bumptech.glide.request.transition.Transition transition) {
+    public void onResourceReady(Object obj, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
         Intrinsics.checkNotNullParameter(bitmap, "resource");
         ((SubsamplingScaleImageView) this.imageView.findViewById(R.id.ivLayerCharge)).setMinimumDpi(80);

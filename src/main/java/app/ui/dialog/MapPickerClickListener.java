@@ -21,7 +21,7 @@ public final class MapPickerClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // The context comes from the owner's rootView, so this requires that the view has been
         // created.
-        final View rootView = this.owner.rootView;
+        final View rootView = this.owner.mView;
         if (rootView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
@@ -29,6 +29,6 @@ public final class MapPickerClickListener implements View.OnClickListener {
         final Context context = rootView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "mView.context");
         // 1009 is the request code for the picked map address
-        this.owner.startActivityForResult(GetAddressMapActivity.newIntent(context), 1009);
+        this.owner.startActivityForResult(GetAddressMapActivity.createIntent(context), 1009);
     }
 }

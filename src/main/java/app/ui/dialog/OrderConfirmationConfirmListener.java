@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.view.View;
 
 /**
- * Yes button handler. onConfirm runs before h4 and is skipped when null. h4 runs in both cases.
+ * Yes button handler. onConfirm runs before dismiss() and is skipped when null. dismiss() runs in both cases.
  */
 public final class OrderConfirmationConfirmListener implements View.OnClickListener {
 
@@ -17,8 +17,8 @@ public final class OrderConfirmationConfirmListener implements View.OnClickListe
     public final void onClick(final View view) {
         final kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm = this.owner.onConfirm;
         if (onConfirm != null) {
-            onConfirm.c();
+            onConfirm.invoke();
         }
-        this.owner.h4(false, false);
+        this.owner.dismiss();
     }
 }

@@ -44,7 +44,7 @@ public final class PasswordConfirmDialog extends BaseDialogFragment {
         View view = map.get(Integer.valueOf(i));
         // A failed lookup is not cached, so a later call retries once the view exists.
         if (view == null) {
-            View view2 = this.U;
+            View view2 = getView();
             if (view2 == null || (findViewById = view2.findViewById(i)) == null) {
                 return null;
             }
@@ -55,9 +55,9 @@ public final class PasswordConfirmDialog extends BaseDialogFragment {
     }
 
     @Override
-    public View R2(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflateWithInflater = CommonUtils.inflateWithInflater(layoutInflater, "inflater", R.layout.dialog_confirm_member_password, viewGroup, false, "inflater.inflate(R.layou\u2026ssword, container, false)");
-        // Kept in rootView, which I3 checks before wiring the buttons.
+        // Kept in rootView, which onViewCreated checks before wiring the buttons.
         this.rootView = inflateWithInflater;
         if (inflateWithInflater != null) {
             return inflateWithInflater;
@@ -67,7 +67,7 @@ public final class PasswordConfirmDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void I3(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         View view2 = this.rootView;
         // findCachedView returns null when an id is absent, so the casts and setOnClickListener
@@ -83,9 +83,9 @@ public final class PasswordConfirmDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void a3() {
-        // The cache is cleared after a3, so views from an earlier root are not handed out again.
-        super.a3();
+    public void onDestroyView() {
+        // The cache is cleared after onDestroyView, so views from an earlier root are not handed out again.
+        super.onDestroyView();
         clearCachedViews();
     }
 }

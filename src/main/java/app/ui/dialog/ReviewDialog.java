@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.UserVO;
 import app.ecommerce.listener.RatingListener;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.prefs.SessionStore;
 import app.helpers.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +37,7 @@ public final class ReviewDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
-        // findCachedView returns null when U is null or lacks the id. The setOnClickListener calls
+        // findCachedView returns null when getView() is null or lacks the id. The setOnClickListener calls
         // below would then throw NullPointerException.
         Intrinsics.checkNotNullParameter(view, "view");
         ((AppCompatImageButton)this.findCachedView(R.id.btnClose)).setOnClickListener((View.OnClickListener)new ReviewDialogCloseListener(this));
@@ -51,7 +51,7 @@ public final class ReviewDialog extends BaseDialogFragment {
             ((AppCompatTextView)this.findCachedView(R.id.tv_name)).setText(user.getName());
             final AppCompatImageView appCompatImageView = (AppCompatImageView)this.findCachedView(R.id.iv_user);
             Intrinsics.checkNotNullExpressionValue((Object)appCompatImageView, "iv_user");
-            ViewExtensionsKt.loadImage(appCompatImageView, user.getImagePath(), R.drawable.ic_user_circle, com.bumptech.glide.request.RequestOptions.w(), null, null, null, 56);
+            ViewExtensionsKt.loadImage(appCompatImageView, user.getImagePath(), R.drawable.ic_user_circle, com.bumptech.glide.request.RequestOptions.circleCropTransform(), null, null, null, 56);
         }
     }
 
@@ -75,13 +75,13 @@ public final class ReviewDialog extends BaseDialogFragment {
     }
 
     /**
-     * Returns the view with this id and caches hits in viewCache. A miss, from a null U or an
+     * Returns the view with this id and caches hits in viewCache. A miss, from a null getView() or an
      * absent id, returns null and is not cached, so a later call tries again.
      */
     public View findCachedView(final int id) {
         View value;
         if ((value = this.viewCache.get(id)) == null) {
-            final View fragmentView = this.U;
+            final View fragmentView = getView();
             if (fragmentView == null || (value = fragmentView.findViewById(id)) == null) {
                 return null;
             }

@@ -37,7 +37,7 @@ public final class ReviewSubmitListener implements View.OnClickListener {
             throw null;
         }
         // A null Editable is sent as the text "null".
-        presenter.onReviewSubmitted(rating, String.valueOf(((AppCompatEditText) commentsRoot.findViewById(R.id.et_comments)).getText()));
-        this.owner.h4(false, false);
+        presenter.onRatingChanged(rating, String.valueOf(((AppCompatEditText) commentsRoot.findViewById(R.id.et_comments)).getText()));
+        this.owner.dismiss();
     }
 }

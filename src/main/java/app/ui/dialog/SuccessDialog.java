@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 
 import app.helpers.CommonUtils;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
@@ -30,7 +30,7 @@ public final class SuccessDialog extends BaseDialogFragment {
     public View rootView;
 
     /**
-     * Only description goes through Intrinsics.e. The title may be null.
+     * Only description goes through Intrinsics.checkNotNullParameter. The title may be null.
      */
     public SuccessDialog(final String title, final String description, final kotlin.jvm.functions.Function0<kotlin.Unit> onOk) {
         Intrinsics.checkNotNullParameter(description, "description");
@@ -58,7 +58,7 @@ public final class SuccessDialog extends BaseDialogFragment {
         textView.setText((CharSequence)this.description);
         Intrinsics.checkNotNullExpressionValue((Object)textView, "");
         // The description is shown only when it is not blank
-        ViewExtensionsKt.setVisibilityState(textView, true ^ kotlin.text.StringsKt.o(this.description), false, 2);
+        ViewExtensionsKt.setVisibilityState(textView, true ^ kotlin.text.StringsKt.isBlank(this.description), false, 2);
     }
 
     @Override

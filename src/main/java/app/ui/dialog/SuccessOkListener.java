@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.view.View;
 
 /**
- * Ok button handler. onOk runs first, is skipped when null, and h4 runs in both cases.
+ * Ok button handler. onOk runs first, is skipped when null, and dismiss() runs in both cases.
  */
 public final class SuccessOkListener implements View.OnClickListener {
 
@@ -17,8 +17,8 @@ public final class SuccessOkListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final kotlin.jvm.functions.Function0<kotlin.Unit> onOk = this.owner.onOk;
         if (onOk != null) {
-            onOk.c();
+            onOk.invoke();
         }
-        this.owner.h4(false, false);
+        this.owner.dismiss();
     }
 }

@@ -21,21 +21,21 @@ public final class TransferSlipSubmitListener implements View.OnClickListener {
         TransferSlipUploadFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // An empty slip path blocks the submit: only a toast is shown and the dialog stays open.
-        if (Intrinsics.areEqual(fragment.slipImagePath, "")) {
-            View rootView = fragment.rootView;
+        if (Intrinsics.areEqual(fragment.encodedImage, "")) {
+            View rootView = fragment.mView;
             if (rootView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
-            Toast.makeText(rootView.getContext(), fragment.S1(R.string.str_upload_transfer_slip), 0).show();
+            Toast.makeText(rootView.getContext(), fragment.getString(R.string.str_upload_transfer_slip), 0).show();
         } else {
             BankVO bank = fragment.selectedBank;
             // With a path but no selected bank the delegate is not called, yet the dialog below is
             // still dismissed.
             if (bank != null) {
-                fragment.delegate.onTransferSlipSubmitted(bank, fragment.slipImagePath);
+                fragment.delegate.onBankAccountSaved(bank, fragment.encodedImage);
             }
-            Dialog dialog = fragment.v0;
+            Dialog dialog = fragment.getDialog();
             if (dialog != null) {
                 dialog.dismiss();
             }

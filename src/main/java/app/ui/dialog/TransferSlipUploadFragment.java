@@ -52,7 +52,7 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
     public BankVO selectedBank;
     public PaymentMethodAdapter2 mAdapter;
     /**
-     * Stays the empty string until t2 has loaded and encoded a slip image.
+     * Stays the empty string until onActivityResult has loaded and encoded a slip image.
      */
     public String encodedImage;
     public final int REQUEST_CODE;
@@ -69,7 +69,7 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
         this.delegate = delegate;
         this.amount = amount;
         this.encodedImage = "";
-        // C3 matches permission results against this value.
+        // onRequestPermissionsResult matches permission results against this value.
         REQUEST_CODE = 2;
     }
 
@@ -79,7 +79,7 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
      * ignored.
      */
     @Override
-    public void C3(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         if (requestCode == this.REQUEST_CODE && grantResults.length != 0 &&
@@ -89,10 +89,10 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
     }
 
     /**
-     * Needs mView from R2, since the adapter and layout manager take their context from it.
+     * Needs mView from onCreateView, since the adapter and layout manager take their context from it.
      */
     @Override
-    public void I3(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         AppCompatImageButton btn_close = (AppCompatImageButton) findCachedView(R.id.btn_close);
@@ -131,10 +131,10 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
     }
 
     @Override
-    public View R2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = CommonUtils.inflateWithInflater(inflater, "inflater", R.layout.dialog_bank_transfer_slip_upload,
                 container, false, "inflater.inflate(R.layou\u2026upload, container, false)");
-        // Stored for later callbacks that read mView.context; they fail if R2 has not run first.
+        // Stored for later callbacks that read mView.context; they fail if onCreateView has not run first.
         this.mView = view;
         return this.mView;
     }
@@ -147,24 +147,24 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
     }
 
     /**
-     * BaseDialogFragment.a3 already calls this overridden clearCachedViews, so the cache ends up
+     * BaseDialogFragment.onDestroyView already calls this overridden clearCachedViews, so the cache ends up
      * cleared twice.
      */
     @Override
-    public void a3() {
-        super.a3();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearCachedViews();
     }
 
     /**
-     * Caches only views that were found. It returns null when U is null or has no view with that
+     * Caches only views that were found. It returns null when getView() is null or has no view with that
      * id, and such misses are searched again on the next call.
      */
     public View findCachedView(int id) {
         Map<Integer, View> cacheMap = this.viewCache;
         View view = cacheMap.get(id);
         if (view == null) {
-            View parentView = this.U;
+            View parentView = getView();
             if (parentView != null) {
                 view = parentView.findViewById(id);
                 if (view != null) {
@@ -195,9 +195,9 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
      * Only RESULT_OK and result code 64 are handled; any other result code is ignored.
      */
     @Override
-    public void t2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            super.t2(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
             if (resultCode == Activity.RESULT_OK) {
 
                 Log.e("TAG", "Path:" + (data != null ? data.getStringExtra("extra.file_path") : null));
@@ -207,9 +207,9 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
                 Intrinsics.checkNotNull(file);
                 AppCompatImageView iv_transfer_slip = (AppCompatImageView) findCachedView(R.id.iv_transfer_slip);
                 Intrinsics.checkNotNullExpressionValue(iv_transfer_slip, "iv_transfer_slip");
-                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.f(iv_transfer_slip).j().E(file);
+                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(iv_transfer_slip).asDrawable().load(file);
                 Intrinsics.checkNotNullExpressionValue(request, "with(this).load(file)");
-                request.D(iv_transfer_slip);
+                request.into(iv_transfer_slip);
 
                 // Hides the upload prompt once the preview has been requested.
                 LinearLayoutCompat ll_upload = (LinearLayoutCompat) findCachedView(R.id.ll_upload);

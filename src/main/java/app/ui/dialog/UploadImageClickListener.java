@@ -5,8 +5,8 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds the image request against the fragment. The values must be set before b() runs, because
- * b() starts the request.
+ * Builds the image request against the fragment. The values must be set before start() runs, because
+ * start() starts the request.
  */
 public final class UploadImageClickListener implements View.OnClickListener {
 
@@ -22,9 +22,8 @@ public final class UploadImageClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         com.github.dhaval2404.imagepicker.ImagePicker.Builder builder = new com.github.dhaval2404.imagepicker.ImagePicker.Builder(fragment);
-        builder.a(1024);
-        builder.d = 1080;
-        builder.e = 1080;
-        builder.b();
+        builder.compress(1024);
+        builder.maxResultSize(1080, 1080);
+        builder.start();
     }
 }

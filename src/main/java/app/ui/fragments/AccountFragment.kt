@@ -19,7 +19,7 @@ import app.ecommerce.callback.CustomerProfileCallback
 import app.ecommerce.listener.ViewStateListener
 import app.ecommerce.listener.loadImage
 import app.ecommerce.listener.setVisibilityState
-import app.network.callback.AccountViewModel
+import app.network.callback.EcommerceViewModel3 as AccountViewModel
 import app.network.callback.CustomerPreloadCallback
 import app.network.callback.ViewCustomerProfileCallback
 import app.prefs.SessionStore
@@ -45,8 +45,8 @@ class AccountFragment :BaseFragment(), CustomerProfileCallback{
 
     private lateinit var mViewModel: AccountViewModel
 
-    private var customerProfile: ViewCustomerProfileResponseBody? = null
-    private var preloadCustomerProfile: PreloadCustomerProfileResponseBody? = null
+    @JvmField var customerProfile: ViewCustomerProfileResponseBody? = null
+    @JvmField var preloadCustomerProfile: PreloadCustomerProfileResponseBody? = null
     lateinit var mDelegate: ViewStateListener
     companion object{
         /**
@@ -143,7 +143,7 @@ class AccountFragment :BaseFragment(), CustomerProfileCallback{
     override fun showNetworkError() {
         dismissProgress()
         if(activity != null){
-            (activity as BaseActivity).showErrorDialog2(mView.context.getString(R.string.no_active_connection), mView.context.getString(R.string.no_internet),childFragmentManager)
+            (activity as BaseActivity).showAlertDialog(mView.context.getString(R.string.no_active_connection), mView.context.getString(R.string.no_internet),childFragmentManager)
         }
     }
 
@@ -159,7 +159,7 @@ class AccountFragment :BaseFragment(), CustomerProfileCallback{
     ) {
         dismissProgress()
         if(activity != null){
-            (activity as BaseActivity).showErrorDialog2(message, fragmentManager = childFragmentManager)
+            (activity as BaseActivity).showErrorDialog(message, fragmentManager = childFragmentManager)
         }
     }
     override fun onViewCustomerProfile(
@@ -208,7 +208,7 @@ class AccountFragment :BaseFragment(), CustomerProfileCallback{
                 // An empty or null path skips loading, so whatever image the view already shows
                 // stays in place.
                 if(!user.imagePath.isNullOrEmpty()){
-                    mView.findViewById<AppCompatImageView>(R.id.iv_profile).loadImage(user.imagePath, R.drawable.ic_user_circle, RequestOptions.w())
+                    mView.findViewById<AppCompatImageView>(R.id.iv_profile).loadImage(user.imagePath, R.drawable.ic_user_circle, RequestOptions.circleCropTransform())
                 }
             }
             mDelegate.onEmptyShown()

@@ -23,7 +23,7 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows a product's additional info list, parsed as JSON from the DATA_JSON string in t_2.
+ * Shows a product's additional info list, parsed as JSON from the DATA_JSON string in its arguments.
  */
 public final class AdditionalInfoFragment extends BaseFragment {
 
@@ -44,10 +44,10 @@ public final class AdditionalInfoFragment extends BaseFragment {
         if (mAdapter != null) {
             mRecAdditionalInfo.setAdapter(mAdapter);
             String json;
-            if (t_2 == null) {
+            if (getArguments() == null) {
                 json = null;
             } else {
-                json = t_2.getString("DATA_JSON");
+                json = getArguments().getString("DATA_JSON");
             }
             // Null or empty JSON leaves setItems uncalled, so the adapter keeps its initial
             // contents.
@@ -56,10 +56,10 @@ public final class AdditionalInfoFragment extends BaseFragment {
             if (hasJson) {
                 ProductDetailResponseBody responseBody;
                 Gson gson = new Gson();
-                if (t_2 == null) {
+                if (getArguments() == null) {
                     json = null;
                 } else {
-                    json = t_2.getString("DATA_JSON");
+                    json = getArguments().getString("DATA_JSON");
                 }
                 // Gson throws on malformed JSON. Whatever getAdditionalInfoList returns is passed
                 // to the adapter unchanged.
@@ -94,8 +94,8 @@ public final class AdditionalInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void a3() {
-        super.a3();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCache10.clear();
     }
 
@@ -106,7 +106,7 @@ public final class AdditionalInfoFragment extends BaseFragment {
     }
 
     /**
-     * Overrides the base clearViews, so the base a3 clears viewCache10 and this a3 clears it
+     * Overrides the base clearViews, so the base onDestroyView clears viewCache10 and this one clears it
      * again. The base viewCache is not cleared by either.
      */
     @Override

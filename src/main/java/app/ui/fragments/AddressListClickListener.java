@@ -29,7 +29,7 @@ public final class AddressListClickListener implements View.OnClickListener {
             Context context = fragmentView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "mView.context");
             Intrinsics.checkNotNullParameter(context, "context");
-            accountFragment.f4(new Intent(context, AddressListActivity.class));
+            accountFragment.startActivity(new Intent(context, AddressListActivity.class));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mView");

@@ -28,7 +28,7 @@ public final class BannerSlideRunnable implements Runnable {
         if (this$0.pageIndex == this$0.bannerCount) {
             this$0.pageIndex = 0;
         }
-        View view = this$0.view;
+        View view = this$0.mView;
         if (view != null) {
             ((ViewPager) view.findViewById(R.id.vpBanner)).setCurrentItem(this$0.pageIndex++, true);
         } else {

@@ -66,9 +66,9 @@ public final class CartDeleteRow extends SwipeButtonsCallback {
             if (cartFragment.selectedItems.size() > 0) {
                 BaseDialogFragment baseDialogFragment = cartFragment.confirmDialog;
                 if (baseDialogFragment != null) {
-                    FragmentManager fragmentManager = cartFragment.W0();
+                    FragmentManager fragmentManager = cartFragment.getChildFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
-                    baseDialogFragment.k4(fragmentManager, "cart_delete");
+                    baseDialogFragment.show(fragmentManager, "cart_delete");
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mDialog");
                     throw null;

@@ -25,7 +25,7 @@ import app.ecommerce.listener.observeLifecycle
 import app.ecommerce.listener.setVisibilityState
 import app.network.callback.DeleteCartItemCallback
 import app.network.callback.EcommerceViewModel11
-import app.network.callback.GalleryViewModel
+import app.network.callback.CartItemViewModel as GalleryViewModel
 import app.network.callback.GetCartItemListCallback
 import app.network.callback.UpdateCartCallback
 import app.prefs.SessionStore
@@ -52,26 +52,26 @@ import com.pelnolia.ecommerce.network.response.ecommerce.UpdateCartItemResponse
 class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, CartUpdateCallback {
 
     lateinit var rootView: View
-    private lateinit var delegate: ViewStateListener
+    lateinit var delegate: ViewStateListener
     lateinit var cartListViewModel: EcommerceViewModel11
     lateinit var cartItemViewModel: GalleryViewModel
 
-    private lateinit var cartAdapter: CartItemAdapter
-    private var confirmDialog: ConfirmationDialog? = null
+    lateinit var cartAdapter: CartItemAdapter
+    @JvmField var confirmDialog: ConfirmationDialog? = null
 
-    private var selectedItem: CartItemVO? = null
+    var selectedItem: CartItemVO? = null
     var selectedPosition = 0
     var selectedSubPosition = -1
 
-    private var selectedCount = INITIAL_COUNT
-    private companion object {
+    @JvmField var selectedCount = INITIAL_COUNT
+    companion object {
         const val INITIAL_COUNT = 0
     }
 
-    var cartItems: List<CartItemVO> = mutableListOf()
+    @JvmField var cartItems: List<CartItemVO> = mutableListOf()
     private var allItems: List<CartItemVO> = mutableListOf()
-    private val selectedItems = mutableListOf<CartItemVO>()
-    private var selectable = true
+    @JvmField var selectedItems = mutableListOf<CartItemVO>()
+    @JvmField var selectable = true
 
     private val dialogHolder = LoadingDialog()
 
@@ -113,9 +113,9 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
 
         cartAdapter = CartItemAdapter(rootView.context, this)
         confirmDialog = ConfirmationDialog(
-            message = rootView.context.getString(R.string.str_delete_confirmation),
-            checkBoxVisible = true,
-            onYesClick = {
+            rootView.context.getString(R.string.str_delete_confirmation),
+            true, "",
+            {
                 val cartIds = ArrayList<Long>()
                 for (item in selectedItems) {
                     // Items without a cartId are left out of the request. If none of the selected
@@ -150,7 +150,7 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
             rootView.findViewById(R.id.rv_cart)
         )
 
-        observeLifecycle(requireActivity())
+        requireActivity().observeLifecycle()
 
         PanelStateHolder.state.observe(viewLifecycleOwner, CartQuantityObserver(this))
 
@@ -195,16 +195,16 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
      * This changes the flag on the shared item objects in place. The returned list holds the same
      * objects as allItems, so cartItems sees the change too.
      */
-    private fun setAllItemsSelected(selected: Boolean): MutableList<CartItemVO> {
+    fun setAllItemsSelected(selected: Boolean): MutableList<CartItemVO> {
         val list = mutableListOf<CartItemVO>()
         for (item in allItems) {
-            item.selected = selected
+            item.isSelected = selected
             list.add(item)
         }
         return list
     }
 
-    private fun resetSelection() {
+    fun resetSelection() {
         (rootView.findViewById(R.id.cl_delete) as ConstraintLayout).visibility = View.GONE
         rootView.findViewById<MaterialCheckBox>(R.id.cb_select_all).isChecked = false
         selectedItems.clear()
@@ -222,7 +222,7 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
     /**
      * The text comes from selectedCount, not from selectedItems.size.
      */
-    private fun updateSelectionUi() {
+    fun updateSelectionUi() {
         if (selectedCount > 0) {
             (rootView.findViewById(R.id.tv_selected_count) as AppCompatTextView).visibility = View.VISIBLE
             rootView.findViewById<AppCompatTextView>(R.id.tv_selected_count).text = "$selectedCount selected"
@@ -251,14 +251,14 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
     override fun showError(message: String, status: Int) {
         dismissLoading()
         activity?.also {
-            (it as BaseActivity).showAlertDialog(message, childFragmentManager =  childFragmentManager)
+            (it as BaseActivity).showAlertDialog(message, fragmentManager =  childFragmentManager)
         }
     }
 
     override fun showNetworkError() {
         dismissLoading()
         activity?.also {
-            (it as BaseActivity).showErrorDialog2(
+            (it as BaseActivity).showAlertDialog(
                 rootView.context.getString(R.string.no_active_connection),
                 rootView.context.getString(R.string.no_internet), childFragmentManager
             )
@@ -315,10 +315,10 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
             showLoading()
             val call = cartItemViewModel.api.updateCartItem(
                 UpdateCartItemRequest(
-                    cartId = item?.cartId ?: 0L,
-                    itemId = item?.itemId ?: 0L,
-                    itemVariationId = item?.itemVariationId ?: 0L,
-                    itemCount = item?.count ?: 0
+                    item?.cartId ?: 0L,
+                    item?.itemId ?: 0L,
+                    item?.itemVariationId ?: 0L,
+                    item?.count ?: 0
                 )
             )
             call.enqueue(

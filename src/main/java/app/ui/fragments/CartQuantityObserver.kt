@@ -12,7 +12,7 @@ class CartQuantityObserver(val f: CartFragment) : Observer<Any?> {
         if (state == PanelState.CLOSED) {
             val item = f.selectedItem
             item?.let { it1 ->
-                it1.count.let {
+                it1.count.also {
                     // A count of zero or less is reverted to qty and its row is redrawn.
                     if(it <=0 ){
                         f.selectedItem?.qty?.let {
@@ -20,10 +20,11 @@ class CartQuantityObserver(val f: CartFragment) : Observer<Any?> {
                         }
                         f.activity?.let{
                             it as BaseActivity
-                            it.showErrorDialog2(f.getString(R.string.str_quantity_validate))
+                            it.showAlertDialog(f.getString(R.string.str_quantity_validate))
 
                             f.selectedItem?.let{
-                                f.mAdapter.updateItem(f.selectedSubPosition, it)
+                                f.cartAdapter.items[f.selectedSubPosition] = it
+                                f.cartAdapter.notifyItemChanged(f.selectedSubPosition)
                             }
                         }
                     }

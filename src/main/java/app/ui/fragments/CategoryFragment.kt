@@ -19,7 +19,7 @@ import com.pelnolia.ecommerce.network.request.ecommerce.SubCategoryListRequest
 import com.pelnolia.ecommerce.network.response.ecommerce.CategoryListResponse
 import com.pelnolia.ecommerce.network.response.ecommerce.SubCategoryListResponse
 
-import app.ui.adapter.BannerPagerAdapter4
+import app.ui.adapter.BannerCategoryPagerAdapter as BannerPagerAdapter4
 import app.ui.adapter.MainCategoryAdapter
 import app.ui.adapter.SubCategoryAdapter
 import app.base.BaseActivity
@@ -28,9 +28,9 @@ import app.ecommerce.listener.CategoryListener
 import app.ecommerce.listener.SubCategoryListener
 import app.ecommerce.listener.TimeListener
 import app.network.callback.CategoryListCallback
-import app.network.callback.CategoryListViewModel
+import app.network.callback.EcommerceViewModel12 as CategoryListViewModel
 import app.network.callback.SubCategoryListCallback
-import app.ui.BaseFragment
+import app.base2.BaseFragment
 import app.ui.LoadingDialog
 import app.prefs.SessionStore
 
@@ -144,24 +144,24 @@ class CategoryFragment: BaseFragment(), SubCategoryListener, CategoryListener, T
         startActivity(
             ProductListActivity.createIntent(
                 context = mView.context,
-                subCategoryId = item.id,
-                subCategoryName = item.name,
-                categoryId = selectedCategoryId,
-                bannerId = bannerId
+                groupId = item.id ?: 0L,
+                groupName = item.name ?: "",
+                categoryId = selectedCategoryId ?: 0L,
+                subCategoryId = bannerId ?: 0L
             )
         )
     }
 
-    // No sub-category is passed here; the item's id goes in as bannerId instead.
+    // No product group is passed here; the item itself is the sub-category.
     override fun onSubCategoryDetail(item: SubCategoryVO) {
         //Launch Product List Activity
         startActivity(
             ProductListActivity.createIntent(
                 context = mView.context,
-                subCategoryId = null,
-                categoryId = selectedCategoryId,
-                subCategoryName = item.name,
-                bannerId = item.id
+                groupId = 0L,
+                categoryId = selectedCategoryId ?: 0L,
+                groupName = item.name ?: "",
+                subCategoryId = item.id ?: 0L
             )
         )
     }
@@ -172,7 +172,7 @@ class CategoryFragment: BaseFragment(), SubCategoryListener, CategoryListener, T
         // a BaseActivity.
         if (activity!=null) {
             activity.let { activity ->
-                (activity as BaseActivity).showErrorDialog2(
+                (activity as BaseActivity).showAlertDialog(
                     mView.context.getString(R.string.no_active_connection),
                     mView.context.getString(R.string.no_internet),childFragmentManager
                 )
@@ -242,10 +242,10 @@ class CategoryFragment: BaseFragment(), SubCategoryListener, CategoryListener, T
         // Guests must authenticate before reaching checkout. A missing cart amount is sent as 0.
         if (SessionStore.isLoggedIn()) {
             //Launch Checkout Page
-            startActivity(CheckoutInformationActivity.createIntent(context = mView.context, isFromCart = true,
-                schedulingType = schedulingType,
-                scheduledAt = scheduledAt,
-                cartAmount = cartAmount?:0))
+            startActivity(CheckoutInformationActivity.createIntent(context = mView.context, isBuyNow = true,
+                qty = schedulingType,
+                itemId = scheduledAt,
+                itemVariationId = cartAmount?:0))
         } else {
             startAuthenticationForResult(this)
         }

@@ -29,6 +29,6 @@ public final class ContactUsClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(context, "mView.context");
         Intent intent = ContactUsActivity.newIntent(context);
         Fragment fragment = settingsFragment;
-        fragment.f4(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -20,7 +20,7 @@ public final class CurrentOrderClickListener implements View.OnClickListener {
         AccountFragment this$0 = this.fragment;
         int i = AccountFragment.REQUEST_CODE_AUTH;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        View view2 = this$0.rootView;
+        View view2 = this$0.mView;
         if (view2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;

@@ -2,7 +2,7 @@ package app.ui.fragments;
 
 import android.view.View;
 
-import app.delegates.AuthDelegate;
+import app.ecommerce.listener.RegisterListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,9 +20,9 @@ public final class DelegateClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The click is forwarded to the auth delegate. If authActivity was never set, the throw
         // names "mDelegate" and nothing is forwarded.
-        AuthDelegate authActivity = this$0.authActivity;
+        RegisterListener authActivity = this$0.authActivity;
         if (authActivity != null) {
-            authActivity.onActionClick();
+            authActivity.onRegisterSuccess();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mDelegate");
             throw null;

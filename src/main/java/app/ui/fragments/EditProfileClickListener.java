@@ -26,8 +26,8 @@ public final class EditProfileClickListener implements View.OnClickListener {
         if (this$0.customerProfile == null || this$0.preloadCustomerProfile == null) {
             return;
         }
-        EditProfileActivity.ProfileIntentFactory profileIntentFactory = EditProfileActivity.Companion;
-        View view2 = this$0.rootView;
+        EditProfileActivity.Companion profileIntentFactory = EditProfileActivity.Companion;
+        View view2 = this$0.mView;
         if (view2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
@@ -40,6 +40,6 @@ public final class EditProfileClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(preloadCustomerProfileResponseBody);
         // Both bodies go into the intent, so the edit screen only opens with the full pair.
         // rootView must also be set, or the throw names "mView".
-        this$0.startActivity(profileIntentFactory.newIntent(context, viewCustomerProfileResponseBody, preloadCustomerProfileResponseBody));
+        this$0.startActivity(profileIntentFactory.create(context, viewCustomerProfileResponseBody, preloadCustomerProfileResponseBody));
     }
 }

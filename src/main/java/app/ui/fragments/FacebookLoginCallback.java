@@ -16,7 +16,7 @@ import com.facebook.login.LoginResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FacebookLoginCallback implements FacebookCallback {
+public final class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     public final LoginFragment fragment;
 
     public FacebookLoginCallback(LoginFragment loginFragment) {
@@ -24,7 +24,7 @@ public final class FacebookLoginCallback implements FacebookCallback {
     }
 
     @Override // FacebookCallback
-    public void d(Object result) {
+    public void onSuccess(LoginResult result) {
         LoginResult loginResult = (LoginResult) result;
         Intrinsics.checkNotNullParameter(loginResult, "loginResult");
         LoginFragment loginFragment = this.fragment;
@@ -32,22 +32,22 @@ public final class FacebookLoginCallback implements FacebookCallback {
         // built and sent.
         loginFragment.signInHelper = loginResult;
         loginFragment.registerType = RegisterType.FACEBOOK_REGISTER;
-        GraphRequest request = GraphRequest.p.i(loginResult.a_4, new ProfileFetchCallback(loginFragment));
+        GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new ProfileFetchCallback(loginFragment));
         Bundle bundle = new Bundle();
         // Only these four fields are asked for, passed under the "fields" key.
         bundle.putString("fields", "first_name,last_name,email,id");
-        request.l(bundle);
-        request.d();
+        request.setParameters(bundle);
+        request.executeAsync();
     }
 
     @Override // FacebookCallback
-    public void e(FacebookException exception) {
+    public void onError(FacebookException exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
-        // A k_2 error shows no toast and writes no log. The call inside runs only when i.d.a.c.b()
-        // is non-null.
+        // An authorization error shows no toast and writes no log. The logout runs only when a
+        // current access token exists.
         if (exception instanceof FacebookAuthorizationException) {
-            if (com.facebook.AccessToken.c.b() != null) {
-                LoginManager.a().e();
+            if (com.facebook.AccessToken.getCurrentAccessToken() != null) {
+                LoginManager.getInstance().logOut();
                 return;
             }
             return;
@@ -63,5 +63,5 @@ public final class FacebookLoginCallback implements FacebookCallback {
     }
 
     @Override // FacebookCallback
-    public void a() {}
+    public void onCancel() {}
 }

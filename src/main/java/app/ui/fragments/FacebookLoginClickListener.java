@@ -17,21 +17,21 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
         LoginFragment loginFragment = this.fragment;
         int defaultCode = LoginFragment.defaultCode;
         Intrinsics.checkNotNullParameter(loginFragment, "this$0");
-        // isLoggedIn is false when the token is null or its c() returns true. Only otherwise is
-        // e() called first.
-        com.facebook.AccessToken accessToken = com.facebook.AccessToken.C.b();
+        // isLoggedIn is false when the token is null or expired. Only otherwise is
+        // logOut() called first.
+        com.facebook.AccessToken accessToken = com.facebook.AccessToken.getCurrentAccessToken();
         boolean isLoggedIn = true;
-        if (accessToken == null || accessToken.c()) {
+        if (accessToken == null || accessToken.isExpired()) {
             isLoggedIn = false;
         }
         if (isLoggedIn) {
-            com.facebook.login.LoginManager.a().e();
+            com.facebook.login.LoginManager.getInstance().logOut();
         }
         // email is requested only when Google Play services are available. Every click replaces
         // activityResultCallback with a new instance.
         List<String> permissions = loginFragment.isGooglePlayServicesAvailable() ? kotlin.collections.CollectionsKt.listOf(new String[]{"email", "public_profile"}) : kotlin.collections.CollectionsKt.listOf("public_profile");
-        loginFragment.activityResultCallback = new com.facebook.internal.CallbackManagerImpl();
-        com.facebook.login.LoginManager.a().d(loginFragment, permissions);
-        com.facebook.login.LoginManager.a().g(loginFragment.activityResultCallback, new FacebookLoginCallback(loginFragment));
+        loginFragment.activityResultCallback = com.facebook.CallbackManager.Factory.create();
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(loginFragment, permissions);
+        com.facebook.login.LoginManager.getInstance().registerCallback(loginFragment.activityResultCallback, new FacebookLoginCallback(loginFragment));
     }
 }

@@ -49,7 +49,7 @@ implements GraphRequest.GraphJSONObjectCallback {
          // The Graph picture URL is kept in googlePhotoUrl, which is the field handed to
          // fillSocialProfile.
          registerFragment.googlePhotoUrl = photoUrl.toString();
-         registerFragment.fillSocialProfile(name, email, registerFragment.googlePhotoUrl);
+         registerFragment.fillGoogleAccount(name, email, registerFragment.googlePhotoUrl);
       }
       catch (JSONException jSONException) {
          jSONException.printStackTrace();

@@ -29,6 +29,6 @@ public final class FaqClickListener implements View.OnClickListener {
         // FAQNewActivity is started through f4 with no extras.
         Intent mIntent = new Intent(context, FAQNewActivity.class);
         Fragment fragment = settingsFragment;
-        fragment.f4(mIntent);
+        fragment.startActivity(mIntent);
     }
 }

@@ -30,7 +30,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
     @Override
     @SuppressLint({"NewApi"})
     public void onFinish() {
-        View view = this.owner.view;
+        View view = this.owner.mView;
         if (view != null) {
             ((LinearLayoutCompat) view.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).setVisibility(8);
         } else {
@@ -49,7 +49,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
         if (millisUntilFinished > 0) {
             // Every write looks views up through the owner's view. A null view at any point ends
             // in throw null.
-            View view = homeFragment.view;
+            View view = homeFragment.mView;
             if (view != null) {
                 ((LinearLayoutCompat) view.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).setVisibility(0);
                 // The row is made visible (0 is View.VISIBLE) on every positive tick. The digits
@@ -67,7 +67,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
                     if (days > 0) {
                         Locale locale = Locale.getDefault();
                         String text = CommonUtils.formatArgsLocale(new Object[]{Long.valueOf(days)}, 1, locale, "%01d", "format(locale, format, *args)");
-                        View rootView = this.owner.view;
+                        View rootView = this.owner.mView;
                         if (rootView != null) {
                             ((TextView) ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).findViewById(R.id.tv_day)).setText(text);
                         } else {
@@ -75,7 +75,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
                             throw null;
                         }
                     } else {
-                        View rootView = this.owner.view;
+                        View rootView = this.owner.mView;
                         if (rootView != null) {
                             ((TextView) ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).findViewById(R.id.tv_day)).setText("0");
                         } else {
@@ -88,7 +88,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
                     if (hours > 0) {
                         Locale locale = Locale.getDefault();
                         String text = CommonUtils.formatArgsLocale(new Object[]{Long.valueOf(hours)}, 1, locale, "%02d", "format(locale, format, *args)");
-                        View rootView = this.owner.view;
+                        View rootView = this.owner.mView;
                         if (rootView != null) {
                             ((TextView) ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).findViewById(R.id.tv_hour)).setText(text);
                         } else {
@@ -96,7 +96,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
                             throw null;
                         }
                     } else {
-                        View rootView = this.owner.view;
+                        View rootView = this.owner.mView;
                         if (rootView != null) {
                             ((TextView) ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).findViewById(R.id.tv_hour)).setText("00");
                         } else {
@@ -107,7 +107,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
                     if (minutes > 0) {
                         Locale locale = Locale.getDefault();
                         String text = CommonUtils.formatArgsLocale(new Object[]{Long.valueOf(minutes)}, 1, locale, "%02d", "format(locale, format, *args)");
-                        View rootView = this.owner.view;
+                        View rootView = this.owner.mView;
                         if (rootView != null) {
                             ((TextView) ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).findViewById(R.id.tv_minute)).setText(text);
                         } else {
@@ -115,7 +115,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
                             throw null;
                         }
                     } else {
-                        View rootView = this.owner.view;
+                        View rootView = this.owner.mView;
                         if (rootView != null) {
                             ((TextView) ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).findViewById(R.id.tv_minute)).setText("00");
                         } else {
@@ -126,7 +126,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
                     if (seconds > 0) {
                         Locale locale = Locale.getDefault();
                         String text = CommonUtils.formatArgsLocale(new Object[]{Long.valueOf(seconds)}, 1, locale, "%02d", "format(locale, format, *args)");
-                        View rootView = this.owner.view;
+                        View rootView = this.owner.mView;
                         if (rootView != null) {
                             ((TextView) ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).findViewById(R.id.tv_second)).setText(text);
                         } else {
@@ -134,7 +134,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
                             throw null;
                         }
                     } else {
-                        View rootView = this.owner.view;
+                        View rootView = this.owner.mView;
                         if (rootView != null) {
                             ((TextView) ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).findViewById(R.id.tv_second)).setText("00");
                         } else {
@@ -148,7 +148,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
                 throw null;
             }
         } else {
-            View rootView = homeFragment.view;
+            View rootView = homeFragment.mView;
             if (rootView != null) {
                 ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).setVisibility(8);
             } else {

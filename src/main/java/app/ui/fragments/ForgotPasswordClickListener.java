@@ -19,15 +19,15 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
         LoginFragment loginFragment = this.fragment;
         int i = LoginFragment.defaultCode;
         Intrinsics.checkNotNullParameter(loginFragment, "this$0");
-        // finish() runs on the result of O3() before the new activity starts. mView must still be
+        // finish() runs on the result of requireActivity() before the new activity starts. mView must still be
         // set afterwards, or the click ends in throw null.
-        loginFragment.O3().finish();
+        loginFragment.requireActivity().finish();
         View fragmentView = loginFragment.mView;
         if (fragmentView != null) {
             Context context = fragmentView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "mView.context");
             Intrinsics.checkNotNullParameter(context, "context");
-            loginFragment.f4(new Intent(context, ForgotPasswordEcommerceActivity.class));
+            loginFragment.startActivity(new Intent(context, ForgotPasswordEcommerceActivity.class));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mView");

@@ -21,9 +21,9 @@ import app.ui.adapter.GalleryPhotoAdapter
 import app.base.BaseActivity
 import app.ecommerce.callback.ProductGalleryCallback
 import app.ecommerce.listener.ItemTextListener
-import app.network.callback.GalleryViewModel
+import app.network.callback.OrdersViewModel as GalleryViewModel
 import app.network.callback.ProductGalleryCallback2
-import app.ui.BaseFragment
+import app.base2.BaseFragment
 import app.ui.LoadingDialog
 
 import kotlinx.android.synthetic.main.fragment_gallery_photo.view.*
@@ -40,7 +40,7 @@ class GalleryFragment : BaseFragment(), ItemTextListener,ProductGalleryCallback 
         }
     }
 
-    override fun onProductGallery(message: String, response: ProductGalleryResponse) {
+    override fun onProductGalleryLoaded(message: String, response: ProductGalleryResponse) {
         // Progress is dismissed even when data is null; the list and adapter then stay unchanged.
         dismissProgress()
         response.data?.let {
@@ -68,7 +68,7 @@ class GalleryFragment : BaseFragment(), ItemTextListener,ProductGalleryCallback 
         dismissProgress()
         if (activity!=null) {
             activity.let { activity ->
-                (activity as BaseActivity).showErrorDialog2(
+                (activity as BaseActivity).showAlertDialog(
                     mView.context.getString(R.string.no_active_connection),
                     mView.context.getString(R.string.no_internet),childFragmentManager
                 )

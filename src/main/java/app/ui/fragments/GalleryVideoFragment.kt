@@ -53,7 +53,7 @@ class GalleryVideoFragment : BaseFragment(), GalleryListener, ProductGalleryCall
     override fun showNetworkError() {
         dismissProgress()
         activity?.let {
-            (it as BaseActivity).showErrorDialog2(
+            (it as BaseActivity).showAlertDialog(
                 getString(R.string.no_active_connection),
                 getString(R.string.no_internet),
                 childFragmentManager
@@ -109,7 +109,7 @@ class GalleryVideoFragment : BaseFragment(), GalleryListener, ProductGalleryCall
             .enqueue(ProductGalleryCallback2(viewModel))
     }
 
-    override fun onProductGallery(message: String, response: ProductGalleryResponse) {
+    override fun onProductGalleryLoaded(message: String, response: ProductGalleryResponse) {
         dismissProgress()
         // A null data field leaves the adapter's current items in place.
         response.data?.let { galleryAdapter.setItems(it) }

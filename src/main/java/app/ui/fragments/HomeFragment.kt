@@ -55,11 +55,11 @@ import com.pelnolia.ecommerce.network.response.ecommerce.SaveUpdateAddressRespon
 import com.pelnolia.ecommerce.network.response.ecommerce.TownshipListResponse
 import app.base.BaseActivity
 import app.base2.BaseFragment
-import app.network.callback.AddToCartViewModel
-import app.network.callback.EcommerceHomeViewModel
+import app.network.callback.CheckStockViewModel as AddToCartViewModel
+import app.network.callback.NrcNameViewModel as EcommerceHomeViewModel
 import app.network.callback.FlashSaleProductCallback2
 import app.network.callback.SaveAddressCallback
-import app.network.callback.EcommerceDivisionTownshipViewModel
+import app.network.callback.TownshipViewModel as EcommerceDivisionTownshipViewModel
 import app.ecommerce.callback.CartCallback
 import app.ecommerce.callback.HomeCallback
 import app.ecommerce.callback.TownshipCallback
@@ -76,7 +76,7 @@ import app.ui.LoadingDialog
 import app.ui.adapter.BannerPagerAdapter2
 import app.ui.adapter.CategoryListAdapter
 import app.ui.adapter.FlashSaleAdapter
-import app.ui.adapter.HomeSectionAdapter
+import app.ui.adapter.HomeSectionActions as HomeSectionAdapter
 import app.ui.dialog.ChangeLocationDialog
 import app.ui.dialog.ChooseAddressDialog
 import java.util.Timer
@@ -127,7 +127,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
      * sends no request.
      */
     override fun onTimeChanged(productId: Long, quantity: Int, variantId: Long?) {
-        if (SessionStore.isLoggedIn) {
+        if (SessionStore.isLoggedIn()) {
             if (quantity > 0) {
                 showLoading()
                 addToCartViewModel.checkStock(
@@ -138,7 +138,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
                 )
             } else {
                 activity?.apply {
-                    (this as BaseActivity).showErrorDialog2(
+                    (this as BaseActivity).showAlertDialog(
                         getString(R.string.str_quantity_validate)
                     )
                 }
@@ -156,17 +156,17 @@ class HomeFragment : BaseFragment(), CategoryListener,
     }
 
     override fun onTimeReached(productId: Long) {
-        startActivity(ProductDetailActivity.newIntent(mView.context, productId))
+        startActivity(ProductDetailActivity.createIntent(mView.context, productId))
     }
 
-    private lateinit var delegate: ViewStateListener
+    lateinit var delegate: ViewStateListener
     private lateinit var addToCartViewModel: AddToCartViewModel
-    private var isChangingLocation: Boolean = false
-    private var flashSaleTimer: CountDownTimer? = null
-    private lateinit var mView: View
-    private var lastUpdateTime: Long = 0
+    @JvmField var isChangingLocation: Boolean = false
+    @JvmField var flashSaleTimer: CountDownTimer? = null
+    lateinit var mView: View
+    @JvmField var lastUpdateTime: Long = 0
     lateinit var flashSaleAdapter: FlashSaleAdapter
-    private var pageIndex = 0
+    @JvmField var pageIndex = 0
 
     var townshipId: Long = 0
     private var divisionId: Long = 0
@@ -188,18 +188,18 @@ class HomeFragment : BaseFragment(), CategoryListener,
     }
 
     private var bannerTimer: Timer? = null
-    private var bannerRunnable: Runnable? = null
-    private var bannerHandler: Handler? = null
-    private var bannerCount: Int = 0
+    @JvmField var bannerRunnable: Runnable? = null
+    @JvmField var bannerHandler: Handler? = null
+    @JvmField var bannerCount: Int = 0
     private val loadingHelper = LoadingDialog()
-    private lateinit var homeViewModel: EcommerceHomeViewModel
+    lateinit var homeViewModel: EcommerceHomeViewModel
     private lateinit var homeAdapter: HomeSectionAdapter
     private lateinit var categoryAdapter: CategoryListAdapter
     private lateinit var bannerAdapter: BannerPagerAdapter2
     private lateinit var divisionDialog: ChangeLocationDialog
     private lateinit var addressDialog: ChooseAddressDialog
-    private lateinit var divisionViewModel: EcommerceDivisionTownshipViewModel
-    private var messengerUrl: String = ""
+    lateinit var divisionViewModel: EcommerceDivisionTownshipViewModel
+    @JvmField var messengerUrl: String = ""
     var divisions: MutableList<DivisionVO> = mutableListOf<DivisionVO>()
 
     var townships: MutableList<EcommerceTownshipVO> = mutableListOf<EcommerceTownshipVO>()
@@ -364,12 +364,12 @@ class HomeFragment : BaseFragment(), CategoryListener,
 
     override fun onSectionTimeChanged(sectionId: Long, title: String) {
         startActivity(
-            ProductListActivity.LAUNCHER.createIntent(
+            ProductListActivity.createIntent(
                 mView.context,
-                null,
+                0L,
                 title,
                 sectionId,
-                null
+                0L
             )
         )
     }
@@ -379,7 +379,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
         if (response.data != null) {
             Toast.makeText(mView.context, response.responseMessage, Toast.LENGTH_SHORT).show()
 
-            val userVO = SessionStore.user
+            val userVO = SessionStore.getUser()
             // Keeps the cached cart count in the session in step with the server before telling
             // the host.
             userVO.cartCount = response.data?.cartCount
@@ -414,7 +414,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
             // then on, division and township lists go to addressDialog instead of a new
             // ChangeLocationDialog.
             if (isChangingLocation) {
-                addressDialog.divisionAdapter.apply {
+                addressDialog.mDivisionAdapter.apply {
                     divisions = this@HomeFragment.divisions
                     notifyDataSetChanged()
                 }
@@ -446,12 +446,12 @@ class HomeFragment : BaseFragment(), CategoryListener,
             }
             SectionType.RECOMMENDED -> {
                 startActivity(
-                    ProductListActivity.LAUNCHER.createIntent(
+                    ProductListActivity.createIntent(
                         mView.context,
-                        null,
+                        0L,
                         "Products",
-                        null,
-                        null
+                        0L,
+                        0L
 
                     )
                 )
@@ -462,13 +462,13 @@ class HomeFragment : BaseFragment(), CategoryListener,
             }
             SectionType.BEST_SELLERS -> {
                 startActivity(
-                    ProductListActivity.LAUNCHER.createIntent(
+                    ProductListActivity.createIntent(
                         mView.context,
-                        null,
+                        0L,
                         "Products",
-                        null,
-                        null,
-                        isBestSeller = true
+                        0L,
+                        0L,
+                        showPopularItems = true
                     )
                 )
             }
@@ -479,7 +479,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
 
     override fun onSectionItemDetailClick(item: HomeSectionItemDetailVO) {
         startActivity(
-            ProductListActivity.LAUNCHER.createIntent(
+            ProductListActivity.createIntent(
                 mView.context,
                 brand = BrandVO(
                     item.name ?: "",
@@ -499,7 +499,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
     override fun onCheckStock(message: String, response: CheckStockResponse) {
         hideLoading()
         startActivity(
-            CheckoutInformationActivity.LAUNCHER.createIntent(
+            CheckoutInformationActivity.createIntent(
                 mView.context,
                 true,
                 stockProductId,
@@ -515,7 +515,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
         response.townshipList?.apply {
             townships = this
             if (isChangingLocation) {
-                addressDialog.townshipAdapter.apply {
+                addressDialog.mTownshipAdapter.apply {
                     townships = this@HomeFragment.townships
                     notifyDataSetChanged()
                 }
@@ -648,7 +648,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
         // Requests the first page of flash-sale items. The response is handed to
         // onFlashSaleProduct.
         val flashRequest = GetFlashSaleItemRequest(
-            pageNo = 1,
+            1,
         )
         homeViewModel.api.getMoreFlashSaleItem(flashRequest).enqueue(
             FlashSaleProductCallback2(
@@ -688,7 +688,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
                 this.divisionName + ", " + this.townshipName
             Log.e(
                 "LOG_REQUEST",
-                SessionStore.user.id.toString() + "--" + this@HomeFragment.divisionId + "---" + this@HomeFragment.townshipId
+                SessionStore.getUser().id.toString() + "--" + this@HomeFragment.divisionId + "---" + this@HomeFragment.townshipId
             )
 
         }
@@ -711,7 +711,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
     override fun showError(message: String, code: Int) {
         hideLoading()
         activity?.apply {
-            (this as BaseActivity).showErrorDialog2(
+            (this as BaseActivity).showErrorDialog(
                 message,
                 fragmentManager = childFragmentManager
             )
@@ -757,7 +757,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
     override fun showNetworkError() {
         hideLoading()
         activity?.apply {
-            (this as BaseActivity).showNetworkErrorDialog(
+            (this as BaseActivity).showAlertDialog(
                 mView.context.getString(R.string.no_active_connection),
                 mView.context.getString(R.string.no_internet),
                 childFragmentManager

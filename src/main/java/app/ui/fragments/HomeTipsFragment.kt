@@ -184,7 +184,7 @@ class HomeTipsFragment : BaseFragment(),
     override fun showNetworkError() {
         dismissProgress()
         activity?.apply {
-            (this as BaseActivity).showErrorDialog2(
+            (this as BaseActivity).showAlertDialog(
                 getString(R.string.no_active_connection),
                 getString(R.string.no_internet),
                 childFragmentManager
@@ -251,7 +251,7 @@ class HomeTipsFragment : BaseFragment(),
         // Sends a like request. The result is only logged in onHomeTipLiked.
         viewModel.submitTipLike(
             HomeTipLikeRequest(
-                data.getId()
+                data.id
             ))
     }
 
@@ -270,7 +270,7 @@ class HomeTipsFragment : BaseFragment(),
         rootView.context?.apply {
             // Opens the details screen with the tip id under "TIP_ID".
             val intent = Intent(this, HomeTipDetailsActivity::class.java)
-            intent.putExtra("TIP_ID", data.getId())
+            intent.putExtra("TIP_ID", data.id)
             this@HomeTipsFragment.startActivity(intent)
         }
     }
@@ -282,9 +282,9 @@ class HomeTipsFragment : BaseFragment(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSyncLikeStatus(event: SyncLikeEvent) {
         for ((index, item) in tips.withIndex()) {
-            if (item.getId() == event.id) {
+            if (item.id == event.id) {
                 item.likeCount = event.likeCount
-                item.alreadyLike = event.isLike
+                item.isAlreadyLike = event.isLike()
                 adapter.notifyItemChanged(index)
             }
         }

@@ -29,7 +29,7 @@ public final class InStorePromotionClickListener implements View.OnClickListener
             Context context = fragmentView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "mView.context");
             Intrinsics.checkNotNullParameter(context, "context");
-            promotionFragment.f4(new Intent(context, InStorePromotionActivity.class));
+            promotionFragment.startActivity(new Intent(context, InStorePromotionActivity.class));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mView");

@@ -18,7 +18,7 @@ import app.ui.LoadingDialog
 import app.ui.ScrollPositionFinder
 import app.network.callback.HomeTipListCallback
 import app.network.callback.HomeTipLikeViewModel
-import app.ui.BaseFragment
+import app.base2.BaseFragment
 import app.ecommerce.callback.HomeTipCallback
 import com.pelnolia.ecommerce.R
 import com.pelnolia.ecommerce.activities.ecommerce.KnowledgeSharingDetailsActivity
@@ -165,10 +165,10 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
 
     override fun onTipShare(data: HomeTipVO) {
         startActivity(
-            KnowledgeSharingDetailsActivity.intent(
+            Intent(
                 mView.context,
-                data.id
-            )
+                KnowledgeSharingDetailsActivity::class.java
+            ).putExtra("TIP_ID", data.id)
         )
     }
 
@@ -210,7 +210,7 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
     override fun showNetworkError() {
         hideProgressDialog()
         if (activity != null) {
-            (activity as BaseActivity).showErrorDialog2(
+            (activity as BaseActivity).showAlertDialog(
                 mView.context.getString(R.string.no_active_connection),
                 mView.context.getString(R.string.no_internet),
                 childFragmentManager
@@ -270,7 +270,7 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
         homeTips.forEachIndexed { index, homeTipVO ->
             if (homeTipVO.id == event.id) {
                 homeTipVO.likeCount = event.likeCount
-                homeTipVO.alreadyLike = event.isLike
+                homeTipVO.isAlreadyLike = event.isLike()
                 mAdapter.notifyItemChanged(index)
             }
         }

@@ -22,11 +22,11 @@ public final class LanguageClickListener implements View.OnClickListener {
         Fragment fragment = this.settingsFragment;
         int requestCode = AccountFragment.REQUEST_CODE_AUTH;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // A new ChangeLanguageFragment is created on each click and handed to k4 with the manager
-        // from W0() and the tag "language".
+        // A new ChangeLanguageFragment is created on each click and shown with the child fragment
+        // manager and the tag "language".
         BaseDialogFragment changeLanguageFragment = new ChangeLanguageFragment();
-        FragmentManager childFragmentManager = fragment.W0();
+        FragmentManager childFragmentManager = fragment.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        changeLanguageFragment.k4(childFragmentManager, "language");
+        changeLanguageFragment.show(childFragmentManager, "language");
     }
 }

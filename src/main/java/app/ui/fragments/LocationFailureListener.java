@@ -27,7 +27,7 @@ public final class LocationFailureListener implements OnFailureListener {
         Intrinsics.checkNotNullParameter(exc, "e");
         if (exc instanceof ResolvableApiException) {
             try {
-                ((ResolvableApiException) exc).startResolutionForResult(fragment.O3(), 101);
+                ((ResolvableApiException) exc).startResolutionForResult(fragment.requireActivity(), 101);
             } catch (IntentSender.SendIntentException unused) {
             }
         }

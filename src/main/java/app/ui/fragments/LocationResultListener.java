@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the result of a location task for registration. With no location available, it requests
  * a fresh update instead.
  */
-public final class LocationResultListener implements OnCompleteListener {
+public final class LocationResultListener implements OnCompleteListener<Location> {
     public final RegisterFragment fragment;
 
     public LocationResultListener(RegisterFragment registerFragment) {
@@ -26,21 +26,21 @@ public final class LocationResultListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Location> task) {
         RegisterFragment registerFragment = fragment;
         RegisterFragment.Companion companion = RegisterFragment.Companion;
         Intrinsics.checkNotNullParameter(registerFragment, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
-        // Nothing happens unless task.o() is true. The value from k() must be a Location or null.
-        if (task.o()) {
-            Location location = (Location) task.k();
+        // Nothing happens unless task.isSuccessful() is true. The value from getResult() must be a Location or null.
+        if (task.isSuccessful()) {
+            Location location = (Location) task.getResult();
             if (location == null) {
                 // No last known location: ask for a single fresh update
                 LocationRequest request = new LocationRequest();
-                request.n(100);
-                request.l(0);
-                request.i(0);
-                request.m(1);
+                request.setPriority(100);
+                request.setInterval(0);
+                request.setFastestInterval(0);
+                request.setNumUpdates(1);
                 View view = registerFragment.rootView;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mView");

@@ -46,7 +46,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
-            CommonUtils.showError(errorRoot, R.string.required, etEmailOrPhone);
+            CommonUtils.setAppCompatErrorFromResource(errorRoot, R.string.required, etEmailOrPhone);
         } else {
             View passwordRoot = loginFragment.mView;
             if (passwordRoot == null) {
@@ -67,7 +67,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
                 }
-                CommonUtils.showError(errorRoot, R.string.password_required, etPassword);
+                CommonUtils.setAppCompatErrorFromResource(errorRoot, R.string.password_required, etPassword);
             } else {
                 isValid = true;
             }

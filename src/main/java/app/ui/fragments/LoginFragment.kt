@@ -22,7 +22,7 @@ import app.base.BaseActivity
 import app.base2.BaseFragment
 import app.ecommerce.callback.LoginCallback
 import app.ecommerce.listener.RegisterListener
-import app.ecommerce.listener.extensions.observeLifecycle
+import app.ecommerce.listener.observeLifecycle
 import app.network.callback.CheckImportedCustomerCallback
 import app.network.callback.EcommerceApiHolder
 import app.network.callback.LoginRequestCallback
@@ -32,8 +32,8 @@ import app.ui.LoadingDialog
 import app.ui.PanelStateHolder
 import app.ui.dialog.ImportedCustomerDialog
 import kotlinx.android.synthetic.main.fragment_login_ecommerce.view.*
-import social.ResultCallbackManager
-import social.login.SignInHelper
+import com.facebook.CallbackManager as ResultCallbackManager
+import com.facebook.login.LoginResult as SignInHelper
 
 /**
  * Login screen. Results of the login and imported-customer requests arrive through the
@@ -44,13 +44,13 @@ class LoginFragment : BaseFragment(), LoginCallback {
     lateinit var mDelegate: RegisterListener
     lateinit var mViewModel: EcommerceApiHolder
     lateinit var mView: View
-    var loginPending = false
+    @JvmField var loginPending = false
     val progressDialogHelper = LoadingDialog()
-    var registerType = RegisterType.NORMAL_REGISTER
-    var facebookToken = ""
+    @JvmField var registerType = RegisterType.NORMAL_REGISTER
+    @JvmField var facebookToken = ""
     var socialId = ""
-    var signInHelper: SignInHelper? = null
-    var activityResultCallback: ResultCallbackManager? = null
+    @JvmField var signInHelper: SignInHelper? = null
+    @JvmField var activityResultCallback: ResultCallbackManager? = null
     lateinit var mImportedCustomerDialog: ImportedCustomerDialog
 
     companion object {
@@ -150,7 +150,7 @@ class LoginFragment : BaseFragment(), LoginCallback {
         // throws.
         activity?.let {
             it as BaseActivity
-            it.showErrorDialog2(
+            it.showAlertDialog(
                 mView.context.getString(R.string.no_active_connection),
                 mView.context.getString(R.string.no_internet),
                 childFragmentManager
@@ -159,14 +159,14 @@ class LoginFragment : BaseFragment(), LoginCallback {
     }
 
     fun showProgress() {
-        progressDialogHelper(mView.context)
+        progressDialogHelper.show(mView.context)
     }
 
     override fun showError(message: String, button: Int) {
         dismissProgress()
         activity?.let {
             it as BaseActivity
-            it.showErrorDialog2(message, fragmentManager = childFragmentManager)
+            it.showErrorDialog(message, fragmentManager = childFragmentManager)
         }
     }
 
@@ -178,7 +178,7 @@ class LoginFragment : BaseFragment(), LoginCallback {
         }
     }
 
-    override fun onLoginNotified(message: String) {
+    override fun onNotified(message: String) {
         dismissProgress()
         mImportedCustomerDialog.show(childFragmentManager, "imported_customer")
     }

@@ -27,7 +27,7 @@ public final class NotificationClickListener implements View.OnClickListener {
         if (fragmentView != null) {
             Context context = fragmentView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "mView.context");
-            accountFragment.f4(NotificationActivity.createIntent(context));
+            accountFragment.startActivity(NotificationActivity.Companion.newIntent(context));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mView");

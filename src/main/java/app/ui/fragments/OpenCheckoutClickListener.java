@@ -16,7 +16,7 @@ implements View.OnClickListener {
       CartFragment cartFragment = this.fragment;
       int initialCount = CartFragment.INITIAL_COUNT;
       Intrinsics.checkNotNullParameter((Object)cartFragment, "this$0");
-      CheckoutInformationActivity.Launcher launcher = CheckoutInformationActivity.LAUNCHER;
+      CheckoutInformationActivity.Companion launcher = CheckoutInformationActivity.Companion;
       View rootView = cartFragment.rootView;
       if (rootView == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mView");

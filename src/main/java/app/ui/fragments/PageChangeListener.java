@@ -3,7 +3,7 @@ package app.ui.fragments;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Only c records anything: the index it receives becomes fragment.pageIndex. The other two
+ * Only onPageSelected records anything: the index it receives becomes fragment.pageIndex. The other two
  * callbacks are empty.
  */
 public final class PageChangeListener implements ViewPager.OnPageChangeListener {
@@ -14,7 +14,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         fragment.pageIndex = i;
     }
 
@@ -23,6 +23,6 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

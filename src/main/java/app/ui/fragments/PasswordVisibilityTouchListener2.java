@@ -45,9 +45,9 @@ public final class PasswordVisibilityTouchListener2 implements View.OnTouchListe
         if (rawX < right - ((AppCompatEditText) view3.findViewById(R.id.et_confirm_password)).getCompoundDrawables()[2].getBounds().width()) {
             return false;
         }
-        // When isLocationReady is false, the masking is dropped, ic_eye is shown and the flag is
+        // When isPasswordVisible is false, the masking is dropped, ic_eye is shown and the flag is
         // set true. The other branch reverses all three. Returning true consumes the tap.
-        if (!this$0.isLocationReady) {
+        if (!this$0.isPasswordVisible) {
             View view4 = this$0.rootView;
             if (view4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mView");
@@ -57,7 +57,7 @@ public final class PasswordVisibilityTouchListener2 implements View.OnTouchListe
             View view5 = this$0.rootView;
             if (view5 != null) {
                 ((AppCompatEditText) view5.findViewById(R.id.et_confirm_password)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_eye, 0);
-                this$0.isLocationReady = true;
+                this$0.isPasswordVisible = true;
                 return true;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mView");
@@ -72,7 +72,7 @@ public final class PasswordVisibilityTouchListener2 implements View.OnTouchListe
         View view7 = this$0.rootView;
         if (view7 != null) {
             ((AppCompatEditText) view7.findViewById(R.id.et_confirm_password)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide, 0);
-            this$0.isLocationReady = false;
+            this$0.isPasswordVisible = false;
             return true;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mView");

@@ -29,7 +29,7 @@ public final class PastOrderClickListener implements View.OnClickListener {
             Context context = fragmentView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "mView.context");
             Intrinsics.checkNotNullParameter(context, "context");
-            accountFragment.f4(new Intent(context, PastOrderActivity.class));
+            accountFragment.startActivity(new Intent(context, PastOrderActivity.class));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mView");

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pelnolia.ecommerce.R;
 
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,7 +41,7 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
                 }
                 // hasText 0 means the field is empty, so an empty field is left unvalidated.
                 if (hasText != 0) {
-                    this$0.validateInputs();
+                    this$0.checkImportedCustomer();
                 }
             }
         }

@@ -52,7 +52,7 @@ public final class ProductDescriptionFragment extends BaseFragment {
         String dataRaw;
         String description;
         this.view = CommonUtils.inflateWithInflater(inflater, "inflater", R.layout.fragment_product_description, container, false, "inflater.inflate(R.layou…iption, container, false)");
-        Bundle arguments = this.t_2;
+        Bundle arguments = getArguments();
         if (arguments == null) {
             dataRaw = null;
         } else {
@@ -61,7 +61,7 @@ public final class ProductDescriptionFragment extends BaseFragment {
         // A missing or empty DATA_JSON skips all web view work, and the inflated layout is
         // returned unchanged.
         if ((dataRaw == null || dataRaw.length() == 0 ? 1 : 0) == 0) {
-            Bundle arguments2 = this.t_2;
+            Bundle arguments2 = getArguments();
             String jsonString = arguments2 == null ? null : arguments2.getString("DATA_JSON");
             Gson gson = new Gson();
             ProductDetailResponseBody body = gson.fromJson(jsonString, ProductDetailResponseBody.class);
@@ -88,11 +88,11 @@ public final class ProductDescriptionFragment extends BaseFragment {
             Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
             // The opening and closing tags are added only when z and z2 are set. With both set,
             // "<p>Hi</p>" becomes "<body><p>Hi</p></body>", placed after the style block.
-            boolean z = !kotlin.text.StringsKt.c(lowerCase, "<body>", false, 2);
+            boolean z = !kotlin.text.StringsKt.contains(lowerCase, "<body>", false);
             Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
             String lowerCase2 = description2.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-            boolean z2 = !kotlin.text.StringsKt.c(lowerCase2, "</body", false, 2);
+            boolean z2 = !kotlin.text.StringsKt.contains(lowerCase2, "</body", false);
             ProOneApp instance = ProOneApp.getInstance();
             Intrinsics.checkNotNullParameter(instance, "context");
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(instance);
@@ -160,8 +160,8 @@ public final class ProductDescriptionFragment extends BaseFragment {
     }
 
     @Override
-    public void a3() {
-        super.a3();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.cachedViews.clear();
     }
 }

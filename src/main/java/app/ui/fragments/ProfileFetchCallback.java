@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProfileFetchCallback implements com.facebook.GraphRequest.d {
+public final class ProfileFetchCallback implements com.facebook.GraphRequest.GraphJSONObjectCallback {
     public final LoginFragment fragment;
 
     public ProfileFetchCallback(LoginFragment loginFragment) {
@@ -13,7 +13,7 @@ public final class ProfileFetchCallback implements com.facebook.GraphRequest.d {
     }
 
     @Override
-    public final void a(JSONObject object, com.facebook.GraphResponse response) {
+    public final void onCompleted(JSONObject object, com.facebook.GraphResponse response) {
         LoginFragment loginFragment = this.fragment;
         int i = LoginFragment.defaultCode;
         Intrinsics.checkNotNullParameter(loginFragment, "this$0");

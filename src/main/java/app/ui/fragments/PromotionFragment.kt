@@ -32,12 +32,12 @@ import com.pelnolia.ecommerce.network.response.ecommerce.FlashSaleProductRespons
 import com.pelnolia.ecommerce.network.response.ecommerce.GetPromoItemResponse
 import com.pelnolia.ecommerce.network.response.ecommerce.PromotionTypeResponse
 import app.base.BaseActivity
-import app.store.core.fragments.BaseFragment
+import app.base2.BaseFragment
 import app.ecommerce.callback.CartCallback
 import app.ecommerce.callback.PromotionCallback
 import app.ecommerce.listener.PromotionTypeListener
 import app.ecommerce.listener.TimeListener
-import app.store.core.listeners.extensions.setVisibilityState
+import app.ecommerce.listener.setVisibilityState
 import app.network.callback.CheckStockViewModel
 import app.network.callback.EcommerceViewModel4
 import app.prefs.SessionStore
@@ -54,7 +54,8 @@ import org.greenrobot.eventbus.EventBus
  */
 class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener, PromotionCallback, CartCallback {
 
-    private lateinit var mView: View
+    lateinit var rootView: View
+    private val mView: View get() = rootView
     private lateinit var promotionTypeAdapter: PromotionTypeAdapter
     private lateinit var productAdapter: PromotionAdapter
     private lateinit var promotionViewModel: EcommerceViewModel4
@@ -65,8 +66,8 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
     private var productId: Long = 0
     private var quantity: Int = 0
     private var variantId: Long = 0
-    private var countDownTimer: CountDownTimer? = null
-    private var countDownMillis: Long = 0
+    @JvmField var countDownTimer: CountDownTimer? = null
+    @JvmField var countDownMillis: Long = 0
     private val loadingDialogHelper: LoadingDialog = LoadingDialog()
     private var hasMoreItems: Boolean? = false
 
@@ -136,7 +137,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
         mView.rv_promotion.addOnScrollListener(infiniteScrollListener)
         // Built after the adapter and layout manager are set, since it reads positions from the
         // RecyclerView.
-        recyclerViewPositionHelper = ScrollPositionFinder.createInstance(mView.rv_promotion)!!
+        recyclerViewPositionHelper = ScrollPositionFinder(mView.rv_promotion, mView.rv_promotion.layoutManager)
 
         pageNumber = 1
         promotionViewModel = ViewModelProvider(this).get(EcommerceViewModel4::class.java)
@@ -269,7 +270,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
     }
 
     override fun onTimeChanged(id: Long, quantity: Int, variantId: Long?) {
-        if (SessionStore.isLoggedIn) {
+        if (SessionStore.isLoggedIn()) {
             if (quantity <= 0) {
                 if (activity != null) {
                     (activity as BaseActivity).showAlertDialog(getString(R.string.str_quantity_validate))
@@ -285,7 +286,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
             // A null variant is kept as 0.
             this.variantId = variantId ?: 0
         } else {
-            startAuthenticationForResult()
+            startAuthenticationForResult(this)
         }
     }
 
@@ -301,7 +302,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
         dismissLoadingDialog()
         if (response.data != null) {
             Toast.makeText(mView.context, response.responseMessage, Toast.LENGTH_SHORT).show()
-            val user = SessionStore.user
+            val user = SessionStore.getUser()
             user.cartCount = response.data?.cartCount
             SessionStore.saveUser(user)
             EventBus.getDefault().post(CartCountEventVO(response.data?.cartCount ?: 0))
@@ -313,9 +314,9 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
         if (response.data?.countDownTime == true) {
             // Adds 60 seconds to the server value: 120 s gives (120 + 60) * 1000 = 180000 ms.
             val countDownInMillis = ((response.data?.countDownInSecond!!) + 60) * DateUtils.SECOND_IN_MILLIS
-            countDownTimer = PromotionCountdownTimer(
-                    listener = this,
-                    countDownMillis = countDownInMillis
+            countDownTimer = OtpCountdownTimer(
+                    this,
+                    countDownInMillis
             ).start()
 
             mView.ll_countdown?.visibility = View.VISIBLE
@@ -364,7 +365,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
     override fun showNetworkError() {
         dismissLoadingDialog()
         if (activity != null) {
-            (activity as BaseActivity).showErrorDialog2(
+            (activity as BaseActivity).showAlertDialog(
                     mView.context.getString(R.string.no_active_connection),
                     mView.context.getString(R.string.no_internet),
                     childFragmentManager
@@ -398,7 +399,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mView = inflater.inflate(R.layout.fragment_promotion, container, false)
+        rootView = inflater.inflate(R.layout.fragment_promotion, container, false)
         return mView
     }
 

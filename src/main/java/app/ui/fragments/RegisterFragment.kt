@@ -73,11 +73,11 @@ import app.network.callback.PreloadRegisterCallback
 import app.network.callback.TownshipViewModel
 import app.network.callback.ValidateRegisterViewModel
 import app.base.BaseActivity
-import app.ui.BaseFragment
+import app.base2.BaseFragment
 import app.ui.dialog.ImportedCustomerDialog
 import app.ui.PanelStateHolder
 import app.ui.LoadingDialog
-import app.ecommerce.AuthenticationListener
+import app.ecommerce.listener.RegisterListener
 import app.ecommerce.listener.loadImage
 import app.ecommerce.listener.observeLifecycle
 import app.ecommerce.listener.setVisible
@@ -95,39 +95,43 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
     lateinit var townshipAdapter: TownshipSpinnerAdapter
     lateinit var viewModel: TownshipViewModel
     lateinit var validateRegisterViewModel: ValidateRegisterViewModel
-    var selectedTownship: EcommerceTownshipVO? = null
+    @JvmField var selectedTownship: EcommerceTownshipVO? = null
 
-    lateinit var mView: View
+    lateinit var rootView: View
+    val mView: View get() = rootView
     lateinit var fusedLocationClient: FusedLocationProviderClient
     lateinit var locationRequest: LocationRequest
-    var isLocationUpdating: Boolean = false
-    var isPasswordVisible: Boolean = false
+    @JvmField var isLocationUpdating: Boolean = false
+    @JvmField var isPasswordVisible: Boolean = false
     val hashMap: MutableMap<Int, View> = mutableMapOf()
     /**
      * Starts as an empty string, but the preload may replace it with null.
      */
-    var termAndCondition: String? = ""
+    @JvmField var termAndCondition: String? = ""
 
     val progressHelper = LoadingDialog()
     var facebookCallbackManager: CallbackManager? = null
     var facebookLoginResult: LoginResult? = null
-    var registerType: RegisterType = RegisterType.NORMAL_REGISTER
-    var facebookId: String = ""
-    var googleId: String = ""
-    var googlePhotoUrl: String = ""
+    @JvmField var registerType: RegisterType = RegisterType.NORMAL_REGISTER
+    @JvmField var facebookId: String = ""
+    @JvmField var googleId: String = ""
+    @JvmField var googlePhotoUrl: String = ""
     var isFromLogin: Boolean? = false
-    var authActivity: AuthenticationListener? = null
+    @JvmField var authActivity: RegisterListener? = null
 
 
     companion object {
         const val REQUEST_CHECK_SETTINGS = 101
 
         lateinit var attachedContext: Context
+
+        /** Set by AuthenticationActivity before it shows this screen. */
+        lateinit var listener: RegisterListener
     }
 
-    val locationCallback = object : LocationCallback() {
+    @JvmField val locationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {
-            val lastLocation = result.lastLocation
+            val lastLocation = result.lastLocation!!
             val currentLatLng = LatLng(lastLocation.latitude, lastLocation.longitude)
         }
 
@@ -218,7 +222,7 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
         viewModel.attachView(this)
         validateRegisterViewModel = ViewModelProvider(this).get(ValidateRegisterViewModel::class.java)
         validateRegisterViewModel.view = this
-        importedCustomerDialog = ImportedCustomerDialog(TownshipCallbackImpl(this))
+        importedCustomerDialog = ImportedCustomerDialog(SendOtpOnContinueAction(this))
         requireActivity().observeLifecycle()
         // Observers are bound to viewLifecycleOwner so they stop when the view is destroyed.
         PanelStateHolder.mutableState.observe(viewLifecycleOwner, PhoneFocusObserver(this))
@@ -227,7 +231,7 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
             .onFocusChangeListener = PhoneFocusListener(this)
 
         mView.findViewById<AppCompatButton>(R.id.btn_login).setOnClickListener(
-            ForwardClickListener(
+            DelegateClickListener2(
                 this
             )
         )
@@ -237,7 +241,7 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
         )
 
         mView.findViewById<MaterialButton>(R.id.btn_google_login).setOnClickListener(
-            ForwardArgClickListener(this)
+            ShowLoaderClickListener(this)
         )
 
         mView.findViewById<MaterialButton>(R.id.btn_register).setOnClickListener(
@@ -245,7 +249,7 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
         )
 
         mView.findViewById<MaterialButton>(R.id.btn_cancel).setOnClickListener(
-            AddressClickListener(this)
+            ToggleClickListener(this)
         )
 
         mView.findViewById<AppCompatImageButton>(R.id.btn_map).setOnClickListener(
@@ -311,7 +315,7 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
         }
     }
 
-    override fun onValidateRegisterSuccess(
+    override fun onRegisterValidated(
         message: String,
         response: ValidateRegisterResponse
     ) {
@@ -360,7 +364,7 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
     ): View {
         // mView is set here, so every findViewById after this refers to this layout. It must not
         // be used before onCreateView.
-        mView = inflater.inflate(R.layout.fragment_register_ecommerce, container, false)
+        rootView = inflater.inflate(R.layout.fragment_register_ecommerce, container, false)
         return mView
     }
 
@@ -407,13 +411,13 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
     fun checkImportedCustomer() {
         hideKeyboard()
         val request = CheckImportedCustomerRequest(
-            phoneNo = mView.findViewById<AppCompatEditText>(R.id.et_phone_number).text.toString()
+            mView.findViewById<AppCompatEditText>(R.id.et_phone_number).text.toString()
         )
         validateRegisterViewModel.apiService.checkImportedCustomer(request)
             .enqueue(ImportedCustomerCheckCallback(validateRegisterViewModel))
     }
 
-    override fun onCheckImportedCustomerSuccess(
+    override fun onImportedCustomerChecked(
         message: String,
         response: CheckImportedCustomerResponse
     ) {
@@ -475,9 +479,9 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
 
         // Listeners tied to the activity are removed when it stops, so a late settings result is
         // not delivered to a stopped screen.
-        task.addOnSuccessListener(requireActivity(), SettingsSuccessListener(this))
+        task.addOnSuccessListener(requireActivity(), SignInSuccessListener(this))
 
-        task.addOnFailureListener(requireActivity(), SettingsFailureListener(this))
+        task.addOnFailureListener(requireActivity(), LocationFailureListener(this))
     }
 
     fun signInWithGoogle(signOut: Boolean = true) {
@@ -548,7 +552,7 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
         view.findViewById<AppCompatImageView>(R.id.iv_profile).loadImage(
             remote = photo,
             default = R.drawable.ic_user_circle,
-            imageLoader = com.bumptech.glide.request.RequestOptions.w()
+            imageLoader = com.bumptech.glide.request.RequestOptions.circleCropTransform()
         )
         val innerScrollView = view.findViewById<NestedScrollView>(R.id.nestedScrollView)
         // Scrolls back to the top. For example, at scrollY 480 this calls smoothScrollBy(0, -480).
@@ -584,7 +588,7 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
             view.findViewById<AppCompatImageView>(R.id.iv_profile).loadImage(
                 remote = "",
                 default = R.drawable.ic_user_circle,
-                imageLoader = com.bumptech.glide.request.RequestOptions.w()
+                imageLoader = com.bumptech.glide.request.RequestOptions.circleCropTransform()
             )
             registerType = RegisterType.NORMAL_REGISTER
             facebookId = ""
@@ -634,7 +638,7 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
             )
         // Email is requested only when isKeyboardVisible() returns true; otherwise only
         // public_profile is requested.
-        var currentPermissions = if (isKeyboardVisible()) {
+        var currentPermissions = if (isGooglePlayServicesAvailable()) {
             permissions
         } else {
             permissionsPublic
@@ -683,7 +687,7 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
 
     }
 
-    override fun onRegisterNotified(message: String) {
+    override fun onNotified(message: String) {
         dismissLoading()
         // The tag lets the fragment manager find this dialog again.
         importedCustomerDialog.show(this.childFragmentManager, "imported_customer")
@@ -702,7 +706,7 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             val locationResult = fusedLocationClient.lastLocation
-            locationResult.addOnSuccessListener(TaskExecutors.MAIN_THREAD, LocationResultListener(this))
+            locationResult.addOnCompleteListener(TaskExecutors.MAIN_THREAD, LocationResultListener(this))
         }
     }
 

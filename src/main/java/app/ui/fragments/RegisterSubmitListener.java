@@ -215,7 +215,7 @@ implements View.OnClickListener {
       }
       if (valid) {
          // The progress dialog goes up before any value is read or the request is queued.
-         registerFragment.showProgressDialog();
+         registerFragment.hideKeyboard();
          root = registerFragment.rootView;
          if (root == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mView");

@@ -40,7 +40,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
             throw null;
         }
         cartItemAdapter.allSelected = isChecked;
-        cartItemAdapter.a_4.b();
+        cartItemAdapter.notifyDataSetChanged();
         if (isChecked) {
             View view3 = this$0.rootView;
             if (view3 == null) {

@@ -18,8 +18,8 @@ import kotlin.jvm.internal.Lambda;
  * number.
  */
 public final class SendOtpOnContinueAction
-extends Lambda
-implements Function0<Object> {
+extends Lambda<Unit>
+implements Function0<Unit> {
    public final RegisterFragment fragment;
 
    public SendOtpOnContinueAction(RegisterFragment registerFragment) {
@@ -28,7 +28,7 @@ implements Function0<Object> {
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       RegisterFragment registerFragment = this.fragment;
       SendOtpEcommerceActivity.Companion companion = SendOtpEcommerceActivity.Companion;
       View view = registerFragment.rootView;
@@ -44,7 +44,7 @@ implements Function0<Object> {
          throw null;
       }
       // The phone text is read when the action runs, not when the action was created.
-      registerFragment.startActivity(SendOtpEcommerceActivity.Companion.createIntent$default(companion, context, 6, String.valueOf(((AppCompatEditText)phoneRoot.findViewById(R.id.et_phone_number)).getText()), null, null, 24));
+      registerFragment.startActivity(companion.createIntent(context, 6, String.valueOf(((AppCompatEditText)phoneRoot.findViewById(R.id.et_phone_number)).getText()), null, null));
       // The register activity is finished after the OTP screen starts, so back navigation does not
       // return to this form.
       this.fragment.requireActivity().finish();

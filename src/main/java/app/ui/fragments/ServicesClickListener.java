@@ -29,7 +29,7 @@ public final class ServicesClickListener implements View.OnClickListener {
             Context context = fragmentView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "mView.context");
             Intrinsics.checkNotNullParameter(context, "context");
-            accountFragment.f4(new Intent(context, ServicesActivity.class));
+            accountFragment.startActivity(new Intent(context, ServicesActivity.class));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mView");

@@ -29,7 +29,7 @@ public final class ShopLocationClickListener implements View.OnClickListener {
             Context context = fragmentView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "mView.context");
             Intrinsics.checkNotNullParameter(context, "context");
-            accountFragment.f4(new Intent(context, ShopLocationActivity.class));
+            accountFragment.startActivity(new Intent(context, ShopLocationActivity.class));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mView");

@@ -16,7 +16,7 @@ public final class ShowLoaderClickListener implements View.OnClickListener {
         RegisterFragment this$0 = this.fragment;
         RegisterFragment.Companion companion = RegisterFragment.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // A click only calls googleSignIn with true. No other fragment state is read here.
-        this$0.googleSignIn(true);
+        // A click only calls signInWithGoogle with true. No other fragment state is read here.
+        this$0.signInWithGoogle(true);
     }
 }

@@ -65,8 +65,8 @@ public final class TermsConditionsClickListener implements View.OnClickListener 
         // The dialog is built on the context taken from rootView, with the CustomAlertDialog
         // style.
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mContext, R.style.CustomAlertDialog);
-        builder.a.o = mDialogView;
-        androidx.appcompat.app.AlertDialog alertDialog = builder.c();
+        builder.setView(mDialogView);
+        androidx.appcompat.app.AlertDialog alertDialog = builder.show();
         // With cancelable off, closing is left to the agree and cancel buttons wired below.
         alertDialog.setCancelable(false);
         Intrinsics.checkNotNullExpressionValue(alertDialog, "mAlertDialog");

@@ -14,7 +14,7 @@ implements View.OnClickListener {
       RegisterFragment.Companion companion = RegisterFragment.Companion;
       Intrinsics.checkNotNullParameter((Object)registerFragment, "this$0");
       // Switches the register form out of social mode. Repeated clicks have the same effect.
-      registerFragment.setSocialMode(false);
+      registerFragment.toggleFormVisibility(false);
    }
 
    public ToggleClickListener(RegisterFragment registerFragment) {

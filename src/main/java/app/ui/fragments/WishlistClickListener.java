@@ -27,7 +27,7 @@ public final class WishlistClickListener implements View.OnClickListener {
         if (fragmentView != null) {
             Context context = fragmentView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "mView.context");
-            accountFragment.f4(WishlistActivity.createIntent(context));
+            accountFragment.startActivity(WishlistActivity.createIntent(context));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mView");

@@ -18,7 +18,7 @@ public final class AddNewAddressSuccessListener implements OnSuccessListener {
         // All location settings are satisfied. The client can
         // initialize location requests here.
         locationSettingsResponse.getLocationSettingsStates();
-        activity.onLocationReady();
+        activity.fetchLastLocation2();
     }
 
     public AddNewAddressSuccessListener(AddNewAddressActivity activity) {

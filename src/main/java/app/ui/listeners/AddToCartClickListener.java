@@ -25,24 +25,24 @@ public final class AddToCartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int i = ProductDetailActivity.REQUEST_CODE;
+        int i = ProductDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         SessionStore sessionStore = SessionStore.INSTANCE;
         // Guests skip every check below and go straight to authentication.
         if (SessionStore.isLoggedIn()) {
             // A zero or negative quantity stops here with a toast, before any progress dialog or
             // request.
-            if (activity.quantity <= 0) {
-                BaseActivity.showToast$default(activity, activity.getString(R.string.str_quantity_validate), null, null, 6, null);
+            if (activity.getQuantity() <= 0) {
+                activity.showAlertDialog(activity.getString(R.string.str_quantity_validate));
                 return;
             }
             ProductDetailActivity productDetailActivity = activity;
-            productDetailActivity.progressHelper.show(productDetailActivity);
-            ProductDetailItemVO productDetail = activity.productDetail;
+            productDetailActivity.getLoadingDialog().show(productDetailActivity);
+            ProductDetailItemVO productDetail = activity.getSelectedItem();
             // The product id falls back to 0 when the details have not loaded. Quantity and
             // variation are passed as they are.
-            AddToCartRequest request = new AddToCartRequest(productDetail == null ? 0L : productDetail.getId(), activity.quantity, activity.variationId);
-            CheckStockViewModel checkStockViewModel = activity.addToCartViewModel;
+            AddToCartRequest request = new AddToCartRequest(productDetail == null ? 0L : productDetail.getId(), activity.getQuantity(), activity.getVariationId());
+            CheckStockViewModel checkStockViewModel = activity.mAddToCartViewModel;
             if (checkStockViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAddToCartViewModel");
                 throw null;

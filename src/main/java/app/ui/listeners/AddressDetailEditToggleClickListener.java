@@ -25,13 +25,13 @@ public final class AddressDetailEditToggleClickListener implements View.OnClickL
     public final void onClick(View view) {
         // True means the field is being edited, so this click shows the text view again, restores
         // the Edit button and sends the new detail.
-        if (activity.isEditAddress) {
-            ((AppCompatTextView) activity._$_findCachedViewById(R.id.tvAddressDetail)).setVisibility(View.VISIBLE);
-            ((AppCompatEditText) activity._$_findCachedViewById(R.id.etAddressDetail)).setVisibility(View.GONE);
-            ((AppCompatTextView) activity._$_findCachedViewById(R.id.btn_edit))
+        if (activity.isEditingAddress()) {
+            ((AppCompatTextView) activity.findViewById(R.id.tvAddressDetail)).setVisibility(View.VISIBLE);
+            ((AppCompatEditText) activity.findViewById(R.id.etAddressDetail)).setVisibility(View.GONE);
+            ((AppCompatTextView) activity.findViewById(R.id.btn_edit))
                     .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_cil_pencil, 0, 0, 0);
-            ((AppCompatTextView) activity._$_findCachedViewById(R.id.btn_edit)).setText(activity.getString(R.string.lb_edit));
-            activity.loadingDialog.show(activity);
+            ((AppCompatTextView) activity.findViewById(R.id.btn_edit)).setText(activity.getString(R.string.lb_edit));
+            activity.getLoadingDialogHolder().show(activity);
             EcommerceViewModel7 viewModel = activity.mViewModel;
             if (viewModel == null) {
                 // An unset lateinit view model throws UninitializedPropertyAccessException. The
@@ -40,18 +40,18 @@ public final class AddressDetailEditToggleClickListener implements View.OnClickL
                 throw null;
             }
             // Reads the edit field although it was just hidden. Hiding a view keeps its text.
-            UpdateDeliveryDetailAddressRequest request = new UpdateDeliveryDetailAddressRequest(activity.addressId,
-                    String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R.id.etAddressDetail)).getText()));
+            UpdateDeliveryDetailAddressRequest request = new UpdateDeliveryDetailAddressRequest(activity.getAddressId(),
+                    String.valueOf(((AppCompatEditText) activity.findViewById(R.id.etAddressDetail)).getText()));
             // Sent asynchronously. The mode has already switched back before the server answers.
             viewModel.apiService.updateDeliveryDetailAddress(request).enqueue(new UpdateDeliveryAddressCallback(viewModel));
         } else {
-            ((AppCompatTextView) activity._$_findCachedViewById(R.id.tvAddressDetail)).setVisibility(View.GONE);
-            ((AppCompatEditText) activity._$_findCachedViewById(R.id.etAddressDetail)).setVisibility(View.VISIBLE);
-            ((AppCompatTextView) activity._$_findCachedViewById(R.id.btn_edit))
+            ((AppCompatTextView) activity.findViewById(R.id.tvAddressDetail)).setVisibility(View.GONE);
+            ((AppCompatEditText) activity.findViewById(R.id.etAddressDetail)).setVisibility(View.VISIBLE);
+            ((AppCompatTextView) activity.findViewById(R.id.btn_edit))
                     .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_icons_check, 0, 0, 0);
-            ((AppCompatTextView) activity._$_findCachedViewById(R.id.btn_edit)).setText(activity.getString(R.string.save));
+            ((AppCompatTextView) activity.findViewById(R.id.btn_edit)).setText(activity.getString(R.string.save));
         }
         // Flipped last so both branches see the old state. XOR with true inverts it.
-        activity.isEditAddress ^= true;
+        activity.setEditingAddress(!activity.isEditingAddress());
     }
 }

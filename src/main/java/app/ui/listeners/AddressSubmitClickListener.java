@@ -27,21 +27,21 @@ public final class AddressSubmitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         AddNewAddressActivity activity = this.activity;
         // Name, address and floor are trimmed. Note and company name are sent as typed.
-        String name = StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) activity.findCachedViewById(R.id.etName)).getText())).toString();
-        String address = StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) activity.findCachedViewById(R.id.etAddress)).getText())).toString();
-        String floor = StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) activity.findCachedViewById(R.id.etFloor)).getText())).toString();
-        String note = String.valueOf(((AppCompatEditText) activity.findCachedViewById(R.id.etNote)).getText());
-        String companyName = String.valueOf(((AppCompatEditText) activity.findCachedViewById(R.id.etCompanyName)).getText());
+        String name = StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) activity.findCachedView(R.id.etName)).getText())).toString();
+        String address = StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) activity.findCachedView(R.id.etAddress)).getText())).toString();
+        String floor = StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) activity.findCachedView(R.id.etFloor)).getText())).toString();
+        String note = String.valueOf(((AppCompatEditText) activity.findCachedView(R.id.etNote)).getText());
+        String companyName = String.valueOf(((AppCompatEditText) activity.findCachedView(R.id.etCompanyName)).getText());
         // Sending needs a non-blank address plus a picked location, division and township. Name
         // may be empty. If the address is filled but any of the others is missing, the location
         // error still goes on the address field.
-        if (address.length() > 0 && activity.latLng != null && activity.division != null && activity.township != null) {
+        if (address.length() > 0 && activity.getSelectedLatLng() != null && activity.getSelectedDivision() != null && activity.getSelectedTownship() != null) {
             // show loading
-            activity.loadingHelper.show(activity);
+            activity.getProgressHelper().show(activity);
 
             // setup request model
             SaveUpdateAddressRequest request = new SaveUpdateAddressRequest();
-            DeliveryAddressVO savedAddress = activity.savedAddress;
+            DeliveryAddressVO savedAddress = activity.getDeliveryAddress();
             if (savedAddress != null) { // update ==> use old id for flag
                 // A missing id is sent as 0. With no saved address, the id keeps the request's
                 // default.
@@ -52,22 +52,22 @@ public final class AddressSubmitClickListener implements View.OnClickListener {
             request.setAddress(address);
             request.setFloor(floor);
             request.setNote(note);
-            LatLng latLng = activity.latLng;
+            LatLng latLng = activity.getSelectedLatLng();
             request.setLatitude(latLng.latitude);
-            request.setLongitude(activity.latLng.longitude);
-            DivisionVO division = activity.division;
+            request.setLongitude(activity.getSelectedLatLng().longitude);
+            DivisionVO division = activity.getSelectedDivision();
             request.setEcDivisionId(division.getId());
-            EcommerceTownshipVO township = activity.township;
+            EcommerceTownshipVO township = activity.getSelectedTownship();
             request.setEcTownshipId(township.getId());
             request.setCompanyName(companyName);
-            DeliveryAddressViewModel2 addressViewModel = activity.mAddressViewModel;
+            DeliveryAddressViewModel2 addressViewModel = activity.addressViewModel;
             // The request is sent asynchronously. The reply goes to SaveUpdateAddressCallback with
             // the address view model.
             addressViewModel.apiService.saveUpdateDeliveryAddress(request).enqueue(new SaveUpdateAddressCallback(addressViewModel));
         } else if (address.length() == 0) {
-            ((AppCompatEditText) activity.findCachedViewById(R.id.etAddress)).setError(activity.getString(R.string.invalid_address));
+            ((AppCompatEditText) activity.findCachedView(R.id.etAddress)).setError(activity.getString(R.string.invalid_address));
         } else {
-            ((AppCompatEditText) activity.findCachedViewById(R.id.etAddress)).setError(activity.getString(R.string.invalid_location));
+            ((AppCompatEditText) activity.findCachedView(R.id.etAddress)).setError(activity.getString(R.string.invalid_location));
         }
     }
 

@@ -35,9 +35,9 @@ public final class BankSlipClickListener implements View.OnClickListener {
         // Each click stores a new dialog as helperDialog, replacing the previous one. Its fragment
         // tag is "bank_slip".
         activity.helperDialog = dialog;
-        androidx.fragment.app.FragmentManager fragmentManager = activity.I3();
+        androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        dialog.k4(fragmentManager, "bank_slip");
+        dialog.show(fragmentManager, "bank_slip");
     }
 
     public BankSlipClickListener(OrderStatusActivity activity) {

@@ -21,7 +21,7 @@ class BranchMarkerListener(private val activity: ShopLocationActivity) : GoogleM
             val tag = marker.tag as Branch
             // Name and address come from fields chosen by language code. Any other code leaves the
             // previous branch's name and address on the card.
-            when (activity.languageCode) {
+            when (activity.language) {
                 "en" -> {
                     activity.findViewById<AppCompatTextView>(R.id.tv_branch_location_name).text =
                         tag.branchName

@@ -31,18 +31,18 @@ public final class BranchSearchEditorActionListener implements TextView.OnEditor
         if (actionId == 6) {
             // Clearing removes every overlay, old results included, so the current-position marker
             // is added again below.
-            GoogleMap map = activity.googleMap;
+            GoogleMap map = activity.getGoogleMap();
             if (map != null) {
                 map.clear();
             }
-            GoogleMap currentMap = activity.googleMap;
+            GoogleMap currentMap = activity.getGoogleMap();
             Marker marker;
             if (currentMap == null) {
                 marker = null;
             } else {
                 MarkerOptions markerOptions = new MarkerOptions();
                 // The position comes from the shared static MainActivity.currentLatLng.
-                markerOptions.position(MainActivity.currentLatLng);
+                markerOptions.position(MainActivity.lastLocation);
                 // An anchor of 0.5, 0.5 centres the icon on the position instead of pinning its
                 // bottom edge there.
                 markerOptions.anchor(0.5F, 0.5F);
@@ -52,11 +52,11 @@ public final class BranchSearchEditorActionListener implements TextView.OnEditor
             // Only markers that were actually added are tracked, because there is no marker when
             // the map is not ready.
             if (marker != null) {
-                activity.markers.add(marker);
+                activity.getMarkers().add(marker);
             }
-            activity.loadingDialog.show(activity);
+            activity.getLoadingDialog().show(activity);
             BranchRequest request = new BranchRequest(String.valueOf(
-                    ((AppCompatEditText) activity._$_findCachedViewById(R.id.et_search_branch)).getText()));
+                    ((AppCompatEditText) activity.findViewById(R.id.et_search_branch)).getText()));
             BrandsViewModel viewModel = activity.mViewModel;
             if (viewModel == null) {
                 // An unset lateinit view model throws UninitializedPropertyAccessException here.

@@ -29,8 +29,8 @@ public final class BrandChipRemoveListener implements Animation.AnimationListene
         ProductListActivity productListActivity = activity;
         // Wrapping in Long makes this remove(Object) match the Long elements. A bare int would
         // call remove(int index).
-        productListActivity.selectedBrandIds.remove(Long.valueOf(chip.getId()));
-        SearchRequestVO searchRequestVO = productListActivity.searchRequest;
+        productListActivity.getBrandIds().remove(Long.valueOf(chip.getId()));
+        SearchRequestVO searchRequestVO = productListActivity.getSearchRequest();
         List<BrandVO> list;
         int brandCount;
         if (searchRequestVO != null && (list = searchRequestVO.getBrandList()) != null) {
@@ -39,7 +39,7 @@ public final class BrandChipRemoveListener implements Animation.AnimationListene
             brandCount = 0;
         }
         if (brandCount > 0) {
-            SearchRequestVO searchRequestVO2 = productListActivity.searchRequest;
+            SearchRequestVO searchRequestVO2 = productListActivity.getSearchRequest();
             if (searchRequestVO2 != null) {
                 List<BrandVO> list2 = searchRequestVO2.getBrandList();
                 if (list2 != null) {
@@ -48,11 +48,11 @@ public final class BrandChipRemoveListener implements Animation.AnimationListene
                 }
             }
         }
-        ChipGroup chipGroup = (ChipGroup) productListActivity.getCachedView(R.id.chipGroup);
+        ChipGroup chipGroup = (ChipGroup) productListActivity.findViewById(R.id.chipGroup);
         chipGroup.removeView(chip);
         // Reset to the first page so the narrowed search does not continue from an old page
         // offset.
-        productListActivity.page = 1;
+        productListActivity.setPageNumber(1);
         productListActivity.loadProducts();
     }
 

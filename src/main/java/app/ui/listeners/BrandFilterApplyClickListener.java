@@ -12,7 +12,7 @@ import com.pelnolia.ecommerce.models.ecommerce.BrandVO;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.network.callback.BrandViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,19 +38,19 @@ public final class BrandFilterApplyClickListener implements View.OnClickListener
 
         // Both the flag and the on-screen state must say the panel is open. Otherwise a tap
         // changes nothing.
-        if(activity.brandPanelVisible && ((RelativeLayout)activity._$_findCachedViewById(R.id.rlBrand)).isShown()){
+        if(activity.getBrandPanelVisible() && ((RelativeLayout)activity.findViewById(R.id.rlBrand)).isShown()){
 
-            RelativeLayout rlBrand = (RelativeLayout) activity._$_findCachedViewById(R.id.rlBrand);
+            RelativeLayout rlBrand = (RelativeLayout) activity.findViewById(R.id.rlBrand);
             Intrinsics.checkNotNullExpressionValue(rlBrand, "rlBrand");
             ViewExtensionsKt.setVisibilityState(rlBrand, false, false, 2);
 
-            activity.brandPanelVisible = false;
+            activity.setBrandPanelVisible(false);
 
             // pendingBrands is replaced with a new list rather than cleared, so the earlier list
             // object keeps its contents.
-            activity.pendingBrands = new ArrayList<BrandVO>();
+            activity.setPendingBrands(new ArrayList<BrandVO>());
 
-            BrandViewModel viewModel = activity.viewModel;
+            BrandViewModel viewModel = activity.mViewModel;
 
             if(viewModel != null){
 
@@ -62,18 +62,18 @@ public final class BrandFilterApplyClickListener implements View.OnClickListener
 
                     List<BrandVO> filterBrands = new ArrayList<>();
 
-                    for (BrandVO element : (ArrayList<BrandVO>) (ArrayList) kotlin.collections.CollectionsKt.E(localBrands)){
+                    for (BrandVO element : (ArrayList<BrandVO>) (ArrayList) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) localBrands)){
                         if(element.isSelected())
                             filterBrands.add(element);
                     }
 
-                    activity.pendingBrands.addAll(filterBrands);
+                    activity.getPendingBrands().addAll(filterBrands);
                 }
 
                 // Join the selected brand names with commas
                 String brandFilter = "";
 
-                List<BrandVO> selectedFilterBrands = activity.pendingBrands;
+                List<BrandVO> selectedFilterBrands = activity.getPendingBrands();
 
                 int index = 0;
 
@@ -84,17 +84,17 @@ public final class BrandFilterApplyClickListener implements View.OnClickListener
                     int i = index++;
                     brandFilter = Intrinsics.stringPlus(brandFilter, selectedFilterBrands.get(i).getName());
 
-                    if(i < activity.pendingBrands.size() - 1)
+                    if(i < activity.getPendingBrands().size() - 1)
                         brandFilter = Intrinsics.stringPlus(brandFilter, ",");
                 }
 
-                AppCompatTextView tv_selected_brand3 = (AppCompatTextView) activity._$_findCachedViewById(R.id.tv_selected_brand);
+                AppCompatTextView tv_selected_brand3 = (AppCompatTextView) activity.findViewById(R.id.tv_selected_brand);
 
                 tv_selected_brand3.setText(brandFilter);
                 Intrinsics.checkNotNullExpressionValue(tv_selected_brand3, "");
 
                 ViewExtensionsKt.setVisibilityState(
-                        tv_selected_brand3, !kotlin.text.StringsKt.o(brandFilter), false, 2
+                        tv_selected_brand3, !kotlin.text.StringsKt.isBlank(brandFilter), false, 2
                 );
 
             }else {

@@ -26,12 +26,11 @@ public final class CallPhoneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ShopLocationActivity activity = this.activity;
 
-        int defaultCallPermission = ShopLocationActivity.DEFAULT_INDEX;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Open the dialer with the branch phone number
-        CharSequence phNo = ((AppCompatTextView)activity._$_findCachedViewById(R.id.tv_branch_location_phone_no)).getText();
+        CharSequence phNo = ((AppCompatTextView)activity.findViewById(R.id.tv_branch_location_phone_no)).getText();
         Intrinsics.checkNotNullExpressionValue(phNo, "tv_branch_location_phone_no.text");
 
         // The shown text is used unchanged after "tel:", even when it is empty. ACTION_DIAL only

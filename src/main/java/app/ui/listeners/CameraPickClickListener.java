@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.RequestToChangeActivity;
 
-import app.media.imagepicker.core.ImagePickerBuilder;
-import app.media.imagepicker.core.constant.ImagePickerMode;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
 public final class CameraPickClickListener implements View.OnClickListener {
     public final RequestToChangeActivity activity;
@@ -21,12 +20,11 @@ public final class CameraPickClickListener implements View.OnClickListener {
         RequestToChangeActivity activity = this.activity;
         // pictureType is set on the activity before the picker is launched.
         activity.pictureType = 3;
-        ImagePickerBuilder builder = new ImagePickerBuilder(activity);
-        // Max size 1024 and a 1080x1080 target are passed through unchanged to ImagePickerBuilder.
-        builder.setMaxSize(1024);
-        builder.mode = ImagePickerMode.CAMERA;
-        builder.width = 1080;
-        builder.height = 1080;
+        ImagePicker.Builder builder = new ImagePicker.Builder(activity);
+        // Max size 1024 and a 1080x1080 target are passed through unchanged to the picker builder.
+        builder.compress(1024);
+        builder.cameraOnly();
+        builder.maxResultSize(1080, 1080);
         builder.start();
     }
 }

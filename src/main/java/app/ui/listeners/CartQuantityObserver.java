@@ -18,7 +18,7 @@ public final class CartQuantityObserver implements androidx.lifecycle.Observer {
     public final CheckoutConfirmationActivity activity;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
        PanelState state = (PanelState)value;
         CheckoutConfirmationActivity activity = this.activity;
         int defaultCode = CheckoutConfirmationActivity.DEFAULT_CODE2;
@@ -38,10 +38,10 @@ public final class CartQuantityObserver implements androidx.lifecycle.Observer {
 
                     localized = activity.getString(R.string.str_quantity_validate);
                     Intrinsics.checkNotNullExpressionValue(localized, "getString(R.string.str_quantity_validate)");
-                    BaseActivity.showErrorDialog2$default(activity, localized, null, null, 6, null);
+                    activity.showErrorDialog(localized);
                     CartItemVO updatedItem = activity.selectedCartItem;
                     if (updatedItem != null) {
-                        CartItemAdapter2 adapter = activity.orderItemAdapter;
+                        CartItemAdapter2 adapter = activity.mOrderItemAdapter;
                         int index;
                         if (adapter != null) {
                             index = activity.selectedItemIndex;
@@ -49,7 +49,7 @@ public final class CartQuantityObserver implements androidx.lifecycle.Observer {
                             // The restored item is written back at selectedItemIndex, which must
                             // lie inside the adapter's list.
                             adapter.items.set(index, item);
-                            adapter.a_4.c(index, 1);
+                            adapter.notifyItemRangeChanged(index, 1);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mOrderItemAdapter");
                             throw null;

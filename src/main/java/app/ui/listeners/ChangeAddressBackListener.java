@@ -16,7 +16,7 @@ public final class ChangeAddressBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int companion = ChangeAddressActivity.Companion;
+        int companion = ChangeAddressActivity.DEFAULT_POSITION;
         // Throws at click time, not construction time, if the activity passed in was null.
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();

@@ -6,7 +6,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.ecommerce.CheckoutConfirmationActivity;
 
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChangeAddressClickListener2 implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class ChangeAddressClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CheckoutConfirmationActivity activity = this.activity;
-        MaterialCardView cvChangeAddress = (MaterialCardView)activity._$_findCachedViewById(R.id.cvChangeAddress);
+        MaterialCardView cvChangeAddress = (MaterialCardView)activity.findCachedViewById(R.id.cvChangeAddress);
         Intrinsics.checkNotNullExpressionValue(cvChangeAddress, "cvChangeAddress");
         // false hides the view. The mask 2 leaves the third parameter at its Kotlin default.
         ViewExtensionsKt.setVisibilityState$default((View)cvChangeAddress, false, false, 2);

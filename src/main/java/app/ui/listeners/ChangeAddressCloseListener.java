@@ -17,7 +17,7 @@ public final class ChangeAddressCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int companion = ChangeAddressActivity.Companion;
+        int companion = ChangeAddressActivity.DEFAULT_POSITION;
         // Fails here on click if the activity given was null.
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();

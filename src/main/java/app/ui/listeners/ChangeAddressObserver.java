@@ -18,7 +18,7 @@ public final class ChangeAddressObserver implements Observer {
         // A null emission is skipped and the address list keeps its last items. An empty list is
         // still passed to the adapter.
         if (list != null) {
-            BaseRecyclerAdapter adapter = activity.mAddressAdapter;
+            BaseRecyclerAdapter adapter = activity.addressAdapter;
             adapter.setItems(list);
         }
     }

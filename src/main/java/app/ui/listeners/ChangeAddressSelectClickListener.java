@@ -11,7 +11,7 @@ public final class ChangeAddressSelectClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         ChangeAddressActivity activity = this.activity;
-        Intent intent = new Intent().putExtra("address", activity.mSelectedAddress);
+        Intent intent = new Intent().putExtra("address", activity.getSelectedAddress());
         // -1 is RESULT_OK. The caller reads the chosen address under the "address" key.
         activity.setResult(-1, intent);
         activity.finish();

@@ -18,11 +18,11 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EditProfileActivity activity = this.activity;
-        EditProfileActivity.ProfileIntentFactory factory = EditProfileActivity.factory;
+        EditProfileActivity.Companion factory = EditProfileActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Same reset as the password entry: result code 0 and an empty profile image string before
         // leaving.
-        activity.activityResultCode = 0;
+        activity.rtnCode = 0;
         activity.profileImageBase64 = "";
         Context applicationContext = activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");

@@ -22,12 +22,12 @@ public final class ChangeEmailSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChangeEmailActivity activity = this.activity;
-        int companion = ChangeEmailActivity.Companion;
+        int companion = ChangeEmailActivity.defaultOtpLength;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Shown before the view model check. If that throws, the dialog stays up.
         activity.progressHelper.show(activity);
-        ChangeEmailViewModel viewModel = activity.changeEmailViewModel;
+        ChangeEmailViewModel viewModel = activity.emailViewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mChangeEmailViewModel");
             // Never reached. It ends the branch so viewModel is known non-null below.
@@ -39,7 +39,7 @@ public final class ChangeEmailSubmitListener implements View.OnClickListener {
         long customerId = userId == null ? 0L : userId;
         // There is no empty check here. An empty field is sent as "".
         String emailOrPhoneNo = String.valueOf(
-                ((TextInputEditText) activity.findViewCached(R.id.et_phone_no_email))
+                ((TextInputEditText) activity._$_findCachedViewById(R.id.et_phone_no_email))
                         .getText()
         );
         ValidateNewEmailRequest request = new ValidateNewEmailRequest(customerId, emailOrPhoneNo);

@@ -26,12 +26,7 @@ public final class ChangeLocationSubmitListener implements View.OnClickListener 
         int defaultValue = ChangeLocationActivity.defaultValue;
         // Only the township and division fields are filled; every other field keeps its
         // constructor value.
-        DeliveryAddressVO deliveryAddressVO = new DeliveryAddressVO(null, null, null,
-                null, null, null,
-                null, null, null,
-                null, null, null,
-                null, null, false,
-                false, 65535, null);
+        DeliveryAddressVO deliveryAddressVO = new DeliveryAddressVO();
         // With no township selected, all four fields stay null and the address is still saved.
         EcommerceTownshipVO ecommerceTownshipVO = changeLocationActivity.selectedTownship;
         deliveryAddressVO.setTownshipId(ecommerceTownshipVO == null ? null : ecommerceTownshipVO.getId());

@@ -26,7 +26,7 @@ public final class CheckoutCouponClickListener implements View.OnClickListener {
         // couponApplied alone decides which dialog opens, so it must stay in step with the coupon
         // actually applied.
         if (!checkoutConfirmationActivity.couponApplied) {
-            BaseDialogFragment baseDialogFragment = checkoutConfirmationActivity.addCouponDialog;
+            BaseDialogFragment baseDialogFragment = checkoutConfirmationActivity.couponDialog;
             if (baseDialogFragment != null) {
                 FragmentManager supportFragmentManager = checkoutConfirmationActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");

@@ -11,7 +11,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.ecommerce.CheckoutConfirmationActivity;
 import com.pelnolia.ecommerce.network.response.ecommerce.CheckoutOrderPreloadResponseBody;
 
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckoutDeliveryChangeListener implements RadioGroup.OnCheckedChangeListener {
@@ -28,47 +28,47 @@ public final class CheckoutDeliveryChangeListener implements RadioGroup.OnChecke
         CheckoutConfirmationActivity activity = this.checkoutActivity;
         // Choosing no layer sets layerCode to 0. The total falls back to the preload total text,
         // or null if there is no preload, and the charge shows "Ks 0".
-        if (((RadioButton)activity._$_findCachedViewById(R.id.rbNotDeliveryLayer)).isChecked()) {
+        if (((RadioButton)activity.findCachedViewById(R.id.rbNotDeliveryLayer)).isChecked()) {
             activity.layerCode = 0;
             CheckoutOrderPreloadResponseBody preloadBody = activity.preloadBody;
-            ((TextView)activity._$_findCachedViewById(R.id.tvTotal)).setText(preloadBody == null ? null : preloadBody.getTotalAmountText());
-            ((TextView)activity._$_findCachedViewById(R.id.tvLayerCharge)).setText((CharSequence)"Ks 0");
+            ((TextView)activity.findCachedViewById(R.id.tvTotal)).setText(preloadBody == null ? null : preloadBody.getTotalAmountText());
+            ((TextView)activity.findCachedViewById(R.id.tvLayerCharge)).setText((CharSequence)"Ks 0");
         }
 
         // Choosing delivery-layer does nothing here until the preload response exists.
-        if (((RadioButton)activity._$_findCachedViewById(R.id.rbDeliveryLayer)).isChecked() && activity.preloadBody != null) {
-            ((AppCompatSpinner)activity._$_findCachedViewById(R.id.spnLayer)).setSelection(0);
+        if (((RadioButton)activity.findCachedViewById(R.id.rbDeliveryLayer)).isChecked() && activity.preloadBody != null) {
+            ((AppCompatSpinner)activity.findCachedViewById(R.id.spnLayer)).setSelection(0);
             // The first charge entry matches spinner position 0, so its code is taken. With no
             // charges, layerCode keeps its old value and no total is fetched.
             if (!activity.layerCharges.isEmpty()) {
                 activity.layerCode = activity.layerCharges.get(0).getCode();
-                activity.fetchTotalLayerCharge();
+                activity.loadTotalLayerCharge();
             }
         }
 
         // These five views are shown only when delivery-layer is checked and deliveryMethodCode
         // equals "HOME". areEqual treats a null code as not equal.
-        TextView lbLayer = (TextView)activity._$_findCachedViewById(R.id.lbLayer);
+        TextView lbLayer = (TextView)activity.findCachedViewById(R.id.lbLayer);
         Intrinsics.checkNotNullExpressionValue(lbLayer, "lbLayer");
-        ViewExtensionsKt.setVisibilityState$default((View)lbLayer, ((RadioButton)activity._$_findCachedViewById(R.id.rbDeliveryLayer)).isChecked() && Intrinsics.areEqual((Object)activity.deliveryMethodCode, (Object)"HOME"), false, 2);
-        AppCompatSpinner spnLayer = (AppCompatSpinner)activity._$_findCachedViewById(R.id.spnLayer);
+        ViewExtensionsKt.setVisibilityState$default((View)lbLayer, ((RadioButton)activity.findCachedViewById(R.id.rbDeliveryLayer)).isChecked() && Intrinsics.areEqual((Object)activity.deliveryMethodCode, (Object)"HOME"), false, 2);
+        AppCompatSpinner spnLayer = (AppCompatSpinner)activity.findCachedViewById(R.id.spnLayer);
         Intrinsics.checkNotNullExpressionValue(spnLayer, "spnLayer");
-        ViewExtensionsKt.setVisibilityState$default((View)spnLayer, ((RadioButton)activity._$_findCachedViewById(R.id.rbDeliveryLayer)).isChecked() && Intrinsics.areEqual((Object)activity.deliveryMethodCode, (Object)"HOME"), false, 2);
-        TextView lbLayerCharge = (TextView)activity._$_findCachedViewById(R.id.lbLayerCharge);
+        ViewExtensionsKt.setVisibilityState$default((View)spnLayer, ((RadioButton)activity.findCachedViewById(R.id.rbDeliveryLayer)).isChecked() && Intrinsics.areEqual((Object)activity.deliveryMethodCode, (Object)"HOME"), false, 2);
+        TextView lbLayerCharge = (TextView)activity.findCachedViewById(R.id.lbLayerCharge);
         Intrinsics.checkNotNullExpressionValue(lbLayerCharge, "lbLayerCharge");
-        ViewExtensionsKt.setVisibilityState$default((View)lbLayerCharge, ((RadioButton)activity._$_findCachedViewById(R.id.rbDeliveryLayer)).isChecked() && Intrinsics.areEqual((Object)activity.deliveryMethodCode, (Object)"HOME"), false, 2);
-        TextView tvLayerCharge = (TextView)activity._$_findCachedViewById(R.id.tvLayerCharge);
+        ViewExtensionsKt.setVisibilityState$default((View)lbLayerCharge, ((RadioButton)activity.findCachedViewById(R.id.rbDeliveryLayer)).isChecked() && Intrinsics.areEqual((Object)activity.deliveryMethodCode, (Object)"HOME"), false, 2);
+        TextView tvLayerCharge = (TextView)activity.findCachedViewById(R.id.tvLayerCharge);
         Intrinsics.checkNotNullExpressionValue(tvLayerCharge, "tvLayerCharge");
-        ViewExtensionsKt.setVisibilityState$default((View)tvLayerCharge, ((RadioButton)activity._$_findCachedViewById(R.id.rbDeliveryLayer)).isChecked() && Intrinsics.areEqual((Object)activity.deliveryMethodCode, (Object)"HOME"), false, 2);
-        View dividerLayerCharge = activity._$_findCachedViewById(R.id.dividerLayerCharge);
+        ViewExtensionsKt.setVisibilityState$default((View)tvLayerCharge, ((RadioButton)activity.findCachedViewById(R.id.rbDeliveryLayer)).isChecked() && Intrinsics.areEqual((Object)activity.deliveryMethodCode, (Object)"HOME"), false, 2);
+        View dividerLayerCharge = activity.findCachedViewById(R.id.dividerLayerCharge);
         Intrinsics.checkNotNullExpressionValue(dividerLayerCharge, "dividerLayerCharge");
-        ViewExtensionsKt.setVisibilityState$default(dividerLayerCharge, ((RadioButton)activity._$_findCachedViewById(R.id.rbDeliveryLayer)).isChecked() && Intrinsics.areEqual((Object)activity.deliveryMethodCode, (Object)"HOME"), false, 2);
+        ViewExtensionsKt.setVisibilityState$default(dividerLayerCharge, ((RadioButton)activity.findCachedViewById(R.id.rbDeliveryLayer)).isChecked() && Intrinsics.areEqual((Object)activity.deliveryMethodCode, (Object)"HOME"), false, 2);
         // The layer heading and radio group depend only on the "HOME" delivery method, not on
         // which radio is checked.
-        TextView layerLabel = (TextView)activity._$_findCachedViewById(R.id.lb_layer);
+        TextView layerLabel = (TextView)activity.findCachedViewById(R.id.lb_layer);
         Intrinsics.checkNotNullExpressionValue(layerLabel, "lb_layer");
         ViewExtensionsKt.setVisibilityState$default((View)layerLabel, Intrinsics.areEqual((Object)activity.deliveryMethodCode, (Object)"HOME"), false, 2);
-        RadioGroup rbLayer = (RadioGroup)activity._$_findCachedViewById(R.id.rbLayer);
+        RadioGroup rbLayer = (RadioGroup)activity.findCachedViewById(R.id.rbLayer);
         Intrinsics.checkNotNullExpressionValue(rbLayer, "rbLayer");
         ViewExtensionsKt.setVisibilityState$default((View)rbLayer, Intrinsics.areEqual((Object)activity.deliveryMethodCode, (Object)"HOME"), false, 2);
     }

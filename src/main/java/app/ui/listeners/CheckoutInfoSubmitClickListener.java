@@ -23,23 +23,23 @@ public final class CheckoutInfoSubmitClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        long deliveryMethodId = activity.deliveryMethodId;
-        long addressId = activity.addressId;
+        long deliveryMethodId = activity.getDeliveryMethodId();
+        long addressId = activity.getAddressId();
         // A boxed Long that may be null, so putExtra stores it as a Serializable rather than a
         // long. The receiver must read it that way.
-        Long pickupBranchId = activity.pickupBranchId;
-        String name = String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R.id.etName)).getText());
-        String phone = String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R.id.etPhone)).getText());
-        String email = String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R.id.etMail)).getText());
-        String orderNote = String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R.id.etNote)).getText());
+        Long pickupBranchId = activity.getBranchId();
+        String name = String.valueOf(((AppCompatEditText) activity.findViewById(R.id.etName)).getText());
+        String phone = String.valueOf(((AppCompatEditText) activity.findViewById(R.id.etPhone)).getText());
+        String email = String.valueOf(((AppCompatEditText) activity.findViewById(R.id.etMail)).getText());
+        String orderNote = String.valueOf(((AppCompatEditText) activity.findViewById(R.id.etNote)).getText());
         boolean deliveryAcceptOfficeHour =
-                ((MaterialCheckBox) activity._$_findCachedViewById(R.id.cb_delivery_hour)).isChecked();
-        boolean isBuyNow = activity.isBuyNow;
-        long itemId = activity.itemId;
-        long itemVariationId = activity.itemVariationId;
-        int qty = activity.qty;
-        boolean isChangeAddress = activity.isChangeAddress;
-        String deliveryMethodCode = activity.deliveryMethodCode;
+                ((MaterialCheckBox) activity.findViewById(R.id.cb_delivery_hour)).isChecked();
+        boolean isBuyNow = activity.isBuyNow();
+        long itemId = activity.getItemId();
+        long itemVariationId = activity.getItemVariationId();
+        int qty = activity.getQty();
+        boolean isChangeAddress = activity.isAddressChanged();
+        String deliveryMethodCode = activity.getDeliveryMethodCode();
         // These extra keys must match the keys the confirmation screen reads. Renaming one on
         // either side silently loses that value.
         Intent intent = new Intent(activity, CheckoutConfirmationActivity.class)

@@ -25,7 +25,7 @@ public final class CheckoutLayerChargeSelectedListener implements AdapterView.On
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i2, long j2) {
-        ArrayAdapter<LayerChargeVO> arrayAdapter = this.activity.layerChargeAdapter;
+        ArrayAdapter<LayerChargeVO> arrayAdapter = this.activity.mLayerChargeAdapter;
         if (arrayAdapter != null) {
             LayerChargeVO layerChargeVO = (LayerChargeVO)arrayAdapter.getItem(i2);
             // A null item stores layerCode 0 and leaves the totals as they were.
@@ -43,7 +43,7 @@ public final class CheckoutLayerChargeSelectedListener implements AdapterView.On
                 } else {
                     // A positive code with preload present lets the activity fetch the total that
                     // includes the charge.
-                    this.activity.fetchTotalLayerCharge();
+                    this.activity.loadTotalLayerCharge();
                 }
             }
             return;

@@ -10,7 +10,7 @@ import com.pelnolia.ecommerce.network.response.ecommerce.CheckoutOrderPreloadRes
 import java.util.Collection;
 
 import app.network.callback.BankTransferPaymentCallback;
-import app.network.callback.EcommerceViewModel5;
+import app.network.callback.CheckoutPreloadViewModel;
 import app.ui.dialog.PasswordConfirmDialog;
 import androidx.fragment.app.FragmentManager;
 import kotlin.jvm.internal.Intrinsics;
@@ -58,9 +58,9 @@ public final class CheckoutPaymentClickListener implements View.OnClickListener 
         if (Intrinsics.areEqual(code, "BANK_TRANSFER")) {
             checkoutConfirmationActivity.password = "";
             checkoutConfirmationActivity.progressHelper.show(checkoutConfirmationActivity);
-            EcommerceViewModel5 ecommerceViewModel5 = checkoutConfirmationActivity.checkoutViewModel;
+            CheckoutPreloadViewModel ecommerceViewModel5 = checkoutConfirmationActivity.mViewModel;
             if (ecommerceViewModel5 != null) {
-                ecommerceViewModel5.ecommerceApi.getBankTransferPaymentMethod().enqueue(new BankTransferPaymentCallback(ecommerceViewModel5));
+                ecommerceViewModel5.apiService.getBankTransferPaymentMethod().enqueue(new BankTransferPaymentCallback(ecommerceViewModel5));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 throw null;
@@ -69,7 +69,7 @@ public final class CheckoutPaymentClickListener implements View.OnClickListener 
             // Wallet payment clears any payment slip and asks for the password in a dialog, which
             // is kept in loadingDialog.
             checkoutConfirmationActivity.paymentSlip = "";
-            PasswordConfirmDialog passwordConfirmDialog = checkoutConfirmationActivity.loadingDialog = new PasswordConfirmDialog(checkoutConfirmationActivity);
+            PasswordConfirmDialog passwordConfirmDialog = checkoutConfirmationActivity.passwordDialog = new PasswordConfirmDialog(checkoutConfirmationActivity);
             FragmentManager supportFragmentManager = checkoutConfirmationActivity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             passwordConfirmDialog.show(supportFragmentManager, "confirm_password");

@@ -13,7 +13,7 @@ public final class CheckoutPickupPolicyClickListener implements View.OnClickList
     @Override
     public final void onClick(View v) {
         CheckoutInformationActivity activity = this.activity;
-        activity.mPickupDialog.show(activity.getSupportFragmentManager(), "pickup_policy");
+        activity.getPickupPolicy().show(activity.getSupportFragmentManager(), "pickup_policy");
     }
 
     public CheckoutPickupPolicyClickListener(CheckoutInformationActivity activity) {

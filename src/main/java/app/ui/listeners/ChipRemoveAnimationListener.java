@@ -30,23 +30,23 @@ public final class ChipRemoveAnimationListener implements Animation.AnimationLis
         case -1:
             activity = this.activity;
             // The sort is reset to a SortTypeVO with a null first value and an empty name.
-            activity.sortType = new SortTypeVO(null, "");
-            searchRequest = activity.searchRequest;
+            activity.setSortType(new SortTypeVO(null, ""));
+            searchRequest = activity.getSearchRequest();
             if (searchRequest != null) {
-                searchRequest.setSortTypeVO(activity.sortType);
+                searchRequest.setSortTypeVO(activity.getSortType());
             }
             break;
         case 0:
             activity = this.activity;
             // Both price bounds are cleared together, on the activity and on searchRequest.
-            activity.minPrice = null;
-            activity.maxPrice = null;
-            searchRequest = activity.searchRequest;
+            activity.setMinPrice(null);
+            activity.setMaxPrice(null);
+            searchRequest = activity.getSearchRequest();
             if (searchRequest != null) {
                 searchRequest.setMinPrice(null);
             }
 
-            searchRequest = this.activity.searchRequest;
+            searchRequest = this.activity.getSearchRequest();
             if (searchRequest != null) {
                 searchRequest.setMaxPrice(null);
             }
@@ -54,8 +54,8 @@ public final class ChipRemoveAnimationListener implements Animation.AnimationLis
         default:
             // The id is boxed to Long so a List removes it by value, not by index. Brand ids must
             // fit in an int and must not be -1 or 0, or the chip lands in the cases above.
-            this.activity.selectedIds.remove(Long.valueOf((long) this.view.getId()));
-            searchRequest = this.activity.searchRequest;
+            this.activity.getBrandIds().remove(Long.valueOf((long) this.view.getId()));
+            searchRequest = this.activity.getSearchRequest();
             int brandCount;
             if (searchRequest == null) {
                 brandCount = 0;
@@ -70,21 +70,21 @@ public final class ChipRemoveAnimationListener implements Animation.AnimationLis
 
             // Guards the remove below against a missing or empty brand list.
             if (brandCount > 0) {
-               searchRequest = this.activity.searchRequest;
+               searchRequest = this.activity.getSearchRequest();
                if (searchRequest != null) {
                   List<BrandVO> brandList = searchRequest.getBrandList();
                   if (brandList != null) {
-                     BrandVO removed = brandList.remove(this.activity.findBrandIndex(this.view.getId()));
+                     BrandVO removed = brandList.remove(this.activity.indexOfBrand(this.view.getId()));
                   }
                }
             }
         }
 
-        ((ChipGroup) this.activity.findViewCached(R.id.chipGroup)).removeView(this.view);
+        ((ChipGroup) this.activity.findViewById(R.id.chipGroup)).removeView(this.view);
         // Paging restarts at 1 because the filter changed. The fetch runs after the state update
         // and the chip removal.
-        this.activity.pageNumber = 1;
-        this.activity.fetchProducts();
+        this.activity.setPageNumber(1);
+        this.activity.loadProducts();
     }
 
     @Override

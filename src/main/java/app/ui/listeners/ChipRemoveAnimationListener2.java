@@ -26,16 +26,16 @@ public final class ChipRemoveAnimationListener2 implements Animation.AnimationLi
     public void onAnimationEnd(Animation animation) {
         // An empty sort type replaces the one the chip stood for. When a search request exists, it
         // gets the same object.
-        activity.selectedSortType = new SortTypeVO(null, "");
+        activity.setSortType(new SortTypeVO(null, ""));
         ProductListActivity productListActivity = activity;
-        SearchRequestVO searchRequestVO = productListActivity.searchRequest;
+        SearchRequestVO searchRequestVO = productListActivity.getSearchRequest();
         if (searchRequestVO != null) {
-            searchRequestVO.setSortTypeVO(productListActivity.selectedSortType);
+            searchRequestVO.setSortTypeVO(productListActivity.getSortType());
         }
-        ((ChipGroup) activity.getCachedView(R.id.chipGroup)).removeView(chip);
+        ((ChipGroup) activity.findViewById(R.id.chipGroup)).removeView(chip);
         // Paging restarts at 1 because the order of the list has changed. This must be set before
         // loadProducts.
-        activity.page = 1;
+        activity.setPageNumber(1);
         activity.loadProducts();
     }
 

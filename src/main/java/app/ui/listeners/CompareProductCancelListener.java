@@ -15,7 +15,7 @@ public final class CompareProductCancelListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         CompareProductActivity activity = this.activity;
-        int companion = CompareProductActivity.Companion;
+        int companion = CompareProductActivity.DEFAULT_ID;
         // A null activity only surfaces here, when clicked.
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.openProductPicker(false);

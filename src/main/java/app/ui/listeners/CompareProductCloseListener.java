@@ -17,7 +17,7 @@ public final class CompareProductCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int companion = CompareProductActivity.Companion;
+        int companion = CompareProductActivity.DEFAULT_ID;
         // A null activity is only caught here, on the first click.
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();

@@ -18,7 +18,7 @@ public final class CurrentOrderCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int i = CurrentOrderActivity.REQUEST_CODE;
+        int i = CurrentOrderActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

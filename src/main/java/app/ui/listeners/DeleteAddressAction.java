@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument action that deletes the address picked in the list. Lambda(0) declares the arity
  * that Function0 expects.
  */
-public final class DeleteAddressAction extends Lambda implements Function0<Unit> {
+public final class DeleteAddressAction extends Lambda<Unit> implements Function0<Unit> {
     public final AddressListActivity activity;
 
     public DeleteAddressAction(AddressListActivity activity) {

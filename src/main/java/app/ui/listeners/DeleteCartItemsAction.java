@@ -5,7 +5,7 @@ import com.pelnolia.ecommerce.models.ecommerce.CartItemVO;
 import com.pelnolia.ecommerce.network.request.ecommerce.DeleteCartItemRequest;
 
 import app.network.callback.DeleteCartItemCallback;
-import app.network.callback.GalleryViewModel;
+import app.network.callback.CartItemViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +40,7 @@ public final class DeleteCartItemsAction extends Lambda implements Function0 {
 
         // The progress indicator is shown before the request is enqueued.
         activity.progressHelper.show(activity);
-        GalleryViewModel viewModel = activity.cartItemViewModel;
+        CartItemViewModel viewModel = activity.mCartItemViewModel;
 
         if (viewModel == null) {
             // Throws if the cart view model was never assigned.
@@ -49,7 +49,7 @@ public final class DeleteCartItemsAction extends Lambda implements Function0 {
 
         DeleteCartItemRequest request = new DeleteCartItemRequest(cartIds);
         // The call is asynchronous, so invoke returns before the deletion finishes.
-        viewModel.apiService.deleteCartItem(request).enqueue(new DeleteCartItemCallback(viewModel));
+        viewModel.api.deleteCartItem(request).enqueue(new DeleteCartItemCallback(viewModel));
         return Unit.INSTANCE;
     }
 }

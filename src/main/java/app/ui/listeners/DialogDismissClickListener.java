@@ -18,7 +18,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int instance = NotificationActivity.DEFAULT_INDEX;
+        int instance = NotificationActivity.INITIAL_PAGE;
 
         this.dialog.dismiss();
     }

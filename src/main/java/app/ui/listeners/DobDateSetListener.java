@@ -25,11 +25,11 @@ public final class DobDateSetListener implements DatePickerDialog.OnDateSetListe
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
         Calendar calendar = this.calendar;
         RequestToChangeActivity requestToChangeActivity = this.activity;
-        int defaultValue = RequestToChangeActivity.defaultValue;
+        int defaultValue = RequestToChangeActivity.DEFAULT_INT;
         // DatePicker months are zero-based, like Calendar, so they pass through unchanged. Time
         // fields keep their previous values.
         calendar.set(year, month, day);
-        ((TextView) requestToChangeActivity.getCachedView(R.id.btnDOB)).setText(requestToChangeActivity.displayDateFormat.format(calendar.getTime()));
+        ((TextView) requestToChangeActivity.findCachedViewById(R.id.btnDOB)).setText(requestToChangeActivity.displayDateFormat.format(calendar.getTime()));
         // This string is what submission sends; the button only shows the display format.
         requestToChangeActivity.formattedDob = requestToChangeActivity.apiDateFormat.format(calendar.getTime());
     }

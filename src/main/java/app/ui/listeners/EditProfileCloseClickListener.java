@@ -17,7 +17,7 @@ public final class EditProfileCloseClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         Activity activity = this.activity;
-        EditProfileActivity.ProfileIntentFactory factory = EditProfileActivity.factory;
+        EditProfileActivity.Companion factory = EditProfileActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

@@ -19,15 +19,14 @@ public final class EditProfileImagePickClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         EditProfileActivity editProfileActivity = this.activity;
-        EditProfileActivity.ProfileIntentFactory profileIntentFactory = EditProfileActivity.companion;
+        EditProfileActivity.Companion profileIntentFactory = EditProfileActivity.Companion;
         Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
         Intrinsics.checkParameterIsNotNull(editProfileActivity, "activity");
         com.github.dhaval2404.imagepicker.ImagePicker.Builder imagePickerBuilder = new com.github.dhaval2404.imagepicker.ImagePicker.Builder(editProfileActivity);
-        imagePickerBuilder.a(1024);
-        // The CAMERA option and both 1080 fields are set on the builder before the final b() call.
-        imagePickerBuilder.b = com.github.dhaval2404.imagepicker.constant.ImageProvider.CAMERA;
-        imagePickerBuilder.d = 1080;
-        imagePickerBuilder.e = 1080;
-        imagePickerBuilder.b();
+        imagePickerBuilder.compress(1024);
+        // The CAMERA option and both 1080 fields are set on the builder before the final start() call.
+        imagePickerBuilder.cameraOnly();
+        imagePickerBuilder.maxResultSize(1080, 1080);
+        imagePickerBuilder.start();
     }
 }

@@ -24,7 +24,7 @@ public final class EditProfileRequestChangeClickListener implements View.OnClick
         activity.selectedValue = "";
         Context applicationContext = activity.getApplicationContext();
         ViewCustomerProfileResponseBody customerProfile = activity.customerProfile;
-        PreloadCustomerProfileResponseBody preloadCustomerProfile = activity.preloadCustomerProfile;
+        PreloadCustomerProfileResponseBody preloadCustomerProfile = activity.preloadProfile;
         // The application context only names the target class. Launching through the activity
         // keeps the new screen in this task.
         Intent intent = new Intent(applicationContext, RequestToChangeActivity.class);

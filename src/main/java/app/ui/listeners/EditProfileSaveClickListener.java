@@ -33,7 +33,7 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         EditProfileActivity editProfileActivity = this.activity;
-        EditProfileActivity.ProfileIntentFactory profileIntentFactory = EditProfileActivity.companion;
+        EditProfileActivity.Companion profileIntentFactory = EditProfileActivity.Companion;
         Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
         ViewCustomerProfileResponseBody customerProfile = editProfileActivity.customerProfile;
         // With no profile loaded the click does nothing, because memberId and the member flag come
@@ -85,11 +85,11 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
                 // Argument order must follow the constructor. The two empty strings sit in the
                 // same slots in the non-member request below.
                 EditCustomerProfileRequest editCustomerProfileRequest = new EditCustomerProfileRequest(dob, gender, isMember, longValue, obj, nationality, "", "", nrcFull, nrcName, nrcNo, nrcNumber, nrcTypeCode, editProfileActivity.occupationId, passport, str);
-                EcommerceViewModel3 ecommerceViewModel3 = editProfileActivity.viewModel;
+                EcommerceViewModel3 ecommerceViewModel3 = editProfileActivity.mViewModel;
                 // viewModel must be set before saving; otherwise both paths end in throw null.
                 if (ecommerceViewModel3 != null) {
                     Intrinsics.checkNotNullParameter(editCustomerProfileRequest, "request");
-                    ecommerceViewModel3.ecommerceApi.editCustomerProfile(editCustomerProfileRequest).enqueue(new EditProfileCallback(ecommerceViewModel3));
+                    ecommerceViewModel3.api.editCustomerProfile(editCustomerProfileRequest).enqueue(new EditProfileCallback(ecommerceViewModel3));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
@@ -122,7 +122,7 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
             Intrinsics.checkNotNull(preloadCustomerProfileResponseBody);
             String nrcNo2 = ((NrcNo) preloadCustomerProfileResponseBody.getNrcNoList().get(((AppCompatSpinner) editProfileActivity.findCachedViewById(R.id.spNRCNo)).getSelectedItemPosition())).getNrcNo();
             Intrinsics.checkNotNull(nrcNo2);
-            String obj3 = kotlin.text.StringsKt.K(String.valueOf(((AppCompatEditText) editProfileActivity.findCachedViewById(R.id.etNRCNo)).getText())).toString();
+            String obj3 = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) editProfileActivity.findCachedViewById(R.id.etNRCNo)).getText())).toString();
             PreloadCustomerProfileResponseBody preloadCustomerProfileResponseBody2 = editProfileActivity.preloadProfile;
             Intrinsics.checkNotNull(preloadCustomerProfileResponseBody2);
             NrcType nrcType = (NrcType) preloadCustomerProfileResponseBody2.getNrcTypeList().get(((AppCompatSpinner) editProfileActivity.findCachedViewById(R.id.spNRCType)).getSelectedItemPosition());
@@ -133,13 +133,13 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
             // example "12", "ABC", "(N)" and "123456" give "12/ABC(N)123456".
             String sb = nrcNo2 + "/" + nrcName2 + nrcType.getNrcTypeDesc() + obj3;
             String str2 = editProfileActivity.profileImageBase64;
-            String obj4 = kotlin.text.StringsKt.K(String.valueOf(((AppCompatEditText) editProfileActivity.findCachedViewById(R.id.etPassport)).getText())).toString();
+            String obj4 = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) editProfileActivity.findCachedViewById(R.id.etPassport)).getText())).toString();
             // occupationId and profileImageBase64 come from activity fields on both paths.
             EditCustomerProfileRequest editCustomerProfileRequest2 = new EditCustomerProfileRequest(charSequence, i2, isMember2, longValue2, obj2, i3, "", "", sb, nrcName2, nrcNo2, obj3, intValue, editProfileActivity.occupationId, obj4, str2);
-            EcommerceViewModel3 ecommerceViewModel32 = editProfileActivity.viewModel;
+            EcommerceViewModel3 ecommerceViewModel32 = editProfileActivity.mViewModel;
             if (ecommerceViewModel32 != null) {
                 Intrinsics.checkNotNullParameter(editCustomerProfileRequest2, "request");
-                ecommerceViewModel32.ecommerceApi.editCustomerProfile(editCustomerProfileRequest2).enqueue(new EditProfileCallback(ecommerceViewModel32));
+                ecommerceViewModel32.api.editCustomerProfile(editCustomerProfileRequest2).enqueue(new EditProfileCallback(ecommerceViewModel32));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");

@@ -15,10 +15,10 @@ import kotlin.text.StringsKt;
  */
 public final class ErrorDetailsWebViewRunnable implements Runnable {
     public final String message;
-    public final List<StackTraceElement[]> exStackList;
+    public final List<StackTraceElement> exStackList;
     public final OurServiceDetailWebViewActivity activity;
 
-    public ErrorDetailsWebViewRunnable(String message, List<StackTraceElement[]> exStackList, OurServiceDetailWebViewActivity activity) {
+    public ErrorDetailsWebViewRunnable(String message, List<StackTraceElement> exStackList, OurServiceDetailWebViewActivity activity) {
         this.message = message;
         this.exStackList = exStackList;
         this.activity = activity;
@@ -28,13 +28,13 @@ public final class ErrorDetailsWebViewRunnable implements Runnable {
     public final void run() {
         StringBuilder builder = new StringBuilder();
         builder.append("Message: " + message + "\nStacktrace:\n");
-        for (StackTraceElement[] elements : exStackList) {
+        for (StackTraceElement elements : exStackList) {
             // trimIndent drops the blank first and last lines and the shared indent, so an entry
             // "X" becomes "X\n".
             builder.append(StringsKt.trimIndent("\n                        " + elements
                     + "\n                        \n                        "));
         }
-        ((WebView) activity._$_findCachedViewById(R.id.web_view))
+        ((WebView) activity.findCachedViewById(R.id.web_view))
                 .loadData("<html><p><h4>" + builder + "</h4></p></html>", null, "UTF-8");
     }
 }

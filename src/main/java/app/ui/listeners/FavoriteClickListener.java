@@ -23,17 +23,17 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ProductDetailActivity activity = this.activity;
-        int defaultCode = ProductDetailActivity.defaultCode;
+        int defaultCode = ProductDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (SessionStore.instance.isLoggedIn()) {
             // isFavorite selects the request: true removes, false adds. This handler never changes
             // it.
-            if (activity.isFavorite) {
-                activity.progressHelper.show(activity);
-                Long productId = activity.productId;
+            if (activity.getFavourite()) {
+                activity.getLoadingDialog().show(activity);
+                Long productId = activity.getProductId();
                 // A missing productId is sent as 0, not skipped.
                 RemoveCustomerFavoriteRequest body = new RemoveCustomerFavoriteRequest(productId != null ? productId.longValue() : 0L);
-                ValidationViewModel viewModel = activity.viewModel;
+                ValidationViewModel viewModel = activity.mViewModel;
                 if (viewModel != null) {
                     Intrinsics.checkNotNullParameter(body, "request");
                     // The call is queued asynchronously. The callback receives the view model to
@@ -46,10 +46,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     throw null;
                 }
             } else {
-                activity.progressHelper.show(activity);
-                Long productId = activity.productId;
+                activity.getLoadingDialog().show(activity);
+                Long productId = activity.getProductId();
                 AddCustomerFavoriteRequest request = new AddCustomerFavoriteRequest(productId != null ? productId.longValue() : 0L);
-                ValidationViewModel viewModel = activity.viewModel;
+                ValidationViewModel viewModel = activity.mViewModel;
                 if (viewModel != null) {
                     Intrinsics.checkNotNullParameter(request, "request");
                     viewModel.api.addCustomerFavorite(request).enqueue(new AddFavoriteCallback(viewModel));

@@ -20,16 +20,16 @@ public final class FilterApplyListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         FilterActivity activity = this.activity;
-        int companion = FilterActivity.Companion;
+        int companion = FilterActivity.DEFAULT_CODE3;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The argument order must match the SearchRequestVO constructor: brands, min price, max
         // price, sort type.
         SearchRequestVO searchRequestVO = new SearchRequestVO(
-                activity.pendingBrands,
-                activity.selectedMinPrice,
-                activity.selectedMaxPrice,
-                activity.selectedSortType
+                activity.getPendingBrands(),
+                activity.getSelectedMinPrice(),
+                activity.getSelectedMaxPrice(),
+                activity.getSelectedSortType()
         );
         Intent intent = new Intent()
                 .putExtra("searchRequest", searchRequestVO);

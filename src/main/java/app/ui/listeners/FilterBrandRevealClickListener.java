@@ -19,10 +19,10 @@ public final class FilterBrandRevealClickListener implements View.OnClickListene
     public final void onClick(View it) {
         // Expands only when neither the flag nor the view shows the brand panel, so repeated taps
         // do nothing. Nothing here collapses it.
-        if (!activity.isBrandShown && !((RelativeLayout) activity._$_findCachedViewById(R.id.rlBrand)).isShown()) {
-            RelativeLayout layout = (RelativeLayout) activity._$_findCachedViewById(R.id.rlBrand);
-            ViewStateListener.expand(layout, true, false, 2);
-            activity.isBrandShown = true;
+        if (!activity.getBrandPanelVisible() && !((RelativeLayout) activity.findViewById(R.id.rlBrand)).isShown()) {
+            RelativeLayout layout = (RelativeLayout) activity.findViewById(R.id.rlBrand);
+            ViewStateListener.ViewExtensionsKt.setVisibilityState$default(layout, true, false, 2);
+            activity.setBrandPanelVisible(true);
         }
     }
 }

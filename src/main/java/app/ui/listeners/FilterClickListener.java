@@ -11,7 +11,7 @@ public final class FilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FilterActivity activity = this.activity;
         // Every click applies the filter with the flag set to false.
-        activity.updateFilter(false);
+        activity.setAllBrandsSelected(false);
     }
 
     public FilterClickListener(FilterActivity filterActivity) {

@@ -27,7 +27,7 @@ public final class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-        ThumbSeekBar thumbSeekBar = (ThumbSeekBar) (this.activity).findCachedView(R.id.thumbTextSeekbar);
+        ThumbSeekBar thumbSeekBar = (ThumbSeekBar) (this.activity).findViewById(R.id.thumbTextSeekbar);
         long value = seekBar.getProgress();
         String formatted;
         try {
@@ -44,7 +44,7 @@ public final class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-        TextView textView = ((ThumbSeekBar) (this.activity).findCachedView(R.id.thumbTextSeekbar)).thumbTextView;
+        TextView textView = ((ThumbSeekBar) (this.activity).findViewById(R.id.thumbTextSeekbar)).thumbTextView;
         if (textView != null) {
             // The label appears when dragging starts; nothing hides it again when dragging stops.
             textView.setVisibility(0);

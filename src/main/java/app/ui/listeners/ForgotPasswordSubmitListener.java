@@ -21,18 +21,18 @@ public final class ForgotPasswordSubmitListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         var activity = this.activity;
-        int companion = ForgotPasswordEcommerceActivity.Companion;
+        int companion = ForgotPasswordEcommerceActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        String input = String.valueOf(((AppCompatEditText) (activity.getCachedView(R.id.et_email_or_phone))).getText());
+        String input = String.valueOf(((AppCompatEditText) (activity.findViewCached(R.id.et_email_or_phone))).getText());
         // Only an exact empty string is refused. Whitespace-only input is sent as typed.
         if (Intrinsics.areEqual(input, "")) {
-            ((AppCompatEditText) (activity.getCachedView(R.id.et_email_or_phone))).setError(activity.getResources().getString(R.string.password_required));
+            ((AppCompatEditText) (activity.findViewCached(R.id.et_email_or_phone))).setError(activity.getResources().getString(R.string.password_required));
         } else {
             // The progress dialog is shown before the view model check. If that check throws,
             // nothing here hides the dialog.
             activity.progressDialogHelper.show(activity);
             // The field is read again here, and this second read is what goes into the request.
-            String emailOrPhone = String.valueOf(((AppCompatEditText) (activity.getCachedView(R.id.et_email_or_phone))).getText());
+            String emailOrPhone = String.valueOf(((AppCompatEditText) (activity.findViewCached(R.id.et_email_or_phone))).getText());
             CustomerForgotPasswordRequest request = new CustomerForgotPasswordRequest(emailOrPhone);
             EcommerceSettingsViewModel viewModel = activity.viewModel;
             if (viewModel == null) {

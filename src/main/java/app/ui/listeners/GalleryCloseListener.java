@@ -19,7 +19,7 @@ public final class GalleryCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity1 = this.activity;
-        int defaultValue = GalleryActivity.DEFAULT_VALUE;
+        int defaultValue = GalleryActivity.EMPTY_VALUE;
         activity1.finish();
     }
 }

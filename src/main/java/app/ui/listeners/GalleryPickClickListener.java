@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.EditProfileActivity;
 
-import app.media.imagepicker.core.ImagePickerBuilder;
-import app.media.imagepicker.core.constant.ImagePickerMode;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
 public final class GalleryPickClickListener implements View.OnClickListener {
     public final EditProfileActivity activity;
@@ -19,13 +18,12 @@ public final class GalleryPickClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         EditProfileActivity activity = this.activity;
-        ImagePickerBuilder builder = new ImagePickerBuilder(activity);
+        ImagePicker.Builder builder = new ImagePicker.Builder(activity);
         // Uses the same size limits as the camera picker. Unlike that picker, it sets no
         // pictureType before launching.
-        builder.setMaxSize(1024);
-        builder.mode = ImagePickerMode.GALLERY;
-        builder.width = 1080;
-        builder.height = 1080;
+        builder.compress(1024);
+        builder.galleryOnly();
+        builder.maxResultSize(1080, 1080);
         builder.start();
     }
 }

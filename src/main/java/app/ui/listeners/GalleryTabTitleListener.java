@@ -19,7 +19,7 @@ public final class GalleryTabTitleListener implements TabLayoutMediator.TabConfi
 
     @Override
     public final void onConfigureTab(TabLayout.Tab it, int i) {
-        int i2 = GalleryActivity.DEFAULT_VALUE;
+        int i2 = GalleryActivity.EMPTY_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(it, "tab");
         // Only position 0 is titled Photos. Every other position, not just 1, is titled Videos.

@@ -19,17 +19,17 @@ public final class GetAddressMapFailureListener implements OnFailureListener {
     }
 
     @Override
-    public final void OnFailureListener(Exception exc) {
+    public final void onFailure(Exception exc) {
         GetAddressMapActivity getAddressMapActivity = this.activity;
         int i2 = GetAddressMapActivity.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(getAddressMapActivity, "this$0");
         Intrinsics.checkNotNullParameter(exc, "e");
-        // Only an h_2 exception leads to a() being called, with 101. Any other exception is
+        // Only a ResolvableApiException leads to startResolutionForResult, with 101. Any other exception is
         // dropped.
         if (exc instanceof ResolvableApiException) {
             // A SendIntentException is swallowed, so this failure shows nothing to the user.
             try {
-                ((ResolvableApiException) exc).a(getAddressMapActivity, 101);
+                ((ResolvableApiException) exc).startResolutionForResult(getAddressMapActivity, 101);
             } catch (IntentSender.SendIntentException unused) {
             }
         }

@@ -16,14 +16,14 @@ public final class GetAddressMapSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void d(Object result) {
+    public final void onSuccess(Object result) {
         GetAddressMapActivity getAddressMapActivity = this.activity;
         // The result must be the type held in locationSettingsResponse, or the cast throws
         // ClassCastException.
         com.google.android.gms.location.LocationSettingsResponse locationSettingsResponse = (com.google.android.gms.location.LocationSettingsResponse) result;
         int i2 = GetAddressMapActivity.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(getAddressMapActivity, "this$0");
-        locationSettingsResponse.a();
+        locationSettingsResponse.getLocationSettingsStates();
         // Once the check succeeds, the last known location is fetched.
         getAddressMapActivity.getLastLocation();
     }

@@ -21,11 +21,11 @@ public final class HandlerPostTask extends TimerTask {
 
     @Override
     public void run() {
-        Handler handler = activity.handler;
+        Handler handler = activity.getHandler();
         // Throws NullPointerException if handler or pollRunnable is still null when the timer
         // fires.
         Intrinsics.checkNotNull(handler);
-        Runnable runnable = activity.pollRunnable;
+        Runnable runnable = activity.getRunnable();
         Intrinsics.checkNotNull(runnable);
         handler.post(runnable);
     }

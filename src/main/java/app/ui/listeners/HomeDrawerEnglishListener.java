@@ -23,7 +23,7 @@ public final class HomeDrawerEnglishListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        HomeActivity.Companion companion = HomeActivity.companion;
+        HomeActivity.IntentFactory companion = HomeActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ((DrawerLayout) activity.getCachedView(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         activity.changeLanguage("en");

@@ -19,9 +19,9 @@ public final class HomeDrawerNavListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeActivity activity = this.activity;
-        HomeActivity.IntentFactory companion = HomeActivity.Companion;
+        HomeActivity.IntentFactory companion = HomeActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((DrawerLayout) activity.getCachedView(R.id.drawer_layout)).b(GravityCompat.START);
+        ((DrawerLayout) activity.getCachedView(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         // Runs after the drawer call, in that order.
         activity.startAuthentication(activity);
     }

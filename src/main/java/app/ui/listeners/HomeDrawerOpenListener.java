@@ -8,7 +8,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.ecommerce.HomeActivity;
 
 /**
- * Click handler that looks up drawer_layout on every click and calls s on it with the raw int
+ * Click handler that looks up drawer_layout on every click and calls openDrawer on it with the raw int
  * value.
  */
 public final class HomeDrawerOpenListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ public final class HomeDrawerOpenListener implements View.OnClickListener {
         HomeActivity homeActivity = this.activity;
         HomeActivity.IntentFactory intentFactory = HomeActivity.companion;
         DrawerLayout drawerLayout = (DrawerLayout) homeActivity.getCachedView(R.id.drawer_layout);
-        drawerLayout.s(8388611);
+        drawerLayout.openDrawer(8388611);
     }
 }

@@ -17,11 +17,11 @@ public final class HomeMemberClickListener implements View.OnClickListener {
         // Logged-out users get the login prompt and no request is made. Logged-in users see the
         // loading dialog before the membership check is sent.
         if (SessionStore.isLoggedIn()) {
-            activity.mLoadingDialog.show(activity);
-            ApiClientViewModel viewModel = activity.mViewModel;
-            viewModel.apiService.isValidMember().enqueue(new ValidMemberCallback(viewModel));
+            activity.loadingDialog.show(activity);
+            ApiClientViewModel viewModel = activity.mainViewModel;
+            viewModel.ecommerceApi.isValidMember().enqueue(new ValidMemberCallback(viewModel));
         } else {
-            activity.promptLogin(activity);
+            activity.startAuthentication(activity);
         }
     }
 

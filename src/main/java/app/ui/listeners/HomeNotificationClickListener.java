@@ -21,7 +21,7 @@ public final class HomeNotificationClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View it) {
-        HomeActivity.Companion companion = HomeActivity.companion;
+        HomeActivity.IntentFactory companion = HomeActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(activity, "context");
         activity.startActivity(new Intent(activity, NotificationActivity.class));

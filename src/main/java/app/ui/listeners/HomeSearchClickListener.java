@@ -17,10 +17,10 @@ public final class HomeSearchClickListener implements View.OnClickListener {
         // An empty search box does nothing. The text is read again for the intent and passed
         // untrimmed, so a box holding only spaces still searches.
         if (!String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R.id.et_search)).getText()).equals("")) {
-            activity.startActivity(ProductListActivity.Companion.newIntent$default(ProductListActivity.Companion, activity,
-                    null, null, null, null, null,
+            activity.startActivity(ProductListActivity.Companion.createIntent(activity,
+                    0L, "", 0L, 0L, null,
                     String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R.id.et_search)).getText()),
-                    false, false, 446));
+                    false, false));
         }
     }
 

@@ -26,17 +26,16 @@ public final class HomeSearchEditorListener implements TextView.OnEditorActionLi
         if (actionId == 3) {
             // The text is not trimmed, so a spaces-only query still starts a search.
             if (!String.valueOf(((AppCompatEditText) homeActivity.getCachedView(R.id.et_search)).getText()).equals("")) {
-                homeActivity.startActivity(ProductListActivity.IntentFactory.createIntent(ProductListActivity.companion,
+                homeActivity.startActivity(ProductListActivity.Companion.createIntent(
                         homeActivity,
-                        null,
-                        null,
-                        null,
-                        null,
+                        0L,
+                        "",
+                        0L,
+                        0L,
                         null,
                         String.valueOf((((AppCompatEditText) homeActivity.getCachedView(R.id.et_search)).getText())),
                         false,
-                        false,
-                        446));
+                        false));
             }
             // The action is consumed even when the text is empty, so no other handler sees it.
             return true;

@@ -27,7 +27,7 @@ public final class HomeServicesClickListener implements View.OnClickListener {
         HomeActivity.IntentFactory intentFactory = HomeActivity.companion;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         // 8388611 is Gravity.START
-        ((DrawerLayout) homeActivity.findCachedViewById(R.id.drawer_layout)).b(8388611);
+        ((DrawerLayout) homeActivity.getCachedView(R.id.drawer_layout)).closeDrawer(8388611);
         Intrinsics.checkNotNullParameter(homeActivity, "context");
         // ServicesActivity starts with no extras. HomeActivity stays underneath, so
         // ServicesCloseClickListener returns here by finishing.

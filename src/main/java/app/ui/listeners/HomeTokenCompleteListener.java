@@ -23,14 +23,14 @@ public final class HomeTokenCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task task) {
         HomeActivity homeActivity = this.activity;
         HomeActivity.IntentFactory intentFactory = HomeActivity.companion;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
-        // Nothing is sent when task.o() is false, the token is null, or no user is logged in.
-        if (task.o()) {
-            String token = (String) task.k();
+        // Nothing is sent when task.isSuccessful() is false, the token is null, or no user is logged in.
+        if (task.isSuccessful()) {
+            String token = (String) task.getResult();
             if (token == null) {
                 return;
             }
@@ -53,7 +53,7 @@ public final class HomeTokenCompleteListener implements OnCompleteListener {
                         if (apiClientViewModel2 != null) {
                             UpdateTokenRequest updateTokenRequest = new UpdateTokenRequest(0, token, 1, null);
                             Intrinsics.checkNotNullParameter(updateTokenRequest, "request");
-                            apiClientViewModel2.memberApi.updateToken(updateTokenRequest).enqueue(new UpdateTokenCallback(apiClientViewModel2));
+                            apiClientViewModel2.proOneApi.updateToken(updateTokenRequest).enqueue(new UpdateTokenCallback(apiClientViewModel2));
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("mViewModel");

@@ -22,9 +22,9 @@ public final class HomeWishlistClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeActivity activity = this.activity;
-        HomeActivity.IntentFactory companion = HomeActivity.Companion;
+        HomeActivity.IntentFactory companion = HomeActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((DrawerLayout) activity.getCachedView(R.id.drawer_layout)).b(GravityCompat.START);
+        ((DrawerLayout) activity.getCachedView(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         Intrinsics.checkNotNullParameter(activity, "context");
         // The activity doubles as the Context, so the new screen is launched from HomeActivity's
         // task.

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.helpers.CommonUtils;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.pelnolia.ecommerce.R;
@@ -23,7 +23,7 @@ public final class ImageTabConfigurator implements TabLayoutMediator.TabConfigur
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         FullScreenImageActivity fullScreenImageActivity = this.activity;
-        int defaultValue = FullScreenImageActivity.defaultValue;
+        int defaultValue = FullScreenImageActivity.DEFAULT_VALUE;
         // The layout is inflated only once per tab; later calls reuse the existing custom view.
         if (tab.getCustomView() == null) {
             tab.setCustomView(R.layout.item_variation);
@@ -45,11 +45,11 @@ public final class ImageTabConfigurator implements TabLayoutMediator.TabConfigur
             logoView = (ImageView) view2.findViewById(R.id.iv_logo);
         }
         if (productView != null) {
-            CommonUtils.loadImage(productView, fullScreenImageVO.getImage(),
+            ViewExtensionsKt.loadImage(productView, fullScreenImageVO.getImage(),
                     R.drawable.default_product, null, null, null, null, 60);
         }
         if (logoView != null) {
-            CommonUtils.setVisible(logoView, fullScreenImageVO.getShowPro1Logo(), false, 2);
+            ViewExtensionsKt.setVisible(logoView, fullScreenImageVO.getShowPro1Logo(), false, 2);
         }
     }
 }

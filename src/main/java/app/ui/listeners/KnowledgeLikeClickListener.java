@@ -29,7 +29,7 @@ public final class KnowledgeLikeClickListener implements View.OnClickListener {
 
         KnowledgeSharingDetailsActivity activity = this.activity;
 
-        int id = KnowledgeSharingDetailsActivity.DEFAULT_INDEX;
+        int id = KnowledgeSharingDetailsActivity.defaultId;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
@@ -75,19 +75,19 @@ public final class KnowledgeLikeClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(details7);
             int likeCount = details7.getLikeCount();
 
-            ((MaterialButton) activity._$_findCachedViewById(R.id.btnLike)).setText(String.valueOf(likeCount));
+            ((MaterialButton) activity.findCachedView(R.id.btnLike)).setText(String.valueOf(likeCount));
 
             if (isAlreadyLike == 1) {
-                ((MaterialButton) activity._$_findCachedViewById(R.id.btnLike)).setIconResource(R.drawable.ic_like);
-                ((MaterialButton) activity._$_findCachedViewById(R.id.btnLike)).setIconTintResource(R.color.facebook);
+                ((MaterialButton) activity.findCachedView(R.id.btnLike)).setIconResource(R.drawable.ic_like);
+                ((MaterialButton) activity.findCachedView(R.id.btnLike)).setIconTintResource(R.color.facebook);
             } else {
-                ((MaterialButton) activity._$_findCachedViewById(R.id.btnLike)).setIconResource(R.drawable.ic_fb_like);
-                ((MaterialButton) activity._$_findCachedViewById(R.id.btnLike)).setIconTintResource(R.color.black);
+                ((MaterialButton) activity.findCachedView(R.id.btnLike)).setIconResource(R.drawable.ic_fb_like);
+                ((MaterialButton) activity.findCachedView(R.id.btnLike)).setIconTintResource(R.color.black);
             }
 
             // This is posted before the view model is asked to submit, whatever the submission's
             // outcome.
-            q.b.a.c.b().g(new SyncLikeEvent(id1, isAlreadyLike, likeCount));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new SyncLikeEvent(id1, isAlreadyLike, likeCount));
 
             HomeTipLikeViewModel viewModel = activity.viewModel;
             if (viewModel != null) {

@@ -31,9 +31,9 @@ public final class LayerChargesClickListener implements View.OnClickListener {
         // Each click stores a new dialog as statusDialog, replacing the last one. Its fragment tag
         // is "Layer_Charge".
         activity.statusDialog = dialog;
-        androidx.fragment.app.FragmentManager fragmentManager = activity.I3();
+        androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        dialog.k4(fragmentManager, "Layer_Charge");
+        dialog.show(fragmentManager, "Layer_Charge");
     }
 
     public LayerChargesClickListener(CheckoutConfirmationActivity activity) {

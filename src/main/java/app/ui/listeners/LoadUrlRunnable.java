@@ -31,6 +31,6 @@ public final class LoadUrlRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(url, "$strUrl");
 
-        ((WebView)activity._$_findCachedViewById(R.id.web_view)).loadUrl(url);
+        ((WebView)activity.findCachedViewById(R.id.web_view)).loadUrl(url);
     }
 }

@@ -14,14 +14,14 @@ public final class LocationSuccessListener implements com.google.android.gms.tas
     public final AddNewAddressActivity activity;
 
     @Override
-    public void d(Object result) {
+    public void onSuccess(Object result) {
         AddNewAddressActivity activity = this.activity;
         android.location.Location location = (android.location.Location) result;
         AddNewAddressActivity.Companion companion = AddNewAddressActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null result leaves latLng as it was, so an earlier position is kept.
         if (location != null) {
-            activity.latLng = new LatLng(location.getLatitude(), location.getLongitude());
+            activity.setSelectedLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
         }
 
     }

@@ -19,7 +19,7 @@ import com.pelnolia.ecommerce.activities.ecommerce.GetAddressMapActivity;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LocationTaskListener implements OnCompleteListener {
+public final class LocationTaskListener implements OnCompleteListener<Location> {
     public final GetAddressMapActivity mapActivity;
     public LocationTaskListener(GetAddressMapActivity mapActivity) {
         this.mapActivity = mapActivity;
@@ -46,14 +46,14 @@ public final class LocationTaskListener implements OnCompleteListener {
                 request.setNumUpdates(1);
                 GetAddressMapActivity activity = this.mapActivity;
                 Api api = LocationServices.API;
-                activity.fusedLocationClient2 = new FusedLocationProviderClient(this.mapActivity);
+                activity.fusedLocationClient = LocationServices.getFusedLocationProviderClient(this.mapActivity);
                 // requestLocationUpdates needs fine or coarse permission, so without either the
                 // method returns silently and the map is not moved.
                 if (ContextCompat.checkSelfPermission(this.mapActivity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.mapActivity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
 
-                FusedLocationProviderClient client = this.mapActivity.fusedLocationClient2;
+                FusedLocationProviderClient client = this.mapActivity.fusedLocationClient;
                 if (client == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
                 }
@@ -71,7 +71,7 @@ public final class LocationTaskListener implements OnCompleteListener {
 
                 this.mapActivity.longitude = lastLocation.getLongitude();
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-                GoogleMap googleMap = this.mapActivity.googleMap;
+                GoogleMap googleMap = this.mapActivity.mMap;
                 if (googleMap == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mMap");
                 }

@@ -20,7 +20,7 @@ public final class LogoutFunction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         HomeActivity activity = this.activity;
-        activity.loadingHelper.show(activity);
+        activity.loadingDialog.show(activity);
         ApiClientViewModel viewModel = this.activity.mainViewModel;
         if (viewModel != null) {
             viewModel.ecommerceApi.logout().enqueue(new EcommerceLogoutCallback(viewModel));

@@ -7,7 +7,7 @@ import com.pelnolia.ecommerce.activities.ecommerce.CheckoutConfirmationActivity;
 import com.pelnolia.ecommerce.network.request.ecommerce.MakeOrderRequest;
 import com.pelnolia.ecommerce.network.response.ecommerce.CheckoutOrderPreloadResponseBody;
 
-import app.network.callback.EcommerceViewModel5;
+import app.network.callback.CheckoutPreloadViewModel;
 import app.network.callback.MakeOrderCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -48,8 +48,8 @@ public final class MakeOrderAction extends Lambda implements Function0 {
         }
         // Null delivery method, address, pickup branch and payment method ids are all sent as 0.
         // The delivery-layer flag is read from the radio button at submit time.
-        MakeOrderRequest request = new MakeOrderRequest(this.activity.deliveryMethodId == null ? 0L : this.activity.deliveryMethodId, this.activity.addressId == null ? 0L : this.activity.addressId, this.activity.pickupBranchId == null ? 0L : this.activity.pickupBranchId, customerName, customerPhone, customerEmail, orderNote, this.activity.couponCode, this.activity.selectedPaymentMethod != null ? this.activity.selectedPaymentMethod.getId() : 0L, this.activity.password, this.activity.paymentSlip, this.activity.deliveryAcceptOfficeHour, this.activity.isBuyNow, this.activity.itemId, this.activity.itemVariationId, this.activity.quantity, this.activity.layerCode, productIdList, ((RadioButton) this.activity._$_findCachedViewById(R.id.rbDeliveryLayer)).isChecked());
-        EcommerceViewModel5 viewModel = this.activity.mViewModel;
+        MakeOrderRequest request = new MakeOrderRequest(this.activity.deliveryMethodId == null ? 0L : this.activity.deliveryMethodId, this.activity.addressId == null ? 0L : this.activity.addressId, this.activity.pickupBranchId == null ? 0L : this.activity.pickupBranchId, customerName, customerPhone, customerEmail, orderNote, this.activity.couponCode, this.activity.selectedPaymentMethod != null ? this.activity.selectedPaymentMethod.getId() : 0L, this.activity.password, this.activity.paymentSlip, this.activity.deliveryAcceptOfficeHour, this.activity.isBuyNow, this.activity.itemId, this.activity.itemVariationId, this.activity.quantity, this.activity.layerCode, productIdList, ((RadioButton) this.activity.findCachedViewById(R.id.rbDeliveryLayer)).isChecked());
+        CheckoutPreloadViewModel viewModel = this.activity.mViewModel;
         if (viewModel == null) {
             // Throws if the view model was never assigned.
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");

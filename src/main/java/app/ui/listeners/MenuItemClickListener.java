@@ -20,7 +20,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
    public void onClick(View view) {
         ProductDetailActivity activity = this.activity;
         MenuItem menuItem = this.menuItem;
-        int defaultCode = ProductDetailActivity.defaultCode;
+        int defaultCode = ProductDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onOptionsItemSelected(menuItem);
    }

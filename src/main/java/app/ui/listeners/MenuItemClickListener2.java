@@ -26,7 +26,7 @@ public final class MenuItemClickListener2 implements View.OnClickListener {
         ProductListActivity activity = this.activity;
         MenuItem menuItem = this.menuItem;
 
-        ProductListActivity.Companion companion = ProductListActivity.companion;
+        ProductListActivity.Companion companion = ProductListActivity.Companion;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
 

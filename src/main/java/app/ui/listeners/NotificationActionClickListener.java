@@ -13,7 +13,7 @@ public final class NotificationActionClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         NotificationActivity activity = this.activity;
-        activity.handleActionClick();
+        activity.resetSelectMode();
     }
 
     public NotificationActionClickListener(NotificationActivity notificationActivity) {

@@ -24,6 +24,6 @@ public final class NotificationBannerAutoScroller implements Runnable {
         if (currentIndex == notificationDetailActivity.bannerCount) {
             notificationDetailActivity.bannerIndex = 0;
         }
-        ((ViewPager) notificationDetailActivity.getCachedView(R.id.vpBanner)).setCurrentItem(notificationDetailActivity.bannerIndex++, true);
+        ((ViewPager) notificationDetailActivity.findCachedView(R.id.vpBanner)).setCurrentItem(notificationDetailActivity.bannerIndex++, true);
     }
 }

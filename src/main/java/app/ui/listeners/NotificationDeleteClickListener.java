@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ecommerce.listener.ViewExtensions;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
@@ -21,21 +21,21 @@ public final class NotificationDeleteClickListener implements View.OnClickListen
         NotificationActivity activity = this.activity;
         // With at least one item selected, ask for confirmation. The delete itself happens only in
         // the confirm listener.
-        if (activity.mSelectedNotifications.size() > 0) {
+        if (activity.getDeleteSelection().size() > 0) {
             View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_delete_notification, null);
             // show() returns the dialog, and both button listeners receive it.
             AlertDialog dialog = new AlertDialog.Builder(activity, R.style.CustomAlertDialog).setView(dialogView).show();
             ((Button) dialogView.findViewById(R.id.btn_cancel))
-                    .setOnClickListener(new NotificationDeleteCancelClickListener(dialog));
+                    .setOnClickListener(new DialogDismissClickListener(dialog));
             ((MaterialButton) dialogView.findViewById(R.id.btn_ok))
-                    .setOnClickListener(new NotificationDeleteConfirmClickListener(activity, dialog));
+                    .setOnClickListener(new NotificationDeleteConfirmListener(activity, dialog));
         } else {
             // Nothing selected yet: switch to selection mode instead
-            ConstraintLayout layout = (ConstraintLayout) activity._$_findCachedViewById(R.id.cl_delete);
-            ViewExtensions.setVisible(layout, true, false, 2);
+            ConstraintLayout layout = (ConstraintLayout) activity.findViewById(R.id.cl_delete);
+            ViewExtensionsKt.setVisible(layout, true, false, 2);
             // Select-all is cleared every time delete mode is entered from this button.
-            activity.getViewStateListener().setDeleteMode(true);
-            activity.getViewStateListener().setSelectAll(false);
+            activity.setSelectMode(true);
+            activity.getViewModel().setAllSelected(false);
         }
     }
 

@@ -32,11 +32,11 @@ public final class NotificationDeleteConfirmListener implements View.OnClickList
     public final void onClick(View view) {
         NotificationActivity activity = this.activity;
         AlertDialog dialog = this.dialog;
-        int companion = NotificationActivity.Companion;
+        int companion = NotificationActivity.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Set before any work, and nothing here sets it back.
         activity.deleting = true;
-        List<NotificationVO> list = activity.notifications;
+        List<NotificationVO> list = activity.getDeleteSelection();
         int index = 0;
 
         for (int size = list.size(); index < size; ++index) {
@@ -54,7 +54,7 @@ public final class NotificationDeleteConfirmListener implements View.OnClickList
                 Long historyId = list.get(index).getNotiHistoryId();
                 if (historyId != null) {
                     long historyIdValue = historyId.longValue();
-                    SessionStore sessionStore = SessionStore.Companion;
+                    SessionStore sessionStore = SessionStore.INSTANCE;
                     Long id = SessionStore.getUser().getId();
                     if (id != null) {
                         userId = id.longValue();
@@ -64,7 +64,7 @@ public final class NotificationDeleteConfirmListener implements View.OnClickList
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(entity, "dataVO");
                     // stores the entity in the background
-                    kotlinx.coroutines.BuildersKt.launch$default(viewModel.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new NotificationInsertJob(viewModel, entity, null), 3, null);
+                    viewModel.insert(entity);
                 }
             }
         }
@@ -75,12 +75,12 @@ public final class NotificationDeleteConfirmListener implements View.OnClickList
             // removeAll drops every entry of list from the adapter, including the ones refused
             // above.
             adapter.items.removeAll(list);
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
             // Runs after the removal so it sees the new item count.
             activity.updateEmptyView();
-            activity.resetSelection();
+            activity.resetSelectMode();
             dialog.dismiss();
-            ((AppCompatCheckBox) (activity.findViewCached(R.id.cb_select_all))).setChecked(false);
+            ((AppCompatCheckBox) (activity.findViewById(R.id.cb_select_all))).setChecked(false);
         } else {
             // If the adapter was never set, this throws after the inserts have been dispatched.
             Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import app.ui.adapters.BaseRecyclerAdapter;
-import app.ecommerce.listener.ViewExtensions;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.ecommerce.NotificationActivity;
@@ -33,16 +33,16 @@ public final class NotificationListObserver implements Observer {
             }
             // Count and label follow the new list, e.g. two selected items show "2 Selected". At
             // zero the label is hidden, but its text is still set.
-            activity.mSelectedCount = selectedCount;
-            TextView view = (TextView) activity._$_findCachedViewById(R.id.tv_selected_count);
-            ViewExtensions.setVisible(view, selectedCount > 0, false, 2);
+            activity.setSelectedCount(selectedCount);
+            TextView view = (TextView) activity.findViewById(R.id.tv_selected_count);
+            ViewExtensionsKt.setVisible(view, selectedCount > 0, false, 2);
             view.setText(selectedCount + " Selected");
             // The selection list is rebuilt from scratch on each update, so removed or deselected
             // items drop out.
-            activity.mSelectedNotifications = new ArrayList<>();
+            activity.setDeleteSelection(new ArrayList<>());
             for (NotificationVO vo : (Iterable<NotificationVO>) list) {
                 if (vo.isSelected()) {
-                    activity.mSelectedNotifications.add(vo);
+                    activity.getDeleteSelection().add(vo);
                 }
             }
         }

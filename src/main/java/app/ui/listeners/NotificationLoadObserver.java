@@ -29,12 +29,12 @@ public final class NotificationLoadObserver implements androidx.lifecycle.Observ
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         NotificationActivity activity = this.activity;
 
-        List<NotificationVO> data = (List<NotificationVO>) o;
+        List data = (List) o;
 
-        int instance = NotificationActivity.DEFAULT_INDEX;
+        int instance = NotificationActivity.INITIAL_PAGE;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
@@ -42,48 +42,47 @@ public final class NotificationLoadObserver implements androidx.lifecycle.Observ
         // view model and replaces viewModel.job.
         if (data != null) {
             // New entries are appended, not replaced, so earlier entries stay in notificationList.
-            activity.notificationList.addAll(data);
+            activity.getPendingDeletes().addAll(data);
         } else {
             NotificationViewModel viewModel = activity.getViewModel();
             Objects.requireNonNull(viewModel);
-            kotlinx.coroutines.BuildersKt.launch$default(viewModel.job = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), null, null, new NotificationDeleteCoroutine(viewModel, null), 3, null);
+            viewModel.delete();
         }
 
-        if (!activity.isPaging) {
+        if (!activity.getHasMore()) {
 
-            activity.startIndex = 0;
+            activity.setOffset(0);
 
             int i2 = 20;
             // The window spans the whole list plus 20. For example, 35 notifications give endIndex
             // 55.
-            activity.endIndex = activity.notificationList.size() + i2;
+            activity.setLimit(activity.getPendingDeletes().size() + i2);
 
-            activity.displayedNotifications.clear();
+            activity.getNotifications().clear();
 
-            activity.loadNotifications(activity.startIndex, activity.endIndex);
+            activity.loadNotifications(activity.getOffset(), activity.getLimit());
         }
-        activity.currentPage = 0;
 
         NotificationPrefs x = NotificationPrefs.instance;
         // The stored notification count goes back to 0 every time data arrives.
         NotificationPrefs.setNotificationCount(0);
 
-        ((RecyclerView) activity._$_findCachedViewById(R.id.rv_notification)).h(new NotificationScrollListener(activity));
+        ((RecyclerView) activity.findViewById(R.id.rv_notification)).addOnScrollListener(new NotificationScrollListener(activity));
 
-        ((SwipeRefreshLayout) activity._$_findCachedViewById(R.id.swipe_refresh_layout)).setOnRefreshListener(new NotificationRefreshListener(activity));
+        ((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)).setOnRefreshListener(new NotificationRefreshListener(activity));
 
         // Each displayed item is unmarked and selectedNotifications gets a new empty list.
         ArrayList<NotificationVO> obj = new ArrayList<>();
 
-        int size = activity.displayedNotifications.size();
+        int size = activity.getNotifications().size();
         int i = 0;
 
         while (i < size) {
             int i4 = i + 1;
-            activity.displayedNotifications.get(i).setSelected(false);
+            activity.getNotifications().get(i).setSelected(false);
             i = i4;
         }
 
-        activity.selectedNotifications = obj;
+        activity.setDeleteSelection(obj);
     }
 }

@@ -19,12 +19,12 @@ public final class NotificationRefreshListener implements SwipeRefreshLayout.OnR
     @Override
     public final void onRefresh() {
         NotificationActivity activity = this.activity;
-        int companion = NotificationActivity.Companion;
+        int companion = NotificationActivity.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Loaded items, the observed list and the adapter are all emptied before the reload, so
         // old rows do not mix with new ones.
-        activity.loadedItems.clear();
-        activity.getViewModel().notifications.setValue(new ArrayList<>());
+        activity.getNotifications().clear();
+        activity.getViewModel().itemsLiveData.setValue(new ArrayList<>());
         BaseRecyclerAdapter adapter = activity.adapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -32,12 +32,12 @@ public final class NotificationRefreshListener implements SwipeRefreshLayout.OnR
         }
         adapter.clear();
 
-        activity.pageOffset = 0;
+        activity.setOffset(0);
         // One load covers everything known plus 20 more. With 35 items in allItems, the page size
         // is 55.
-        int pageSize = activity.pageSize = activity.allItems.size() + 20;
-        activity.loadNotifications(activity.pageOffset, pageSize);
-        ((SwipeRefreshLayout) activity.findViewCached(R.id.swipe_refresh_layout)).setRefreshing(false);
+        int pageSize = activity.getPendingDeletes().size() + 20; activity.setLimit(pageSize);
+        activity.loadNotifications(activity.getOffset(), pageSize);
+        ((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)).setRefreshing(false);
         activity.updateEmptyView();
     }
 

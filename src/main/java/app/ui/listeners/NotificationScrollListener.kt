@@ -21,9 +21,9 @@ class NotificationScrollListener(val activity: NotificationActivity) :
             )
         if (lastVisibleItem == (activity.findViewById<RecyclerView>(R.id.rv_notification).layoutManager as LinearLayoutManager).itemCount) {
             // Asks for another page only while nextPage has not passed totalPages.
-            if (activity.nextPage <= activity.totalPages) {
-                activity.loadNotifications(activity.pageSize,
-                    activity.nextPage
+            if (activity.offset <= activity.totalCount) {
+                activity.loadNotifications(activity.offset,
+                    activity.limit
                 )
                 activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setVisibility(View.VISIBLE)
             }

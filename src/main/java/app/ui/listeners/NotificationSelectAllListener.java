@@ -18,12 +18,12 @@ public final class NotificationSelectAllListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         NotificationActivity activity = this.activity;
-        int companion = NotificationActivity.Companion;
+        int companion = NotificationActivity.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A CheckBox toggles before its click listeners run, so isChecked() already holds the new
         // state. allSelected and selectAll receive the same value.
-        activity.allSelected = ((AppCompatCheckBox) activity.findViewCached(R.id.cb_select_all)).isChecked();
-        activity.getViewModel().selectAll(((AppCompatCheckBox) activity.findViewCached(R.id.cb_select_all)).isChecked());
+        activity.setSelectMode(((AppCompatCheckBox) activity.findViewById(R.id.cb_select_all)).isChecked());
+        activity.getViewModel().setAllSelected(((AppCompatCheckBox) activity.findViewById(R.id.cb_select_all)).isChecked());
     }
 
     public NotificationSelectAllListener(final NotificationActivity activity) {

@@ -31,8 +31,8 @@ public final class NotificationSwitchClickListener implements View.OnClickListen
             } else {
                 request.setNotiStatus(2);
             }
-            ApiClientViewModel viewModel = activity.mViewModel;
-            viewModel.apiService.saveNotificationOnOff(request).enqueue(new BaseResponseCallback(viewModel));
+            ApiClientViewModel viewModel = activity.mainViewModel;
+            viewModel.ecommerceApi.saveNotificationOnOff(request).enqueue(new BaseResponseCallback(viewModel));
             // The stored user is updated right after enqueueing, not in the response callback, so
             // it follows the switch before the server replies.
             UserVO userVO = SessionStore.getUser();

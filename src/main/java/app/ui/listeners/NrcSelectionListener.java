@@ -41,7 +41,7 @@ public final class NrcSelectionListener implements AdapterView.OnItemSelectedLis
         Objects.requireNonNull(requestToChangeActivity);
         NrcNameRequest request = new NrcNameRequest();
         request.setDivisionId(intValue);
-        EcommerceViewModel3 ecommerceViewModel = requestToChangeActivity.viewModel;
+        EcommerceViewModel3 ecommerceViewModel = requestToChangeActivity.mViewModel;
         if (ecommerceViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;

@@ -33,7 +33,6 @@ public final class OpenMapClickListener implements View.OnClickListener {
         Activity activity = this.activity;
         Branch data = this.branch;
 
-        int defaultIndex = ShopLocationActivity.DEFAULT_INDEX;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(data, "$data");

@@ -22,7 +22,7 @@ public final class OpenMyAccountClickListener implements View.OnClickListener {
         HomeActivity.IntentFactory companion = HomeActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // 8388611 is Gravity.START
-        ((DrawerLayout)activity.getCachedView(R.id.drawer_layout)).b(8388611);
+        ((DrawerLayout)activity.getCachedView(R.id.drawer_layout)).closeDrawer(8388611);
         activity.changeLanguage("my");
     }
 

@@ -18,11 +18,11 @@ public final class OpenPasswordClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
         EditProfileActivity activity = this.activity;
-        EditProfileActivity.ProfileIntentFactory factory = EditProfileActivity.factory;
+        EditProfileActivity.Companion factory = EditProfileActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Before leaving the editor, the result code is reset to 0 and the pending profile image
         // string is cleared. The email entry does the same reset.
-        activity.activityResultCode = 0;
+        activity.rtnCode = 0;
         activity.profileImageBase64 = "";
         Context applicationContext = activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import com.pelnolia.ecommerce.activities.ecommerce.OrderDetailActivity;
 
-import app.network.callback.EcommerceServiceViewModel2;
+import app.network.callback.OrderDetailViewModel;
 import app.network.callback.OrderCancelReasonCallback2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,15 +23,15 @@ public final class OrderDetailCancelReasonsFunction extends Lambda implements Fu
 
     @Override
     public Object invoke() {
-        activity.loadingDialog.show(activity);
-        EcommerceServiceViewModel2 viewModel = activity.mViewModel;
+        activity.progressDialogHelper.show(activity);
+        OrderDetailViewModel viewModel = activity.mViewModel;
         if (viewModel == null) {
             // An unset lateinit view model throws UninitializedPropertyAccessException. The throw
             // null never runs.
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        viewModel.apiService.orderCancelReasonList().enqueue(new OrderCancelReasonCallback2(viewModel));
+        viewModel.service.orderCancelReasonList().enqueue(new OrderCancelReasonCallback2(viewModel));
         // Unit.INSTANCE is the lambda's empty result.
         return Unit.INSTANCE;
     }

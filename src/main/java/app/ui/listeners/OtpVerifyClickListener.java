@@ -27,10 +27,10 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
         SendOtpEcommerceActivity activity = this.activity;
         // The progress dialog is shown before the view model check, so it is already visible if
         // that check throws.
-        activity.progressDialogHolder.show(activity);
+        activity.getProgressDialogHolder().show(activity);
         StringBuilder builder = new StringBuilder();
         // each call appends the field's text to builder and returns the next field
-        AppCompatEditText otpField = (AppCompatEditText)activity._$_findCachedViewById(R.id.et_first_otp);
+        AppCompatEditText otpField = (AppCompatEditText)activity.findViewById(R.id.et_first_otp);
         otpField = (AppCompatEditText) CommonUtils.appendTextAndGetView(otpField, builder, activity, R.id.et_second_otp);
         otpField = (AppCompatEditText) CommonUtils.appendTextAndGetView(otpField, builder, activity, R.id.et_third_otp);
         otpField = (AppCompatEditText) CommonUtils.appendTextAndGetView(otpField, builder, activity, R.id.et_fourth_otp);
@@ -39,12 +39,12 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
         // The sixth field is appended here because the chained calls only append the field that
         // was passed in.
         String otp = builder.append((Object) otpField.getText()).toString();
-        OtpViewModel viewModel = activity.viewModel;
+        OtpViewModel viewModel = activity.mViewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         }
 
-        CustomerForgotPasswordResponseBody customerResponse = activity.customerResponse;
+        CustomerForgotPasswordResponseBody customerResponse = activity.getCustomerResponse();
         long customerId;
         // The customer id is 0 when no forgot-password response is stored.
         if (customerResponse == null) {
@@ -52,8 +52,8 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
         } else {
             customerId = customerResponse.getCustomerId();
         }
-        int otpType = activity.otpType;
-        String phoneNumberOrEmail = activity.phoneNumberOrEmail;
+        int otpType = activity.getOtpType();
+        String phoneNumberOrEmail = activity.getPhoneNumberOrEmail();
         if (phoneNumberOrEmail == null) {
             // A null phone or email is sent as an empty string.
             phoneNumberOrEmail = "";

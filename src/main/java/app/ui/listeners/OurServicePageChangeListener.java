@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.pelnolia.ecommerce.activities.ecommerce.OurServiceDetailActivity;
 
 /**
- * Records the position passed to c as currentBannerIndex. The other callbacks do nothing.
+ * Records the position passed to onPageSelected as currentBannerIndex. The other callbacks do nothing.
  */
 public final class OurServicePageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -20,12 +20,12 @@ public final class OurServicePageChangeListener implements ViewPager.OnPageChang
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
 
         this.activity.currentBannerIndex = position;
     }
 
     @Override
-    public void b(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 }

@@ -18,7 +18,7 @@ public final class OurServicePageChangeListener2 implements ViewPager.OnPageChan
     @Override
     public void onPageSelected(int i) {
         // Only the selected page is recorded. Scroll offsets and scroll state changes are ignored.
-        this.activity.mCurrentPosition = i;
+        this.activity.currentBannerIndex = i;
     }
 
     @Override

@@ -35,14 +35,14 @@ public final class PasswordVisibilityToggleListener implements View.OnTouchListe
             if (event.getRawX() >= ((AppCompatEditText) owner.findViewCached(R.id.et_password)).getRight() - ((AppCompatEditText) owner.findViewCached(R.id.et_password)).getCompoundDrawables()[2].getBounds().width()) {
                 // The activity's isRequestInFlight flag doubles as the visibility state here:
                 // false means masked, and a tap shows plain text with the eye icon.
-                if (!owner.isRequestInFlight) {
+                if (!owner.passwordVisible) {
                     ((AppCompatEditText) owner.findViewCached(R.id.et_password)).setTransformationMethod(null);
                     ((AppCompatEditText) owner.findViewCached(R.id.et_password)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_eye, 0);
-                    owner.isRequestInFlight = true;
+                    owner.passwordVisible = true;
                 } else {
                     ((AppCompatEditText) owner.findViewCached(R.id.et_password)).setTransformationMethod(new MaskingTransformation());
                     ((AppCompatEditText) owner.findViewCached(R.id.et_password)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide, 0);
-                    owner.isRequestInFlight = false;
+                    owner.passwordVisible = false;
                 }
                 // Consuming the release stops the tap from also moving the cursor; touches
                 // elsewhere return false and behave normally.

@@ -45,14 +45,14 @@ public final class PasswordVisibilityTouchListener implements View.OnTouchListen
         if (handled) {
             // isResponseHandled serves as the plain-text flag. False unmasks and shows the eye
             // icon. True masks again and shows the hide icon.
-            if (!activity.isResponseHandled) {
+            if (!activity.confirmPasswordVisible) {
                 ((AppCompatEditText) activity.findViewCached(R.id.et_confirm_password)).setTransformationMethod(null);
                 ((AppCompatEditText) activity.findViewCached(R.id.et_confirm_password)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_eye, 0);
-                activity.isResponseHandled = true;
+                activity.confirmPasswordVisible = true;
             } else {
                 ((AppCompatEditText) activity.findViewCached(R.id.et_confirm_password)).setTransformationMethod(new MaskingTransformation());
                 ((AppCompatEditText)activity.findViewCached(R.id.et_confirm_password)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_hide, 0);
-                activity.isResponseHandled = false;
+                activity.confirmPasswordVisible = false;
             }
         }
 

@@ -18,7 +18,7 @@ public final class PastOrderCalendarClickListener implements View.OnClickListene
         // Opens the end-date picker at the stored end date. The new calendar receives the picked
         // date only in the listener.
         new DatePickerDialog(activity, R.style.DialogTheme, new PastOrderDateSetListener(instance, activity),
-                activity.mEndYear, activity.mEndMonth, activity.mEndDay).show();
+                activity.endYear, activity.endMonth, activity.endDay).show();
     }
 
     public PastOrderCalendarClickListener(PastOrderActivity pastOrderActivity) {

@@ -24,7 +24,7 @@ public final class PastOrderDatePickerClickListener implements View.OnClickListe
         // The picker opens at the stored start date, not today. The fresh calendar is handed to
         // the listener, which overwrites it with the picked date.
         new DatePickerDialog(activity, R.style.DialogTheme, new PastOrderDateSetListener2(instance, activity),
-                activity.mStartYear, activity.mStartMonth, activity.mStartDay).show();
+                activity.startYear, activity.startMonth, activity.startDay).show();
     }
 
     public PastOrderDatePickerClickListener(PastOrderActivity pastOrderActivity) {

@@ -47,7 +47,7 @@ public final class PastOrderDateSetListener implements DatePickerDialog.OnDateSe
         activity.endMonth = calendar.get(i2);
         activity.endDay = calendar.get(5);
 
-        ((MaterialButton) activity._$_findCachedViewById(R.id.btn_end_date)).setText(activity.displayDateFormat.format(calendar.getTime()));
+        ((MaterialButton) activity.findCachedView(R.id.btn_end_date)).setText(activity.displayDateFormat.format(calendar.getTime()));
 
     }
 

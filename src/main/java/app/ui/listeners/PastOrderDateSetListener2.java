@@ -20,13 +20,13 @@ public final class PastOrderDateSetListener2 implements DatePickerDialog.OnDateS
         // DatePicker months are zero-based like Calendar.MONTH, so a March pick arrives as 2 and
         // is stored as 2.
         calendar.set(i, i2, i3);
-        activity.mStartDate = activity.mRequestDateFormat.format(calendar.getTime());
+        activity.startDateText = activity.apiDateFormat.format(calendar.getTime());
         // Year, month and day are kept so the next picker opens at this date.
-        activity.mStartYear = calendar.get(1);
-        activity.mStartMonth = calendar.get(2);
-        activity.mStartDay = calendar.get(5);
-        ((MaterialButton) activity._$_findCachedViewById(R.id.btn_start_date))
-                .setText(activity.mDisplayDateFormat.format(calendar.getTime()));
+        activity.startYear = calendar.get(1);
+        activity.startMonth = calendar.get(2);
+        activity.startDay = calendar.get(5);
+        ((MaterialButton) activity.findCachedView(R.id.btn_start_date))
+                .setText(activity.displayDateFormat.format(calendar.getTime()));
     }
 
     public PastOrderDateSetListener2(Calendar calendar2, PastOrderActivity pastOrderActivity) {

@@ -32,7 +32,7 @@ public final class PolicyClickListener implements View.OnClickListener {
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        ((DrawerLayout) activity._$_findCachedViewById(R.id.drawer_layout)).b(GravityCompat.START);
+        ((DrawerLayout) activity.getCachedView(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
 
         SessionStore sessionStore = SessionStore.instance;
         String url = SessionStore.getApplicationPolicyLink();

@@ -24,20 +24,20 @@ public final class PriceChipRemoveListener implements Animation.AnimationListene
     public void onAnimationEnd(Animation animation) {
         // Both the activity fields and the searchRequest copy are cleared, so neither source keeps
         // a stale bound.
-        activity.minPrice = null;
-        activity.maxPrice = null;
-        SearchRequestVO searchRequestVO = activity.searchRequest;
+        activity.setMinPrice(null);
+        activity.setMaxPrice(null);
+        SearchRequestVO searchRequestVO = activity.getSearchRequest();
         if (searchRequestVO != null) {
             searchRequestVO.setMinPrice(null);
         }
-        SearchRequestVO searchRequestVO2 = activity.searchRequest;
+        SearchRequestVO searchRequestVO2 = activity.getSearchRequest();
         if (searchRequestVO2 != null) {
             searchRequestVO2.setMaxPrice(null);
         }
-        ChipGroup chipGroup = (ChipGroup) activity.getCachedView(R.id.chipGroup);
+        ChipGroup chipGroup = (ChipGroup) activity.findViewById(R.id.chipGroup);
         chipGroup.removeView(chip);
         // Reset to the first page before reloading with the wider price range.
-        activity.page = 1;
+        activity.setPageNumber(1);
         activity.loadProducts();
     }
 

@@ -20,17 +20,17 @@ public final class ProductCategoryClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View it) {
-        int i = ProductDetailActivity.REQUEST_CODE;
+        int i = ProductDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ProductListActivity.IntentFactory companion = ProductListActivity.companion;
-        ProductDetailResponseBody productDetailResponseBody = activity.productDetailBody;
+        ProductListActivity.Companion companion = ProductListActivity.Companion;
+        ProductDetailResponseBody productDetailResponseBody = activity.getProductDetailBody();
         // Before the detail body loads, both the category name and the category id are passed as
         // null.
         String categoryName = productDetailResponseBody == null ? null : productDetailResponseBody.getCategoryName();
-        ProductDetailResponseBody productDetailResponseBody2 = activity.productDetailBody;
+        ProductDetailResponseBody productDetailResponseBody2 = activity.getProductDetailBody();
         ProductDetailActivity productDetailActivity = activity;
         // Only the context, name and id are supplied here. Every other argument is left as null or
         // false.
-        productDetailActivity.startActivity(ProductListActivity.IntentFactory.createIntent(companion, productDetailActivity, null, categoryName, productDetailResponseBody2 == null ? null : Long.valueOf(productDetailResponseBody2.getCategoryId()), null, null, null, false, false, 480));
+        productDetailActivity.startActivity(companion.createIntent(productDetailActivity, 0L, categoryName == null ? "" : categoryName, productDetailResponseBody2 == null ? 0L : productDetailResponseBody2.getCategoryId(), 0L, null, "", false, false));
     }
 }

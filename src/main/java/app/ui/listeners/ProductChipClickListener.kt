@@ -16,7 +16,7 @@ class ProductChipClickListener(private val productDetailActivity: ProductDetailA
     override fun onClick(v: View) {
         // The selection is the chip this listener was built with, not necessarily the clicked
         // view.
-        productDetailActivity.selectedChipId = chip.id
+        productDetailActivity.variationId = chip.id
         val chip = v as Chip
         val childCount = productDetailActivity.findViewById<ChipGroup>(R.id.chipGroup).childCount
         // Every child of chipGroup must be a Chip, or the cast throws.
@@ -25,7 +25,7 @@ class ProductChipClickListener(private val productDetailActivity: ProductDetailA
                 .getChildAt(i) as Chip
             // Exactly the chips whose id matches get blue text and stroke; all others are reset to
             // grey.
-            if (view.id == productDetailActivity.selectedChipId) {
+            if (view.id == productDetailActivity.variationId) {
                 view.setTextColor(
                     ContextCompat.getColor(
                         productDetailActivity,

@@ -25,25 +25,25 @@ public final class ProductDetailAddToCartListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         ProductDetailActivity productDetailActivity = this.activity;
-        int defaultValue = ProductDetailActivity.defaultValue;
+        int defaultValue = ProductDetailActivity.DEFAULT_INT;
         SessionStore sessionStore = SessionStore.instance;
         // Logged-out users go to login before the quantity is even checked.
         if (!SessionStore.isLoggedIn()) {
-            productDetailActivity.goToLogin(productDetailActivity);
-        } else if (productDetailActivity.quantity <= 0) {
+            productDetailActivity.startAuthentication(productDetailActivity);
+        } else if (productDetailActivity.getQuantity() <= 0) {
             String string = productDetailActivity.getString(R.string.str_quantity_validate);
-            BaseActivity.showMessage(productDetailActivity, string, null, null, 6, null);
+            productDetailActivity.showAlertDialog(string);
         } else {
             // The progress indicator is shown only on the path that makes the network call.
-            productDetailActivity.progressHelper.show(productDetailActivity);
-            CheckStockViewModel checkStockViewModel = productDetailActivity.addToCartViewModel;
+            productDetailActivity.getLoadingDialog().show(productDetailActivity);
+            CheckStockViewModel checkStockViewModel = productDetailActivity.mAddToCartViewModel;
             if (checkStockViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAddToCartViewModel");
                 throw null;
             }
-            ProductDetailItemVO productDetailItemVO = productDetailActivity.productItem;
+            ProductDetailItemVO productDetailItemVO = productDetailActivity.getSelectedItem();
             // A null productItem sends id 0 to the stock check.
-            checkStockViewModel.checkStock(new CheckStockRequest(productDetailItemVO == null ? 0L : productDetailItemVO.getId(), productDetailActivity.quantity));
+            checkStockViewModel.checkStock(new CheckStockRequest(productDetailItemVO == null ? 0L : productDetailItemVO.getId(), productDetailActivity.getQuantity()));
         }
     }
 }

@@ -13,10 +13,10 @@ public final class ProductDetailBannerRunnable implements Runnable {
         ProductDetailActivity activity = this.activity;
         // The index is post-incremented. With bannerCount 4, runs show pages 0 to 3, then the
         // index reaches 4 and resets to 0.
-        if (activity.bannerIndex == activity.bannerCount) {
-            activity.bannerIndex = 0; // setup banner to front
+        if (activity.getCurrentPage() == activity.getItems()) {
+            activity.setCurrentPage(0); // setup banner to front
         }
-        ((ViewPager) activity.findCachedViewById(R.id.vpBanner)).setCurrentItem(activity.bannerIndex++, true);
+        ((ViewPager) activity.findViewById(R.id.vpBanner)).setCurrentItem(activity.getCurrentPage(), true); activity.setCurrentPage(activity.getCurrentPage() + 1);
     }
 
     public ProductDetailBannerRunnable(ProductDetailActivity activity) {

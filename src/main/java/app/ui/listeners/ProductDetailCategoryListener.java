@@ -18,21 +18,21 @@ public final class ProductDetailCategoryListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         ProductDetailActivity activity = this.activity;
-        int companion = ProductDetailActivity.Companion;
+        int companion = ProductDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ProductListActivity.IntentFactory listCompanion = ProductListActivity.Companion;
-        ProductDetailResponseBody detail = activity.productDetail;
+        ProductListActivity.Companion listCompanion = ProductListActivity.Companion;
+        ProductDetailResponseBody detail = activity.getProductDetailBody();
         // productDetail is read again before each field. If it is null, every value is null.
         String subCategoryName = detail == null ? null : detail.getSubCategoryName();
-        detail = activity.productDetail;
+        detail = activity.getProductDetailBody();
         // getCategoryId and getSubCategoryId give primitives. Once a detail is loaded, both ids
         // are non-null, and 0 stays 0.
         Long categoryId = detail == null ? null : Long.valueOf(detail.getCategoryId());
-        detail = activity.productDetail;
+        detail = activity.getProductDetailBody();
         Long subCategoryId = detail == null ? null : Long.valueOf(detail.getSubCategoryId());
         // Only the context, subcategory name, category id and subcategory id are supplied. The
         // other arguments keep their defaults.
-        Intent intent = ProductListActivity.IntentFactory.createIntent$default(listCompanion, activity, null, subCategoryName, categoryId, subCategoryId, null, null, false, false, 480);
+        Intent intent = listCompanion.createIntent(activity, 0L, subCategoryName == null ? "" : subCategoryName, categoryId == null ? 0L : categoryId, subCategoryId == null ? 0L : subCategoryId, null, "", false, false);
         activity.startActivity(intent);
     }
 

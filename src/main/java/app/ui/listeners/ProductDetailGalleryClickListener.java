@@ -23,7 +23,7 @@ public final class ProductDetailGalleryClickListener implements View.OnClickList
         ProductDetailActivity productDetailActivity2 = this.activity;
         int i2 = ProductDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(productDetailActivity2, "this$0");
-        Long l2 = productDetailActivity2.productId;
+        Long l2 = productDetailActivity2.getProductId();
         // A missing productId is sent as 0 instead of stopping the launch, so the gallery screen
         // gets id 0 in that case.
         if (l2 == null) {

@@ -12,14 +12,14 @@ public final class ProductDetailNextListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         var activity = this.activity;
-        int companion = ProductDetailActivity.Companion;
+        int companion = ProductDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // hasMore is a boxed Boolean. checkNotNull throws if it is still null.
-        Boolean hasMore = activity.hasMore;
+        Boolean hasMore = activity.getHasMoreReviews();
         Intrinsics.checkNotNull(hasMore);
         // When false, the click does nothing. Otherwise the page after currentPage is requested.
         if (hasMore) {
-            activity.loadProducts(true, activity.currentPage + 1);
+            activity.loadCustomerReviews(true, activity.getReviewPage() + 1);
         }
     }
 

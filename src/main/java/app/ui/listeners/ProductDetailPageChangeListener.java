@@ -15,13 +15,13 @@ public final class ProductDetailPageChangeListener implements ViewPager.OnPageCh
     }
 
     @Override
-    public void b(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 
     @Override
-    public void c(int position) {
-        // c stores the given position. onPageScrolled and b ignore their arguments.
-        this.activity.currentPosition = position;
+    public void onPageSelected(int position) {
+        // onPageSelected stores the given position. onPageScrolled and onPageScrollStateChanged ignore their arguments.
+        this.activity.setCurrentPage(position);
     }
 
     public ProductDetailPageChangeListener(final ProductDetailActivity activity) {

@@ -17,15 +17,15 @@ public final class ProductDetailQuantityDecreaseListener implements View.OnClick
     @Override
     public final void onClick(View view) {
         var activity = this.activity;
-        int companion = ProductDetailActivity.Companion;
+        int companion = ProductDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // At 1 the field is rewritten to "1", which also replaces any text typed into it.
-        if (activity.quantity == 1) {
-            ((EditText) (activity.findViewCached(R.id.tv_quantity_detail))).setText((CharSequence) ("1"));
+        if (activity.getQuantity() == 1) {
+            ((EditText) (activity.findViewById(R.id.tv_quantity_detail))).setText((CharSequence) ("1"));
         } else {
             // For example, 3 becomes 2, and the field shows the new value.
-            --activity.quantity;
-            ((EditText) (activity.findViewCached(R.id.tv_quantity_detail))).setText((CharSequence) String.valueOf(activity.quantity));
+            activity.setQuantity(activity.getQuantity() - 1);
+            ((EditText) (activity.findViewById(R.id.tv_quantity_detail))).setText((CharSequence) String.valueOf(activity.getQuantity()));
         }
     }
 

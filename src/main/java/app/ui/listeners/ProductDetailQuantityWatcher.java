@@ -30,14 +30,14 @@ public final class ProductDetailQuantityWatcher implements TextWatcher {
             try {
                 // Input that does not parse, including a number too large for an int, also leaves
                 // the previous quantity.
-                this.activity.mQuantity = Integer.parseInt(charSequence.toString());
+                this.activity.setQuantity(Integer.parseInt(charSequence.toString()));
             } catch (Exception e) {
                 // non-numeric input keeps the previous quantity
             }
         } else {
             ProductDetailActivity activity = this.activity;
-            activity.mQuantity = 0;
-            ((EditText) activity._$_findCachedViewById(R.id.tv_quantity_detail)).setText("0");
+            activity.setQuantity(0);
+            ((EditText) activity.findViewById(R.id.tv_quantity_detail)).setText("0");
         }
     }
 }

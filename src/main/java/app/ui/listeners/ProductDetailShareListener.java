@@ -20,15 +20,15 @@ public final class ProductDetailShareListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProductDetailActivity productDetailActivity = this.activity;
-        int defaultValue = ProductDetailActivity.defaultValue;
+        int defaultValue = ProductDetailActivity.DEFAULT_INT;
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        ProductDetailResponseBody productDetailResponseBody = productDetailActivity.productDetail;
+        ProductDetailResponseBody productDetailResponseBody = productDetailActivity.getProductDetailBody();
         // While productDetail is null, both extras are null and the chooser still opens.
         String str = null;
         intent.putExtra("android.intent.extra.SUBJECT", productDetailResponseBody == null ? null :
                 productDetailResponseBody.getName());
-        ProductDetailResponseBody productDetailResponseBody2 = productDetailActivity.productDetail;
+        ProductDetailResponseBody productDetailResponseBody2 = productDetailActivity.getProductDetailBody();
         if (productDetailResponseBody2 != null) {
             str = productDetailResponseBody2.getFbShareUrl();
         }

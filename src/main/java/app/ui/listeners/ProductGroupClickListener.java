@@ -21,14 +21,14 @@ public final class ProductGroupClickListener implements View.OnClickListener {
         // Each value is null when productDetail has not been loaded yet, so a click before loading
         // starts an unfiltered list.
         Long groupId =
-                activity.productDetail == null ? null : activity.productDetail.getGroupId();
+                activity.getProductDetailBody() == null ? null : activity.getProductDetailBody().getGroupId();
         String groupName =
-                activity.productDetail == null ? null : activity.productDetail.getGroupName();
+                activity.getProductDetailBody() == null ? null : activity.getProductDetailBody().getGroupName();
         Long categoryId =
-                activity.productDetail == null ? null : activity.productDetail.getCategoryId();
+                activity.getProductDetailBody() == null ? null : activity.getProductDetailBody().getCategoryId();
         Long subCategoryId =
-                activity.productDetail == null ? null : activity.productDetail.getSubCategoryId();
+                activity.getProductDetailBody() == null ? null : activity.getProductDetailBody().getSubCategoryId();
         // The trailing nulls, falses and int mask go to the Kotlin default-argument helper.
-        activity.startActivity(ProductListActivity.Companion.createIntent$default(companion, activity, groupId, groupName, categoryId, subCategoryId, null, null, false, false, 480));
+        activity.startActivity(companion.createIntent(activity, groupId == null ? 0L : groupId, groupName == null ? "" : groupName, categoryId == null ? 0L : categoryId, subCategoryId == null ? 0L : subCategoryId, null, "", false, false));
     }
 }

@@ -14,11 +14,11 @@ public final class ProductListFadeOutClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        // Fades the tapped view from opaque to transparent over 250 ms. FadeOutAnimationListener
+        // Fades the tapped view from opaque to transparent over 250 ms. ChipRemoveAnimationListener
         // receives the view and the activity.
         AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
         animation.setDuration(250L);
-        animation.setAnimationListener(new FadeOutAnimationListener(view, activity));
+        animation.setAnimationListener(new ChipRemoveAnimationListener(view, activity));
         view.startAnimation(animation);
     }
 }

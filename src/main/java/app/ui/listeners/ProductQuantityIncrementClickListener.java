@@ -13,8 +13,8 @@ public final class ProductQuantityIncrementClickListener implements View.OnClick
     public final void onClick(View v) {
         ProductDetailActivity activity = this.activity;
         // The count is raised on the activity first, then copied into the quantity field as text.
-        activity.quantity++;
-        ((EditText) activity.findCachedViewById(R.id.tv_quantity_detail)).setText(String.valueOf(activity.quantity));
+        activity.setQuantity(activity.getQuantity() + 1);
+        ((EditText) activity.findViewById(R.id.tv_quantity_detail)).setText(String.valueOf(activity.getQuantity()));
     }
 
     public ProductQuantityIncrementClickListener(ProductDetailActivity activity) {

@@ -17,7 +17,7 @@ public final class ProductReviewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ProductDetailActivity activity = this.activity;
         if (SessionStore.isLoggedIn()) {
-            activity.mDialog.show(activity.getSupportFragmentManager(), "review_product");
+            activity.getShareManager().show(activity.getSupportFragmentManager(), "review_product");
         } else {
             activity.startAuthentication(activity);
         }

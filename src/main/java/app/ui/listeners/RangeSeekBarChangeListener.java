@@ -24,7 +24,7 @@ public final class RangeSeekBarChangeListener implements RangeSeekBar.OnRangeCha
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // longValue drops any fraction, so 99.9 becomes 99.
-        activity.selectedMinPrice = number.longValue();
-        activity.selectedMaxPrice = number2.longValue();
+        activity.setSelectedMinPrice(number.longValue());
+        activity.setSelectedMaxPrice(number2.longValue());
     }
 }

@@ -5,7 +5,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.utils.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class ReloadingWebViewClient extends WebViewClient {
     @Override
@@ -14,7 +14,7 @@ public final class ReloadingWebViewClient extends WebViewClient {
         // passes the StringUtils check.
         super.onPageFinished(view, url);
         CharSequence title = view == null ? null : view.getTitle();
-        if (StringUtils.contains(title, (CharSequence)"", false) && view != null) {
+        if (StringsKt.equals((String) title, "", false) && view != null) {
             view.reload();
         }
 

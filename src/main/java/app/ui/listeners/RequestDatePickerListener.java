@@ -16,7 +16,7 @@ public final class RequestDatePickerListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         var activity = this.activity;
-        int companion = RequestToChangeActivity.Companion;
+        int companion = RequestToChangeActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Calendar calendar = Calendar.getInstance();
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based

@@ -25,10 +25,9 @@ public final class RequestGalleryPickListener implements View.OnClickListener {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         // Image picker restricted to the gallery
         Builder imagePickerBuilder = new Builder(activity);
-        imagePickerBuilder.a(1024);
-        imagePickerBuilder.b = ImageProvider.GALLERY;
-        imagePickerBuilder.d = 1080;
-        imagePickerBuilder.e = 1080;
-        imagePickerBuilder.b();
+        imagePickerBuilder.compress(1024);
+        imagePickerBuilder.galleryOnly();
+        imagePickerBuilder.maxResultSize(1080, 1080);
+        imagePickerBuilder.start();
     }
 }

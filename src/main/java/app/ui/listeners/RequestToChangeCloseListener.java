@@ -16,7 +16,7 @@ public final class RequestToChangeCloseListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int companion = RequestToChangeActivity.Companion;
+        int companion = RequestToChangeActivity.DEFAULT_INT;
         // A null activity is detected only here, at click time.
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import app.network.callback.UserInfoChangeCallback;
-import app.network.callback.UserInfoChangeViewModel;
+import app.network.callback.EcommerceViewModel3;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.ecommerce.RequestToChangeActivity;
 import com.pelnolia.ecommerce.models.NrcNo;
@@ -33,7 +33,7 @@ public final class RequestToChangeSubmitListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        int defaultValue = RequestToChangeActivity.defaultValue;
+        int defaultValue = RequestToChangeActivity.DEFAULT_INT;
         // The progress indicator is shown before any checks. Any checkNotNull below that throws
         // leaves it showing.
         activity.progressHelper.show(activity);
@@ -49,7 +49,7 @@ public final class RequestToChangeSubmitListener implements View.OnClickListener
         Intrinsics.checkNotNull(memberId);
         // The id is narrowed to int, so a Long beyond int range keeps only its low 32 bits.
         request.setMemberId((int) memberId.longValue());
-        request.setPhoneNo(String.valueOf(((AppCompatEditText) activity.getCachedView(R.id.etName)).getText()));
+        request.setPhoneNo(String.valueOf(((AppCompatEditText) activity.findCachedViewById(R.id.etName)).getText()));
         ViewCustomerProfileResponseBody customerProfile2 = activity.customerProfile;
         Intrinsics.checkNotNull(customerProfile2);
         request.setName(customerProfile2.getName());
@@ -60,14 +60,14 @@ public final class RequestToChangeSubmitListener implements View.OnClickListener
         PreloadCustomerProfileResponseBody preloadProfile2 = activity.preloadProfile;
         Intrinsics.checkNotNull(preloadProfile2);
         List<NrcNo> nrcNoList = preloadProfile2.getNrcNoList();
-        AppCompatSpinner appCompatSpinner = (AppCompatSpinner) activity.getCachedView(R.id.spNRCNo);
+        AppCompatSpinner appCompatSpinner = (AppCompatSpinner) activity.findCachedViewById(R.id.spNRCNo);
         // Each spinner position indexes its list directly, so every list must be in the same order
         // as its spinner's items. Position -1 (nothing selected) makes get throw.
         String nrcNo = nrcNoList.get(appCompatSpinner.getSelectedItemPosition())
                 .getNrcNo();
         Intrinsics.checkNotNull(nrcNo);
 
-        String nrcName = activity.nrcNameList.get(((AppCompatSpinner) activity.getCachedView(R.id.spNRCName))
+        String nrcName = activity.nrcNameList.get(((AppCompatSpinner) activity.findCachedViewById(R.id.spNRCName))
                 .getSelectedItemPosition())
                 .getNrcName();
         Intrinsics.checkNotNull(nrcName);
@@ -75,7 +75,7 @@ public final class RequestToChangeSubmitListener implements View.OnClickListener
         // Only the typed number is trimmed; nrcNo and nrcName are used exactly as the lists hold
         // them.
         String nrcNumber = StringsKt
-                .trim(String.valueOf(((AppCompatEditText) activity.getCachedView(R.id.etNRCNo)).getText()))
+                .trim(String.valueOf(((AppCompatEditText) activity.findCachedViewById(R.id.etNRCNo)).getText()))
                 .toString();
         request.setNrcNo(nrcNo);
         request.setNrcName(nrcName);
@@ -83,7 +83,7 @@ public final class RequestToChangeSubmitListener implements View.OnClickListener
         PreloadCustomerProfileResponseBody preloadProfile3 = activity.preloadProfile;
         Intrinsics.checkNotNull(preloadProfile3);
         NrcType nrcType = preloadProfile3.getNrcTypeList()
-                .get(((AppCompatSpinner) activity.getCachedView(R.id.spNRCType)).getSelectedItemPosition());
+                .get(((AppCompatSpinner) activity.findCachedViewById(R.id.spNRCType)).getSelectedItemPosition());
         request.setNrcType(nrcType.getNrcTypeCode());
         ViewCustomerProfileResponseBody customerProfile4 = activity.customerProfile;
         Intrinsics.checkNotNull(customerProfile4);
@@ -102,7 +102,7 @@ public final class RequestToChangeSubmitListener implements View.OnClickListener
         request.setNrcFrontImage(activity.frontImageBase64);
         request.setNrcBackImage(activity.backImageBase64);
         request.setProfileImage(activity.selfieBase64);
-        UserInfoChangeViewModel userInfoChangeViewModel = activity.viewModel;
+        EcommerceViewModel3 userInfoChangeViewModel = activity.mViewModel;
         if (userInfoChangeViewModel == null) {
             // The message names mViewModel rather than this field.
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");

@@ -51,7 +51,7 @@ public final class SetPasswordClickListener implements View.OnClickListener {
                     // Both texts are read again at send time.
                     String password = String.valueOf(((AppCompatEditText)activity.findViewCached(R.id.et_password)).getText());
                     String confirmPassword = String.valueOf(((AppCompatEditText)activity.findViewCached(R.id.et_confirm_password)).getText());
-                    String customerToken = activity.customerToken;
+                    String customerToken = activity.phoneNoOrEmail;
                     // The imported request carries customerToken instead of an id and token pair,
                     // with no null check here.
                     SetImportedCustomerPasswordRequest request = new SetImportedCustomerPasswordRequest(customerToken, password, confirmPassword);

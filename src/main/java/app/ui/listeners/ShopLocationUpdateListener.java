@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.pelnolia.ecommerce.activities.ecommerce.ShopLocationActivity;
 
-public final class ShopLocationUpdateListener implements OnCompleteListener {
+public final class ShopLocationUpdateListener implements OnCompleteListener<Location> {
     public final ShopLocationActivity activity;
 
     // When no last location is known, requests a single high-accuracy update.
@@ -30,10 +30,10 @@ public final class ShopLocationUpdateListener implements OnCompleteListener {
                 locationRequest.setNumUpdates(1);
                 FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
                 // The activity keeps a reference to the client that owns this request.
-                activity.fusedLocationClient = fusedLocationClient;
+                activity.mFusedLocationClient = fusedLocationClient;
                 // Looper.myLooper() delivers the callback on the calling thread, so that thread
                 // must have a looper.
-                fusedLocationClient.requestLocationUpdates(locationRequest, activity.locationCallback, Looper.myLooper());
+                fusedLocationClient.requestLocationUpdates(locationRequest, activity.getLocationCallback(), Looper.myLooper());
             } else {
                 location.getLatitude();
                 location.getLongitude();

@@ -15,12 +15,12 @@ public final class ShopSearchToggleClickListener implements View.OnClickListener
         ShopLocationActivity activity = this.activity;
         // The flag is read before it is flipped. True shows the search field, and afterwards the
         // flag holds the state the next click applies.
-        if (activity.searchVisible) {
-            ((AppCompatEditText) activity.findCachedViewById(R.id.et_search_branch)).setVisibility(View.VISIBLE);
+        if (activity.getFirstRun()) {
+            ((AppCompatEditText) activity.findViewById(R.id.et_search_branch)).setVisibility(View.VISIBLE);
         } else {
-            ((AppCompatEditText) activity.findCachedViewById(R.id.et_search_branch)).setVisibility(View.GONE);
+            ((AppCompatEditText) activity.findViewById(R.id.et_search_branch)).setVisibility(View.GONE);
         }
-        activity.searchVisible = !activity.searchVisible;
+        activity.setFirstRun(!activity.getFirstRun());
     }
 
     public ShopSearchToggleClickListener(ShopLocationActivity activity) {

@@ -25,7 +25,7 @@ public final class ShowStackTraceTask implements Runnable {
         String message = this.message;
         List stackTraceList = this.stackTraceList;
         WebViewActivity activity = this.activity;
-        int companion = WebViewActivity.Companion;
+        int companion = WebViewActivity.INITIAL_INDEX;
 
         // Only the list and the activity are checked. A null message is appended as the text
         // "null".
@@ -43,7 +43,7 @@ public final class ShowStackTraceTask implements Runnable {
             builder.append(trimIndent);
         }
 
-        WebView webView = (WebView) activity.findViewCached(R.id.web_view);
+        WebView webView = (WebView) activity.findCachedViewById(R.id.web_view);
         webView.loadData("<html><p><h4>" + builder + "</h4></p></html>", (String) null, "UTF-8");
     }
 

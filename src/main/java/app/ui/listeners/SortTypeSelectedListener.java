@@ -17,7 +17,7 @@ public final class SortTypeSelectedListener implements android.widget.AdapterVie
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        ArrayAdapter<SortTypeVO> adapter = this.activity.sortTypeAdapter;
+        ArrayAdapter<SortTypeVO> adapter = this.activity.spnSortTypeAdapter;
         // The adapter must exist before the spinner reports a selection. Otherwise this throws
         // UninitializedPropertyAccessException.
         if (adapter == null) {
@@ -28,7 +28,7 @@ public final class SortTypeSelectedListener implements android.widget.AdapterVie
         SortTypeVO sortType = (SortTypeVO)adapter.getItem(position);
         // A null item keeps the previous selection.
         if (sortType != null) {
-            this.activity.selectedSortType = sortType;
+            this.activity.setSelectedSortType(sortType);
         }
 
     }

@@ -16,7 +16,7 @@ public final class TipDetailsCloseClickListener implements android.view.View.OnC
     @Override
     public void onClick(View view) {
         Activity activity = this.activity;
-        int defaultValue = HomeTipDetailsActivity.DEFAULT_VALUE;
+        int defaultValue = HomeTipDetailsActivity.EMPTY_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

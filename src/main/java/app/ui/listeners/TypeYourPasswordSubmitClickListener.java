@@ -19,13 +19,13 @@ public final class TypeYourPasswordSubmitClickListener implements View.OnClickLi
         TypeYourPasswordActivity activity = this.activity;
         // The loading dialog is shown before the request is sent. The callback receives the view
         // model, not this activity.
-        activity.mLoadingDialog.show(activity);
-        EcommerceApiProvider viewModel = activity.mViewModel;
-        Long id = SessionStore.getCustomer().getId();
+        activity.progressDialogHelper.show(activity);
+        EcommerceApiProvider viewModel = activity.viewModel;
+        Long id = SessionStore.getUser().getId();
         // A customer without an id is sent as id 0.
         long customerId = id == null ? 0L : id.longValue();
         // The password is sent as typed, with no empty or length check here.
-        String password = String.valueOf(((TextInputEditText) activity._$_findCachedViewById(R.id.et_password)).getText());
+        String password = String.valueOf(((TextInputEditText) activity.findCachedViewById(R.id.et_password)).getText());
         EcommerceCheckPasswordRequest request = new EcommerceCheckPasswordRequest(customerId, password);
         viewModel.apiService.checkPassword(request).enqueue(new CheckPasswordCallback(viewModel));
     }

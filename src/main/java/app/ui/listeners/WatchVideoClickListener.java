@@ -20,7 +20,7 @@ public final class WatchVideoClickListener implements android.view.View.OnClickL
     @Override
     public void onClick(View view) {
         HomeTipDetailsActivity activity = this.activity;
-        int defaultValue = HomeTipDetailsActivity.DEFAULT_VALUE;
+        int defaultValue = HomeTipDetailsActivity.EMPTY_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         HomeTipDetailsResponseBody data = activity.tipData;
         // Tapping before the tip data has loaded does nothing.
@@ -38,11 +38,11 @@ public final class WatchVideoClickListener implements android.view.View.OnClickL
             Intrinsics.checkNotNullExpressionValue(fileName, "this as java.lang.String).toLowerCase(locale)");
 
             // the video id follows either "watch?v=" or the embed prefix
-            fileName = kotlin.text.StringsKt.c(fileName, "watch?v=", false, 2) ? kotlin.text.StringsKt.I(mediaFileName, "watch?v=", null, 2) : kotlin.text.StringsKt.I(mediaFileName, "https://www.youtube.com/embed/", null, 2);
+            fileName = kotlin.text.StringsKt.contains(fileName, "watch?v=", false) ? kotlin.text.StringsKt.substringAfter(mediaFileName, "watch?v=", mediaFileName) : kotlin.text.StringsKt.substringAfter(mediaFileName, "https://www.youtube.com/embed/", mediaFileName);
 
             // Any failure building or starting the intent is only logged; the screen stays open.
             try {
-                Intent intent = com.google.android.youtube.player.YouTubeStandalonePlayer.a(activity, "YOUR_YOUTUBE_API_KEY", fileName, 100, true, false);
+                Intent intent = com.google.android.youtube.player.YouTubeStandalonePlayer.createVideoIntent(activity, "YOUR_YOUTUBE_API_KEY", fileName, 100, true, false);
 
                 Log.e("intent", intent.toString());
                 activity.startActivity(intent);

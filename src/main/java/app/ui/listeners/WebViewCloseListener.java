@@ -16,7 +16,7 @@ public final class WebViewCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        int companion = WebViewActivity.Companion;
+        int companion = WebViewActivity.INITIAL_INDEX;
         // A null activity is only detected here, when clicked.
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();

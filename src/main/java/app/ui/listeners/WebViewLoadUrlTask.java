@@ -19,11 +19,11 @@ public final class WebViewLoadUrlTask implements Runnable {
     public final void run() {
         WebViewActivity activity = this.activity;
         String url = this.url;
-        int companion = WebViewActivity.Companion;
+        int companion = WebViewActivity.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null url throws before loadUrl is reached.
         Intrinsics.checkNotNullParameter(url, "$strUrl");
-        ((WebView) (activity.findViewCached(R.id.web_view))).loadUrl(url);
+        ((WebView) (activity.findCachedViewById(R.id.web_view))).loadUrl(url);
     }
 
     public WebViewLoadUrlTask(final WebViewActivity activity, final String url) {

@@ -18,7 +18,7 @@ public final class WishlistCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity1 = this.activity;
-        int defaultValue = WishlistActivity.defaultValue;
+        int defaultValue = WishlistActivity.DEFAULT_VALUE;
         activity1.finish();
     }
 }

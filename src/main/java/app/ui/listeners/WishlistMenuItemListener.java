@@ -22,7 +22,7 @@ public final class WishlistMenuItemListener implements View.OnClickListener {
     public final void onClick(View view) {
         WishlistActivity wishlistActivity = this.activity;
         MenuItem menuItem = this.menuItem;
-        int defaultValue = WishlistActivity.defaultValue;
+        int defaultValue = WishlistActivity.DEFAULT_VALUE;
         wishlistActivity.onOptionsItemSelected(menuItem);
     }
 }

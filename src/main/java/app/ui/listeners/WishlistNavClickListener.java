@@ -33,7 +33,7 @@ public final class WishlistNavClickListener implements View.OnClickListener {
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        ((DrawerLayout) activity._$_findCachedViewById(R.id.drawer_layout)).b(GravityCompat.START);
+        ((DrawerLayout) activity.getCachedView(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
 
         Context context = activity.getApplicationContext();
 

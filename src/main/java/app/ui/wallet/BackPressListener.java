@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BackPressListener implements View.OnClickListener {
   public final androidx.appcompat.app.AlertDialog dialog;
-  public final GiftCardHostFragment giftCardHostFragment;
+  public final TopUpFragment giftCardHostFragment;
 
-  public BackPressListener(androidx.appcompat.app.AlertDialog dialog, GiftCardHostFragment giftCardHostFragment) {
+  public BackPressListener(androidx.appcompat.app.AlertDialog dialog, TopUpFragment giftCardHostFragment) {
     this.dialog = dialog;
     this.giftCardHostFragment = giftCardHostFragment;
   }
@@ -23,8 +23,8 @@ public final class BackPressListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     Dialog dialog = this.dialog;
-    GiftCardHostFragment giftCardHostFragment = this.giftCardHostFragment;
-    Context context = GiftCardHostFragment.mContext;
+    TopUpFragment giftCardHostFragment = this.giftCardHostFragment;
+    Context context = TopUpFragment.mContext;
     Intrinsics.checkNotNullParameter(giftCardHostFragment, "this$0");
     // Uses cancel() rather than dismiss(), so any cancel listener on the dialog also runs before
     // it closes.

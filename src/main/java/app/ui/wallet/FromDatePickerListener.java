@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Ref;
  * the chosen date back, so the next open starts at the last picked date.
  */
 public final class FromDatePickerListener implements View.OnClickListener {
-  public final GiftCardDatesFragment fragment;
+  public final WalletHistoryDetailFragment fragment;
   public final Ref.IntRef mFromYear;
   public final Ref.IntRef mFromMonth;
   public final Ref.IntRef mFromDay;
 
   public FromDatePickerListener(
-          GiftCardDatesFragment fragment,
+          WalletHistoryDetailFragment fragment,
           Ref.IntRef fromYear,
           Ref.IntRef fromMonth,
           Ref.IntRef fromDay
@@ -39,17 +39,17 @@ public final class FromDatePickerListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    final GiftCardDatesFragment giftCardDatesFragment = this.fragment;
+    final WalletHistoryDetailFragment giftCardDatesFragment = this.fragment;
     Ref.IntRef fromYear = this.mFromYear;
     Ref.IntRef fromMonth = this.mFromMonth;
     Ref.IntRef fromDay = this.mFromDay;
 
-    Context context = GiftCardDatesFragment.mContext;
+    Context context = WalletHistoryDetailFragment.mContext;
     Intrinsics.checkNotNullParameter(giftCardDatesFragment, "this$0");
     Intrinsics.checkNotNullParameter(fromYear, "$mFromYear");
     Intrinsics.checkNotNullParameter(fromMonth, "$mFromMonth");
     Intrinsics.checkNotNullParameter(fromDay, "$mFromDay");
-    context = GiftCardDatesFragment.mContext;
+    context = WalletHistoryDetailFragment.mContext;
     // mContext must be set before a click; null ends in a NullPointerException from the throw
     // below.
     if (context == null) {
@@ -58,7 +58,7 @@ public final class FromDatePickerListener implements View.OnClickListener {
     }
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullExpressionValue(PreferenceManager.getDefaultSharedPreferences(context), "getDefaultSharedPreferences(context)");
-    context = GiftCardDatesFragment.mContext;
+    context = WalletHistoryDetailFragment.mContext;
     if (context != null) {
       // Show the date picker with an English locale
       String language = "en";

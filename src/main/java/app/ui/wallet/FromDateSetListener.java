@@ -23,14 +23,14 @@ import kotlin.jvm.internal.Ref;
  */
 public final class FromDateSetListener implements DatePickerDialog.OnDateSetListener {
   public final Calendar calendar;
-  public final GiftCardDatesFragment fragment;
+  public final WalletHistoryDetailFragment fragment;
   public final Ref.IntRef fromYear;
   public final Ref.IntRef fromMonth;
   public final Ref.IntRef fromDay;
 
   public FromDateSetListener(
           Calendar calendar,
-          GiftCardDatesFragment fragment,
+          WalletHistoryDetailFragment fragment,
           Ref.IntRef fromYear,
           Ref.IntRef fromMonth,
           Ref.IntRef fromDay
@@ -45,12 +45,12 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
   @Override
   public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
     Calendar calendar = this.calendar;
-    GiftCardDatesFragment fragment = this.fragment;
+    WalletHistoryDetailFragment fragment = this.fragment;
     Ref.IntRef mYear = this.fromYear;
     Ref.IntRef mMonth = this.fromMonth;
     Ref.IntRef mDay = this.fromDay;
 
-    Context context = GiftCardDatesFragment.mContext;
+    Context context = WalletHistoryDetailFragment.mContext;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullParameter(mYear, "$mFromYear");
     Intrinsics.checkNotNullParameter(mMonth, "$mFromMonth");
@@ -96,17 +96,17 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
     }
     fromDateButton.setText(fromDate);
     // Reapply the app language after the English date picker
-    context = GiftCardDatesFragment.mContext;
+    context = WalletHistoryDetailFragment.mContext;
     if (context == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mContext");
       throw null;
     }
     LanguageHelper languageHelper = new LanguageHelper(context);
-    context = GiftCardDatesFragment.mContext;
+    context = WalletHistoryDetailFragment.mContext;
     if (context == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mContext");
       throw null;
     }
-    languageHelper.applyLanguage(context);
+    languageHelper.wrapContext(context);
   }
 }

@@ -27,7 +27,7 @@ public final class GiftCardCodeCancelListener implements View.OnClickListener {
     // Same event name as the OK button, so only this bundle key tells a cancel from an OK in the
     // reports.
     bundle.putBoolean("type_gift_card_code_cancel", true);
-    giftCardScanFragment.getLogger().tracker.logEvent("type_gift_card_code", bundle);
+    giftCardScanFragment.getLogger().logEvent("type_gift_card_code", bundle);
     giftCardScanFragment.getFirebaseAnalytics().logEvent("type_gift_card_code", bundle);
     // Cancelling goes back to scanning, while OK hands the typed code to the check.
     giftCardScanFragment.startCamera();

@@ -36,7 +36,7 @@ public final class GiftCardCodeSubmitListener implements View.OnClickListener {
     Bundle bundle = new Bundle();
     // Logged on every OK tap, even when the field is empty.
     bundle.putBoolean("gift_card_code_ok", true);
-    giftCardScanFragment.getLogger().tracker.logEvent("type_gift_card_code", bundle);
+    giftCardScanFragment.getLogger().logEvent("type_gift_card_code", bundle);
     giftCardScanFragment.getFirebaseAnalytics().logEvent("type_gift_card_code", bundle);
     // Dismissed before the check, so an empty field just closes the dialog and leaves the scanner
     // as it was.
@@ -44,13 +44,13 @@ public final class GiftCardCodeSubmitListener implements View.OnClickListener {
     // Only an exactly empty string is skipped; whitespace-only text still goes on to the check.
     if (!Intrinsics.areEqual(editText.getText().toString(), "")) {
       giftCardScanFragment.cancelTimeout();
-      View rootView = giftCardScanFragment.mView;
+      View rootView = giftCardScanFragment.rootView;
       // A null mView ends in a NullPointerException from the throw below.
       if (rootView == null) {
         Intrinsics.throwUninitializedPropertyAccessException("mView");
         throw null;
       }
-      ((ZXingScannerView) rootView.findViewById(R.id.scannerView)).b();
+      ((ZXingScannerView) rootView.findViewById(R.id.scannerView)).stopCamera();
       // Stored before checkGiftCard is called.
       giftCardScanFragment.scannedCode = editText.getText().toString();
       giftCardScanFragment.checkGiftCard();

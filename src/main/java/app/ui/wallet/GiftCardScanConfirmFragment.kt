@@ -20,7 +20,7 @@ import app.net.listener.WalletSummaryListener
 import app.network.MainApiViewModel
 import app.network.TopUpTransactionCallback
 import app.network.WalletViewModel
-import app.ui.BaseFragment
+import app.base2.BaseFragment
 import app.ui.LoadingDialog
 import app.prefs.SessionStore
 import com.google.android.material.button.MaterialButton
@@ -159,9 +159,9 @@ class GiftCardScanConfirmFragment : BaseFragment(),
                 .isNullOrEmpty()
         ) {
         } else {
-            com.bumptech.glide.Glide.e(appContext).p(SessionStore.getUser().imagePath).l(R.drawable.dummy_user_profile)
-                .d().h(R.drawable.dummy_user_profile)
-                .D(rootView.findViewById<View>(R.id.img_member_profile) as ImageView)
+            com.bumptech.glide.Glide.with(appContext).load(SessionStore.getUser().imagePath).error(R.drawable.dummy_user_profile)
+                .circleCrop().placeholder(R.drawable.dummy_user_profile)
+                .into(rootView.findViewById<View>(R.id.img_member_profile) as ImageView)
         }
 
     }
@@ -248,9 +248,9 @@ class GiftCardScanConfirmFragment : BaseFragment(),
 
         rootView.findViewById<View>(R.id.btn_confirm).isClickable = true
         // The dialog is null until showLoadingDialog has run at least once.
-        if (dialogManager.getDialog() != null) {
-            if (dialogManager.getDialog()!!.isShowing) {
-                dialogManager.getDialog()?.dismiss()
+        if (dialogManager.dialog != null) {
+            if (dialogManager.dialog!!.isShowing) {
+                dialogManager.dialog?.dismiss()
             }
         }
     }
@@ -274,8 +274,8 @@ class GiftCardScanConfirmFragment : BaseFragment(),
             R.id.btn_back ->{
                 val bundle = Bundle()
                 bundle.putBoolean("cancel_gift_card", true)
-                logger.a_4.d("gift_card_scan",bundle)
-                firebaseAnalytics.a("gift_card_scan", bundle)
+                logger.logEvent("gift_card_scan",bundle)
+                firebaseAnalytics.logEvent("gift_card_scan", bundle)
                 activity.onBackPressed()
             }
             R.id.btn_confirm -> {
@@ -311,7 +311,7 @@ class GiftCardScanConfirmFragment : BaseFragment(),
     }
 
     //for topup
-    override fun onTopUpResult(message: String, response: TopUpTransactionResponse) {
+    override fun onTopUpTransaction(message: String, response: TopUpTransactionResponse) {
         resetViewState()
         // A response without data still dismisses the loading dialog and re-enables confirm, but
         // nothing is logged and the host is not notified.
@@ -319,10 +319,10 @@ class GiftCardScanConfirmFragment : BaseFragment(),
             val bundle = Bundle()
             bundle.putString("gift_card_top_up_amount", response.data?.topupAmountText)
             bundle.putString("txn_id", response.data?.txnId)
-            logger.a_4.d(
+            logger.logEvent(
                 "confirm_gift_card", bundle
             )
-            firebaseAnalytics.a("confirm_gift_card", bundle)
+            firebaseAnalytics.logEvent("confirm_gift_card", bundle)
             // The delegate is the host MainActivity, which takes over after a successful top-up.
             delegate.onTopUpResult(response)
         }

@@ -36,9 +36,9 @@ import com.pelnolia.ecommerce.network.response.WalletSummaryResponse
 import app.base2.BaseFragment
 import app.ecommerce.listener.GiftCardCheckListener
 import app.ui.LoadingDialog
-import app.helpers.currentTimestamp
+import app.ui.AppUtils.currentTimestamp
 import app.prefs.SessionStore
-import app.helpers.sha256
+import app.ui.AppUtils.sha256
 import app.net.listener.GiftCardListener
 import app.net.listener.WalletSummaryListener
 import app.network.CombinedApiViewModel
@@ -70,7 +70,7 @@ class GiftCardScanFragment : BaseFragment(), GiftCardListener,
     lateinit var mActivity: MainActivity
 
 
-    var scannedCode: String? = null
+    @JvmField var scannedCode: String? = null
     var timeoutHandler: Handler? = null
     var timeoutTask: Runnable? = null
     var dialogView: View? = null
@@ -120,6 +120,14 @@ class GiftCardScanFragment : BaseFragment(), GiftCardListener,
         rootView.findViewById<LinearLayout>(R.id.layoutConnectionFailed).visibility = View.VISIBLE
     }
 
+    /** An expired session: the logout dialog, as on the other wallet screens. */
+    override fun showMessage(message: String) {
+        dismissDialog()
+        if (activity != null) {
+            (activity as app.base.BaseActivity).showLogoutDialog2(childFragmentManager, message)
+        }
+    }
+
     override fun onWalletSummaryUpdated(message: String, response: WalletSummaryResponse) {
         response.walletSummary?.let {
 
@@ -136,7 +144,7 @@ class GiftCardScanFragment : BaseFragment(), GiftCardListener,
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        appContext = context
+        mContext = context
         mActivity = context as MainActivity
         try {
             delegate = mActivity
@@ -195,6 +203,12 @@ class GiftCardScanFragment : BaseFragment(), GiftCardListener,
 
     }
 
+    /** Logs the event to both the Facebook and the Firebase logger, as the scan dialogs do. */
+    private fun logAppEvent(name: String, bundle: Bundle) {
+        logger.logEvent(name, bundle)
+        firebaseAnalytics.logEvent(name, bundle)
+    }
+
     private fun dismissDialog() {
         dialogHolder.dialog?.let {
             if (it.isShowing) {
@@ -230,7 +244,7 @@ class GiftCardScanFragment : BaseFragment(), GiftCardListener,
         rootView.findViewById<Button>(R.id.btn_try_again).setOnClickListener(this)
 
 
-        val url = SessionStore.user.imagePath
+        val url = SessionStore.getUser().imagePath
         // check for non empty url
         if (!url.isNullOrEmpty()) {
             //Pass it to glide
@@ -254,7 +268,7 @@ class GiftCardScanFragment : BaseFragment(), GiftCardListener,
         MainActivity.backAction = 2
 
 
-        enableMenu(true)
+        setHasOptionsMenu(true)
 
 
         return rootView
@@ -314,7 +328,7 @@ class GiftCardScanFragment : BaseFragment(), GiftCardListener,
     }
 
 
-    private fun checkGiftCard() {
+    fun checkGiftCard() {
 
         val timestamp = currentTimestamp()
 
@@ -324,7 +338,7 @@ class GiftCardScanFragment : BaseFragment(), GiftCardListener,
 
         val checkGCRequestObject = CheckGiftCardRequest(scannedCode, timestamp, signature)
         giftCardViewModel
-            .apiService
+            .secondaryService
             .checkGiftCard(checkGCRequestObject)
             .enqueue(GiftCardCallback(giftCardViewModel))
     }
@@ -386,7 +400,7 @@ class GiftCardScanFragment : BaseFragment(), GiftCardListener,
 
     }
 
-    private fun startCamera() {
+    fun startCamera() {
         rootView.scannerView.setResultHandler(this)
         rootView.scannerView.startCamera()
         rootView.scannerView.setSoundEffectsEnabled(true)
@@ -411,7 +425,7 @@ class GiftCardScanFragment : BaseFragment(), GiftCardListener,
         dialogErrorMessage?.text = message
     }
 
-    private fun requestCameraPermission() {
+    fun requestCameraPermission() {
 
         //  TO handle for Camera permission
         ActivityCompat.requestPermissions(
@@ -424,13 +438,13 @@ class GiftCardScanFragment : BaseFragment(), GiftCardListener,
 
 
     companion object {
-        lateinit var appContext: Context
+        lateinit var mContext: Context
 
         private const val REQUEST_CAMERA = 200
 
     }
 
-    private fun cancelTimeout() {
+    fun cancelTimeout() {
         timeoutHandler?.let {
             timeoutTask?.let { task ->
                 it.removeCallbacks(task)

@@ -130,7 +130,7 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
         dialogView?.findViewById<TextView>(R.id.tv_dialog_error_message)
 
         val wrapper =
-            ContextThemeWrapper(mView.context, androidx.appcompat.app.AlertDialog.c(mView.context, R.style.CustomAlertDialog))
+            ContextThemeWrapper(mView.context, R.style.CustomAlertDialog)
         val builder = wrapper.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         isRefreshing = false
@@ -140,9 +140,9 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
         mView.btn_try_again.setOnClickListener(this)
 
         if (SessionStore.getUser().imagePath != null && SessionStore.getUser().imagePath!!.isNotEmpty()) {
-            Glide.with(mView.context).load(SessionStore.getUser().imagePath).l(R.drawable.icon_social_profile)
-                .h(R.drawable.icon_social_profile)
-                .d().into(mView.img_member_profile)
+            Glide.with(mView.context).load(SessionStore.getUser().imagePath).error(R.drawable.icon_social_profile)
+                .placeholder(R.drawable.icon_social_profile)
+                .circleCrop().into(mView.img_member_profile)
         }
 
         mView.et_pay_with_wallet.addTextChangedListener(object : TextWatcher {
@@ -300,8 +300,8 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
             R.id.btn_cancel -> {
                 val bundle = Bundle()
                 bundle.putBoolean("payment_cancel", true)
-                logger.a_4.d("pay_with_wallet", bundle)
-                firebaseAnalytics.a("pay_with_wallet", bundle)
+                logger.logEvent("pay_with_wallet", bundle)
+                firebaseAnalytics.logEvent("pay_with_wallet", bundle)
                 hideKeyboard()
                 // Cancelling stops further onTick and onFinish calls before leaving the screen.
                 cancelTimer()
@@ -335,7 +335,7 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
         showContent()
     }
 
-    private fun cancelTimer() {
+    fun cancelTimer() {
         if (countDownTimer != null) countDownTimer!!.cancel()
     }
 
@@ -357,8 +357,8 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
         val bundle = Bundle()
         bundle.putString("pay_amount", amount.toString())
         bundle.putString("spent_qr_code", qrCode)
-        logger.a_4.d("pay_with_wallet", bundle)
-        firebaseAnalytics.a("pay_with_wallet", bundle)
+        logger.logEvent("pay_with_wallet", bundle)
+        firebaseAnalytics.logEvent("pay_with_wallet", bundle)
 
         // The image is replaced only when the response carries a code; otherwise the previous QR
         // stays on screen.
@@ -498,7 +498,7 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun showProgress() {
-        progressHelper.show(mView.context, true)
+        progressHelper.show(mView.context)
     }
 
     private fun dismissProgress() {

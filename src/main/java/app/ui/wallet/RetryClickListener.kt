@@ -8,9 +8,9 @@ class RetryClickListener (val fragment: TopUpFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Old QR state is cleared and marked expired before the network check, so it is invalid
         // even when the retry fails offline.
-        fragment.resetQrState()
+        fragment.cancelExpiryTimer()
         fragment.qrExpired = true
-        val cm = TopUpFragment.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = TopUpFragment.mContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
         // activeNetworkInfo is null when there is no default network.
         val isConnected = activeNetwork != null && activeNetwork.isConnected

@@ -32,7 +32,7 @@ public final class ScanFailureDialog implements Runnable {
     Bundle bundle = new Bundle();
     bundle.putBoolean("scan_failure", true);
     // The same event name and bundle go to both trackers, so their reports stay comparable.
-    giftCardScanFragment.getLogger().tracker.logEvent("gift_card_scan", bundle);
+    giftCardScanFragment.getLogger().logEvent("gift_card_scan", bundle);
     giftCardScanFragment.getFirebaseAnalytics().logEvent("gift_card_scan", bundle);
 
     // Let the user type the gift card code by hand

@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Ref;
  * chosen date back, so reopening starts at the last picked date.
  */
 public final class ToDatePickerListener implements View.OnClickListener {
-  public final GiftCardDatesFragment fragment;
+  public final WalletHistoryDetailFragment fragment;
   public final Ref.IntRef toYear;
   public final Ref.IntRef toMonth;
   public final Ref.IntRef toDay;
 
   public ToDatePickerListener(
-          GiftCardDatesFragment fragment,
+          WalletHistoryDetailFragment fragment,
           Ref.IntRef toYear,
           Ref.IntRef toMonth,
           Ref.IntRef toDay
@@ -39,17 +39,17 @@ public final class ToDatePickerListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    final GiftCardDatesFragment giftCardDatesFragment = this.fragment;
+    final WalletHistoryDetailFragment giftCardDatesFragment = this.fragment;
     Ref.IntRef toYear = this.toYear;
     Ref.IntRef toMonth = this.toMonth;
     Ref.IntRef toDay = this.toDay;
 
-    Context context = GiftCardDatesFragment.mContext;
+    Context context = WalletHistoryDetailFragment.mContext;
     Intrinsics.checkNotNullParameter(giftCardDatesFragment, "this$0");
     Intrinsics.checkNotNullParameter(toYear, "$mToYear");
     Intrinsics.checkNotNullParameter(toMonth, "$mToMonth");
     Intrinsics.checkNotNullParameter(toDay, "$mToDay");
-    context = GiftCardDatesFragment.mContext;
+    context = WalletHistoryDetailFragment.mContext;
     // mContext must be set before a click; null ends in a NullPointerException from the throw
     // below.
     if (context == null) {
@@ -58,7 +58,7 @@ public final class ToDatePickerListener implements View.OnClickListener {
     }
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullExpressionValue(PreferenceManager.getDefaultSharedPreferences(context), "getDefaultSharedPreferences(context)");
-    context = GiftCardDatesFragment.mContext;
+    context = WalletHistoryDetailFragment.mContext;
     if (context != null) {
       // Show the date picker with an English locale
       String language = "en";

@@ -23,14 +23,14 @@ import kotlin.jvm.internal.Ref;
  */
 public final class ToDateSetListener implements DatePickerDialog.OnDateSetListener {
   public final Calendar calendar;
-  public final GiftCardDatesFragment fragment;
+  public final WalletHistoryDetailFragment fragment;
   public final Ref.IntRef toYear;
   public final Ref.IntRef toMonth;
   public final Ref.IntRef toDay;
 
   public ToDateSetListener(
           Calendar calendar,
-          GiftCardDatesFragment fragment,
+          WalletHistoryDetailFragment fragment,
           Ref.IntRef toYear,
           Ref.IntRef toMonth,
           Ref.IntRef toDay
@@ -45,12 +45,12 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
   @Override
   public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
     Calendar calendar = this.calendar;
-    GiftCardDatesFragment fragment = this.fragment;
+    WalletHistoryDetailFragment fragment = this.fragment;
     Ref.IntRef mYear = this.toYear;
     Ref.IntRef mMonth = this.toMonth;
     Ref.IntRef mDay = this.toDay;
 
-    Context context = GiftCardDatesFragment.mContext;
+    Context context = WalletHistoryDetailFragment.mContext;
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullParameter(mYear, "$mToYear");
     Intrinsics.checkNotNullParameter(mMonth, "$mToMonth");
@@ -81,17 +81,17 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
     }
     toDateButton.setText(toDate);
     // Reapply the app language after the English date picker
-    context = GiftCardDatesFragment.mContext;
+    context = WalletHistoryDetailFragment.mContext;
     if (context == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mContext");
       throw null;
     }
     LanguageHelper languageHelper = new LanguageHelper(context);
-    context = GiftCardDatesFragment.mContext;
+    context = WalletHistoryDetailFragment.mContext;
     if (context == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mContext");
       throw null;
     }
-    languageHelper.applyLanguage(context);
+    languageHelper.wrapContext(context);
   }
 }

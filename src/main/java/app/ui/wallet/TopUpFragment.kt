@@ -42,9 +42,9 @@ import com.pelnolia.ecommerce.network.response.TopUpQRCodeResponse
 import com.pelnolia.ecommerce.network.response.WalletSummaryResponse
 
 import app.base.BaseActivity
-import app.mobile.shop.ui.BaseFragment
+import app.base2.BaseFragment
 import app.ecommerce.listener.TextInputListener
-import app.mobile.shop.network.WalletTopUpViewModel
+import app.network.ProOneApiViewModel6 as WalletTopUpViewModel
 import app.network.TopUpQRCodeCallback
 import app.network.WalletSummaryCallback5
 import app.net.listener.AuthListener
@@ -69,10 +69,10 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
     private var errorMessageView: TextView? = null
     private var remainingMillis: Long = 0
     private var expiryTimer: CountDownTimer? = null
-    private var qrExpired: Boolean = false
+    var qrExpired: Boolean = false
     private lateinit var viewModel: WalletTopUpViewModel
     private val loadingHolder = LoadingDialog()
-    private lateinit var mActivity: MainActivity
+    lateinit var mActivity: MainActivity
     private lateinit var mDelegate: TextInputListener
     private var topUpAmount = ""
     private val title = "Add Top Up"
@@ -87,13 +87,13 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
             .enqueue(WalletSummaryCallback5(viewModel))
         mView.findViewById<ImageView>(R.id.img_qr_refresh).setOnClickListener(RetryClickListener(this))
         // check top up response
-        val returnResult = SessionStore.instance.topUp
+        val returnResult = SessionStore.getTopUp()
         // Deliver a stored top-up result once, then clear it so the next creation does not replay
         // it.
         if (!returnResult.isNullOrEmpty()) {
             mDelegate.onTextInput(returnResult)
             // clear top up reponse after success
-            SessionStore.instance.saveTopUp("")
+            SessionStore.saveTopUp("")
         }
     }
 
@@ -113,7 +113,7 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
         val topUpButton = mView.findViewById<MaterialButton>(R.id.btn_top_up)
         topUpButton.setOnClickListener(this)
         mView.findViewById<Button>(R.id.btn_try_again).setOnClickListener(this)
-        val profileUrl = SessionStore.instance.user.imagePath
+        val profileUrl = SessionStore.getUser().imagePath
         if (profileUrl?.isNotEmpty() == true) {
             Glide.with(mContext)
                 .load(profileUrl)
@@ -213,7 +213,7 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
         mDelegate.onTextInput(returnResult)
     }
 
-    override fun showLoading() {
+    fun showLoading() {
         loadingHolder.show(mView.context)
     }
 
@@ -224,7 +224,7 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
         }
     }
 
-    override fun showVersionUpdate(message: String, url: String) {
+    override fun onTopUpMessage(message: String, url: String) {
         dismissDialog()
         if (activity != null) {
             (activity as BaseActivity).showVersionUpdateDialog(childFragmentManager, message)
@@ -296,7 +296,7 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
         dismissDialog()
     }
 
-    private fun requestTopUpQrCode() {
+    fun requestTopUpQrCode() {
         qrExpired = false        
         showLoading()
         val topUpRequest = TopUpQRCodeRequest(topUpAmount)
@@ -440,7 +440,7 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
         /**
          * Held statically, so every instance sees the context from the most recent onAttach.
          */
-        private lateinit var mContext: Context
+        lateinit var mContext: Context
     }
 
     override fun onAttach(context: Context) {

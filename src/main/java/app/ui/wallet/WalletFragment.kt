@@ -25,13 +25,13 @@ import com.pelnolia.ecommerce.network.response.WalletSummaryResponse
 import kotlinx.android.synthetic.main.fragment_wallet.view.*
 
 import app.base.BaseActivity
-import app.ui.BaseFragment
+import app.base2.BaseFragment
 import app.ui.LoadingDialog
 import app.network.RecentCashTransactionCallback
-import app.network.WalletSummaryCallback
-import app.network.WalletViewModel
+import app.network.WalletSummaryCallback3 as WalletSummaryCallback
+import app.network.ProOneApiViewModel4 as WalletViewModel
 import app.ui.adapters.TransactionDetailAdapter
-import app.delegate.OnFragmentCommunicationListener
+import app.ecommerce.listener.StatusListener as OnFragmentCommunicationListener
 import app.net.listener.CashTransactionListener
 import app.prefs.SessionStore
 
@@ -123,7 +123,7 @@ class WalletFragment : BaseFragment(), CashTransactionListener, View.OnClickList
 
 
         // Load the profile picture only when the user has one
-        if (!SessionStore.user.imagePath.isNullOrEmpty()) {
+        if (!SessionStore.getUser().imagePath.isNullOrEmpty()) {
 
             Glide
 
@@ -131,7 +131,7 @@ class WalletFragment : BaseFragment(), CashTransactionListener, View.OnClickList
                 .with(mContext)
 
 
-                .load(SessionStore.user.imagePath)
+                .load(SessionStore.getUser().imagePath)
 
                 .placeholder(R.drawable.avatar_profile_badge)
 
@@ -195,9 +195,9 @@ class WalletFragment : BaseFragment(), CashTransactionListener, View.OnClickList
 
                 // Each action logs the same "wallet" event with a distinct flag, to both loggers,
                 // before handing off to the activity.
-                getLogger().analytics.logEvent("wallet", bundle)
+                getLogger().logEvent("wallet", bundle)
 
-                getAnalytics().logEvent("wallet", bundle)
+                getFirebaseAnalytics().logEvent("wallet", bundle)
 
                 mDelegate.onFailed()
 
@@ -209,9 +209,9 @@ class WalletFragment : BaseFragment(), CashTransactionListener, View.OnClickList
                 val bundle = Bundle()
                 bundle.putBoolean("view_add_top_up", true)
 
-                getLogger().analytics.logEvent("wallet", bundle)
+                getLogger().logEvent("wallet", bundle)
 
-                getAnalytics().logEvent("wallet", bundle)
+                getFirebaseAnalytics().logEvent("wallet", bundle)
 
                 mDelegate.onRunning()
 
@@ -222,9 +222,9 @@ class WalletFragment : BaseFragment(), CashTransactionListener, View.OnClickList
                 val bundle = Bundle()
                 bundle.putBoolean("view_gift_card_scan", true)
 
-                getLogger().analytics.logEvent("wallet", bundle)
+                getLogger().logEvent("wallet", bundle)
 
-                getAnalytics().logEvent("wallet", bundle)
+                getFirebaseAnalytics().logEvent("wallet", bundle)
 
                 mDelegate.onDone()
 
@@ -235,9 +235,9 @@ class WalletFragment : BaseFragment(), CashTransactionListener, View.OnClickList
                 val bundle = Bundle()
                 bundle.putBoolean("view_pay_with_wallet", true)
 
-                getLogger().analytics.logEvent("wallet", bundle)
+                getLogger().logEvent("wallet", bundle)
 
-                getAnalytics().logEvent("wallet", bundle)
+                getFirebaseAnalytics().logEvent("wallet", bundle)
 
                 mDelegate.onPending()
 
@@ -318,8 +318,7 @@ class WalletFragment : BaseFragment(), CashTransactionListener, View.OnClickList
     private fun loadData() {
         // The dialog needs the current view's context, which changes whenever the view is
         // recreated.
-        progressHelper.context = mView.context
-        progressHelper.showProgress()
+        progressHelper.show(mView.context)
 
         // Both requests run at once. Only the transaction reply or an error closes the dialog; the
         // summary reply does not.

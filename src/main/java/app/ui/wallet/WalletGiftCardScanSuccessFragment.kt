@@ -105,7 +105,7 @@ class WalletGiftCardScanSuccessFragment : BaseFragment(), WalletSummaryListener,
             container, false
         )
         MainActivity.backAction = 2
-        setBackEnabled(true)
+        setHasOptionsMenu(true)
         return mView
     }
 
@@ -134,6 +134,14 @@ class WalletGiftCardScanSuccessFragment : BaseFragment(), WalletSummaryListener,
         dismissLoading()
         mView.findViewById<LinearLayout>(R.id.layout_main).visibility = View.GONE
         mView.findViewById<LinearLayout>(R.id.layoutConnectionFailed).visibility = View.VISIBLE
+    }
+
+    /** An expired session: the logout dialog, as on the other wallet screens. */
+    override fun showMessage(message: String) {
+        dismissLoading()
+        if (activity != null) {
+            (activity as app.base.BaseActivity).showLogoutDialog2(childFragmentManager, message)
+        }
     }
 
 

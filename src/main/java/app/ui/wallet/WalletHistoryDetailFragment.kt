@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat
 import java.util.GregorianCalendar
 import java.util.Calendar
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 class WalletHistoryDetailFragment : BaseFragment(), WalletHistoryListener,
     View.OnClickListener {
@@ -46,11 +47,11 @@ class WalletHistoryDetailFragment : BaseFragment(), WalletHistoryListener,
     private lateinit var transactions: MutableList<WalletHistory>
     private lateinit var adapter: TransactionDetailAdapter
     private var monthData: WalletHistoryByMonth? = null
-    private lateinit var fromDate: String
-    private lateinit var toDate: String
+    lateinit var fromDate: String
+    lateinit var toDate: String
     private val loadingDialog = LoadingDialog()
-    private lateinit var mView: View
-    private lateinit var mActivity: MainActivity
+    lateinit var mView: View
+    lateinit var mActivity: MainActivity
 
     private lateinit var viewModel: WalletSummaryViewModel
 
@@ -79,7 +80,7 @@ class WalletHistoryDetailFragment : BaseFragment(), WalletHistoryListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         logScreenView(title, view.context)
         transactions = mutableListOf()
-        adapter = TransactionDetailAdapter(appContext)
+        adapter = TransactionDetailAdapter(mContext)
 
         mView.rv_transaction_detail.adapter = adapter
         adapter.setItems(transactions)
@@ -138,21 +139,21 @@ class WalletHistoryDetailFragment : BaseFragment(), WalletHistoryListener,
         mView.btn_to_date.text = toDate
         // Initialize Recyclerview
         mView.rv_transaction_detail.layoutManager =
-            LinearLayoutManager(appContext, RecyclerView.VERTICAL, false)
+            LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
 
         mView.rv_transaction_detail.setHasFixedSize(true)
 
         //Date Picker Dialog
-        val rFromYear: Int =  year.toString().toInt()
+        val rFromYear = Ref.IntRef().apply { element = year.toString().toInt() }
         // The date picker expects a 0-based month, so "04" becomes 3.
-        val rFromMonth: Int = month.toInt() - 1
-        val rFromDay = 1
+        val rFromMonth = Ref.IntRef().apply { element = month.toInt() - 1 }
+        val rFromDay = Ref.IntRef().apply { element = 1 }
 
         // The "to" picker opens on the last day of the selected month, read back from the same
         // calendar.
-        val rToYear = today.get(Calendar.YEAR)
-        val rToMonth = today.get(Calendar.MONTH)
-        val rToDay = today.get(Calendar.DAY_OF_MONTH)
+        val rToYear = Ref.IntRef().apply { element = today.get(Calendar.YEAR) }
+        val rToMonth = Ref.IntRef().apply { element = today.get(Calendar.MONTH) }
+        val rToDay = Ref.IntRef().apply { element = today.get(Calendar.DAY_OF_MONTH) }
         setClickListeners()
         // Set after setClickListeners, so these picker lambdas replace the fragment as the click
         // listener on both date buttons.
@@ -166,12 +167,12 @@ class WalletHistoryDetailFragment : BaseFragment(), WalletHistoryListener,
             val toDatePiker = ToDatePickerListener(this, rToYear, rToMonth, rToDay)
             toDatePiker.onClick(mView.btn_to_date)
         }
-        val memberImage = SessionStore.user.imagePath
+        val memberImage = SessionStore.getUser().imagePath
         // With no image path, the layout's own image stays in place.
         if (!memberImage.isNullOrEmpty()) {
-            appContext.let {
+            mContext.let {
                 Glide.with(it)
-                    .load(SessionStore.user.imagePath)
+                    .load(SessionStore.getUser().imagePath)
                     .placeholder(R.drawable.profile_default_img)
                     .error(R.drawable.profile_default_img)
                     .centerCrop().into(mView.img_member_profile)
@@ -327,14 +328,14 @@ class WalletHistoryDetailFragment : BaseFragment(), WalletHistoryListener,
     @SuppressLint("StaticFieldLeak")
     companion object {
         @SuppressLint("StaticFieldLeak")
-        lateinit var appContext: Context
+        lateinit var mContext: Context
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The context is kept in the companion object for the adapter and Glide. It is set here,
         // before onViewCreated reads it.
-        appContext = context
+        mContext = context
         mActivity = context as MainActivity
     }
 

@@ -29,8 +29,8 @@ import app.prefs.SessionStore
 import app.net.listener.WalletHistoryMonthListener
 import app.network.WalletHistoryCallback
 import app.network.WalletSummaryCallback
-import app.network.WalletViewModel
-import app.ui.BaseFragment
+import app.network.ProOneApiViewModel3 as WalletViewModel
+import app.base2.BaseFragment
 
 class WalletHistoryFragment : BaseFragment(), View.OnClickListener,
     WalletHistoryMonthListener {
@@ -68,7 +68,7 @@ class WalletHistoryFragment : BaseFragment(), View.OnClickListener,
         val builder = AlertDialog.Builder(appContext)
         rootView.btn_try_again.setOnClickListener(this)
         // show profile image
-        val imagePath: String? = SessionStore.user.imagePath
+        val imagePath: String? = SessionStore.getUser().imagePath
         if (!imagePath.isNullOrEmpty()) {
             Glide.with(appContext)
                 .load(imagePath)
@@ -127,7 +127,7 @@ class WalletHistoryFragment : BaseFragment(), View.OnClickListener,
     /**
      * The dialog is null until the first show, so a dismiss before any load must be skipped.
      */
-    override fun dismissProgress() {
+    fun dismissProgress() {
         if (progressHelper.dialog != null && progressHelper.dialog!!.isShowing) {
             progressHelper.dialog!!.dismiss()
         }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProviders
 import app.base2.BaseFragment
 import app.net.listener.WalletSummaryListener
-import app.network.WalletSummaryViewModel
+import app.network.WalletViewModel as WalletSummaryViewModel
 import app.prefs.SessionStore
 import app.ui.LoadingDialog
 import com.google.android.material.button.MaterialButton
@@ -48,11 +48,11 @@ class WalletSuccessFragment : app.base2.BaseFragment(), WalletSummaryListener, V
         logScreenView(screenTitle, view.context)
         rootView.findViewById<MaterialButton>(R.id.btn_back).setOnClickListener(this)
         rootView.findViewById<Button>(R.id.btn_try_again).setOnClickListener(this)
-        com.bumptech.glide.Glide.e(appContext).p(SessionStore.getUser().imagePath)
-            .l(2131230922)
-            .h(2131230922)
-            .d()
-            .D(view.findViewById<ImageView>(R.id.img_member_profile))
+        com.bumptech.glide.Glide.with(appContext).load(SessionStore.getUser().imagePath)
+            .error(R.drawable.dummy_user_profile)
+            .placeholder(R.drawable.dummy_user_profile)
+            .circleCrop()
+            .into(view.findViewById<ImageView>(R.id.img_member_profile))
 
         // Scoped to the activity, so this ViewModel instance is shared with other fragments of
         // MainActivity. setWalletView makes this fragment its result listener.
@@ -125,6 +125,14 @@ class WalletSuccessFragment : app.base2.BaseFragment(), WalletSummaryListener, V
         dismiss()
         rootView.findViewById<ConstraintLayout>(R.id.layout_main).visibility = View.GONE
         rootView.findViewById<LinearLayout>(R.id.layoutConnectionFailed).visibility = View.VISIBLE
+    }
+
+    /** An expired session: the logout dialog, as on the other wallet screens. */
+    override fun showMessage(message: String) {
+        dismiss()
+        if (activity != null) {
+            (activity as app.base.BaseActivity).showLogoutDialog2(childFragmentManager, message)
+        }
     }
 
     /**

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProviders
 import app.base2.BaseFragment
 import app.net.listener.WalletSummaryListener
-import app.network.WalletSummaryViewModel
+import app.network.WalletViewModel as WalletSummaryViewModel
 import app.prefs.SessionStore
 import app.ui.LoadingDialog
 import com.bumptech.glide.Glide
@@ -58,11 +58,11 @@ class WalletTopUpSuccessFragment : BaseFragment(), WalletSummaryListener,
         btnTryAgain.setOnClickListener(this)
 
         btnBack.setOnClickListener(this)
-        val imagePath = SessionStore.user.imagePath
+        val imagePath = SessionStore.getUser().imagePath
         if (!imagePath.isNullOrEmpty()) {
             // mContext is the companion's static context, last set in onAttach or newInstance.
-            Glide.with(mContext).load(SessionStore.user.imagePath)
-                .placeholder(R.drawable.header).error(R.drawable.header).d()
+            Glide.with(mContext).load(SessionStore.getUser().imagePath)
+                .placeholder(R.drawable.header).error(R.drawable.header).circleCrop()
                 .into(mView.findViewById<ImageView>(R.id.img_member_profile))
         }
 
@@ -134,6 +134,7 @@ class WalletTopUpSuccessFragment : BaseFragment(), WalletSummaryListener,
          * This sets a static context and MainActivity.backAction as side effects, before the
          * fragment is attached.
          */
+        @JvmStatic
         fun newInstance(jsonString: String, context: Context): WalletTopUpSuccessFragment {
             mContext = context
             MainActivity.backAction = 2
@@ -162,6 +163,14 @@ class WalletTopUpSuccessFragment : BaseFragment(), WalletSummaryListener,
         mView.findViewById<ConstraintLayout>(R.id.layout_main).visibility = View.GONE
         mView.findViewById<LinearLayout>(R.id.layoutConnectionFailed).visibility =
             View.VISIBLE
+    }
+
+    /** An expired session: the logout dialog, as on the other wallet screens. */
+    override fun showMessage(message: String) {
+        dismissLoadingDialog()
+        if (activity != null) {
+            (activity as app.base.BaseActivity).showLogoutDialog2(childFragmentManager, message)
+        }
     }
 
     /**

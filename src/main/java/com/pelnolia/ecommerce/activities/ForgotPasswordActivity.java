@@ -5,13 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.pelnolia.ecommerce.R;
 
 import app.base.BackClickListener;
 import app.base.BaseActivity;
+import app.ui.AppUtils;
 import app.forgotpassword.ForgotPasswordFragment;
 import app.forgotpassword.ForgotPasswordOtpFragment;
 import app.forgotpassword.ForgotPasswordPhoneOtpFragment;
@@ -58,7 +59,7 @@ public final class ForgotPasswordActivity extends BaseActivity {
                 break;
         }
 
-        AppUtils.dismissKeyboard();
+        AppUtils.dismissKeyboard(this);
     }
 
     @Override
@@ -73,13 +74,13 @@ public final class ForgotPasswordActivity extends BaseActivity {
         ForgotPasswordFragment fragment = new ForgotPasswordFragment();
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        BackStackRecord tx = new BackStackRecord(fragmentManager);
+        FragmentTransaction tx = fragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(tx, "fragmentManager.beginTransaction()");
         // Stays null if the layout has no R.id.toolbar, in which case setting the navigation
         // listener below throws NullPointerException.
         View toolbarView = null;
-        tx.j(R.id.flContainer, fragment, null);
-        tx.d();
+        tx.replace(R.id.flContainer, fragment, null);
+        tx.commit();
         Map<Integer, View> cache = this.viewCache;
         View cachedView = cache.get(R.id.toolbar);
         if (cachedView == null) {

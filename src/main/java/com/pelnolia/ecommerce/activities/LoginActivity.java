@@ -7,13 +7,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.pelnolia.ecommerce.R;
 
 import app.base.BaseActivity;
+import app.ui.AppUtils;
 import app.base.LoginToRegisterListener;
 import app.login.otp.LoginFragment;
 import app.login.otp.LoginOtpFragment;
@@ -51,7 +52,7 @@ public final class LoginActivity extends BaseActivity {
             }
         }
 
-        AppUtils.dismissKeyboard();
+        AppUtils.dismissKeyboard(this);
     }
 
     @Override
@@ -86,10 +87,10 @@ public final class LoginActivity extends BaseActivity {
 
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-            BackStackRecord tx = new BackStackRecord(fragmentManager);
+            FragmentTransaction tx = fragmentManager.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(tx, "fragmentManager.beginTransaction()");
-            tx.j(R.id.flContainer, fragment, null);
-            tx.d();
+            tx.replace(R.id.flContainer, fragment, null);
+            tx.commit();
             AppCompatTextView button = (AppCompatTextView) this.findViewById(R.id.btn_sign_up);
             this.signUpButton = button;
             // Throws NullPointerException if the layout has no btn_sign_up.

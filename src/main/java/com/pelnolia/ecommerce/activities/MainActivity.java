@@ -31,7 +31,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -110,7 +110,7 @@ import app.point.ui.PointTransferFragment;
 import app.point.ui.PointTransferSuccessFragment;
 import app.point.ui.PointUseSuccessFragment;
 import app.ui.wallet.GiftCardScanConfirmFragment;
-import client.loyalty.app.fragments.wallet.GiftCardScanFragment;
+import app.ui.wallet.GiftCardScanFragment;
 import app.ui.wallet.PayWithWalletQrFragment;
 import app.ui.wallet.TopUpFragment;
 import app.ui.wallet.WalletFragment;
@@ -141,7 +141,7 @@ import app.ui.AppUtils;
 import app.ui.LoadingDialog;
 import app.prefs.SessionStore;
 import app.network.ApiViewModel;
-import client.loyalty.app.viewmodel.NotificationOnOffCallback;
+import app.network.NotificationOnOffCallback;
 import app.network.UpdateCouponCallback;
 import app.net.listener.AccountListener;
 
@@ -191,7 +191,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
 
    @Override
    public void onWalletHistoryMonthSelected(WalletHistoryByMonth item) {
-      WalletHistoryDetailFragment.appContext = this;
+      WalletHistoryDetailFragment.mContext = this;
       Fragment fragment = new WalletHistoryDetailFragment();
       Bundle bundle = new Bundle();
       bundle.putSerializable("data", item);
@@ -265,7 +265,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
       Bundle bundle = new Bundle();
       Intrinsics.checkNotNull(offer);
       bundle.putString("offer_name", offer.getTitle());
-      this.getLogger().analytics.logEvent("view_offer", bundle);
+      this.getLogger().logEvent("view_offer", bundle);
       this.getFirebaseAnalytics().logEvent("view_offer", bundle);
       Fragment fragment = OfferDetailFragment.newInstance("", this, offer.getId());
       this.replaceFragment(fragment, true, "");
@@ -273,7 +273,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
 
    @Override
    public void onRunning() {
-      TopUpFragment.appContext = this;
+      TopUpFragment.mContext = this;
       this.replaceFragment(new TopUpFragment(), true, "FragmentTopUp");
    }
 
@@ -308,7 +308,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
 
    @Override
    public void onDone() {
-      GiftCardScanFragment.appContext = this;
+      GiftCardScanFragment.mContext = this;
       this.replaceFragment(new GiftCardScanFragment(), true, "");
    }
 
@@ -342,19 +342,19 @@ public final class MainActivity extends BaseActivity implements AccountListener,
             GetUpdateCouponRequest request = new GetUpdateCouponRequest(memberCardNo, couponBarcode, timeStamp, hash);
             this.dialogHolder.getDialog(this);
             ApiViewModel vm = this.viewModel;
-            vm.couponService.getUpdateCouponPoint(request).enqueue(new UpdateCouponCallback(vm));
+            vm.gbhApi.getUpdateCouponPoint(request).enqueue(new UpdateCouponCallback(vm));
             Bundle bundle = new Bundle();
             bundle.putString("coupon_name", coupon.getCouponName());
             bundle.putString("coupon_reference_no", coupon.getTxnRefNo());
             bundle.putString("redeem_coupon_immediate", coupon.getRedeemImmediate());
-            this.getLogger().analytics.logEvent("redeem_coupon", bundle);
+            this.getLogger().logEvent("redeem_coupon", bundle);
             this.getFirebaseAnalytics().logEvent("redeem_coupon", bundle);
          } else {
             Bundle eventBundle = new Bundle();
             eventBundle.putString("coupon_name", coupon.getCouponName());
             eventBundle.putString("coupon_reference_no", coupon.getTxnRefNo());
             eventBundle.putString("redeem_coupon_immediate", coupon.getRedeemImmediate());
-            this.getLogger().analytics.logEvent("redeem_coupon", eventBundle);
+            this.getLogger().logEvent("redeem_coupon", eventBundle);
             this.getFirebaseAnalytics().logEvent("redeem_coupon", eventBundle);
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", coupon);
@@ -401,7 +401,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
             this.replaceFragment(new OffersFragment(), false, "");
             break;
          case com.pelnolia.ecommerce.R.id.menu_wallet:
-            WalletFragment.appContext = this;
+            WalletFragment.mContext = this;
             this.replaceFragment(new WalletFragment(), false, "");
             break;
          default:
@@ -415,7 +415,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    public void onMessageReceived(String message) {
       Intrinsics.checkNotNull(message);
       Fragment fragment = PointTransferSuccessFragment.newInstance(message, this);
-      this.loadFragment(fragment, false);
+      this.replaceFragment(fragment, false);
    }
 
    @Override
@@ -436,7 +436,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    public void onTopUpResult(TopUpTransactionResponse response) {
       Bundle bundle = new Bundle();
       bundle.putSerializable("data", response);
-      WalletGiftCardScanSuccessFragment.appContext = this;
+      WalletGiftCardScanSuccessFragment.mContext = this;
       Fragment fragment = new WalletGiftCardScanSuccessFragment();
       fragment.setArguments(bundle);
       this.replaceFragment(fragment, false, "");
@@ -451,7 +451,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
       Intrinsics.checkNotNull(point);
       bundle.putLong("redeem_point_amount", point);
       bundle.putString("redeem_point_reference_no", item.getPromotionRefNo());
-      this.getLogger().analytics.logEvent("redeem_point", bundle);
+      this.getLogger().logEvent("redeem_point", bundle);
       this.getFirebaseAnalytics().logEvent("redeem_point", bundle);
       this.redemption = item;
       View dialogView = LayoutInflater.from(this).inflate(com.pelnolia.ecommerce.R.layout.dialog_redeem_point, null);
@@ -537,13 +537,13 @@ public final class MainActivity extends BaseActivity implements AccountListener,
       Intrinsics.checkNotNull(balance);
       if (totalPoint > balance) {
          String insufficientMessage = this.getString(com.pelnolia.ecommerce.R.string.point_redemption_insufficient);
-         BaseActivity.showMessage$default(this, insufficientMessage, null, null, 6, null);
+         showAlertDialog(insufficientMessage);
       } else {
          Bundle eventBundle = new Bundle();
          Integer confirmQuantity = this.redeemQuantity;
          Intrinsics.checkNotNull(confirmQuantity);
          eventBundle.putInt("redeem_point_quantity", confirmQuantity);
-         this.getLogger().analytics.logEvent("redeem_point_confirm", eventBundle);
+         this.getLogger().logEvent("redeem_point_confirm", eventBundle);
          this.getFirebaseAnalytics().logEvent("redeem_point_confirm", eventBundle);
          Bundle bundle = new Bundle();
          bundle.putSerializable("response", this.redemption);
@@ -565,7 +565,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
       }
 
       FragmentManager fragmentManager = this.getSupportFragmentManager();
-      BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
       fragmentTransaction.replace(com.pelnolia.ecommerce.R.id.flContainer, fragment, fragmentTag);
       if (!shouldAnimate) {
          ((Toolbar) this.findCachedViewById(com.pelnolia.ecommerce.R.id.toolbar)).setNavigationIcon(com.pelnolia.ecommerce.R.drawable.ic_nav);
@@ -604,14 +604,14 @@ public final class MainActivity extends BaseActivity implements AccountListener,
          case 13:
             if (this.getSupportFragmentManager().getBackStackEntryCount() > 0) {
                FragmentManager fragmentManager = this.getSupportFragmentManager();
-               fragmentManager.enqueueAction(fragmentManager.new PopBackStackState(null, -1, 0), false);
+               fragmentManager.popBackStack();
             }
             break;
          default:
             break;
       }
 
-      mOnBackPressedDispatcher.onBackPressed();
+      super.onBackPressed();
    }
 
    @Override
@@ -624,7 +624,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
       }
 
       ApiViewModel vm = this.viewModel;
-      vm.apiService.saveNotificationOnOff(request).enqueue(new NotificationOnOffCallback(vm));
+      vm.api.saveNotificationOnOff(request).enqueue(new NotificationOnOffCallback(vm));
       UserVO user = SessionStore.getUser();
       Integer notiStatus = request.getNotiStatus();
       user.setMemberNotiStatus(notiStatus == null ? 0 : notiStatus.intValue());
@@ -649,7 +649,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
       } else if (id != null && id.intValue() == com.pelnolia.ecommerce.R.id.fabHome) {
          ((BottomNavigationView) this.findCachedViewById(com.pelnolia.ecommerce.R.id.bottomNavigation)).setSelectedItemId(com.pelnolia.ecommerce.R.id.menu_home);
       } else if (id != null && id.intValue() == com.pelnolia.ecommerce.R.id.menu_branch) {
-         BranchLocationFragment.appContext = this;
+         BranchLocationFragment.mContext = this;
          this.replaceFragment(new BranchLocationFragment(), true, "");
          ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(8388611);
       } else if (id != null && id.intValue() == com.pelnolia.ecommerce.R.id.layout_language) {
@@ -703,10 +703,10 @@ public final class MainActivity extends BaseActivity implements AccountListener,
 
       ApiViewModel vm = (ApiViewModel) androidx.lifecycle.ViewModelProviders.of(this).get(ApiViewModel.class);
       this.viewModel = vm;
-      vm.myView = this;
+      vm.ecommerceView = this;
       ((RelativeLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.layout_language)).setClickable(true);
       this.bottomMenu = ((BottomNavigationView) this.findCachedViewById(com.pelnolia.ecommerce.R.id.bottomNavigation)).getMenu();
-      View navHeader = ((NavigationView) this.findCachedViewById(com.pelnolia.ecommerce.R.id.nav_view)).presenter.headerLayout.getChildAt(0);
+      View navHeader = ((NavigationView) this.findCachedViewById(com.pelnolia.ecommerce.R.id.nav_view)).getHeaderView(0);
       this.headerView = navHeader;
       this.memberName = (TextView) navHeader.findViewById(com.pelnolia.ecommerce.R.id.tv_member_name);
       this.cardNo = (TextView) this.headerView.findViewById(com.pelnolia.ecommerce.R.id.tv_member_card_no);
@@ -715,18 +715,14 @@ public final class MainActivity extends BaseActivity implements AccountListener,
       this.drawerToggle = new ActionBarDrawerToggle(this, (DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout), com.pelnolia.ecommerce.R.string.navigation_drawer_open, com.pelnolia.ecommerce.R.string.navigation_drawer_close);
       DrawerLayout drawerLayout = (DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout);
       ActionBarDrawerToggle toggle = this.drawerToggle;
-      if (drawerLayout.mListeners == null) {
-         drawerLayout.mListeners = new ArrayList<>();
-      }
-
-      drawerLayout.mListeners.add(toggle);
+      drawerLayout.addDrawerListener(toggle);
       this.drawerToggle.syncState();
       this.checkPlayServices();
       ((Toolbar) this.findCachedViewById(com.pelnolia.ecommerce.R.id.toolbar)).setNavigationIcon(com.pelnolia.ecommerce.R.drawable.ic_nav);
       this.checkLocationSettings();
 
       try {
-         FirebaseMessaging.getInstance().getToken().b(new UpdateTokenListener(this));
+         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new UpdateTokenListener(this));
       } catch (Exception e) {
          Log.e("Token", "token update error");
       }
@@ -736,13 +732,13 @@ public final class MainActivity extends BaseActivity implements AccountListener,
          notificationsEnabled = Boolean.TRUE;
          Bundle bundle = new Bundle();
          bundle.putString("noti_state", "On");
-         this.getLogger().analytics.logEvent("noti_on_off", bundle);
+         this.getLogger().logEvent("noti_on_off", bundle);
          this.getFirebaseAnalytics().logEvent("noti_on_off", bundle);
       } else if (notiStatus != null && notiStatus.intValue() == 2) {
          notificationsEnabled = Boolean.FALSE;
          Bundle bundle = new Bundle();
          bundle.putString("noti_state", "Off");
-         this.getLogger().analytics.logEvent("noti_on_off", bundle);
+         this.getLogger().logEvent("noti_on_off", bundle);
          this.getFirebaseAnalytics().logEvent("noti_on_off", bundle);
       }
 
@@ -763,7 +759,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
                   ((RadioButton) this.findCachedViewById(com.pelnolia.ecommerce.R.id.rbtn_english)).setChecked(true);
                   Bundle bundle = new Bundle();
                   bundle.putString("language_name", this.getString(com.pelnolia.ecommerce.R.string.english));
-                  this.getLogger().analytics.logEvent("language_change", bundle);
+                  this.getLogger().logEvent("language_change", bundle);
                   this.getFirebaseAnalytics().logEvent("language_change", bundle);
                }
                break;
@@ -772,7 +768,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
                   ((RadioButton) this.findCachedViewById(com.pelnolia.ecommerce.R.id.rbtn_myanmar_zawgyi)).setChecked(true);
                   Bundle bundle = new Bundle();
                   bundle.putString("language_name", this.getString(com.pelnolia.ecommerce.R.string.myanmar_1));
-                  this.getLogger().analytics.logEvent("language_change", bundle);
+                  this.getLogger().logEvent("language_change", bundle);
                   this.getFirebaseAnalytics().logEvent("language_change", bundle);
                }
                break;
@@ -781,7 +777,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
                   ((RadioButton) this.findCachedViewById(com.pelnolia.ecommerce.R.id.rbtn_myanmar_unicode)).setChecked(true);
                   Bundle bundle = new Bundle();
                   bundle.putString("language_name", this.getString(com.pelnolia.ecommerce.R.string.myanmar_2));
-                  this.getLogger().analytics.logEvent("language_change", bundle);
+                  this.getLogger().logEvent("language_change", bundle);
                   this.getFirebaseAnalytics().logEvent("language_change", bundle);
                }
                break;
@@ -792,11 +788,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
 
       FragmentManager manager = this.getSupportFragmentManager();
       BackStackChangedListener listener = new BackStackChangedListener(this);
-      if (manager.mBackStackChangeListeners == null) {
-         manager.mBackStackChangeListeners = new ArrayList<>();
-      }
-
-      manager.mBackStackChangeListeners.add(listener);
+      manager.addOnBackStackChangedListener(listener);
       this.replaceFragment(new HomeFragment(), false, "HomeFragment");
       ((BottomNavigationView) this.findCachedViewById(com.pelnolia.ecommerce.R.id.bottomNavigation)).setSelectedItemId(com.pelnolia.ecommerce.R.id.menu_home);
       ((BottomNavigationView) this.findCachedViewById(com.pelnolia.ecommerce.R.id.bottomNavigation)).setItemIconTintList(null);
@@ -833,10 +825,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
       this.dismissProgress();
       // Releases Glide's memory caches.
       Glide glide = Glide.get(this);
-      Util.assertMainThread();
-      ((LruCache) glide.memoryCache).trimToSize(0L);
-      glide.bitmapPool.clearMemory();
-      glide.arrayPool.clearMemory();
+      glide.clearMemory();
    }
 
    @Subscribe(
@@ -975,7 +964,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
          if (member) {
             this.memberName.setText(user.getName());
             this.cardNo.setText(Intrinsics.stringPlus(this.getResources().getString(com.pelnolia.ecommerce.R.string.member_id), user.getMemberCardNo()));
-            RequestBuilder profileRequest = (RequestBuilder) ((RequestBuilder) Glide.with(this).load(user.getImagePath()).h(2131230922)).d();
+            RequestBuilder profileRequest = (RequestBuilder) ((RequestBuilder) Glide.with(this).load(user.getImagePath()).placeholder(2131230922)).circleCrop();
             profileRequest.into(this.imgProfile);
          }
       }
@@ -987,7 +976,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    public final void onSuccessClaimPointNotification(ClaimPointNotificationEvent event) {
       String json = (new Gson()).toJson(event);
       Fragment fragment = PointClaimSuccessFragment.newInstance(json, this);
-      this.loadFragment(fragment, true);
+      this.replaceFragment(fragment, true);
    }
 
    @Subscribe(
@@ -996,7 +985,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    public final void onSuccessExpiredCouponNotification(ExpiredCouponNotification event) {
       String json = (new Gson()).toJson(event);
       Fragment fragment = MyCouponFragment.newInstance(json, this, 0);
-      this.loadFragment(fragment, true);
+      this.replaceFragment(fragment, true);
    }
 
    @Subscribe(
@@ -1005,7 +994,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    public final void onSuccessNearlyExpirePointNotification(NearlyExpirePointNotification event) {
       String json = (new Gson()).toJson(event);
       Fragment fragment = NearlyExpirePointFragment.newInstance(json, this);
-      this.loadFragment(fragment, true);
+      this.replaceFragment(fragment, true);
    }
 
    @Subscribe(
@@ -1014,7 +1003,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    public final void onSuccessNewCouponNotification(NewCouponNotification event) {
       String json = (new Gson()).toJson(event);
       Fragment fragment = CouponAvailableFragment.newInstance(json, this);
-      this.loadFragment(fragment, true);
+      this.replaceFragment(fragment, true);
    }
 
    @Subscribe(
@@ -1023,7 +1012,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    public final void onSuccessNewOfferNotification(NewOfferNotification event) {
       String json = (new Gson()).toJson(event);
       Fragment fragment = OfferDetailFragment.newInstance(json, this, 0);
-      this.loadFragment(fragment, true);
+      this.replaceFragment(fragment, true);
    }
 
    @Subscribe(
@@ -1032,7 +1021,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    public final void onSuccessNewPointRedemptionNotification(NewPointRedemptionNotificationEvent event) {
       String json = (new Gson()).toJson(event);
       Fragment fragment = PointRedemptionFragment.newInstance(json, this);
-      this.loadFragment(fragment, true);
+      this.replaceFragment(fragment, true);
    }
 
    @Subscribe(
@@ -1041,7 +1030,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    public final void onSuccessReceivedPointNotification(ReceivedPointNotificationEvent event) {
       String json = (new Gson()).toJson(event);
       Fragment fragment = PointReceiveSuccessFragment.newInstance(json, "RECEIVE_POINT", this);
-      this.loadFragment(fragment, true);
+      this.replaceFragment(fragment, true);
    }
 
    @Subscribe(
@@ -1050,7 +1039,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    public final void onSuccessTransferPointReceiverNotification(ReceiveTransferPointNotificationEvent event) {
       String json = (new Gson()).toJson(event);
       Fragment fragment = PointReceiveSuccessFragment.newInstance(json, "TRANSFER_POINT_RECEIVER", this);
-      this.loadFragment(fragment, true);
+      this.replaceFragment(fragment, true);
    }
 
    @Subscribe(
@@ -1059,7 +1048,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    public final void onSuccessUseCouponNotification(UsedCouponNotificationEvent event) {
       String json = (new Gson()).toJson(event);
       Fragment fragment = CouponSuccessFragment.newInstance(json, this);
-      this.loadFragment(fragment, true);
+      this.replaceFragment(fragment, true);
    }
 
    @Subscribe(
@@ -1068,7 +1057,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    public final void onSuccessUsePointNotification(UsedPointNotificationEvent event) {
       String json = (new Gson()).toJson(event);
       Fragment fragment = PointUseSuccessFragment.newInstance(json, this);
-      this.loadFragment(fragment, true);
+      this.replaceFragment(fragment, true);
    }
 
    @Override
@@ -1094,6 +1083,12 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
+   public void showMessage(String message) {
+      this.dismissProgress();
+      AppUtils.showSnackbar(message, this);
+   }
+
+   @Override
    public void onPointStatus(String message, int notiStatus) {
       Integer memberNotiStatus = SessionStore.getUser().getMemberNotiStatus();
       String statusMassage;
@@ -1101,13 +1096,13 @@ public final class MainActivity extends BaseActivity implements AccountListener,
          statusMassage = this.getResources().getString(com.pelnolia.ecommerce.R.string.str_notification_status_on);
          Bundle bundle = new Bundle();
          bundle.putString("noti_state", "On");
-         this.getLogger().analytics.logEvent("noti_on_off", bundle);
+         this.getLogger().logEvent("noti_on_off", bundle);
          this.getFirebaseAnalytics().logEvent("noti_on_off", bundle);
       } else if (memberNotiStatus != null && memberNotiStatus.intValue() == 2) {
          statusMassage = this.getResources().getString(com.pelnolia.ecommerce.R.string.str_notification_status_off);
          Bundle bundle = new Bundle();
          bundle.putString("noti_state", "Off");
-         this.getLogger().analytics.logEvent("noti_on_off", bundle);
+         this.getLogger().logEvent("noti_on_off", bundle);
          this.getFirebaseAnalytics().logEvent("noti_on_off", bundle);
       } else {
          statusMassage = "";
@@ -1124,7 +1119,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
 
    @Override
    public void onCompleted() {
-      BranchLocationFragment.appContext = this;
+      BranchLocationFragment.mContext = this;
       this.replaceFragment(new BranchLocationFragment(), true, "");
    }
 
@@ -1132,7 +1127,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    public void onPointHistoryMonthSelected(PointHistoryByMonth item) {
       Bundle bundle = new Bundle();
       bundle.putSerializable("response", item);
-      PointHistoryDetailFragment.appContext = this;
+      PointHistoryDetailFragment.mContext = this;
       Fragment fragment = new PointHistoryDetailFragment();
       fragment.setArguments(bundle);
       this.replaceFragment(fragment, true, "");
@@ -1140,7 +1135,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
 
    @Override
    public void onLoadFailed() {
-      CouponHistoryFragment.appContext = this;
+      CouponHistoryFragment.mContext = this;
       this.replaceFragment(new CouponHistoryFragment(), true, "");
    }
 

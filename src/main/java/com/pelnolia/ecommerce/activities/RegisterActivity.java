@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.pelnolia.ecommerce.R;
 
 import app.base.BaseActivity;
+import app.ui.AppUtils;
 import app.base.RegisterToLoginListener;
 import app.register.fragment.RegisterOtpFragment;
 import app.register.fragment.RegisterStepOneFragment;
@@ -61,7 +62,7 @@ public final class RegisterActivity extends BaseActivity {
             }
         }
 
-        AppUtils.dismissKeyboard();
+        AppUtils.dismissKeyboard(this);
 
     }
 
@@ -73,14 +74,14 @@ public final class RegisterActivity extends BaseActivity {
                 .setText(Intrinsics.stringPlus(this.getResources().getString(R.string.version_text), "1.4"));
         Intrinsics.checkNotNullParameter(this, "context");
         // Passed through a static field before the fragment is created and added.
-        RegisterStepOneFragment.appContext = this;
+        RegisterStepOneFragment.mContext = this;
         RegisterStepOneFragment fragment = new RegisterStepOneFragment();
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        BackStackRecord tx = new BackStackRecord(fragmentManager);
+        FragmentTransaction tx = fragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(tx, "fragmentManager.beginTransaction()");
-        tx.j(R.id.flContainer, fragment, null);
-        tx.d();
+        tx.replace(R.id.flContainer, fragment, null);
+        tx.commit();
         ((AppCompatTextView) this.getCachedView(R.id.btn_sign_in)).setOnClickListener(new RegisterToLoginListener(this));
     }
 }

@@ -54,7 +54,7 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener, BaseResponse
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.n(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbar.title = ""
         toolbar.subtitle = ""
         toolbar.setNavigationOnClickListener(FinishClickListener(this))
@@ -180,12 +180,12 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener, BaseResponse
 
     override fun showMessage(message: String) {
         dismissProgress()
-        displayMessage(message = message)
+        showMessageDialog(message = message)
     }
 
     override fun showError(message: String, errorCode: Int) {
         dismissProgress()
-        displayError(message)
+        showErrorDialog(message)
     }
 
     override fun showNetworkError() {
@@ -206,14 +206,14 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener, BaseResponse
                     .setView(dialogBuilder)
                     .create()
 
-            dialogBuilder.findViewById<TextView>(R.id.tv_success_description)
+            dialogBuilder.findViewById<TextView>(R.id.tv_success_description)!!
                 .setText(resources.getString(R.string.reset_password_success))
 
             if (!dialog.isShowing) {
                 dialog.show()
             }
             // The listener gets both the dialog and this activity.
-            dialogBuilder.findViewById<MaterialButton>(R.id.btn_ok)
+            dialogBuilder.findViewById<MaterialButton>(R.id.btn_ok)!!
                 .setOnClickListener(DialogCloseFinishListener(dialog, this))
         }
         // Runs on both success and failure, after the success dialog is already on screen.

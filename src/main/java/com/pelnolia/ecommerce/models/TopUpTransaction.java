@@ -1,12 +1,13 @@
 package com.pelnolia.ecommerce.models;
 
 import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
 
 /**
  * Gson model of one top-up. Keys missing from the JSON keep the defaults: empty strings and
  * topupAmount 0.
  */
-public final class TopUpTransaction {
+public final class TopUpTransaction implements Serializable {
 
     /**
      * The only numeric amount in this class. The current and balance amounts are strings, so they

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import app.db.NotificationDbHelper;
-import app.provider.NotificationUris;
+import app.provider.ProviderContract.NotificationUris;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -123,7 +123,7 @@ public final class ProOneProvider extends ContentProvider {
         getContext().getContentResolver().notifyChange(uri, null);
         // The returned uri uses the caller's notification_id value, not the row id SQLite assigns.
         String notificationId = contentValues.getAsString("notification_id");
-        return NotificationUris.CONTACT_URI.buildUpon().appendPath(notificationId).build();
+        return NotificationUris.notificationUri.buildUpon().appendPath(notificationId).build();
     }
 
     @Override

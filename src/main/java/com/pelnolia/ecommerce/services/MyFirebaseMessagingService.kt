@@ -88,7 +88,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
         // The stored count plus one is written through NotificationPrefs, then read again from the
         // same key below. The -1 default there only shows up if nothing was stored under
         // "Notification_Count".
-        notificationPrefs.setNotificationCount(sharedPreferences.getInt("Notification_Count", 0) + 1)
+        NotificationPrefs.setNotificationCount(sharedPreferences.getInt("Notification_Count", 0) + 1)
         val edit = NotificationPrefs.editor
         edit.putBoolean("IS_FOREGROUND", /* value = */ true)
         // commit() writes synchronously, so the flag is on disk before the rest of the message is
@@ -143,7 +143,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
                     // save to shared pref
                     val sharedAuthStorage = SessionStore.instance
                     // Every message type, not only top-ups, passes its JSON through saveTopUp.
-                    sharedAuthStorage.saveTopUp(
+                    SessionStore.saveTopUp(
                         Gson().toJson(
                             notificationEventJson
                         )
@@ -223,7 +223,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
 
                     // save to shared pref
                     val sharedAuthStorage = SessionStore.instance
-                    sharedAuthStorage.saveTopUp(
+                    SessionStore.saveTopUp(
                         Gson().toJson(
                             notificationEventJson
                         )
@@ -282,7 +282,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
 
                     // save to shared pref
                     val sharedAuthStorage = SessionStore.instance
-                    sharedAuthStorage.saveTopUp(
+                    SessionStore.saveTopUp(
                         Gson().toJson(
                             notificationEventJson
                         )
@@ -362,7 +362,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
 
                     // save to shared pref
                     val sharedAuthStorage = SessionStore.instance
-                    sharedAuthStorage.saveTopUp(
+                    SessionStore.saveTopUp(
                         Gson().toJson(
                             notificationEventJson
                         )
@@ -423,7 +423,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
 
                     // save to shared pref
                     val sharedAuthStorage = SessionStore.instance
-                    sharedAuthStorage.saveTopUp(
+                    SessionStore.saveTopUp(
                         Gson().toJson(
                             notificationEventJson
                         )
@@ -482,7 +482,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
 
                     // save to shared pref
                     val sharedAuthStorage = SessionStore.instance
-                    sharedAuthStorage.saveTopUp(
+                    SessionStore.saveTopUp(
                         Gson().toJson(
                             notificationEventJson
                         )
@@ -561,7 +561,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
 
                     // save to shared pref
                     val sharedAuthStorage = SessionStore.instance
-                    sharedAuthStorage.saveTopUp(
+                    SessionStore.saveTopUp(
                         Gson().toJson(
                             notificationEventJson
                         )
@@ -620,7 +620,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
 
                     // save to shared pref
                     val sharedAuthStorage = SessionStore.instance
-                    sharedAuthStorage.saveTopUp(
+                    SessionStore.saveTopUp(
                         Gson().toJson(
                             notificationEventJson
                         )
@@ -679,7 +679,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
 
                     // save to shared pref
                     val sharedAuthStorage = SessionStore.instance
-                    sharedAuthStorage.saveTopUp(
+                    SessionStore.saveTopUp(
                         Gson().toJson(
                             notificationEventJson
                         )
@@ -738,7 +738,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
 
                     // save to shared pref
                     val sharedAuthStorage = SessionStore.instance
-                    sharedAuthStorage.saveTopUp(
+                    SessionStore.saveTopUp(
                         Gson().toJson(
                             notificationEventJson
                         )
@@ -797,7 +797,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
 
                     // save to shared pref
                     val sharedAuthStorage = SessionStore.instance
-                    sharedAuthStorage.saveTopUp(
+                    SessionStore.saveTopUp(
                         Gson().toJson(
                             notificationEventJson
                         )
@@ -885,7 +885,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
 
         // save to shared pref
         val sharedAuthStorage = SessionStore.instance
-        sharedAuthStorage.saveTopUp(
+        SessionStore.saveTopUp(
             Gson().toJson(
                 notificationEventJson
             )
@@ -969,7 +969,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
 
         // save to shared pref
         val sharedAuthStorage = SessionStore.instance
-        sharedAuthStorage.saveTopUp(
+        SessionStore.saveTopUp(
             Gson().toJson(
                 notificationEventJson
             )
@@ -1028,7 +1028,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
 
         // save to shared pref
         val sharedAuthStorage = SessionStore.instance
-        sharedAuthStorage.saveTopUp(
+        SessionStore.saveTopUp(
             Gson().toJson(
                 notificationEventJson
             )
@@ -1085,7 +1085,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
 
         // save to shared pref
         val sharedAuthStorage = SessionStore.instance
-        sharedAuthStorage.saveTopUp(
+        SessionStore.saveTopUp(
             Gson().toJson(
                 notificationEventJson
             )

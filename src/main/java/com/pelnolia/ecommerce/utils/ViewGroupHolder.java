@@ -28,13 +28,13 @@ public final class ViewGroupHolder implements LifecycleEventObserver {
         this.layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             // The baseline is taken at construction, so the first layout publishes only if
             // visibility changed since then.
-            public boolean wasOpen = ViewStateListener.Companion.isKeyboardVisible(root, 0.0f, 1);
+            public boolean wasOpen = ViewStateListener.ViewExtensionsKt.isKeyboardVisible$default(root, 0.0f, 1);
 
 
             // Publishes the panel state whenever the keyboard visibility flips.
             @Override
             public void onGlobalLayout() {
-                boolean isVisible = ViewStateListener.Companion.isKeyboardVisible(root, 0.0f, 1);
+                boolean isVisible = ViewStateListener.ViewExtensionsKt.isKeyboardVisible$default(root, 0.0f, 1);
                 if (isVisible != wasOpen) {
                     PanelState state;
 
@@ -44,7 +44,7 @@ public final class ViewGroupHolder implements LifecycleEventObserver {
                         state = PanelState.CLOSED;
                     }
                     // With postValue, only the last of several quick changes may reach observers.
-                    PanelStateHolder.panelState.postValue(state);
+                    PanelStateHolder.mutableState.postValue(state);
                     // Since isVisible differs from wasOpen here, flipping it stores the new
                     // visibility.
                     wasOpen = !wasOpen;

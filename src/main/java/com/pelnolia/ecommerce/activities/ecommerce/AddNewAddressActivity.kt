@@ -46,8 +46,9 @@ import app.ui.listeners.OpenAddressMapClickListener
 import app.ui.adapter.DivisionSpinnerAdapter
 import app.ui.adapter.TownshipSpinnerAdapter
 import app.ui.LoadingDialog
+import app.ui.AppUtils
 import app.prefs.TempAddressPrefs
-import app.shop.core.viewmodels.ecommerce.DeliveryAddressViewModel
+import app.network.callback.DeliveryAddressViewModel2 as DeliveryAddressViewModel
 import app.network.callback.TownshipViewModel
 import app.ecommerce.callback.DeliveryAddressCallback
 import app.ecommerce.callback.TownshipCallback
@@ -57,12 +58,12 @@ class AddNewAddressActivity : BaseActivity(), TownshipCallback,DeliveryAddressCa
     private lateinit var mTownshipAdapter: TownshipSpinnerAdapter
 
     private lateinit var mViewModel: TownshipViewModel
-    private lateinit var addressViewModel: DeliveryAddressViewModel
-    private val progressHelper = LoadingDialog()
-    private var selectedTownship: EcommerceTownshipVO? = null
-    private var selectedDivision: DivisionVO? = null
-    private var selectedLatLng: LatLng? = null
-    private var deliveryAddress: DeliveryAddressVO? = null
+    lateinit var addressViewModel: DeliveryAddressViewModel
+    val progressHelper = LoadingDialog()
+    var selectedTownship: EcommerceTownshipVO? = null
+    var selectedDivision: DivisionVO? = null
+    var selectedLatLng: LatLng? = null
+    var deliveryAddress: DeliveryAddressVO? = null
 
 
     private lateinit var fusedLocationClient: FusedLocationProviderClient
@@ -292,7 +293,7 @@ class AddNewAddressActivity : BaseActivity(), TownshipCallback,DeliveryAddressCa
         }
 
         Toast.makeText(applicationContext, response.responseMessage, Toast.LENGTH_SHORT).show()
-        Utils.hideKeyboard()
+        AppUtils.dismissKeyboard(this)
     }
 
     override fun onAddressDeleted(message: String, response: DeleteAddressResponse) {
@@ -321,27 +322,27 @@ class AddNewAddressActivity : BaseActivity(), TownshipCallback,DeliveryAddressCa
     /**
      * Each failure path hides the dialog first so it never stays over an alert or message.
      */
-    override fun onNoInternet() {
+    override fun showNetworkError() {
         hideProgressDialog()
-        showAlert(
+        showAlertDialog(
             getString(R.string.no_active_connection),
             getString(R.string.no_internet)
         )
     }
 
-    override fun onFailure(message: String) {
+    override fun onRequestFailed(message: String) {
         hideProgressDialog()
-        showMessage(message = message)
+        showMessageDialog(message = message)
     }
 
-    override fun onError(message: String) {
+    override fun showMessage(message: String) {
         hideProgressDialog()
-        showMessage(message = message)
+        showMessageDialog(message = message)
     }
 
-    override fun onServerError(message: String, responseCode: Int) {
+    override fun showError(message: String, responseCode: Int) {
         hideProgressDialog()
-        showAlert(message)
+        showAlertDialog(message)
     }
 
 }

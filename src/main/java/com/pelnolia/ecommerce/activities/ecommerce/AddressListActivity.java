@@ -32,13 +32,13 @@ import app.ui.listeners.AddAddressClickListener;
 import app.ui.listeners.AddressListCloseClickListener;
 import app.ui.listeners.AddressSwipeCallback;
 import app.ui.listeners.DeleteAddressAction;
-import app.callbacks.ecommerce.DeliveryAddressCallback;
+import app.ecommerce.callback.DeliveryAddressCallback;
 import app.ui.dialog.ConfirmationDialog;
 import app.ecommerce.listener.DeliveryAddressListener;
 import app.ui.LoadingDialog;
 import app.ui.ScrollPositionFinder;
 import app.network.callback.DeliveryAddressCallback2;
-import app.viewmodels.ecommerce.DeliveryAddressListCallback;
+import app.network.callback.DeliveryAddressListCallback;
 import app.network.callback.DeliveryAddressViewModel2;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
         ((Toolbar) this.getCachedView(R.id.toolbar)).setSubtitle("");
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         ((Toolbar) this.getCachedView(R.id.toolbar)).setNavigationOnClickListener(new AddressListCloseClickListener(this));
@@ -152,7 +152,7 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
 
         addressList.setAdapter(addressAdapter);
         this.getApplicationContext();
-        addressList.setLayoutManager(new LinearLayoutManager(1, false));
+        addressList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         Context dividerContext = this.getApplicationContext();
         // 1 is the vertical orientation constant of DividerItemDecoration.
         addressList.addItemDecoration(new DividerItemDecoration(dividerContext, 1));
@@ -220,6 +220,10 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
     @Override
     public void onAddressEdit(DeliveryAddressVO item) {
         Intrinsics.checkNotNullParameter(item, "item");
+    }
+
+    @Override
+    public void onAddressDeleted(DeliveryAddressVO item) {
     }
 
     @Override
@@ -309,14 +313,14 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
     public void onRequestFailed(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         this.dismissProgress();
-        BaseActivity.showMessageDialog$default(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
-    public void onRequestError(String message, int errorCode) {
+    public void showError(String message, int errorCode) {
         Intrinsics.checkNotNullParameter(message, "message");
         this.dismissProgress();
-        BaseActivity.showErrorDialog$default(this, message, null, null, 6, null);
+        showErrorDialog(message);
     }
 
     @Override
@@ -326,14 +330,14 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
         Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.no_active_connection)");
         String details = this.getString(R.string.no_internet);
         Intrinsics.checkNotNullExpressionValue(details, "getString(R.string.no_internet)");
-        BaseActivity.showErrorDialog$default(this, text, details, null, 4, null);
+        showErrorDialog(text, details);
     }
 
     @Override
     public void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         this.dismissProgress();
-        BaseActivity.showMessageDialog$default(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     /**

@@ -12,7 +12,7 @@ import app.base.BaseActivity;
 import app.ui.fragments.LoginFragment;
 import app.ui.fragments.RegisterFragment;
 import app.ecommerce.listener.RegisterListener;
-import app.common.util.LazyUtils;
+import kotlin.LazyKt;
 
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.RegisterType;
@@ -36,7 +36,7 @@ public final class AuthenticationActivity extends BaseActivity implements Regist
      * Reads the launch extra on first use rather than at construction, and keeps that value for
      * the life of the activity.
      */
-    public final Lazy<Boolean> freshStartLazy = LazyUtils.lazy(new Function0<Boolean>() {
+    public final Lazy<Boolean> freshStartLazy = LazyKt.lazy(new Function0<Boolean>() {
         @Override
         public Boolean invoke() {
             // A launch without the extra counts as not a fresh start.
@@ -137,7 +137,7 @@ public final class AuthenticationActivity extends BaseActivity implements Regist
         /**
          * Default-argument form of the intent factory; bit 2 of the mask leaves isFreshStart at false.
          */
-        public static Intent newIntent$default(Companion companion, Context context, boolean isFreshStart,
+        public static Intent createIntent(Companion companion, Context context, boolean isFreshStart,
                 int mask) {
             if ((mask & 2) != 0) {
                 isFreshStart = false;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapters.BaseRecyclerAdapter;
-import app.client.core.adapters.ecommerce.BrandAdapter;
+import app.ui.adapter.BrandAdapter2;
 import app.ui.adapter.SortTypeSpinnerAdapter;
 import app.base.BaseActivity;
 import app.ui.listeners.BrandListBackClickListener;
@@ -22,9 +22,9 @@ import app.ui.listeners.BrandSearchEditorActionListener;
 import app.ecommerce.listener.BrandSelectListener;
 import app.ui.LoadingDialog;
 import app.ui.ScrollPositionFinder;
-import app.client.core.viewmodel.ecommerce.BrandListRequestCallback;
+import app.network.callback.BrandListRequestCallback;
 import app.network.callback.EcommerceClientViewModel;
-import app.client.core.views.ecommerce.BrandListCallback;
+import app.ecommerce.callback.BrandListCallback;
 
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.BrandVO;
@@ -67,7 +67,7 @@ public final class BrandListActivity extends BaseActivity implements BrandListCa
      */
     public List<SortTypeVO> sortTypes = new ArrayList<>();
 
-    public BrandAdapter adapter;
+    public BrandAdapter2 adapter;
     public SortTypeSpinnerAdapter sortTypeAdapter;
 
     public final LoadingDialog progressHelper = new LoadingDialog();
@@ -131,7 +131,7 @@ public final class BrandListActivity extends BaseActivity implements BrandListCa
         viewModel = new ViewModelProvider(this).get(EcommerceClientViewModel.class);
         // Results are reported through this field, so it must be set before requestBrands runs.
         viewModel.view = this;
-        adapter = new BrandAdapter(this, this);
+        adapter = new BrandAdapter2(this, this);
         RecyclerView brandRecyclerView = (RecyclerView) _$_findCachedViewById(R.id.rv_brand);
         brandRecyclerView.setAdapter(adapter);
         brandRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
@@ -217,8 +217,8 @@ public final class BrandListActivity extends BaseActivity implements BrandListCa
     @Override
     public void onBrandSelected(BrandVO item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        startActivity(ProductListActivity.Companion.newIntent$default(ProductListActivity.Companion, this, null, null,
-                null, null, item, null, false, false, 478));
+        startActivity(ProductListActivity.Companion.createIntent(this, 0L, "",
+                0L, 0L, item, "", false, false));
     }
 
     @Override
@@ -328,27 +328,27 @@ public final class BrandListActivity extends BaseActivity implements BrandListCa
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_active_connection)");
         String string2 = getString(R.string.no_internet);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.no_internet)");
-        BaseActivity.showAlertDialog$default(this, string, string2, null, 4, null);
+        showAlertDialog(string, string2);
     }
 
     @Override
     public void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         dismissProgress();
-        BaseActivity.showMessageDialog$default(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void onRequestFailed(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         dismissProgress();
-        BaseActivity.showMessageDialog$default(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void showError(String message, int code) {
         Intrinsics.checkNotNullParameter(message, "message");
         dismissProgress();
-        BaseActivity.showAlertDialog$default(this, message, null, null, 6, null);
+        showAlertDialog(message);
     }
 }

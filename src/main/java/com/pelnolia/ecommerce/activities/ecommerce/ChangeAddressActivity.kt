@@ -18,10 +18,10 @@ import app.ui.adapter.DeliveryAddressAdapter
 import app.ecommerce.listener.DeliveryAddressListener
 import app.ui.LoadingDialog
 import app.prefs.TempAddressPrefs
-import app.shop.core.viewmodels.address.DeliveryAddressListCallback
+import app.network.callback.DeliveryAddressListCallback
 import app.network.callback.DeliveryAddressViewModel2
 import app.network.callback.UpdateAddressCallback
-import app.shop.core.views.address.DeliveryAddressCallback
+import app.ecommerce.callback.DeliveryAddressCallback
 import com.google.android.material.button.MaterialButton
 import com.pelnolia.ecommerce.R
 import com.pelnolia.ecommerce.models.ecommerce.DeliveryAddressVO
@@ -94,9 +94,9 @@ class ChangeAddressActivity : BaseActivity(), DeliveryAddressListener, DeliveryA
             // The adapter is built only when the passed address has an id. The trailing !! throws
             // when the id is null, so this screen needs an address that already has an id.
             DeliveryAddressAdapter(
-                context = this,
-                listener = this,
-                address = it,
+                this,
+                this,
+                it,
             )
         }!!
         (getCachedView(R.id.rv_address) as RecyclerView).apply {
@@ -142,6 +142,9 @@ class ChangeAddressActivity : BaseActivity(), DeliveryAddressListener, DeliveryA
 
     }
 
+    override fun onAddressClick(item: DeliveryAddressVO) {
+    }
+
     override fun onAddressEdit(item: DeliveryAddressVO) {
         selectedAddress = item
         // Each entry is replaced by a copy where selected is true only for the matching id. For
@@ -150,21 +153,21 @@ class ChangeAddressActivity : BaseActivity(), DeliveryAddressListener, DeliveryA
         item.id?.let { id ->
             val updatedList = viewModel.addressList.value?.toMutableList()
             updatedList?.forEachIndexed { index, address ->
-                updatedList[index] = address.copy(selected = address.id == id)
+                updatedList[index] = address.copy(isSelected = address.id == id)
             }
             viewModel.addressList.value = updatedList ?: arrayListOf()
         }
 
     }
 
-    override fun onAddressSaved(message: String, response: DeliveryAddressResponse) {
+    override fun onDeliveryAddress(message: String, response: DeliveryAddressResponse) {
         dismissProgressDialog()
         // The selection from selectedAddress is reapplied to the fresh server list. When
         // selectedAddress has no id, the list is left untouched.
         selectedAddress.id?.let { id ->
             val updatedList = response.deliveryAddressList.toMutableList()
             updatedList.forEachIndexed { index, address ->
-                updatedList[index] = address.copy(selected = (address.id == id))
+                updatedList[index] = address.copy(isSelected = (address.id == id))
             }
             viewModel.addressList.value = updatedList
         }
@@ -202,8 +205,8 @@ class ChangeAddressActivity : BaseActivity(), DeliveryAddressListener, DeliveryA
         progressHelper.getDialog(this)
             // A missing item id is sent as 0L.
             UpdateDeliveryDetailAddressRequest(
-                id = item.id?:0L,
-                address = updatedAddress
+                item.id?:0L,
+                updatedAddress
             ).let { request ->
                 viewModel.apiService.updateDeliveryDetailAddress(request).enqueue(
                     UpdateAddressCallback(

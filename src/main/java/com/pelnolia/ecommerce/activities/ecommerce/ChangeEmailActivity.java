@@ -17,7 +17,7 @@ import app.ui.dialog.OtpVerifyDialog;
 import app.ecommerce.listener.SearchListener;
 import app.ui.LoadingDialog;
 import app.prefs.SessionStore;
-import app.client.core.viewmodel.ecommerce.ChangeEmailViewModel;
+import app.network.callback.ChangeEmailViewModel;
 import app.network.callback.OtpViewModel;
 import app.network.callback.UpdateEmailCallback;
 import app.ecommerce.callback.EmailUpdateCallback;
@@ -172,7 +172,7 @@ public final class ChangeEmailActivity extends BaseActivity implements SearchLis
         long id = userId == null ? 0L : userId;
         String email = String.valueOf(((TextInputEditText) _$_findCachedViewById(R.id.et_phone_no_email)).getText());
         UpdateEmailRequest request = new UpdateEmailRequest(id, email, otpToken);
-        ecommerceChangeEmailViewModel.apiService.updateEmail(request)
+        ecommerceChangeEmailViewModel.api.updateEmail(request)
                 .enqueue(new UpdateEmailCallback(ecommerceChangeEmailViewModel));
     }
 
@@ -228,28 +228,28 @@ public final class ChangeEmailActivity extends BaseActivity implements SearchLis
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_active_connection)");
         String string2 = getString(R.string.no_internet);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.no_internet)");
-        BaseActivity.showAlertDialog$default(this, string, string2, null, 4, null);
+        showAlertDialog(string, string2);
     }
 
     @Override
     public void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         dismissProgress();
-        BaseActivity.showMessageDialog$default(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void onRequestFailed(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         dismissProgress();
-        BaseActivity.showMessageDialog$default(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void showError(String message, int code) {
         Intrinsics.checkNotNullParameter(message, "message");
         dismissProgress();
-        BaseActivity.showAlertDialog$default(this, message, null, null, 6, null);
+        showAlertDialog(message);
     }
 
 }

@@ -82,14 +82,14 @@ public final class ChangeLocationActivity
     public void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         dismissProgress();
-        showMessageDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void showError(String message, int statusCode) {
         Intrinsics.checkNotNullParameter(message, "message");
         dismissProgress();
-        showAlertDialog(this, message, null, null, 6, null);
+        showAlertDialog(message);
     }
 
     @Override
@@ -99,14 +99,14 @@ public final class ChangeLocationActivity
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_active_connection)");
         String string2 = getString(R.string.no_internet);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.no_internet)");
-        showAlertDialog(this, string, string2, null, 4, null);
+        showAlertDialog(string, string2);
     }
 
     @Override
     public void onRequestFailed(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         dismissProgress();
-        showMessageDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
 
@@ -146,7 +146,7 @@ public final class ChangeLocationActivity
                     if (divisionSpinnerAdapter != null) {
                         // Position i indexes the adapter's items directly. A null entry sends no
                         // request and leaves the township spinner unchanged.
-                        DivisionVO divisionVO = divisionSpinnerAdapter.items.get(i);
+                        DivisionVO divisionVO = divisionSpinnerAdapter.divisions.get(i);
                         if (divisionVO != null) {
                             Long id = divisionVO.getId();
                             // The loading dialog opens before the request, so the callback that
@@ -209,7 +209,7 @@ public final class ChangeLocationActivity
                     }
                     // selectedTownship is set only here. It stays null until the township spinner
                     // reports a selection, and it changes each time that happens.
-                    selectedTownship = townshipSpinnerAdapter.items.get(i);
+                    selectedTownship = townshipSpinnerAdapter.townships.get(i);
                 }
             });
             return;
@@ -265,7 +265,7 @@ public final class ChangeLocationActivity
         // A lookup that finds nothing returns null and is not cached. Every later call for that id
         // searches again.
         if (view == null) {
-            View e = M3().e(i);
+            View e = getDelegate().findViewById(i);
             if (e == null) {
                 return null;
             }

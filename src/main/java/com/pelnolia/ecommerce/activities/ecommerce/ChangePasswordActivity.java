@@ -64,14 +64,14 @@ public final class ChangePasswordActivity
     public void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         dismissProgress();
-        showMessageDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void showError(String message, int statusCode) {
         Intrinsics.checkNotNullParameter(message, "message");
         dismissProgress();
-        showAlertDialog(this, message, null, null, 6, null);
+        showAlertDialog(message);
     }
 
     @Override
@@ -81,14 +81,14 @@ public final class ChangePasswordActivity
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_active_connection)");
         String string2 = getString(R.string.no_internet);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.no_internet)");
-        showAlertDialog(this, string, string2, null, 4, null);
+        showAlertDialog(string, string2);
     }
 
     @Override
     public void onRequestFailed(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         dismissProgress();
-        showMessageDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
 
@@ -97,7 +97,7 @@ public final class ChangePasswordActivity
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(changePasswordResponse, "response");
         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
-        PasswordChangeActions.onChanged();
+        PasswordChangeActions.onChanged(this);
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class ChangePasswordActivity
         viewModel = editProfileViewModel;
         // mView is set before the save button gets its listener, so any response to a submit has a
         // view to report to.
-        editProfileViewModel.mView = this;
+        editProfileViewModel.listener = this;
         ((MaterialButton) getCachedView(R.id.btnSave)).setOnClickListener(new ChangePasswordSubmitListener(this));
         logScreenView("Change Password", this);
     }
@@ -124,7 +124,7 @@ public final class ChangePasswordActivity
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(i));
         if (view == null) {
-            View e = M3().e(i);
+            View e = getDelegate().findViewById(i);
             if (e == null) {
                 return null;
             }

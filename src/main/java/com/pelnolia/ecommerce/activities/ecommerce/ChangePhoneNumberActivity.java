@@ -92,14 +92,14 @@ public final class ChangePhoneNumberActivity
     public void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         dismissProgress();
-        showMessageDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void showError(String message, int statusCode) {
         Intrinsics.checkNotNullParameter(message, "message");
         dismissProgress();
-        showAlertDialog(this, message, null, null, 6, null);
+        showAlertDialog(message);
     }
 
     @Override
@@ -109,14 +109,14 @@ public final class ChangePhoneNumberActivity
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_active_connection)");
         String string2 = getString(R.string.no_internet);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.no_internet)");
-        showAlertDialog(this, string, string2, null, 4, null);
+        showAlertDialog(string, string2);
     }
 
     @Override
     public void onRequestFailed(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         dismissProgress();
-        showMessageDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     /**
@@ -155,7 +155,7 @@ public final class ChangePhoneNumberActivity
         otpDialog = dialog;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-        dialog.k4(supportFragmentManager, "otp");
+        dialog.show(supportFragmentManager, "otp");
         OtpVerifyDialog otpVerifyDialog = otpDialog;
         if (otpVerifyDialog != null) {
             otpVerifyDialog.startCountDown();
@@ -257,7 +257,7 @@ public final class ChangePhoneNumberActivity
         Intrinsics.checkNotNullExpressionValue(a2, "ViewModelProvider(this).…berViewModel::class.java)");
         CustomerPreloadViewModel changePhoneViewModel2 = (CustomerPreloadViewModel) a2;
         changePhoneViewModel = changePhoneViewModel2;
-        changePhoneViewModel2.mView = this;
+        changePhoneViewModel2.setView(this);
         ((MaterialButton) getCachedView(R.id.btnGetOTP)).setOnClickListener(new ChangePhoneNumberSubmitListener(this));
         logScreenView("Change Phone Number", this);
     }
@@ -266,7 +266,7 @@ public final class ChangePhoneNumberActivity
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(i));
         if (view == null) {
-            View e = M3().e(i);
+            View e = getDelegate().findViewById(i);
             if (e == null) {
                 return null;
             }

@@ -71,15 +71,15 @@ import app.ui.dialog.PasswordConfirmDialog;
 import app.ui.dialog.TransferSlipUploadFragment;
 import app.ecommerce.listener.BankAccountListener;
 import app.ecommerce.listener.CartItemListener;
-import app.shop.core.listeners.CouponListener;
-import app.shop.core.listeners.PasswordListener;
-import app.shop.core.listeners.PaymentMethodListener;
-import app.shop.core.listeners.ViewUtils;
+import app.ecommerce.listener.TextSelectionListener;
+import app.ecommerce.listener.TextChangeListener;
+import app.ecommerce.listener.IndexListener;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.LoadingDialog;
-import app.shop.core.utils.ViewEvents;
+import app.ui.PanelStateHolder;
 import app.prefs.SessionStore;
-import app.shop.core.viewmodels.ecommerce.CartItemViewModel;
-import app.shop.core.viewmodels.ecommerce.CheckoutPreloadViewModel;
+import app.network.callback.CartItemViewModel;
+import app.network.callback.CheckoutPreloadViewModel;
 import app.ecommerce.callback.CartUpdateCallback;
 import app.ecommerce.callback.CheckoutCallback;
 
@@ -96,7 +96,7 @@ import kotlin.text.StringsKt;
 import org.greenrobot.eventbus.EventBus;
 
 public final class CheckoutConfirmationActivity extends BaseActivity implements CartItemListener, CheckoutCallback,
-        PaymentMethodListener, CartUpdateCallback, CouponListener, BankAccountListener, PasswordListener {
+        IndexListener, CartUpdateCallback, TextSelectionListener, BankAccountListener, TextChangeListener {
 
     public static final int DEFAULT_CODE2 = 0;
 
@@ -200,37 +200,37 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
         isChangeAddress = getIntent().getBooleanExtra("isChangeAddress", false);
 
         MaterialCardView cvChangeAddress = (MaterialCardView) findCachedViewById(R.id.cvChangeAddress);
-        ViewUtils.INSTANCE.showWhen(cvChangeAddress, isChangeAddress, false, 2);
+        ViewExtensionsKt.setVisibilityState(cvChangeAddress, isChangeAddress, false, 2);
 
         TextView lbLayer = (TextView) findCachedViewById(R.id.lbLayer);
         // The layer picker and its charge row show only when the layer option is checked and
         // delivery is HOME.
-        ViewUtils.INSTANCE.showWhen(lbLayer,
+        ViewExtensionsKt.setVisibilityState(lbLayer,
                 ((RadioButton) findCachedViewById(R.id.rbDeliveryLayer)).isChecked() && "HOME".equals(deliveryMethodCode),
                 false, 2);
         AppCompatSpinner spnLayer = (AppCompatSpinner) findCachedViewById(R.id.spnLayer);
-        ViewUtils.INSTANCE.showWhen(spnLayer,
+        ViewExtensionsKt.setVisibilityState(spnLayer,
                 ((RadioButton) findCachedViewById(R.id.rbDeliveryLayer)).isChecked() && "HOME".equals(deliveryMethodCode),
                 false, 2);
         TextView lbLayerCharge = (TextView) findCachedViewById(R.id.lbLayerCharge);
-        ViewUtils.INSTANCE.showWhen(lbLayerCharge,
+        ViewExtensionsKt.setVisibilityState(lbLayerCharge,
                 ((RadioButton) findCachedViewById(R.id.rbDeliveryLayer)).isChecked() && "HOME".equals(deliveryMethodCode),
                 false, 2);
         TextView tvLayerCharge = (TextView) findCachedViewById(R.id.tvLayerCharge);
-        ViewUtils.INSTANCE.showWhen(tvLayerCharge,
+        ViewExtensionsKt.setVisibilityState(tvLayerCharge,
                 ((RadioButton) findCachedViewById(R.id.rbDeliveryLayer)).isChecked() && "HOME".equals(deliveryMethodCode),
                 false, 2);
         View dividerLayerCharge = findCachedViewById(R.id.dividerLayerCharge);
-        ViewUtils.INSTANCE.showWhen(dividerLayerCharge,
+        ViewExtensionsKt.setVisibilityState(dividerLayerCharge,
                 ((RadioButton) findCachedViewById(R.id.rbDeliveryLayer)).isChecked() && "HOME".equals(deliveryMethodCode),
                 false, 2);
         TextView lb_layer = (TextView) findCachedViewById(R.id.lb_layer);
         // The layer choice group and floor policy button depend on HOME delivery alone.
-        ViewUtils.INSTANCE.showWhen(lb_layer, "HOME".equals(deliveryMethodCode), false, 2);
+        ViewExtensionsKt.setVisibilityState(lb_layer, "HOME".equals(deliveryMethodCode), false, 2);
         RadioGroup rbLayer = (RadioGroup) findCachedViewById(R.id.rbLayer);
-        ViewUtils.INSTANCE.showWhen(rbLayer, "HOME".equals(deliveryMethodCode), false, 2);
+        ViewExtensionsKt.setVisibilityState(rbLayer, "HOME".equals(deliveryMethodCode), false, 2);
         LinearLayoutCompat btnFloorPolicy = (LinearLayoutCompat) findCachedViewById(R.id.btnFloorPolicy);
-        ViewUtils.INSTANCE.showWhen(btnFloorPolicy, "HOME".equals(deliveryMethodCode), false, 2);
+        ViewExtensionsKt.setVisibilityState(btnFloorPolicy, "HOME".equals(deliveryMethodCode), false, 2);
 
         // The dialogs are created once here and reused on every show.
         couponRemoveDialog = new ConfirmationDialog(
@@ -271,8 +271,8 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
         View adData = findCachedViewById(R.id.rvProducts);
         new CheckoutProductsAdapter(this, adData);
 
-        ViewUtils.INSTANCE.init(this);
-        ViewEvents.viewEvent.observe(this, new CartQuantityObserver(this));
+        ViewExtensionsKt.observeLifecycle(this);
+        PanelStateHolder.state.observe(this, new CartQuantityObserver(this));
 
         // The view models are scoped to this activity. setMyView routes their results to this
         // class's callback methods.
@@ -335,7 +335,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
      * to the session before starting the status screen.
      */
     @Override
-    public void onMakeOrderSuccess(String message, MakeOrderResponse response) {
+    public void onOrderMade(String message, MakeOrderResponse response) {
         hideLoading();
 
         if (response.getData() != null) {
@@ -368,7 +368,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
      * 0.
      */
     @Override
-    public void onDeleteCartItemSuccess(String message, DeleteCartItemResponse response) {
+    public void onCartItemDeleted(String message, DeleteCartItemResponse response) {
         hideLoading();
         Toast.makeText(this, response.getResponseMessage(), Toast.LENGTH_SHORT).show();
         loadCheckoutPreload();
@@ -384,7 +384,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
      * Same order of steps as a delete: reload the totals, store the cart count, broadcast it.
      */
     @Override
-    public void onUpdateCartItemSuccess(String message, UpdateCartItemResponse response) {
+    public void onCartItemUpdated(String message, UpdateCartItemResponse response) {
         hideLoading();
         Toast.makeText(this, response.getResponseMessage(), Toast.LENGTH_SHORT).show();
         loadCheckoutPreload();
@@ -401,7 +401,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
      * when the response has no data.
      */
     @Override
-    public void onTotalLayerChargeSuccess(TotalLayerChargeResponse response) {
+    public void onTotalLayerCharge(TotalLayerChargeResponse response) {
         hideLoading();
         if (response.getData() != null) {
             ((TextView) findCachedViewById(R.id.tvLayerCharge)).setText(response.getData().getLayerChargesText());
@@ -415,7 +415,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
      * server's text.
      */
     @Override
-    public void onCheckCouponSuccess(String message, CheckCouponResponse response) {
+    public void onCouponChecked(String message, CheckCouponResponse response) {
         hideLoading();
         if (response.getData() != null) {
             ((TextView) findCachedViewById(R.id.lbCoupon)).setVisibility(View.VISIBLE);
@@ -439,7 +439,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
             btnAddCoupon.setTextColor(ContextCompat.getColor(this, R.color.redText));
             btnAddCoupon.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_delete_red, 0, 0, 0);
             TextView lbAddCoupon = (TextView) findCachedViewById(R.id.lbAddCoupon);
-            ViewUtils.INSTANCE.setVisibility(lbAddCoupon, false, true);
+            ViewExtensionsKt.setVisibilityState(lbAddCoupon, false, true);
 
             // Example: a preload total of 15000 and a coupon of 2000 show as "Ks 13,000"; with no
             // preload or no total the label reads "Ks 0".
@@ -470,7 +470,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
      * load.
      */
     @Override
-    public void onCheckoutOrderPreloadSuccess(String message, CheckoutOrderPreloadResponse response) {
+    public void onCheckoutOrderPreload(String message, CheckoutOrderPreloadResponse response) {
         hideLoading();
 
         CheckoutOrderPreloadResponseBody data = response.getData();
@@ -521,17 +521,17 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
             String chargesText = preloadBody == null ? null : preloadBody.getDeliveryChargesText();
             // The delivery charge row shows only for HOME delivery with non-blank charge text.
             // Label, value and divider use the same test so they show or hide together.
-            ViewUtils.INSTANCE.showWhen(tvDeliveryCharges,
+            ViewExtensionsKt.setVisibilityState(tvDeliveryCharges,
                     chargesText != null && !StringsKt.isBlank(chargesText) && "HOME".equals(deliveryMethodCode),
                     false, 2);
             View dividerDeliveryCharges = findCachedViewById(R.id.dividerDeliveryCharges);
             String chargesText1 = preloadBody == null ? null : preloadBody.getDeliveryChargesText();
-            ViewUtils.INSTANCE.showWhen(dividerDeliveryCharges,
+            ViewExtensionsKt.setVisibilityState(dividerDeliveryCharges,
                     chargesText1 != null && !StringsKt.isBlank(chargesText1) && "HOME".equals(deliveryMethodCode),
                     false, 2);
             TextView lbDeliveryCharges = (TextView) findCachedViewById(R.id.lbDeliveryCharges);
             String chargesText2 = preloadBody == null ? null : preloadBody.getDeliveryChargesText();
-            ViewUtils.INSTANCE.showWhen(lbDeliveryCharges,
+            ViewExtensionsKt.setVisibilityState(lbDeliveryCharges,
                     chargesText2 != null && !StringsKt.isBlank(chargesText2) && "HOME".equals(deliveryMethodCode),
                     false, 2);
 
@@ -541,7 +541,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
             lbAmountDeclaim.setText(preloadBody == null ? null : preloadBody.getTotalAmountRemark());
             String remark = preloadBody == null ? null : preloadBody.getTotalAmountRemark();
             // The remark line shows only when the remark has non-whitespace text.
-            ViewUtils.INSTANCE.showWhen(lbAmountDeclaim, !(remark == null || StringsKt.isBlank(remark)), false, 2);
+            ViewExtensionsKt.setVisibilityState(lbAmountDeclaim, !(remark == null || StringsKt.isBlank(remark)), false, 2);
         }
     }
 
@@ -550,12 +550,12 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
      * at index is rebound, so the stepper shows the old value again.
      */
     @Override
-    public void onCartItemCountChanged(CartItemVO item, int position, int index) {
+    public void onCartQuantityIncreased(CartItemVO item, int position, int index) {
         int qty = item == null ? 0 : item.getCount();
 
         if (qty <= 0) {
             String errMsg = getString(R.string.str_quantity_validate);
-            BaseActivity.showAlertDialog(this, errMsg, null, null, 6, null);
+            showAlertDialog(errMsg);
             if (item != null) {
                 item.setCount(item.getQty());
             }
@@ -587,28 +587,28 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onInfoMessage(String message) {
+    public void showMessage(String message) {
         hideLoading();
-        BaseActivity.showInfoDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
-    public void onFailure(String message, int code) {
+    public void showError(String message, int code) {
         hideLoading();
-        BaseActivity.showAlertDialog(this, message, null, null, 6, null);
+        showAlertDialog(message);
     }
 
     @Override
-    public void onErrorMessage(String message) {
+    public void onRequestFailed(String message) {
         hideLoading();
 
-        BaseActivity.showErrorDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
-    public void onFailureMessage(String message) {
+    public void onSessionInvalid(String message) {
         hideLoading();
-        BaseActivity.showErrorDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     /**
@@ -624,11 +624,11 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onNoConnection() {
+    public void showNetworkError() {
         hideLoading();
         String connectErrorTitle = getString(R.string.no_active_connection);
         String connectError = getString(R.string.no_internet);
-        BaseActivity.showAlertDialog(this, connectErrorTitle, connectError, null, 4, null);
+        showAlertDialog(connectErrorTitle, connectError);
     }
 
     /**
@@ -636,14 +636,14 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
      * index.
      */
     @Override
-    public void onCartItemSelected(CartItemVO item, int position, int index) {
+    public void onCartQuantityDecreased(CartItemVO item, int position, int index) {
         selectedCartItem = item;
         cartItemPosition = position;
         selectedItemIndex = index;
     }
 
     @Override
-    public void onCartItemCheckChanged(CartItemVO item, boolean checked) {
+    public void onCartItemSelected(CartItemVO item, boolean checked) {
     }
 
     /**
@@ -651,7 +651,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
      * one.
      */
     @Override
-    public void onPaymentMethodSelected(int index) {
+    public void onIndexSelected(int index) {
         selectedPaymentIndex = index;
         showPaymentMethods(paymentMethods);
     }
@@ -660,7 +660,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
      * The password is kept for the order request, then the final confirmation dialog opens.
      */
     @Override
-    public void onPasswordConfirmed(String password) {
+    public void onInputChanged(String password) {
         this.password = password;
         showPlaceOrderDialog();
     }
@@ -670,7 +670,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onApplyCoupon(String couponCode) {
+    public void onTextSelected(String couponCode) {
         progressHelper.getDialog(this);
         mViewModel.checkCoupon(new CheckCouponRequest(couponCode, isBuyNow, itemId, quantity));
     }
@@ -697,7 +697,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
      * arrived.
      */
     @Override
-    public void onBankTransferPaymentMethodSuccess(String message, BankTransferPaymentMethodResponse response) {
+    public void onBankTransferMethods(String message, BankTransferPaymentMethodResponse response) {
         hideLoading();
 
         List<BankVO> bankAccounts = response.getData();
@@ -716,7 +716,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
      * request.
      */
     @Override
-    public void onBankTransferSlipSelected(BankVO bankVO, String slip) {
+    public void onBankAccountSaved(BankVO bankVO, String slip) {
         paymentSlip = slip;
 
         if (selectedPaymentMethod != null) {
@@ -731,7 +731,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
      * unchanged.
      */
     @Override
-    public void onLayerListSuccess(LayerListResponse response) {
+    public void onLayerList(LayerListResponse response) {
         hideLoading();
         layerCharges = response.getData();
         mLayerChargeAdapter = new LayerSpinnerAdapter(this, response.getData());

@@ -36,12 +36,12 @@ import app.ui.listeners.CheckoutPickupPolicyClickListener
 import app.ui.adapter.DeliveryMethodAdapter
 import app.ui.dialog.PickupPolicyDialog
 import app.ecommerce.listener.DeliveryMethodListener
-import app.shop.core.listener.ViewUtils.Companion.setVisibilityState
+import app.ecommerce.listener.setVisibilityState
 import app.ui.LoadingDialog
 import app.prefs.SessionStore
 import app.prefs.TempAddressPrefs
 import app.ecommerce.callback.DeliveryCheckoutCallback
-import app.shop.core.viewmodel.ecommerce.CheckoutPreloadViewModel
+import app.network.callback.EcommerceViewModel7 as CheckoutPreloadViewModel
 
 class CheckoutInformationActivity : BaseActivity(), DeliveryMethodListener, DeliveryCheckoutCallback {
 
@@ -230,7 +230,7 @@ class CheckoutInformationActivity : BaseActivity(), DeliveryMethodListener, Deli
 
     override fun showNetworkError() {
         hideLoading()
-        showDialog(getString(R.string.no_active_connection),getString(R.string.no_internet))
+        showAlertDialog(getString(R.string.no_active_connection),getString(R.string.no_internet))
     }
 
     fun requestBranchByAddress() {
@@ -279,7 +279,7 @@ class CheckoutInformationActivity : BaseActivity(), DeliveryMethodListener, Deli
         itemVariationId = intent.getLongExtra("itemVariationId",0L)
         qty = intent.getIntExtra("qty",0)
 
-        deliveryMethodAdapter = DeliveryMethodAdapter(context = this,listener = this)
+        deliveryMethodAdapter = DeliveryMethodAdapter(this, this)
 
         mViewModel = ViewModelProvider(this).get(CheckoutPreloadViewModel::class.java)
         mViewModel.attachView(this)
@@ -321,7 +321,7 @@ class CheckoutInformationActivity : BaseActivity(), DeliveryMethodListener, Deli
     override fun showError(message: String, errorCode: Int) {
 
         hideLoading()
-        showDialog(message)
+        showAlertDialog(message)
 
         // Any error discards an unsaved address edit and shows the preload address again, even if
         // another address was picked since.

@@ -24,20 +24,20 @@ import com.pelnolia.ecommerce.network.response.ecommerce.CompareProductResponseB
 
 import app.ui.adapter.CompareProductAdapter;
 import app.base.BaseActivity;
-import app.shop.core.base.listeners.CompareFirstCardClickListener;
-import app.shop.core.base.listeners.CompareFirstChangeClickListener;
-import app.shop.core.base.listeners.CompareFirstProductClickListener;
-import app.shop.core.base.listeners.CompareFirstRemoveClickListener;
-import app.shop.core.base.listeners.CompareNavigationClickListener;
-import app.shop.core.base.listeners.CompareSecondCardClickListener;
-import app.shop.core.base.listeners.CompareSecondChangeClickListener;
-import app.shop.core.base.listeners.CompareSecondProductClickListener;
-import app.shop.core.base.listeners.CompareSecondRemoveClickListener;
+import app.ui.listeners.CompareProductEnableClickListener;
+import app.ui.listeners.CompareEnableClickListener;
+import app.ui.listeners.CompareProductEnableCheckClickListener;
+import app.ui.listeners.CompareProductClearListener;
+import app.ui.listeners.CompareProductCloseListener;
+import app.ui.listeners.CompareProductDisableClickListener;
+import app.ui.listeners.CompareDisableClickListener;
+import app.ui.listeners.CompareProductCancelListener;
+import app.ui.listeners.CompareResetClickListener;
 import app.ui.LoadingDialog;
-import app.shop.core.utils.ViewUtils;
-import app.shop.core.viewmodels.ecommerce.CompareProductResponseCallback;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
+import app.network.callback.CompareProductResponseCallback;
 import app.network.callback.EcommerceViewModel8;
-import app.shop.core.views.ecommerce.CompareProductCallback;
+import app.ecommerce.callback.CompareProductCallback;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -60,7 +60,7 @@ public final class CompareProductActivity extends BaseActivity implements Compar
     @Override
     public void onRequestFailed(String message) {
         dismissProgress();
-        BaseActivity.displayMessage(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
@@ -74,23 +74,23 @@ public final class CompareProductActivity extends BaseActivity implements Compar
             // A slot counts as filled only when its id is above 0; 0 is the default for every
             // missing id extra. Remove and change show for a filled slot, and the compare button
             // shows only for an empty one.
-            ViewUtils.Companion.setVisibilityState(btnSecondRemove, secondProductId > 0L, true);
+            ViewExtensionsKt.setVisibilityState(btnSecondRemove, secondProductId > 0L, true);
             MaterialButton btnSecondChange = (MaterialButton) findCachedViewById(R.id.btnSecondChange);
-            ViewUtils.Companion.setVisibilityState(btnSecondChange, secondProductId > 0L, true);
+            ViewExtensionsKt.setVisibilityState(btnSecondChange, secondProductId > 0L, true);
             MaterialButton btnCompareSecondProduct = (MaterialButton) findCachedViewById(R.id.btn_compare_second_product);
-            ViewUtils.Companion.setVisibilityState(btnCompareSecondProduct, secondProductId <= 0L, true);
+            ViewExtensionsKt.setVisibilityState(btnCompareSecondProduct, secondProductId <= 0L, true);
             MaterialButton btnFirstRemove = (MaterialButton) findCachedViewById(R.id.btnFirstRemove);
-            ViewUtils.Companion.setVisibilityState(btnFirstRemove, firstProductId > 0L, true);
+            ViewExtensionsKt.setVisibilityState(btnFirstRemove, firstProductId > 0L, true);
             MaterialButton btnFirstChange = (MaterialButton) findCachedViewById(R.id.btnFirstChange);
-            ViewUtils.Companion.setVisibilityState(btnFirstChange, firstProductId > 0L, true);
+            ViewExtensionsKt.setVisibilityState(btnFirstChange, firstProductId > 0L, true);
             MaterialButton btnCompareFirstProduct = (MaterialButton) findCachedViewById(R.id.btn_compare_first_product);
-            ViewUtils.Companion.setVisibilityState(btnCompareFirstProduct, firstProductId <= 0L, true);
+            ViewExtensionsKt.setVisibilityState(btnCompareFirstProduct, firstProductId <= 0L, true);
             ImageView ivFirst = (ImageView) findCachedViewById(R.id.ivFirst);
             // When the path gives no image, the default product drawable is shown.
-            ViewUtils.Companion.loadImage(ivFirst, data.getFirstProductImgPath(), R.drawable.default_product, null, null,
+            ViewExtensionsKt.loadImage(ivFirst, data.getFirstProductImgPath(), R.drawable.default_product, null, null,
                     null, null, 60);
             ImageView ivSecond = (ImageView) findCachedViewById(R.id.ivSecond);
-            ViewUtils.Companion.loadImage(ivSecond, data.getSecondProductImgPath(), R.drawable.default_product, null,
+            ViewExtensionsKt.loadImage(ivSecond, data.getSecondProductImgPath(), R.drawable.default_product, null,
                     null, null, null, 60);
             ((TextView) findCachedViewById(R.id.tvFirst)).setText(data.getFirstProductName());
             ((TextView) findCachedViewById(R.id.tvSecond)).setText(data.getSecondProductName());
@@ -103,7 +103,7 @@ public final class CompareProductActivity extends BaseActivity implements Compar
     @Override
     public void showMessage(String message) {
         dismissProgress();
-        BaseActivity.displayMessage(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     // Looks a view up once and keeps it by id for later calls.
@@ -123,7 +123,7 @@ public final class CompareProductActivity extends BaseActivity implements Compar
     }
 
     public final void fetchComparison() {
-        dialogManager.showLoading(this);
+        dialogManager.getDialog(this);
         EcommerceViewModel8 viewModel = mViewModel;
         // Both ids are always sent, even when one slot is empty (0), so every pick or removal
         // refreshes the whole comparison.
@@ -136,7 +136,7 @@ public final class CompareProductActivity extends BaseActivity implements Compar
         dismissProgress();
         String title = getString(R.string.no_active_connection);
         String message = getString(R.string.no_internet);
-        BaseActivity.displayAlert(this, title, message, null, 4, null);
+        showAlertDialog(title, message);
     }
 
     /**
@@ -159,6 +159,11 @@ public final class CompareProductActivity extends BaseActivity implements Compar
         }
     }
 
+    /** A tap on a product's card: the product list opens to pick another product for that slot. */
+    public final void setSelectionMode(boolean isFirst) {
+        openProductPicker(isFirst);
+    }
+
     // Opens the product list; the request code tells which slot the picked product fills.
     public final void openProductPicker(boolean isFirst) {
         // Both branches open the same list filtered by categoryId. Only the request code differs.
@@ -166,14 +171,14 @@ public final class CompareProductActivity extends BaseActivity implements Compar
             ProductListActivity.Companion companion = ProductListActivity.Companion;
             Context applicationContext = getApplicationContext();
             long category = categoryId;
-            startActivityForResult(ProductListActivity.Companion.newIntent(companion, applicationContext, null, null,
-                    Long.valueOf(category), null, null, null, true, false, 374), 25742);
+            startActivityForResult(companion.createIntent(applicationContext, 0L, "",
+                    category, 0L, null, "", true, false), 25742);
         } else {
             ProductListActivity.Companion companion = ProductListActivity.Companion;
             Context applicationContext = getApplicationContext();
             long category = categoryId;
-            startActivityForResult(ProductListActivity.Companion.newIntent(companion, applicationContext, null, null,
-                    Long.valueOf(category), null, null, null, true, false, 374), 26076);
+            startActivityForResult(companion.createIntent(applicationContext, 0L, "",
+                    category, 0L, null, "", true, false), 26076);
         }
     }
 
@@ -204,7 +209,7 @@ public final class CompareProductActivity extends BaseActivity implements Compar
         firstProductId = getIntent().getLongExtra("firstProductId", 0L);
         categoryId = getIntent().getLongExtra("categoryId", 0L);
         ((AppCompatTextView) findCachedViewById(R.id.tv_toolbarTitle)).setText(getString(R.string.lbl_compare));
-        ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new CompareNavigationClickListener(this));
+        ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new CompareProductCloseListener(this));
         mAdapter = new CompareProductAdapter(this);
         RecyclerView rvCompare = (RecyclerView) findCachedViewById(R.id.rvCompare);
         rvCompare.setAdapter(mAdapter);
@@ -216,21 +221,21 @@ public final class CompareProductActivity extends BaseActivity implements Compar
         // onCreate, so that fetch is sent with the view already in place.
         viewModel.view = this;
         ((MaterialButton) findCachedViewById(R.id.btnSecondChange))
-                .setOnClickListener(new CompareSecondChangeClickListener(this));
+                .setOnClickListener(new CompareDisableClickListener(this));
         ((MaterialButton) findCachedViewById(R.id.btnFirstChange))
-                .setOnClickListener(new CompareFirstChangeClickListener(this));
+                .setOnClickListener(new CompareEnableClickListener(this));
         ((MaterialCardView) findCachedViewById(R.id.cardFirstPhone))
-                .setOnClickListener(new CompareFirstCardClickListener(this));
+                .setOnClickListener(new CompareProductEnableClickListener(this));
         ((MaterialCardView) findCachedViewById(R.id.cardSecondPhone))
-                .setOnClickListener(new CompareSecondCardClickListener(this));
+                .setOnClickListener(new CompareProductDisableClickListener(this));
         ((MaterialButton) findCachedViewById(R.id.btn_compare_second_product))
-                .setOnClickListener(new CompareSecondProductClickListener(this));
+                .setOnClickListener(new CompareProductCancelListener(this));
         ((MaterialButton) findCachedViewById(R.id.btn_compare_first_product))
-                .setOnClickListener(new CompareFirstProductClickListener(this));
+                .setOnClickListener(new CompareProductEnableCheckClickListener(this));
         ((MaterialButton) findCachedViewById(R.id.btnFirstRemove))
-                .setOnClickListener(new CompareFirstRemoveClickListener(this));
+                .setOnClickListener(new CompareProductClearListener(this));
         ((MaterialButton) findCachedViewById(R.id.btnSecondRemove))
-                .setOnClickListener(new CompareSecondRemoveClickListener(this));
+                .setOnClickListener(new CompareResetClickListener(this));
         // Runs once both the adapter and the view model are set, since the response fills the
         // adapter.
         fetchComparison();
@@ -240,7 +245,7 @@ public final class CompareProductActivity extends BaseActivity implements Compar
     @Override
     public void showError(String message, int code) {
         dismissProgress();
-        BaseActivity.displayAlert(this, message, null, null, 6, null);
+        showAlertDialog(message);
         // Only the first slot goes back to the launch value; secondProductId keeps whatever was
         // last picked.
         firstProductId = getIntent().getLongExtra("firstProductId", 0L);

@@ -17,12 +17,12 @@ import app.ui.adapter.CurrentOrderAdapter;
 import app.base.BaseActivity;
 import app.ui.listeners.CurrentOrderCloseListener;
 import app.ecommerce.listener.OrderListener;
-import app.shop.core.common.ViewUtils;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.LoadingDialog;
 import app.ui.ScrollPositionFinder;
-import app.shop.core.viewmodels.ecommerce.CurrentOrdersApiCallback;
+import app.network.callback.CurrentOrdersApiCallback;
 import app.network.callback.EcommerceAltViewModel;
-import app.shop.core.views.ecommerce.CurrentOrderCallback;
+import app.ecommerce.callback.CurrentOrderCallback;
 
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.OrderVO;
@@ -200,7 +200,7 @@ public final class CurrentOrderActivity extends BaseActivity
 
             ConstraintLayout emptyContainer = (ConstraintLayout) this.findViewCached(R.id.containerEmptyList);
             Intrinsics.checkNotNullExpressionValue(emptyContainer, "containerEmptyList");
-            ViewUtils.INSTANCE.toggleVisibility(emptyContainer, isEmpty, false, 2);
+            ViewExtensionsKt.setVisibilityState(emptyContainer, isEmpty, false, 2);
          } else {
             hasMoreOrders = true;
             CurrentOrderAdapter orderAdapter = adapter;
@@ -223,7 +223,7 @@ public final class CurrentOrderActivity extends BaseActivity
    public void showMessage(String message) {
       Intrinsics.checkNotNullParameter(message, "message");
       hideProgress();
-      BaseActivity.showErrorDialog$default(this, null, message, 1, null);
+      showMessageDialog(message);
    }
 
    @Override
@@ -233,7 +233,7 @@ public final class CurrentOrderActivity extends BaseActivity
       Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.no_active_connection)");
       String text = this.getString(R.string.no_internet);
       Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.no_internet)");
-      BaseActivity.showAlertDialog$default(this, title, text, null, 4, null);
+      showAlertDialog(title, text);
    }
 
    @Override
@@ -250,14 +250,14 @@ public final class CurrentOrderActivity extends BaseActivity
    public void onRequestFailed(String message) {
       Intrinsics.checkNotNullParameter(message, "message");
       hideProgress();
-      BaseActivity.showErrorDialog$default(this, null, message, 1, null);
+      showMessageDialog(message);
    }
 
    @Override
    public void onSessionInvalid(String message) {
       Intrinsics.checkNotNullParameter(message, "message");
       hideProgress();
-      BaseActivity.showSessionDialog$default(this, null, message, 1, null);
+      showLogoutDialog2(getSupportFragmentManager(), message);
    }
 
    @Override
@@ -269,7 +269,7 @@ public final class CurrentOrderActivity extends BaseActivity
       ((Toolbar) this.findViewCached(R.id.toolbar)).setNavigationOnClickListener(new CurrentOrderCloseListener(this));
       this.adapter = new CurrentOrderAdapter(this, this);
       RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rv_current_order);
-      recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
       CurrentOrderAdapter orderAdapter = adapter;
       if (orderAdapter == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -305,7 +305,7 @@ public final class CurrentOrderActivity extends BaseActivity
    public void showError(String message, int code) {
       Intrinsics.checkNotNullParameter(message, "message");
       hideProgress();
-      BaseActivity.showAlertDialog$default(this, message, null, null, 6, null);
+      showAlertDialog(message);
    }
 
    /**

@@ -51,11 +51,11 @@ import app.ui.adapters.OccupationSpinnerAdapter
 import app.ui.adapter.NrcTypeSpinnerAdapter
 import app.ui.LoadingDialog
 import app.prefs.SessionStore
-import app.mobile.core.viewmodels.ecommerce.AccountViewModel
-import app.mobile.core.viewmodels.ecommerce.ViewCustomerProfileCallback
+import app.network.callback.EcommerceViewModel3 as AccountViewModel
+import app.network.callback.ViewCustomerProfileCallback
 import app.network.callback.NrcNameCallback
 import app.network.callback.CustomerPreloadCallback
-import app.mobile.core.views.ecommerce.CustomerProfileCallback
+import app.ecommerce.callback.CustomerProfileCallback
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.text.SimpleDateFormat
@@ -67,6 +67,7 @@ class EditProfileActivity : BaseActivity(), CustomerProfileCallback {
     /**
      * This stays 0 until an activity result arrives, and onResume checks it.
      */
+    @JvmField
     var rtnCode: Int? = 0
 
     override fun showMessage(message: String) {
@@ -74,7 +75,7 @@ class EditProfileActivity : BaseActivity(), CustomerProfileCallback {
         showMessageDialog(message = message)
     }
 
-    override fun showFailureMessage(message: String) {
+    override fun onRequestFailed(message: String) {
         dismissProgress()
         showMessageDialog(message = message)
     }
@@ -83,7 +84,7 @@ class EditProfileActivity : BaseActivity(), CustomerProfileCallback {
     override fun onEditCustomerProfile(message: String, response: EditCustomerProfileResponse) {
         dismissProgress()
         Toast.makeText(applicationContext, response.responseMessage, Toast.LENGTH_SHORT).show()
-        s_2.b()
+        finish()
     }
 
     override fun onCustomerPreload(message: String, response: CustomerPreloadResponse) {
@@ -94,7 +95,9 @@ class EditProfileActivity : BaseActivity(), CustomerProfileCallback {
     }
 
 
+    @JvmField
     var customerProfile: ViewCustomerProfileResponseBody? = null
+    @JvmField
     var preloadProfile: PreloadCustomerProfileResponseBody? = null
 
     override fun onViewCustomerProfile(message: String, response: ViewCustomerProfileResponse) {
@@ -127,12 +130,15 @@ class EditProfileActivity : BaseActivity(), CustomerProfileCallback {
     lateinit var mNRCNameAdapter: NrcNameSpinnerAdapter
     lateinit var mNRCTypeAdapter: NrcTypeSpinnerAdapter
     lateinit var mOccupationAdapter: OccupationSpinnerAdapter
+    @JvmField
     val progressDialogHolder = LoadingDialog()
 
     /**
      * This stays 0 until the occupation spinner reports a selection.
      */
+    @JvmField
     var occupationId: Int = 0
+    @JvmField
     var profileImageBase64: String = ""
 
 
@@ -141,7 +147,17 @@ class EditProfileActivity : BaseActivity(), CustomerProfileCallback {
      * Locale.ENGLISH keeps month abbreviations English whatever the device language, for example
      * "05 Mar 1990".
      */
+    @JvmField
     val dateFormat = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
+
+    /** Index and value of the request-to-change choice; reset each time that screen is opened. */
+    @JvmField var selectedIndex = 0
+    @JvmField var selectedValue = ""
+
+    /** View lookups under the names the screen's Java listeners call. */
+    fun findCachedViewById(id: Int): View? = findViewById<View>(id)
+
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById<View>(id)
 
     /**
      * Binding happens only when both profiles are present. This runs from onCreate and from each
@@ -410,10 +426,10 @@ class EditProfileActivity : BaseActivity(), CustomerProfileCallback {
                 }
                 val ivProfile = findViewById<ImageView>(R.id.ivProfile)
                 com.bumptech.glide.Glide
-                    .f(ivProfile)
-                    .j().E(file!!)
-                    .a(com.bumptech.glide.request.RequestOptions.w())
-                    .D(ivProfile)
+                    .with(ivProfile)
+                    .asDrawable().load(file!!)
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                    .into(ivProfile)
                 val imgUri = Uri.fromFile(file)
                 // The decoded bitmap is re-encoded as JPEG at quality 100, so the upload is not
                 // the original file bytes. Base64 adds about a third, so a 300 KB JPEG becomes a
@@ -451,12 +467,12 @@ class EditProfileActivity : BaseActivity(), CustomerProfileCallback {
         dob: String?
     ) {
         com.bumptech.glide.Glide
-            .e(applicationContext)
-            .j().E(imagePath)
-            .l(R.drawable.ic_user_circle)
-            .h(R.drawable.ic_user_circle)
-            .d()
-            .D(findViewById<ImageView>(R.id.ivProfile))
+            .with(applicationContext)
+            .asDrawable().load(imagePath)
+            .error(R.drawable.ic_user_circle)
+            .placeholder(R.drawable.ic_user_circle)
+            .circleCrop()
+            .into(findViewById<ImageView>(R.id.ivProfile))
 
         findViewById<AppCompatEditText>(R.id.etName).setText(name)
         findViewById<TextView>(R.id.tvPhone).text = phoneNo
@@ -481,7 +497,7 @@ class EditProfileActivity : BaseActivity(), CustomerProfileCallback {
         // This must be set before bindProfile, because the NRC division listener calls
         // mViewModel.apiService.
         mViewModel =
-            androidx.lifecycle.ViewModelProvider(this).a(AccountViewModel::class.java).also { viewModel ->
+            androidx.lifecycle.ViewModelProvider(this).get(AccountViewModel::class.java).also { viewModel ->
                 viewModel.setView(this)
             }
 
@@ -552,6 +568,7 @@ class EditProfileActivity : BaseActivity(), CustomerProfileCallback {
         }
     }
 
+    @JvmField
     var nrcNameList: List<NrcName> = ArrayList()
     override fun onNrcName(message: String, response: NrcNameResponse) {
         // The reply's list replaces the names of the previous division, and a new adapter is built

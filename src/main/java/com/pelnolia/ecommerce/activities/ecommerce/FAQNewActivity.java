@@ -15,9 +15,9 @@ import app.ui.adapter.FaqMainAdapter;
 import app.base.BaseActivity;
 import app.ui.listeners.FaqCloseClickListener;
 import app.ui.LoadingDialog;
-import app.shop.core.viewmodels.ecommerce.FaqsApiCallback;
-import app.shop.core.viewmodels.ecommerce.FaqsViewModel;
-import app.shop.core.views.ecommerce.FaqCallback;
+import app.network.callback.FaqsApiCallback;
+import app.network.callback.FaqsViewModel;
+import app.ecommerce.callback.FaqCallback;
 
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.FAQMainVO;
@@ -46,21 +46,21 @@ public final class FAQNewActivity extends BaseActivity implements FaqCallback {
     public void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         hideProgress();
-        BaseActivity.showErrorDialog$default(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void onRequestFailed(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         hideProgress();
-        BaseActivity.showErrorDialog$default(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void showError(String message, int code) {
         Intrinsics.checkNotNullParameter(message, "message");
         hideProgress();
-        BaseActivity.showAlertDialog$default(this, message, null, null, 6, null);
+        showAlertDialog(message);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class FAQNewActivity extends BaseActivity implements FaqCallback {
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.no_active_connection)");
         String text = this.getString(R.string.no_internet);
         Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.no_internet)");
-        BaseActivity.showAlertDialog$default(this, title, text, null, 4, null);
+        showAlertDialog(title, text);
     }
 
     /**
@@ -126,11 +126,11 @@ public final class FAQNewActivity extends BaseActivity implements FaqCallback {
         Intrinsics.checkNotNullParameter(faqsViewModel, "<set-?>");
         this.viewModel = faqsViewModel;
         Intrinsics.checkNotNullParameter(this, "myView");
-        faqsViewModel.listenerEcommerce = this;
+        faqsViewModel.view = this;
         FaqMainAdapter faqAdapter = new FaqMainAdapter(this);
         Intrinsics.checkNotNullParameter(faqAdapter, "<set-?>");
         this.adapter = faqAdapter;
-        ((RecyclerView) this.findViewCached(R.id.rv_faq_main)).setLayoutManager(new LinearLayoutManager(1, false));
+        ((RecyclerView) this.findViewCached(R.id.rv_faq_main)).setLayoutManager(new LinearLayoutManager(this, 1, false));
         ((RecyclerView) this.findViewCached(R.id.rv_faq_main)).setHasFixedSize(true);
         RecyclerView faqRecycler = (RecyclerView) this.findViewCached(R.id.rv_faq_main);
         FaqMainAdapter currentAdapter = this.adapter;

@@ -20,12 +20,12 @@ import app.ui.listeners.FilterShowClickListener
 import app.ui.listeners.RangeSeekBarChangeListener
 import app.ui.listeners.SortTypeSelectedListener
 import app.ecommerce.callback.PreloadProductListCallback
-import app.shop.core.common.ViewUtils.Companion.setVisible
+import app.ecommerce.listener.setVisible
 import app.ui.LoadingDialog
 import app.ecommerce.listener.BrandListener
 import app.ui.adapter.BrandAdapter
 import app.ui.adapter.SortTypeSpinnerAdapter
-import app.shop.core.viewmodel.product.FilterViewModel
+import app.network.callback.BrandViewModel as FilterViewModel
 import app.network.callback.ProductListPreloadCallback
 import com.google.android.material.button.MaterialButton
 import com.pelnolia.ecommerce.R
@@ -68,7 +68,7 @@ class FilterActivity : BaseActivity(), PreloadProductListCallback, BrandListener
 
     override fun showNetworkError() {
         dismissLoadingDialog()
-        showAlertWithListener(
+        showAlertDialog(
             getString(R.string.no_active_connection),
             getString(R.string.no_internet)
         )
@@ -80,19 +80,19 @@ class FilterActivity : BaseActivity(), PreloadProductListCallback, BrandListener
         }
     }
 
-    override fun showErrorMessage(message: String) {
+    override fun showMessage(message: String) {
         dismissLoadingDialog()
         showErrorDialog(message = message)
     }
 
-    override fun showFailureMessage(message: String) {
+    override fun onRequestFailed(message: String) {
         dismissLoadingDialog()
         showErrorDialog(message = message)
     }
 
     override fun showError(message: String, errorCode: Int) {
         dismissLoadingDialog()
-        showAlertWithListener(title = message)
+        showAlertDialog(title = message)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,7 +123,7 @@ class FilterActivity : BaseActivity(), PreloadProductListCallback, BrandListener
         dialogHelper.getDialog(this)
         mViewModel.api.run {
             val body = ProductListPreloadRequest(
-                groupId = groupId ?: 0L
+                null, null, groupId ?: 0L, 1
             )
             getProductListPreload(body).enqueue(
                 ProductListPreloadCallback(mViewModel)
@@ -331,7 +331,7 @@ class FilterActivity : BaseActivity(), PreloadProductListCallback, BrandListener
                 // True when nothing is selected, so the summary line is hidden for an empty
                 // selection.
                 val isSelected = selectedBrandText.isBlank()
-                setVisible(isVisible = !isSelected)
+                setVisible(showList = !isSelected)
             }
         }
 

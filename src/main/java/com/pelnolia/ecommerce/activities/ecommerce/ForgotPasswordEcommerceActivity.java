@@ -40,14 +40,14 @@ public final class ForgotPasswordEcommerceActivity extends BaseActivity implemen
     public void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         hideProgress();
-        BaseActivity.showErrorDialog$default(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void onRequestFailed(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         hideProgress();
-        BaseActivity.showErrorDialog$default(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ForgotPasswordEcommerceActivity extends BaseActivity implemen
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.no_active_connection)");
         String text = this.getString(R.string.no_internet);
         Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.no_internet)");
-        BaseActivity.showAlertDialog$default(this, title, text, null, 4, null);
+        showAlertDialog(title, text);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class ForgotPasswordEcommerceActivity extends BaseActivity implemen
     public void showError(String message, int code) {
         Intrinsics.checkNotNullParameter(message, "message");
         this.hideProgress();
-        BaseActivity.showAlertDialog$default(this, message, null, null, 6, null);
+        showAlertDialog(message);
     }
 
     /**
@@ -119,7 +119,7 @@ public final class ForgotPasswordEcommerceActivity extends BaseActivity implemen
         Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).…merViewModel::class.java)");
         EcommerceSettingsViewModel settingsViewModel = this.viewModel = (EcommerceSettingsViewModel) model;
         Intrinsics.checkNotNullParameter(this, "myView");
-        settingsViewModel.listener = this;
+        settingsViewModel.view = this;
         ((MaterialButton) this.findViewCached(R.id.btn_next)).setOnClickListener(new ForgotPasswordSubmitListener(this));
         this.logScreenView("Forgot Password", this);
     }

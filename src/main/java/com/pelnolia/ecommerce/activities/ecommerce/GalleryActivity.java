@@ -61,12 +61,12 @@ public final class GalleryActivity extends BaseActivity {
         ProductPagerAdapter pagerAdapter = new ProductPagerAdapter(this, productId);
         ((ViewPager2) findCachedViewById(R.id.pagerGallery)).setAdapter(pagerAdapter);
         new TabLayoutMediator((TabLayout) findCachedViewById(R.id.tlGallery),
-                (ViewPager2) findCachedViewById(R.id.pagerGallery), new GalleryTabTitleListener(this)).a();
+                (ViewPager2) findCachedViewById(R.id.pagerGallery), new GalleryTabTitleListener(this)).attach();
         // getTabAt returns null for a position with no tab, so an out-of-range extra leaves the
         // tab selection unchanged.
         TabLayout.Tab tab = ((TabLayout) findCachedViewById(R.id.tlGallery)).getTabAt(position);
         if (tab != null) {
-            tab.a();
+            tab.select();
         }
     }
 }

@@ -25,7 +25,7 @@ import app.ui.listeners.GetAddressMapSuccessListener
 import app.ui.listeners.LocationTaskListener
 import app.ui.listeners.MapAddressFailureRunnable
 import app.ui.GeocoderHelper
-import app.shop.core.viewmodels.address.AddressViewModel
+import app.network.callback.GeocoderViewModel as AddressViewModel
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.SupportMapFragment
@@ -37,17 +37,19 @@ import java.io.IOException
 import kotlinx.android.synthetic.main.activity_get_address_map.*
 
 class GetAddressMapActivity : BaseActivity(), com.google.android.gms.maps.OnMapReadyCallback, com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener, com.google.android.gms.maps.GoogleMap.OnCameraMoveListener,
-    com.google.android.gms.maps.GoogleMap.OnCameraIdleListener, GeocoderHelper.Callback2 {
+    com.google.android.gms.maps.GoogleMap.OnCameraIdleListener, GeocoderHelper.Callback {
 
+    // Its getter is renamed on the JVM so it does not clash with fun getLastLocation() below.
+    @get:JvmName("getLastKnownLocation")
     lateinit var lastLocation: Location
     lateinit var locationRequest: LocationRequest
     lateinit var fusedLocationClient: com.google.android.gms.location.FusedLocationProviderClient
     lateinit var mMap: com.google.android.gms.maps.GoogleMap
-    var latitude: Double = DEFAULT_ZERO.toDouble()
-    var longitude: Double = DEFAULT_ZERO.toDouble()
+    @JvmField var latitude: Double = DEFAULT_ZERO.toDouble()
+    @JvmField var longitude: Double = DEFAULT_ZERO.toDouble()
     lateinit var mViewModel: AddressViewModel
     lateinit var geoCode: GeocoderHelper
-    var currentAddress: String = ""
+    @JvmField var currentAddress: String = ""
 
     companion object {
         @JvmField
@@ -64,11 +66,11 @@ class GetAddressMapActivity : BaseActivity(), com.google.android.gms.maps.OnMapR
         // used, or they find nothing.
         setContentView(R.layout.activity_get_address_map)
 
-        logScreenView(screenName = "Address From Map", classNameObj = this)
+        logScreenView("Address From Map", this)
         val mapFragment = supportFragmentManager
             .findFragmentById(R.id.map) as SupportMapFragment
-        mapFragment.h4(this)
-        fusedLocationClient = com.google.android.gms.location.FusedLocationProviderClient(this)
+        mapFragment.getMapAsync(this)
+        fusedLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this)
         mViewModel = ViewModelProvider(this)[AddressViewModel::class.java]
         geoCode = GeocoderHelper(this)
 
@@ -104,12 +106,12 @@ class GetAddressMapActivity : BaseActivity(), com.google.android.gms.maps.OnMapR
             == PackageManager.PERMISSION_GRANTED
         ) {
 
-            fusedLocationClient.e()
-                .q(TaskExecutors.a, LocationTaskListener(this))
+            fusedLocationClient.lastLocation
+                .addOnCompleteListener(TaskExecutors.MAIN_THREAD, LocationTaskListener(this))
         }
     }
 
-    override fun t1(p0: com.google.android.gms.maps.GoogleMap) {
+    override fun onMapReady(p0: com.google.android.gms.maps.GoogleMap) {
 
         this.mMap = p0
         // Below M, permissions are granted at install time, so the map setup runs without a
@@ -120,9 +122,9 @@ class GetAddressMapActivity : BaseActivity(), com.google.android.gms.maps.OnMapR
                 )
                 == PackageManager.PERMISSION_GRANTED
             ) {
-                mMap.f(true)
-                mMap.e().a(true)
-                mMap.e().b(true)
+                mMap.isMyLocationEnabled = true
+                mMap.uiSettings.isMyLocationButtonEnabled = true
+                mMap.uiSettings.isZoomControlsEnabled = true
                 startLocationUpdates2()
             } else {
                 // Request code 102 is not checked in onRequestPermissionsResult, which re-reads
@@ -133,9 +135,9 @@ class GetAddressMapActivity : BaseActivity(), com.google.android.gms.maps.OnMapR
                 )
             }
         } else {
-            mMap.f(true)
-            mMap.e().a(true)
-            mMap.e().b(true)
+            mMap.isMyLocationEnabled = true
+            mMap.uiSettings.isMyLocationButtonEnabled = true
+            mMap.uiSettings.isZoomControlsEnabled = true
             startLocationUpdates2()
         }
         // Register this activity as the map's camera listener
@@ -162,16 +164,16 @@ class GetAddressMapActivity : BaseActivity(), com.google.android.gms.maps.OnMapR
     fun startLocationUpdates2() {
         this.locationRequest = LocationRequest()
 
-        this.locationRequest.n(LocationRequest.PRIORITY_HIGH_ACCURACY)
-        this.locationRequest.l(10000L)
-        this.locationRequest.i(2000L)
+        this.locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        this.locationRequest.setInterval(10000L)
+        this.locationRequest.setFastestInterval(2000L)
         val locationRequests = ArrayList<LocationRequest>()
         locationRequests.add(this.locationRequest)
         // Check the device location settings for the request above
-        val task = com.google.android.gms.location.SettingsClient(this@GetAddressMapActivity)
-            .e(com.google.android.gms.location.LocationSettingsRequest(locationRequests, false, false, null))
-        task.e(this, GetAddressMapSuccessListener(this))
-        task.c(this, GetAddressMapFailureListener(this))
+        val task = com.google.android.gms.location.LocationServices.getSettingsClient(this@GetAddressMapActivity)
+            .checkLocationSettings(com.google.android.gms.location.LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build())
+        task.addOnSuccessListener(this, GetAddressMapSuccessListener(this))
+        task.addOnFailureListener(this, GetAddressMapFailureListener(this))
     }
 
     override fun onRequestPermissionsResult(
@@ -188,23 +190,23 @@ class GetAddressMapActivity : BaseActivity(), com.google.android.gms.maps.OnMapR
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
         ) {
-            mMap.f(true)
-            mMap.e().a(true)
-            mMap.e().b(true)
+            mMap.isMyLocationEnabled = true
+            mMap.uiSettings.isMyLocationButtonEnabled = true
+            mMap.uiSettings.isZoomControlsEnabled = true
             startLocationUpdates2()
         }
     }
 
-    val locationCallback2: com.google.android.gms.location.LocationCallback = LocationUpdateCallback()
+    @JvmField val locationCallback2: com.google.android.gms.location.LocationCallback = LocationUpdateCallback()
 
     inner class LocationUpdateCallback : com.google.android.gms.location.LocationCallback() {
-        override fun a(locationResult: LocationResult) {
+        override fun onLocationResult(locationResult: LocationResult) {
             // latitude and longitude track each new result until z3 replaces them.
-            lastLocation = locationResult.i()
+            lastLocation = locationResult.lastLocation!!
             latitude = lastLocation.latitude
             longitude = lastLocation.longitude
             val currentLatLng = LatLng(lastLocation.latitude, lastLocation.longitude)
-            mMap.c(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(currentLatLng, 17.0f), 500, null)
+            mMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(currentLatLng, 17.0f), 500, null)
         }
 
     }
@@ -239,7 +241,7 @@ class GetAddressMapActivity : BaseActivity(), com.google.android.gms.maps.OnMapR
         runOnUiThread(MapAddressFailureRunnable(this))
     }
 
-    override fun z3() {
+    override fun onCameraIdle() {
         Log.e("Onmove Idle", "Onmove ")
         val midLatLng: CameraPosition?
         try {
@@ -250,9 +252,9 @@ class GetAddressMapActivity : BaseActivity(), com.google.android.gms.maps.OnMapR
 
         // The !! throws if cameraPosition is null. latitude and longitude are overwritten here,
         // replacing the values set by LocationUpdateCallback.
-        val target = midLatLng!!.n
-        latitude = target.n
-        longitude = target.o
+        val target = midLatLng!!.target
+        latitude = target.latitude
+        longitude = target.longitude
 
         try {
             // IOException and IllegalArgumentException are caught before Exception; each shows its
@@ -268,18 +270,18 @@ class GetAddressMapActivity : BaseActivity(), com.google.android.gms.maps.OnMapR
         }
     }
 
-    override fun C1() {
+    override fun onCameraMove() {
         Log.e("Onmove ", "Onmove ")
     }
 
-    override fun c0(p0: Int) {
+    override fun onCameraMoveStarted(p0: Int) {
 
         Log.e("Onmove start", "Onmove $p0")
         tvLocation.visibility = View.GONE
         // The button stays disabled until onAddressFound, onException or onError runs.
         btnChoose.isEnabled = false
         btnChoose.text = getString(R.string.str_loading)
-        mMap.d()
+        mMap.clear()
 
     }
 

@@ -139,7 +139,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
         dismissProgressDialog();
         Bundle bundle = new Bundle();
         bundle.putBoolean("signout_success", true);
-        getLogger().eventLogger.logEvent("logout", bundle);
+        getLogger().logEvent("logout", bundle);
         getFirebaseAnalytics().logEvent("logout", bundle);
         // The session is cleared before the start, so the HomeActivity started next builds its
         // header from a logged-out session. It opens on the home tab.
@@ -193,7 +193,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
     @Override 
     public void showMessage(String str) {
         dismissProgressDialog();
-        showMessageDialog(this, (String) null, str, 1, (Object) null);
+        showMessageDialog(str);
     }
 
     @Override 
@@ -222,7 +222,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
         dismissProgressDialog();
         Bundle bundle = new Bundle();
         bundle.putBoolean("signout_success", true);
-        getLogger().eventLogger.logEvent("logout", bundle);
+        getLogger().logEvent("logout", bundle);
         getFirebaseAnalytics().logEvent("logout", bundle);
         // Same steps as onSessionCleared.
         SessionStore.clear();
@@ -279,7 +279,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
 
     @Override
     public void onRequestFailed(String str) {
-        showMessageDialog(this, (String) null, str, 1, (Object) null);
+        showMessageDialog(str);
     }
 
     @Override 
@@ -308,7 +308,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
         dismissProgressDialog();
         String string = getString(R.string.no_active_connection);
         String string2 = getString(R.string.no_internet);
-        showErrorDialog(this, string, string2, null, 4, null);
+        showErrorDialog(string, string2);
     }
 
     public final void applyHeaderColor(String str) {
@@ -384,6 +384,16 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
         return view;
     }
 
+    /** The same lookup as getCachedView, under the name the drawer listeners use. */
+    public View findCachedViewById(int i) {
+        return getCachedView(i);
+    }
+
+    /** The same lookup as getCachedView, under the name the drawer listeners use. */
+    public View _$_findCachedViewById(int i) {
+        return getCachedView(i);
+    }
+
     public final void updateCartBadge(Integer num) {
         // Only an exact 0 hides the badge. A null count takes the visible branch, where
         // checkNotNull throws, so callers must pass a count.
@@ -410,7 +420,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
         ((BottomNavigationView) getCachedView(R.id.bottomNavigation)).setSelectedItemId(getIntent().getIntExtra("startDest", R.id.menu_home));
         ((AppCompatTextView) getCachedView(R.id.tv_member_area)).setOnClickListener(new HomeMemberClickListener(this));
         AppCompatTextView appCompatTextView = (AppCompatTextView) getCachedView(R.id.tv_notification);
-        ViewStateListener.ViewExtensionsKt.setVisibilityState(appCompatTextView, SessionStore.isLoggedIn(), false, 2);
+        ViewStateListener.ViewExtensionsKt.setVisibilityState(appCompatTextView, SessionStore.isLoggedIn(), false);
         ((AppCompatTextView) getCachedView(R.id.tv_notification)).setOnClickListener(new HomeNotificationClickListener(this));
         ((Toolbar) getCachedView(R.id.toolbar_with_title)).setNavigationOnClickListener(new HomeDrawerOpenListener(this));
         ((AppCompatEditText) getCachedView(R.id.et_search)).setOnEditorActionListener(new HomeSearchEditorListener(this));
@@ -454,13 +464,13 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
             ((MaterialRadioButton) getCachedView(R.id.rbEng)).setChecked(true);
             Bundle bundle2 = new Bundle();
             bundle2.putString("language_name", getString(R.string.english));
-            getLogger().eventLogger.logEvent("language_change", bundle2);
+            getLogger().logEvent("language_change", bundle2);
             getFirebaseAnalytics().logEvent("language_change", bundle2);
         } else if (Intrinsics.areEqual(string2, "my")) {
             ((MaterialRadioButton) getCachedView(R.id.rbMyanmar)).setChecked(true);
             Bundle bundle3 = new Bundle();
             bundle3.putString("language_name", getString(R.string.myanmar_2));
-            getLogger().eventLogger.logEvent("language_change", bundle3);
+            getLogger().logEvent("language_change", bundle3);
             getFirebaseAnalytics().logEvent("language_change", bundle3);
         }
         // Sends the launch intent through the same deep-link and notification routing used for
@@ -652,14 +662,14 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
                 this.notificationsEnabled = Boolean.FALSE;
                 Bundle bundle = new Bundle();
                 bundle.putString("noti_state", "Off");
-                getLogger().eventLogger.logEvent("noti_on_off", bundle);
+                getLogger().logEvent("noti_on_off", bundle);
                 getFirebaseAnalytics().logEvent("noti_on_off", bundle);
             }
         } else {
             this.notificationsEnabled = Boolean.TRUE;
             Bundle bundle = new Bundle();
             bundle.putString("noti_state", "On");
-            getLogger().eventLogger.logEvent("noti_on_off", bundle);
+            getLogger().logEvent("noti_on_off", bundle);
             getFirebaseAnalytics().logEvent("noti_on_off", bundle);
         }
         SwitchCompat switchNoti = (SwitchCompat) getCachedView(R.id.switchNoti);
@@ -691,13 +701,13 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
     @Override 
     public void showError(String str, int i) {
         dismissProgressDialog();
-        showErrorDialog(this, str, null, null, 6, null);
+        showErrorDialog(str);
     }
 
     public final void refreshUserHeader() {
         updateNotificationSwitch();
         AppCompatTextView appCompatTextView = (AppCompatTextView) getCachedView(R.id.tv_notification);
-        ViewStateListener.ViewExtensionsKt.setVisibilityState(appCompatTextView, SessionStore.isLoggedIn(), false, 2);
+        ViewStateListener.ViewExtensionsKt.setVisibilityState(appCompatTextView, SessionStore.isLoggedIn(), false);
         // Both branches toggle the same set of drawer items in opposite directions, so an item
         // added to one branch needs the opposite setting in the other. btnLoginMenu and divider15
         // are always the inverse of the rest.
@@ -705,7 +715,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
             ((ConstraintLayout) getCachedView(R.id.cl_user_header_info)).setVisibility(View.VISIBLE);
             UserVO user = SessionStore.getUser();
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(user.getImagePath())
-                    .l(R.drawable.ic_user_circle)).h(R.drawable.ic_user_circle)).d())
+                    .error(R.drawable.ic_user_circle)).placeholder(R.drawable.ic_user_circle)).circleCrop())
                     .into((AppCompatImageView) getCachedView(R.id.iv_header_profile));
             ((TextView) getCachedView(R.id.tv_header_name)).setText(user.getName());
             ((TextView) getCachedView(R.id.tv_header_phone_no)).setText(user.getPhoneNo());
@@ -781,13 +791,13 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
             string = getResources().getString(R.string.str_notification_status_on);
             Bundle bundle = new Bundle();
             bundle.putString("noti_state", "On");
-            getLogger().eventLogger.logEvent("noti_on_off", bundle);
+            getLogger().logEvent("noti_on_off", bundle);
             getFirebaseAnalytics().logEvent("noti_on_off", bundle);
         } else if (customerNotiStatus != null && customerNotiStatus.intValue() == 2) {
             string = getResources().getString(R.string.str_notification_status_off);
             Bundle bundle2 = new Bundle();
             bundle2.putString("noti_state", "Off");
-            getLogger().eventLogger.logEvent("noti_on_off", bundle2);
+            getLogger().logEvent("noti_on_off", bundle2);
             getFirebaseAnalytics().logEvent("noti_on_off", bundle2);
         } else {
             string = "";
@@ -807,7 +817,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
     @Override 
     public void onSessionInvalid(String str) {
         dismissProgressDialog();
-        showSessionDialog(this, (String) null, str, 1, (Object) null);
+        showLogoutDialog2(getSupportFragmentManager(), str);
     }
 
     @Override 

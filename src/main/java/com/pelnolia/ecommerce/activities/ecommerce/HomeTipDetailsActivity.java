@@ -26,9 +26,9 @@ import app.ui.listeners.HomeTipLikeClickListener;
 import app.ui.listeners.TipDetailsCloseClickListener;
 import app.ui.listeners.WatchVideoClickListener;
 import app.ui.LoadingDialog;
-import app.shop.core.viewmodels.ecommerce.HomeTipDetailsResponseCallback;
+import app.network.callback.HomeTipDetailsResponseCallback;
 import app.network.callback.HomeTipLikeViewModel;
-import app.shop.core.views.ecommerce.HomeTipCallback;
+import app.ecommerce.callback.HomeTipCallback;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -75,7 +75,7 @@ public final class HomeTipDetailsActivity extends BaseActivity implements HomeTi
         ((Toolbar) findCachedViewById(R.id.toolbar)).setSubtitle("");
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new TipDetailsCloseClickListener(this));
         mViewModel = new ViewModelProvider(this).get(HomeTipLikeViewModel.class);
@@ -89,7 +89,7 @@ public final class HomeTipDetailsActivity extends BaseActivity implements HomeTi
             // dismisses it, whether it reports success, a message, an error or no network.
             loadingHelper.getDialog(this);
             HomeTipDetailsRequest request = new HomeTipDetailsRequest(tipId);
-            mViewModel.apiService.homeTipDetails(request).enqueue(new HomeTipDetailsResponseCallback(mViewModel));
+            mViewModel.api.homeTipDetails(request).enqueue(new HomeTipDetailsResponseCallback(mViewModel));
         }
 
         ((MaterialButton) findCachedViewById(R.id.btnLike)).setOnClickListener(new HomeTipLikeClickListener(this));
@@ -133,8 +133,8 @@ public final class HomeTipDetailsActivity extends BaseActivity implements HomeTi
                 String mediaFileName = tipDetails.getMediaFileName().toLowerCase(Locale.getDefault());
                 // The video id follows either "watch?v=" or the embed prefix of the link
                 String youtubeId = mediaFileName.contains("watch?v=")
-                        ? kotlin.text.StringsKt.I(tipDetails.getMediaFileName(), "watch?v=", null, 2)
-                        : kotlin.text.StringsKt.I(tipDetails.getMediaFileName(), "https://www.youtube.com/embed/", null, 2);
+                        ? kotlin.text.StringsKt.substringAfter(tipDetails.getMediaFileName(), "watch?v=", tipDetails.getMediaFileName())
+                        : kotlin.text.StringsKt.substringAfter(tipDetails.getMediaFileName(), "https://www.youtube.com/embed/", tipDetails.getMediaFileName());
 
                 // For an id of "abc" this loads img.youtube.com/vi/abc/sddefault.jpg into the same
                 // image view that image tips use.
@@ -159,13 +159,13 @@ public final class HomeTipDetailsActivity extends BaseActivity implements HomeTi
     @Override
     public void showMessage(String message) {
         dismissLoading();
-        BaseActivity.displayMessage(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void showError(String message, int type) {
         dismissLoading();
-        BaseActivity.displayAlert(this, message, null, null, 6, null);
+        showAlertDialog(message);
     }
 
     @Override
@@ -173,12 +173,12 @@ public final class HomeTipDetailsActivity extends BaseActivity implements HomeTi
         dismissLoading();
         String title = getString(R.string.no_active_connection);
         String message = getString(R.string.no_internet);
-        BaseActivity.displayAlert(this, title, message, null, 4, null);
+        showAlertDialog(title, message);
     }
 
     @Override
     public void onRequestFailed(String message) {
         dismissLoading();
-        BaseActivity.displayMessage(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 }

@@ -25,12 +25,12 @@ import app.ui.adapter.InStorePromotionAdapter;
 import app.base.BaseActivity;
 import app.ui.listeners.InStorePromotionFinishClickListener;
 import app.ecommerce.listener.InStorePromotionListener;
-import app.ecommerce.listener.ViewExtensions;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.AppUtils;
 import app.ui.LoadingDialog;
-import app.shop.core.utils.RecyclerViewPositionHelper;
+import app.ui.ScrollPositionFinder;
 import app.network.callback.CartViewModel;
-import app.shop.core.viewmodels.ecommerce.InStorePromotionListResponseCallback;
+import app.network.callback.InStorePromotionListResponseCallback;
 import app.ecommerce.callback.InStorePromotionListCallback;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class InStorePromotionActivity extends BaseActivity implements InSt
     public static final int PAGE_VALUE = 0;
     public InStorePromotionAdapter mAdapter;
     public CartViewModel mViewModel;
-    public RecyclerViewPositionHelper positionHelper;
+    public ScrollPositionFinder positionHelper;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public int page = 1;
     public final LoadingDialog loadingHelper = new LoadingDialog();
@@ -120,19 +120,19 @@ public final class InStorePromotionActivity extends BaseActivity implements InSt
         rvInStorePromotion.setAdapter(mAdapter);
         rvInStorePromotion.setLayoutManager(
                 new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
-        ((RecyclerView) findCachedViewById(R.id.rvInStorePromotion)).h(scrollListener);
+        ((RecyclerView) findCachedViewById(R.id.rvInStorePromotion)).addOnScrollListener(scrollListener);
         // Read only after setLayoutManager, so the position helper gets the linear manager set
         // above.
         RecyclerView.LayoutManager layoutManager = ((RecyclerView) findCachedViewById(R.id.rvInStorePromotion))
                 .getLayoutManager();
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.rvInStorePromotion);
         Objects.requireNonNull(recyclerView, "Recycler View is null");
-        positionHelper = new RecyclerViewPositionHelper(recyclerView, layoutManager);
+        positionHelper = new ScrollPositionFinder(recyclerView, layoutManager);
         page = 1;
         mViewModel = new ViewModelProvider(this).get(CartViewModel.class);
         // The view is set before the first request so the response callback can reach this
         // activity.
-        mViewModel.view = this;
+        mViewModel.listener = this;
         loadPromotions();
         logScreenView("In Store Promotions", this);
     }
@@ -140,7 +140,7 @@ public final class InStorePromotionActivity extends BaseActivity implements InSt
     public final void loadPromotions() {
         loadingHelper.getDialog(this);
         InStorePromotionListRequest request = new InStorePromotionListRequest(page);
-        mViewModel.apiService.getInStorePromotionList(request)
+        mViewModel.api.getInStorePromotionList(request)
                 .enqueue(new InStorePromotionListResponseCallback(mViewModel));
     }
 
@@ -174,13 +174,13 @@ public final class InStorePromotionActivity extends BaseActivity implements InSt
                 List<InStorePromotionVO> currentList = response.getData().getInstorePromotionList();
                 boolean isEmpty = currentList == null || currentList.isEmpty();
                 ConstraintLayout containerEmptyList = (ConstraintLayout) findCachedViewById(R.id.containerEmptyList);
-                ViewExtensions.INSTANCE.setVisibilityState(containerEmptyList, isEmpty, false, 2);
+                ViewExtensionsKt.setVisibilityState(containerEmptyList, isEmpty, false, 2);
             } else {
                 hasMore = Boolean.TRUE;
                 // A non-empty first page replaces the items and hides the empty-list container.
                 mAdapter.setItems(promotions == null ? new ArrayList<InStorePromotionVO>() : promotions);
                 ConstraintLayout containerEmptyList = (ConstraintLayout) findCachedViewById(R.id.containerEmptyList);
-                ViewExtensions.INSTANCE.setVisibilityState(containerEmptyList, false, false, 2);
+                ViewExtensionsKt.setVisibilityState(containerEmptyList, false, false, 2);
             }
         }
     }
@@ -188,13 +188,13 @@ public final class InStorePromotionActivity extends BaseActivity implements InSt
     @Override
     public void showMessage(String message) {
         dismissLoading();
-        BaseActivity.displayMessage(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void showError(String message, int type) {
         dismissLoading();
-        BaseActivity.displayAlert(this, message, null, null, 6, null);
+        showAlertDialog(message);
     }
 
     @Override
@@ -202,13 +202,13 @@ public final class InStorePromotionActivity extends BaseActivity implements InSt
         dismissLoading();
         String title = getString(R.string.no_active_connection);
         String message = getString(R.string.no_internet);
-        BaseActivity.displayAlert(this, title, message, null, 4, null);
+        showAlertDialog(title, message);
     }
 
     @Override
     public void onRequestFailed(String message) {
         dismissLoading();
-        BaseActivity.displayMessage(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override

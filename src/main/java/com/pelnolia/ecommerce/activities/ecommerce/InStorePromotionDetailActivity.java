@@ -16,12 +16,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.pelnolia.ecommerce.R;
 import app.base.BaseActivity;
+import app.ui.listeners.InStorePromotionDetailFinishClickListener;
 import app.ui.adapter.InStorePromotionDetailChildAdapter;
 import com.pelnolia.ecommerce.network.request.ecommerce.InStorePromotionDetailRequest;
 import com.pelnolia.ecommerce.network.response.ecommerce.InStorePromotionDetailResponse;
 import app.ui.LoadingDialog;
 import app.network.callback.InStorePromotionCallback;
-import com.pelnolia.ecommerce.viewmodels.ecommerce.InStorePromotionDetailViewModel;
+import app.network.callback.InStorePromotionDetailViewModel;
 import app.ecommerce.callback.InStorePromotionDetailCallback;
 
 import java.util.LinkedHashMap;
@@ -50,14 +51,14 @@ public final class InStorePromotionDetailActivity extends BaseActivity implement
     public void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         hideProgressDialog();
-        showMessageDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void onRequestFailed(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         hideProgressDialog();
-        showMessageDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     /**
@@ -109,7 +110,7 @@ public final class InStorePromotionDetailActivity extends BaseActivity implement
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.no_active_connection)");
         String message = this.getString(R.string.no_internet);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.no_internet)");
-        showAlertDialog(this, title, message, null, 4, null);
+        showAlertDialog(title, message);
     }
 
     @Override
@@ -119,7 +120,7 @@ public final class InStorePromotionDetailActivity extends BaseActivity implement
         // With null data the dialog is still dismissed and the views stay as laid out.
         if (response.getData() != null) {
             ((AppCompatTextView) this.findCachedView(R.id.tv_toolbarTitle)).setText(response.getData().getTitle());
-            ((RequestBuilder) Glide.with(this).load(response.getData().getHeaderImagePath()).h(2131231175)).into((AppCompatImageView) this.findCachedView(R.id.iv_header));
+            ((RequestBuilder) Glide.with(this).load(response.getData().getHeaderImagePath()).placeholder(2131231175)).into((AppCompatImageView) this.findCachedView(R.id.iv_header));
             adapter.setItems(response.getData().getChildDTOList());
         }
     }
@@ -141,7 +142,7 @@ public final class InStorePromotionDetailActivity extends BaseActivity implement
         viewModel = (InStorePromotionDetailViewModel) model;
         Intrinsics.checkNotNullParameter(this, "myView");
         // The view is attached before the request so the callback can reach this activity.
-        viewModel.view = this;
+        viewModel.repository = this;
         // The dialog is shown before enqueueing so that hideProgressDialog in every callback finds
         // a dialog to check.
         dialogHolder.showDialog(this);
@@ -163,6 +164,6 @@ public final class InStorePromotionDetailActivity extends BaseActivity implement
     public void showError(String message, int errorCode) {
         Intrinsics.checkNotNullParameter(message, "message");
         hideProgressDialog();
-        showAlertDialog(this, message, null, null, 6, null);
+        showAlertDialog(message);
     }
 }

@@ -16,15 +16,18 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 import app.base.BaseActivity;
+import app.ui.listeners.KnowledgeSharingCloseClickListener;
+import app.ui.listeners.KnowledgeLikeClickListener;
+import app.ui.listeners.KnowledgeSharingVideoClickListener;
 import com.pelnolia.ecommerce.network.request.ecommerce.HomeTipDetailsRequest;
 import com.pelnolia.ecommerce.network.response.ecommerce.HomeTipDetailsResponse;
 import com.pelnolia.ecommerce.network.response.ecommerce.HomeTipDetailsResponseBody;
 import com.pelnolia.ecommerce.network.response.ecommerce.HomeTipLikeResponse;
 import com.pelnolia.ecommerce.network.response.ecommerce.HomeTipListResponse;
 import app.ui.LoadingDialog;
-import com.pelnolia.ecommerce.viewmodels.ecommerce.HomeTipDetailsCallback;
-import com.pelnolia.ecommerce.viewmodels.ecommerce.KnowledgeViewModel;
-import com.pelnolia.ecommerce.views.ecommerce.HomeTipCallback;
+import app.network.callback.HomeTipDetailsResponseCallback;
+import app.network.callback.HomeTipLikeViewModel;
+import app.ecommerce.callback.HomeTipCallback;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -44,7 +47,7 @@ public final class KnowledgeSharingDetailsActivity extends BaseActivity implemen
 
     public final LoadingDialog dialogHolder = new LoadingDialog();
 
-    public KnowledgeViewModel viewModel;
+    public HomeTipLikeViewModel viewModel;
 
     /**
      * Stays null until a response with data arrives. It is replaced on each such response.
@@ -55,14 +58,14 @@ public final class KnowledgeSharingDetailsActivity extends BaseActivity implemen
     public void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         this.hideProgressDialog();
-        showMessageDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void onRequestFailed(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         this.hideProgressDialog();
-        showMessageDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     public View findCachedView(int viewId) {
@@ -106,7 +109,7 @@ public final class KnowledgeSharingDetailsActivity extends BaseActivity implemen
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.no_active_connection)");
         String message = this.getString(R.string.no_internet);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.no_internet)");
-        showAlertDialog(this, title, message, null, 4, null);
+        showAlertDialog(title, message);
     }
 
     @Override
@@ -184,9 +187,9 @@ public final class KnowledgeSharingDetailsActivity extends BaseActivity implemen
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_knowledge_sharing_details);
         ((Toolbar) this.findCachedView(R.id.toolbar)).setNavigationOnClickListener(new KnowledgeSharingCloseClickListener(this));
-        ViewModel model = (new ViewModelProvider(this)).get(KnowledgeViewModel.class);
+        ViewModel model = (new ViewModelProvider(this)).get(HomeTipLikeViewModel.class);
         Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).\u2026dgeViewModel::class.java)");
-        viewModel = (KnowledgeViewModel) model;
+        viewModel = (HomeTipLikeViewModel) model;
         // The view is attached before the request so HomeTipDetailsCallback can report back.
         viewModel.setView(this);
         // -1 marks a missing extra. In that case no dialog is shown and no request is sent, so the
@@ -194,11 +197,11 @@ public final class KnowledgeSharingDetailsActivity extends BaseActivity implemen
         final int tipId = this.getIntent().getIntExtra("TIP_ID", -1);
         if (tipId != -1) {
             dialogHolder.showDialog(this);
-            KnowledgeViewModel mModel = viewModel;
+            HomeTipLikeViewModel mModel = viewModel;
             if (mModel != null) {
                 HomeTipDetailsRequest request = new HomeTipDetailsRequest(tipId);
                 Intrinsics.checkNotNullParameter(request, "request");
-                mModel.api.homeTipDetails(request).enqueue(new HomeTipDetailsCallback(mModel));
+                mModel.api.homeTipDetails(request).enqueue(new HomeTipDetailsResponseCallback(mModel));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 throw null;
@@ -214,6 +217,6 @@ public final class KnowledgeSharingDetailsActivity extends BaseActivity implemen
     public void showError(String message, int errorCode) {
         Intrinsics.checkNotNullParameter(message, "message");
         hideProgressDialog();
-        showAlertDialog(this, message, null, null, 6, null);
+        showAlertDialog(message);
     }
 }

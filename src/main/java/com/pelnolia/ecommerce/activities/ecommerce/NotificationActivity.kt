@@ -5,24 +5,24 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.adapter.NotificationAdapter
 import app.base.BaseActivity
-import app.shop.core.base.listeners.NotificationCancelClickListener
+import app.ui.listeners.NotificationActionClickListener as NotificationCancelClickListener
 import app.ui.listeners.NotificationCloseClickListener
 import app.ui.listeners.NotificationDeleteClickListener
 import app.ui.listeners.NotificationListObserver
 import app.ui.listeners.NotificationLoadObserver
 import app.ui.listeners.NotificationSelectAllListener
 import app.db.AppViewModelFactory
-import app.shop.core.interfaces.NotificationView
-import app.shop.core.listeners.NotificationListener
+import app.net.listener.NotificationListener as NotificationView
+import app.ecommerce.listener.NotificationListener
 import app.ecommerce.listener.NotificationToggleListener
-import app.shop.core.listeners.ext.setVisibilityState
+import app.ecommerce.listener.setVisibilityState
 import app.ui.LoadingDialog
 import app.prefs.SessionStore
 import app.network.NotificationViewModel
@@ -64,11 +64,11 @@ class NotificationActivity : BaseActivity(),
 
     val loadingDialog = LoadingDialog()
 
-    val viewModel: NotificationViewModel by viewModels {
-        AppViewModelFactory(
+    val viewModel: NotificationViewModel by lazy {
+        ViewModelProvider(this, AppViewModelFactory(
             this,
             this.baseContext
-        )
+        )).get(NotificationViewModel::class.java)
     }
 
     companion object {
@@ -138,8 +138,8 @@ class NotificationActivity : BaseActivity(),
 
     // The dialog is dismissed only if it is showing, so calls from onPause, onStop and the error
     // paths are harmless when nothing is visible.
-    override fun hideProgressDialog() {
-        val dialog = loadingDialog.getDialog
+    fun hideProgressDialog() {
+        val dialog = loadingDialog.dialog
         dialog?.let {
             if (it.isShowing) {
                 it.dismiss()
@@ -260,6 +260,14 @@ class NotificationActivity : BaseActivity(),
         viewModel.setAllSelected(false)
         cb_select_all.isChecked = false
         deleteSelection.clear()
+    }
+
+    /** Set by the delete confirmation before it deletes the selected notifications. */
+    @JvmField var deleting = false
+
+    // Shows the empty-list text while the adapter holds no rows, and hides it otherwise.
+    fun updateEmptyView() {
+        tv_empty_notification.setVisibilityState(adapter.itemCount == 0)
     }
 
     fun setupClickListeners() {

@@ -19,13 +19,17 @@ import com.google.android.material.tabs.TabLayout;
 import com.pelnolia.ecommerce.ProOneApp;
 import com.pelnolia.ecommerce.R;
 import app.base.BaseActivity;
-import com.pelnolia.ecommerce.adapters.ecommerce.NotificationBannerAdapter;
+import app.ui.listeners.NotificationBannerAutoScroller;
+import app.ui.listeners.NotificationRefreshTask;
+import app.ui.listeners.NotificationPageChangeListener;
+import app.ui.listeners.NotificationDetailCloseListener;
+import app.ui.adapter.BannerPagerAdapter5;
 import com.pelnolia.ecommerce.models.NotificationVO;
 import com.pelnolia.ecommerce.network.request.ecommerce.EcommerceNotiDetailRequest;
 import com.pelnolia.ecommerce.network.response.ecommerce.EcommerceNotiDetailResponse;
 import app.ui.LoadingDialog;
 import app.network.callback.NotiDetailCallback;
-import com.pelnolia.ecommerce.viewmodels.ecommerce.NotificationDetailViewModel;
+import app.network.callback.NotificationDetailViewModel;
 import app.ecommerce.callback.NotificationDetailCallback;
 
 import java.util.ArrayList;
@@ -66,7 +70,7 @@ public final class NotificationDetailActivity extends BaseActivity implements No
 
     public NotificationDetailViewModel viewModel;
 
-    public NotificationBannerAdapter bannerAdapter;
+    public BannerPagerAdapter5 bannerAdapter;
 
     public int bannerCount;
 
@@ -128,7 +132,7 @@ public final class NotificationDetailActivity extends BaseActivity implements No
                 ((ViewPager) this.findCachedView(R.id.vpBanner)).setAdapter(this.bannerAdapter);
                 // The data is set after the adapter is attached, and notifyDataSetChanged makes
                 // the pager pick it up.
-                bannerAdapter.data = imagePaths;
+                bannerAdapter.images = imagePaths;
                 bannerAdapter.notifyDataSetChanged();
 
                 // Handler() binds to the looper of the thread this callback runs on.
@@ -140,7 +144,7 @@ public final class NotificationDetailActivity extends BaseActivity implements No
                 // starts a new Timer.
                 bannerTimer.schedule(new NotificationRefreshTask(this), 3000L, 3000L);
 
-                ((ViewPager) this.findCachedView(R.id.vpBanner)).b(new NotificationPageChangeListener(this));
+                ((ViewPager) this.findCachedView(R.id.vpBanner)).addOnPageChangeListener(new NotificationPageChangeListener(this));
             }
 
             ((WebView) this.findCachedView(R.id.webView)).setVisibility(View.GONE);
@@ -201,14 +205,14 @@ public final class NotificationDetailActivity extends BaseActivity implements No
     public void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         this.hideProgressDialog();
-        showMessageDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void onRequestFailed(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         this.hideProgressDialog();
-        showMessageDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     public View findCachedView(int viewId){
@@ -251,7 +255,7 @@ public final class NotificationDetailActivity extends BaseActivity implements No
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.no_active_connection)");
         String message = this.getString(R.string.no_internet);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.no_internet)");
-        showAlertDialog(this, title, message, null, 4, null);
+        showAlertDialog(title, message);
     }
     @Override
     public void onCreate(Bundle bundle) {
@@ -261,16 +265,16 @@ public final class NotificationDetailActivity extends BaseActivity implements No
         ((Toolbar) this.findCachedView(R.id.toolbar)).setNavigationOnClickListener(new NotificationDetailCloseListener(this));
 
         // The adapter must exist before the request, because onNotificationDetail fills it.
-        bannerAdapter = new NotificationBannerAdapter(this);
+        bannerAdapter = new BannerPagerAdapter5(this);
         ((ViewPager)this.findCachedView(R.id.vpBanner)).setAdapter(bannerAdapter);
-        ((TabLayout)this.findCachedView(R.id.tlBanner)).n((ViewPager)this.findCachedView(R.id.vpBanner), true, false);
+        ((TabLayout)this.findCachedView(R.id.tlBanner)).setupWithViewPager((ViewPager)this.findCachedView(R.id.vpBanner), true);
 
         ViewModel model = (new ViewModelProvider(this)).get(NotificationDetailViewModel.class);
         Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).\u2026ailViewModel::class.java)");
         viewModel = (NotificationDetailViewModel) model;
         Intrinsics.checkNotNullParameter(this, "myView");
         // The view is attached before enqueueing so NotiDetailCallback can report back.
-        viewModel.view = this;
+        viewModel.listener = this;
 
         Long notificationId = (Long) this.notificationIdLazy.getValue();
         // The request is skipped only for an id of exactly 0. A missing extra (-1) still triggers
@@ -298,6 +302,6 @@ public final class NotificationDetailActivity extends BaseActivity implements No
     public void showError(String message, int errorCode){
         Intrinsics.checkNotNullParameter(message, "message");
         hideProgressDialog();
-        showAlertDialog(this, message, null, null , 6, null);
+        showAlertDialog(message);
     }
 }

@@ -15,12 +15,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.adapter.ecommerce.CostSummaryAdapter;
+import app.ui.adapter.SimpleInfoAdapter2;
 import app.ui.adapter.OrderItemAdapter;
 import app.ui.adapter.SimpleInfoAdapter;
 import app.base.BaseActivity;
 import app.ui.listeners.BackClickListener;
-import app.common.core.base.listeners.BankSlipClickListener;
+import app.ui.listeners.BankSlipClickListener2;
 import app.ui.listeners.OrderCancelClickListener;
 import app.ui.listeners.OrderDetailCancelReasonsFunction;
 import app.ui.listeners.OrderDetailCloseListener;
@@ -29,11 +29,11 @@ import app.ui.dialog.LayerChargeDialog;
 import app.ui.dialog.OrderCancelReasonDialog;
 import app.ui.LoadingDialog;
 import app.ecommerce.listener.CancelReasonListener;
-import app.ecommerce.listener.ViewExtensionsKt;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ecommerce.callback.OrderCancelCallback;
-import app.common.core.viewmodel.ecommerce.CancelOrderCallback;
-import app.common.core.viewmodel.ecommerce.OrderDetailCallback;
-import app.common.core.viewmodel.ecommerce.OrderDetailViewModel;
+import app.network.callback.CancelOrderCallback;
+import app.network.callback.OrderDetailCallback2;
+import app.network.callback.OrderDetailViewModel;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -80,7 +80,7 @@ public final class OrderDetailActivity extends BaseActivity implements OrderCanc
     public SimpleInfoAdapter deliveryInfoAdapter;
     public SimpleInfoAdapter orderSummaryAdapter;
     public OrderItemAdapter orderItemAdapter;
-    public CostSummaryAdapter costSummaryAdapter;
+    public SimpleInfoAdapter2 costSummaryAdapter;
 
     public ConfirmationDialog cancelConfirmDialog;
     public OrderCancelReasonDialog cancelReasonDialog;
@@ -105,7 +105,7 @@ public final class OrderDetailActivity extends BaseActivity implements OrderCanc
         deliveryInfoAdapter = new SimpleInfoAdapter(this);
         orderSummaryAdapter = new SimpleInfoAdapter(this);
         orderCompletionAdapter = new SimpleInfoAdapter(this);
-        costSummaryAdapter = new CostSummaryAdapter(this);
+        costSummaryAdapter = new SimpleInfoAdapter2(this);
         orderItemAdapter = new OrderItemAdapter(this);
 
         RecyclerView rvBillingInfo = (RecyclerView) _$_findCachedViewById(R.id.rvBillingInfo);
@@ -134,10 +134,10 @@ public final class OrderDetailActivity extends BaseActivity implements OrderCanc
         mViewModel = (OrderDetailViewModel) vm;
         // The view model can outlive this activity across configuration changes, so its view is
         // reassigned on every create. Its request callbacks reach this screen through myView.
-        mViewModel.myView = this;
+        mViewModel.setMyView(this);
         ((MaterialButton) _$_findCachedViewById(R.id.btnDone)).setOnClickListener(new OrderDetailCloseListener(this));
 
-        ((MaterialButton) _$_findCachedViewById(R.id.btn_show_bank_slip)).setOnClickListener(new BankSlipClickListener(this));
+        ((MaterialButton) _$_findCachedViewById(R.id.btn_show_bank_slip)).setOnClickListener(new BankSlipClickListener2(this));
 
         logScreenView("Order Detail", this);
     }
@@ -151,7 +151,7 @@ public final class OrderDetailActivity extends BaseActivity implements OrderCanc
         OrderDetailRequest request = new OrderDetailRequest(orderId);
         // The order is fetched again on every resume, so the screen reflects server state after
         // returning from another screen or dialog.
-        mViewModel.service.getOrderDetail(request).enqueue(new OrderDetailCallback(mViewModel));
+        mViewModel.service.getOrderDetail(request).enqueue(new OrderDetailCallback2(mViewModel));
     }
 
     // Looks up a view by id and caches it.
@@ -172,20 +172,20 @@ public final class OrderDetailActivity extends BaseActivity implements OrderCanc
     @Override
     public void onRequestFailed(String message) {
         hideProgressDialog();
-        BaseActivity.showMessageDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void showError(String message, int code) {
 
         hideProgressDialog();
-        BaseActivity.showErrorDialog(this, message, null, null, 6, null);
+        showErrorDialog(message);
     }
 
     @Override
     public void showMessage(String message) {
         hideProgressDialog();
-        BaseActivity.showMessageDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     /**
@@ -206,9 +206,9 @@ public final class OrderDetailActivity extends BaseActivity implements OrderCanc
     @Override
     public void showNetworkError() {
         hideProgressDialog();
-        BaseActivity.showErrorDialog(this,
+        showErrorDialog(
                 getString(R.string.no_active_connection),
-                getString(R.string.no_internet), null, 4, null);
+                getString(R.string.no_internet));
     }
 
     @Override
@@ -259,7 +259,7 @@ public final class OrderDetailActivity extends BaseActivity implements OrderCanc
     @Override
     public void onSessionInvalid(String message) {
         hideProgressDialog();
-        BaseActivity.showSessionExpiredDialog(this, null, message, 1, null);
+        showLogoutDialog2(getSupportFragmentManager(), message);
     }
 
 

@@ -26,10 +26,9 @@ import app.ui.listeners.OurServicePostTask;
 import app.ui.listeners.OurServicePageChangeListener;
 import app.ui.adapter.BannerPagerAdapter;
 import app.ui.adapter.ServiceDetailAdapter;
-import app.ui.adapter.ServiceDetailAdapter2;
 import app.ui.LoadingDialog;
-import app.shop.client.viewmodel.service.ServiceDetailViewModel;
-import app.shop.client.view.service.OurServiceDetailCallback;
+import app.network.callback.ServiceDetailViewModel;
+import app.ecommerce.callback.OurServiceDetailCallback;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -51,7 +50,7 @@ public final class OurServiceDetailActivity extends BaseActivity implements OurS
     public ServiceDetailViewModel mViewModel;
     public final LoadingDialog dialogHelper = new LoadingDialog();
     public BannerPagerAdapter mBannerAdapter;
-    public ServiceDetailAdapter2 mHeaderAdapter;
+    public ServiceDetailAdapter mHeaderAdapter;
     public ServiceDetailAdapter mBodyAdapter;
     public Handler handler;
     public Runnable bannerRunnable;
@@ -71,7 +70,7 @@ public final class OurServiceDetailActivity extends BaseActivity implements OurS
         mViewModel = new ViewModelProvider(this).get(ServiceDetailViewModel.class);
         // The ViewModel delivers results through this reference, so it must be set before any
         // request is made.
-        mViewModel.myView = this;
+        mViewModel.view = this;
 
         //Configure Adapter
         mBannerAdapter = new BannerPagerAdapter(this);
@@ -81,7 +80,7 @@ public final class OurServiceDetailActivity extends BaseActivity implements OurS
         // assigned before this call.
         getBanner();
 
-        mHeaderAdapter = new ServiceDetailAdapter2(this);
+        mHeaderAdapter = new ServiceDetailAdapter(this);
         mBodyAdapter = new ServiceDetailAdapter(this);
 
         ((RecyclerView) findCachedViewById(R.id.rv_ourservice_header)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -121,7 +120,7 @@ public final class OurServiceDetailActivity extends BaseActivity implements OurS
         BannerPagerAdapter adapter = getMBannerAdapter();
         // The adapter's data is replaced outright, and notifyDataSetChanged makes the pager
         // rebuild its pages.
-        adapter.data = urls;
+        adapter.banners = urls;
         adapter.notifyDataSetChanged();
 
         //Countdown Banner Data
@@ -214,7 +213,7 @@ public final class OurServiceDetailActivity extends BaseActivity implements OurS
         dismissDialog();
         // Mask 6 (binary 110) leaves the second and third arguments at their defaults, so only msg
         // is passed through.
-        BaseActivity.showErrorDialog$default(this, msg, null, null, 6, null);
+        showErrorDialog(msg);
     }
 
     @Override
@@ -222,20 +221,20 @@ public final class OurServiceDetailActivity extends BaseActivity implements OurS
         dismissDialog();
         // Mask 4 (binary 100) defaults only the third argument, so both the title and the message
         // strings are used.
-        BaseActivity.showErrorDialog$default(this, getString(R.string.no_active_connection), getString(R.string.no_internet), null, 4, null);
+        showErrorDialog(getString(R.string.no_active_connection), getString(R.string.no_internet));
     }
 
     @Override
     public void showMessage(String msg) {
         dismissDialog();
         // Mask 1 defaults the first argument, so only msg is passed, as the second argument.
-        BaseActivity.showMessageDialog$default(this, null, msg, 1, null);
+        showMessageDialog(msg);
     }
 
     @Override
     public void onRequestFailed(String msg) {
         dismissDialog();
-        BaseActivity.showMessageDialog$default(this, null, msg, 1, null);
+        showMessageDialog(msg);
     }
 
 }

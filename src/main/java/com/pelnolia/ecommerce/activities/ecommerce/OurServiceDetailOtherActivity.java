@@ -27,9 +27,9 @@ import app.ui.listeners.OurServiceOtherPostTask;
 import app.ui.listeners.OurServicePageChangeListener2;
 import app.ui.adapter.BannerPagerAdapter;
 import app.ui.LoadingDialog;
-import app.shop.client.viewmodel.service.ServiceDetailRequestCallback;
-import app.shop.client.viewmodel.service.ServiceDetailViewModel;
-import app.shop.client.view.service.OurServiceDetailCallback;
+import app.network.callback.ServiceDetailRequestCallback;
+import app.network.callback.ServiceDetailViewModel;
+import app.ecommerce.callback.OurServiceDetailCallback;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -78,7 +78,7 @@ public final class OurServiceDetailOtherActivity extends BaseActivity implements
         mViewModel = new ViewModelProvider(this).get(ServiceDetailViewModel.class);
         // The ViewModel reports through this reference, so it must be set before the request is
         // enqueued below.
-        mViewModel.myView = this;
+        mViewModel.view = this;
 
         //Banner Adapter
         mBannerAdapter = new BannerPagerAdapter(this);
@@ -92,7 +92,7 @@ public final class OurServiceDetailOtherActivity extends BaseActivity implements
         OurServiceDetailRequest request = new OurServiceDetailRequest();
         request.setOurServicesId(serviceId);
         // The loading dialog is already shown at this point, and each callback dismisses it.
-        mViewModel.apiService.getOurServiceDetail(request).enqueue(new ServiceDetailRequestCallback(mViewModel));
+        mViewModel.api.getOurServiceDetail(request).enqueue(new ServiceDetailRequestCallback(mViewModel));
 
         logScreenView("Service Detail", this);
     }
@@ -131,7 +131,7 @@ public final class OurServiceDetailOtherActivity extends BaseActivity implements
             //Banner Setup
             ((ViewPager) findCachedViewById(R.id.vpBanner)).setAdapter(getMBannerAdapter());
             BannerPagerAdapter adapter = getMBannerAdapter();
-            adapter.data = banners;
+            adapter.banners = banners;
             adapter.notifyDataSetChanged();
 
             //Countdown Banner Data
@@ -177,25 +177,25 @@ public final class OurServiceDetailOtherActivity extends BaseActivity implements
     @Override
     public void showError(String msg, int errorCode) {
         dismissDialog();
-        BaseActivity.showErrorDialog$default(this, msg, null, null, 6, null);
+        showErrorDialog(msg);
     }
 
     @Override
     public void showNetworkError() {
         dismissDialog();
-        BaseActivity.showErrorDialog$default(this, getString(R.string.no_active_connection), getString(R.string.no_internet), null, 4, null);
+        showErrorDialog(getString(R.string.no_active_connection), getString(R.string.no_internet));
     }
 
     @Override
     public void showMessage(String msg) {
         dismissDialog();
-        BaseActivity.showMessageDialog$default(this, null, msg, 1, null);
+        showMessageDialog(msg);
     }
 
     @Override
     public void onRequestFailed(String msg) {
         dismissDialog();
-        BaseActivity.showMessageDialog$default(this, null, msg, 1, null);
+        showMessageDialog(msg);
     }
 
 }

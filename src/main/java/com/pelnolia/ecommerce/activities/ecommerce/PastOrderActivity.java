@@ -26,12 +26,12 @@ import app.ui.listeners.PastOrderCalendarClickListener;
 import app.ui.listeners.PastOrderDatePickerClickListener;
 import app.ui.listeners.PastOrderSearchClickListener;
 import app.ecommerce.listener.OrderListener;
-import app.shop.core.common.ViewUtils;
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.LoadingDialog;
 import app.ui.ScrollPositionFinder;
-import app.shop.core.viewmodels.ecommerce.PastOrderApiCallback;
-import app.shop.core.viewmodels.ecommerce.PastOrderViewModel;
-import app.shop.core.views.ecommerce.PastOrderCallback;
+import app.network.callback.PastOrderApiCallback;
+import app.network.callback.PastOrderViewModel;
+import app.ecommerce.callback.PastOrderCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -141,7 +141,7 @@ public final class PastOrderActivity extends BaseActivity implements OrderListen
 
         // The view model holds this activity as its view before any request is made.
         mViewModel = new ViewModelProvider(this).get(PastOrderViewModel.class);
-        mViewModel.myView = this;
+        mViewModel.view = this;
 
         fetchOrders();
         logScreenView("Past Order", this);
@@ -185,6 +185,12 @@ public final class PastOrderActivity extends BaseActivity implements OrderListen
             }
         }
     };
+
+    /** The search button: the list starts again from the first page for the current filters. */
+    public final void searchPastOrders() {
+        pageIndex = 1;
+        fetchOrders();
+    }
 
     /**
      * Fetch the list of items
@@ -230,7 +236,7 @@ public final class PastOrderActivity extends BaseActivity implements OrderListen
                 Collection<OrderVO> data = response.getData();
                 boolean isEmpty = data == null || data.isEmpty();
                 ConstraintLayout containerEmptyList = (ConstraintLayout) findCachedView(R.id.containerEmptyList);
-                ViewUtils.Companion.setVisible(containerEmptyList, isEmpty, false, 2);
+                ViewExtensionsKt.setVisible(containerEmptyList, isEmpty, false, 2);
             } else {
                 hasMoreItems = Boolean.TRUE;
                 // The response list itself becomes the adapter's list, so later pages are appended
@@ -239,7 +245,7 @@ public final class PastOrderActivity extends BaseActivity implements OrderListen
                 adapter.notifyDataSetChanged();
 
                 ConstraintLayout containerEmptyList = (ConstraintLayout) findCachedView(R.id.containerEmptyList);
-                ViewUtils.Companion.setVisible(containerEmptyList, false, false, 2);
+                ViewExtensionsKt.setVisible(containerEmptyList, false, false, 2);
             }
         }
     }
@@ -247,38 +253,34 @@ public final class PastOrderActivity extends BaseActivity implements OrderListen
     @Override
     public void showError(String message, int statusCode) {
         dismissDialog();
-        BaseActivity.showErrorDialog(this, message, null, null, 6, null);
+        showErrorDialog(message);
     }
 
     @Override
     public void onRequestFailed(String message) {
         dismissDialog();
-        BaseActivity.alert(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void onSessionInvalid(String message) {
         dismissDialog();
-        BaseActivity.forceLogout(this, null, message, 1, null);
+        showLogoutDialog2(getSupportFragmentManager(), message);
     }
 
     @Override
     public void showNetworkError() {
         dismissDialog();
-        BaseActivity.showErrorDialog(
-                this,
+        showErrorDialog(
                 getString(R.string.no_active_connection),
-                getString(R.string.no_internet),
-                null,
-                4,
-                null
+                getString(R.string.no_internet)
         );
     }
 
     @Override
     public void showMessage(String message) {
         dismissDialog();
-        BaseActivity.alert(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     /**

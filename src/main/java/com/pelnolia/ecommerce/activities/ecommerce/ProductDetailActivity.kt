@@ -76,8 +76,8 @@ import app.ecommerce.listener.ProductDetailListener
 import app.ecommerce.listener.ItemPositionListener
 import app.ecommerce.listener.TimeListener
 import app.ecommerce.listener.RatingListener
-import app.shop.client.listener.ViewUtils.Companion.setVisibilityState
-import app.shop.client.listener.ViewUtils.Companion.applyStrikeThrough
+import app.ecommerce.listener.setVisibilityState
+import app.ecommerce.listener.applyStrikeThrough
 
 import app.ui.dialog.ReviewDialog
 import app.ui.LoadingDialog
@@ -87,13 +87,13 @@ import app.network.callback.AddToCartCallback
 import app.network.callback.CheckStockViewModel
 import app.network.callback.ProductGalleryCallback
 import app.network.callback.CustomerReviewCallback
-import app.shop.client.network.callback.ProductDetailResponseCallback
+import app.network.callback.ProductDetailResponseCallback
 import app.network.callback.ProductReviewSaveCallback
 import app.network.callback.EcommerceViewModel2
 import app.network.callback.ValidationViewModel
 
 import app.ecommerce.callback.CartCallback
-import app.shop.client.ecommerce.callback.ProductDetailCallback
+import app.ecommerce.callback.ProductDetailCallback
 import app.ecommerce.callback.ProductReviewCallback
 
 import java.util.Timer
@@ -155,7 +155,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
         toolbar.title = ""
         toolbar.subtitle = ""
         val actionBar = supportActionBar
-        actionBar?.n(false)
+        actionBar?.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener(ProductDetailFinishListener(this))
         // Falls back to 0 when the extra is missing, and every request then goes out for id 0.
         productId = intent.getLongExtra("productId", 0)
@@ -270,14 +270,14 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
      * Each failure path dismisses the loader before showing its message, so the spinner does not
      * stay up behind the dialog.
      */
-    override fun onNoConnection() {
+    override fun showNetworkError() {
         dismissLoading()
-        showDialog(getString(R.string.no_active_connection), getString(R.string.no_internet))
+        showAlertDialog(getString(R.string.no_active_connection), getString(R.string.no_internet))
     }
 
-    override fun onServerError(message: String, code: Int) {
+    override fun showError(message: String, code: Int) {
         dismissLoading()
-        showDialog(message)
+        showAlertDialog(message)
     }
 
     override fun onRequestFailed(message: String) {
@@ -293,7 +293,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
         if (!SessionStore.isLoggedIn()) {
             startAuthentication(this)
         } else if (quantity <= 0) {
-            showDialog(getString(R.string.str_quantity_validate))
+            showAlertDialog(getString(R.string.str_quantity_validate))
         } else {
             loadingDialog.getDialog(this)
             val request = AddToCartRequest(productId, quantity, variationId ?: 0L)
@@ -403,7 +403,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
                 timer = Timer()
                 // Auto-scrolls the banner every three seconds
                 timer?.schedule(HandlerPostTask(this), 3000, 3000)
-                vpBanner.b(ProductDetailPageChangeListener(this))
+                vpBanner.addOnPageChangeListener(ProductDetailPageChangeListener(this))
             }
             if (response.data?.itemList!!.size > 1) {
                 mProductColorAdapter.setItems(response.data?.itemList!!)
@@ -705,7 +705,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
         loadProductDetail()
     }
 
-    override fun onReviewRequestFailed(message: String) {
+    override fun showMessage(message: String) {
         dismissLoading()
         showMessageDialog(message = message)
     }
@@ -729,7 +729,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
         btn_favorite.setImageResource(R.drawable.ic_fav_not)
     }
 
-    override fun showErrorMessage(message: String) {
+    override fun onSessionInvalid(message: String) {
         dismissLoading()
         showAlertDialog(message = message)
     }

@@ -23,10 +23,10 @@ import app.ui.listeners.SortChipClickListener
 import app.ecommerce.callback.CartCallback
 import app.ecommerce.callback.ProductListCallback
 import app.ecommerce.listener.TimeListener
-import app.listener.setVisibilityState
-import app.network.callback.AddToCartViewModel
-import app.network.callback.ProductListApiCallback
-import app.network.callback.ProductListViewModel
+import app.ecommerce.listener.setVisibilityState
+import app.network.callback.CheckStockViewModel as AddToCartViewModel
+import app.network.callback.ProductListCallback as ProductListApiCallback
+import app.network.callback.EcommerceViewModel as ProductListViewModel
 import app.ui.adapter.ProductListAdapter
 import app.ui.LoadingDialog
 import app.ui.ScrollPositionFinder
@@ -68,18 +68,18 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
     private val showPopularItems by lazy { intent?.getBooleanExtra("showPopularItems", false) }
 
     private lateinit var cartItemCountView: TextView
-    private var searchRequest: SearchRequestVO? = null
+    var searchRequest: SearchRequestVO? = null
     private lateinit var viewModel: ProductListViewModel
     private lateinit var addToCartViewModel: AddToCartViewModel
 
     private lateinit var productAdapter: ProductListAdapter
     private val progressDialogHelper = LoadingDialog()
 
-    private val brandIds: MutableList<Long> = ArrayList()
+    val brandIds: MutableList<Long> = ArrayList()
     private var brands: List<BrandVO> = ArrayList()
 
     private var hasMore = false
-    private var pageNumber = 0
+    var pageNumber = 0
 
     private lateinit var recyclerViewPositionHelper: ScrollPositionFinder
 
@@ -118,7 +118,7 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
 
         if (intent.getParcelableExtra<BrandVO>("brand") != null) {
             (brands as MutableList<BrandVO>).add(intent.getParcelableExtra("brand")!!)
-            searchRequest = SearchRequestVO(brands)
+            searchRequest = SearchRequestVO(brands as MutableList<BrandVO>)
             rebuildChips()
         }
 
@@ -202,8 +202,8 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
             }
         }
     }
-    private var minPrice: Long? = null
-    private var maxPrice: Long? = null
+    var minPrice: Long? = null
+    var maxPrice: Long? = null
 
     fun rebuildChips() {
         chipGroup.removeAllViews()
@@ -267,7 +267,7 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
         return 0
     }
 
-    private var sortType: SortTypeVO? = null
+    var sortType: SortTypeVO? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -289,7 +289,7 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
         }
     }
 
-    private fun loadProducts() {
+    fun loadProducts() {
         var townshipId = 0L
         var divisionId = 0L
         // With no temporary address saved, township and division are sent as 0. A saved address
@@ -303,15 +303,15 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
         progressDialogHelper.showDialog(this)
         viewModel.api.getProductList(
             ProductListRequest(
-                productCategoryId = categoryId,
-                productSubCategoryId = subCategoryId,
-                productGroupId = groupId,
-                brandIds = brandIds,
-                priceFrom = minPrice,
-                priceTo = maxPrice,
-                sortBy = sortType?.code,
-                pageNumber = pageNumber,
-                searchText = searchText
+                categoryId,
+                subCategoryId,
+                groupId,
+                brandIds,
+                minPrice,
+                maxPrice,
+                sortType?.code,
+                pageNumber,
+                searchText
             )
         ).enqueue(ProductListApiCallback(viewModel))
     }
@@ -373,25 +373,25 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
         }
     }
 
-    override fun showErrorMessage(message: String) {
+    override fun showMessage(message: String) {
         dismissProgress()
         showErrorDialog(message = message)
     }
 
-    override fun showInfoMessage(message: String) {
+    override fun onRequestFailed(message: String) {
         dismissProgress()
-        showInfoDialog(message = message)
+        showMessageDialog(message = message)
     }
 
-    override fun showNoConnection() {
+    override fun showNetworkError() {
         dismissProgress()
-        showMessageDialog(
+        showAlertDialog(
             getString(R.string.no_active_connection),
             getString(R.string.no_internet)
         )
     }
 
-    override fun onError(message: String, code: Int) {
+    override fun showError(message: String, code: Int) {
         dismissProgress()
         showMessageDialog(message)
     }
@@ -412,7 +412,7 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
         )
     }
 
-    override fun showErrorToast(message: String) {
+    override fun onSessionInvalid(message: String) {
         dismissProgress()
         showErrorDialog(message = message)
     }

@@ -25,8 +25,8 @@ import app.base.BaseActivity;
 import app.ui.listeners.ProductQrCloseClickListener;
 import app.ui.listeners.ProductQrEmptyRunnable;
 import app.ui.LoadingDialog;
-import app.shop.core.viewmodels.ecommerce.ProductByQrApiCallback;
-import app.shop.core.viewmodels.ecommerce.ProductByQrViewModel;
+import app.network.callback.ProductByQrApiCallback;
+import app.network.callback.ProductByQrViewModel;
 import app.ecommerce.callback.ProductByQRCallback;
 
 import java.util.LinkedHashMap;
@@ -58,7 +58,7 @@ public final class ProductQrActivity extends BaseActivity implements ZXingScanne
         ((Toolbar) findCachedView(R.id.toolbar)).setNavigationOnClickListener(new ProductQrCloseClickListener(this));
 
         mViewModel = new ViewModelProvider(this).get(ProductByQrViewModel.class);
-        mViewModel.myView = this;
+        mViewModel.view = this;
 
         // Scanning starts only with camera permission; otherwise it is requested with code 200 and
         // handled in onRequestPermissionsResult.
@@ -129,7 +129,7 @@ public final class ProductQrActivity extends BaseActivity implements ZXingScanne
         super.onPause();
         // Removes the pending scan timeout so it cannot run while paused.
         stopScanning();
-        ((ZXingScannerView) findCachedView(R.id.scannerView)).b();
+        ((ZXingScannerView) findCachedView(R.id.scannerView)).stopCamera();
     }
 
     /**
@@ -138,7 +138,7 @@ public final class ProductQrActivity extends BaseActivity implements ZXingScanne
      */
     public final void startScanning() {
         ((ZXingScannerView) findCachedView(R.id.scannerView)).setResultHandler(this);
-        ((ZXingScannerView) findCachedView(R.id.scannerView)).a();
+        ((ZXingScannerView) findCachedView(R.id.scannerView)).startCamera();
         ((ZXingScannerView) findCachedView(R.id.scannerView)).setSoundEffectsEnabled(true);
         ((ZXingScannerView) findCachedView(R.id.scannerView)).setAutoFocus(true);
         // The handler is kept so stopScanning can remove exactly this posted runnable.
@@ -164,7 +164,7 @@ public final class ProductQrActivity extends BaseActivity implements ZXingScanne
     public void handleResult(Result rawResult) {
         // The timeout is removed first so it cannot fire while the lookup runs.
         stopScanning();
-        ((ZXingScannerView) findCachedView(R.id.scannerView)).b();
+        ((ZXingScannerView) findCachedView(R.id.scannerView)).stopCamera();
         lastScannedCode = rawResult == null ? null : rawResult.getText();
         String code = lastScannedCode;
         // With no text, no request is sent.
@@ -193,12 +193,12 @@ public final class ProductQrActivity extends BaseActivity implements ZXingScanne
     @Override
     public void showError(String message, int statusCode) {
         dismissDialog();
-        BaseActivity.showErrorDialog(this, message, null, null, 6, null);
+        showErrorDialog(message);
 
         // Stopping before restarting removes the pending timeout, so only one is queued after the
         // restart.
         stopScanning();
-        ((ZXingScannerView) findCachedView(R.id.scannerView)).b();
+        ((ZXingScannerView) findCachedView(R.id.scannerView)).stopCamera();
 
         startScanning();
     }
@@ -206,26 +206,22 @@ public final class ProductQrActivity extends BaseActivity implements ZXingScanne
     @Override
     public void onRequestFailed(String message) {
         dismissDialog();
-        BaseActivity.alert(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void showNetworkError() {
         dismissDialog();
-        BaseActivity.showErrorDialog(
-                this,
+        showErrorDialog(
                 getString(R.string.no_active_connection),
-                getString(R.string.no_internet),
-                null,
-                4,
-                null
+                getString(R.string.no_internet)
         );
     }
 
     @Override
     public void showMessage(String message) {
         dismissDialog();
-        BaseActivity.alert(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     public void dismissDialog() {

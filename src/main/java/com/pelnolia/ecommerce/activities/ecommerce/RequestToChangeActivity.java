@@ -318,32 +318,28 @@ public final class RequestToChangeActivity extends BaseActivity implements Custo
     }
 
     @Override
-    public void onRequestFailedWithCode(
+    public void showError(
         String message,
         int errorCode
     ) {
         // errorCode is not used; only the message is shown.
         dismissProgressDialog();
-        BaseActivity.showErrorDialog(this, message, null, null, 6, null);
+        showErrorDialog(message);
     }
 
     @Override
     public void onRequestFailed(String message) {
         dismissProgressDialog();
-        BaseActivity.showMessageDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void showNetworkError() {
         dismissProgressDialog();
 
-        BaseActivity.showErrorDialog(
-            this,
+        showErrorDialog(
             getString(R.string.no_active_connection),
-            getString(R.string.no_internet),
-            null,
-            4,
-            null
+            getString(R.string.no_internet)
         );
     }
 
@@ -380,7 +376,7 @@ public final class RequestToChangeActivity extends BaseActivity implements Custo
     @Override
     public void showMessage(String message) {
         dismissProgressDialog();
-        BaseActivity.showMessageDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     // Rethrows checked exceptions without wrapping them

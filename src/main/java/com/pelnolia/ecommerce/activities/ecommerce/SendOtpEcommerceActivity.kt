@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
@@ -15,11 +16,11 @@ import app.base.BaseActivity
 import app.ui.listeners.OtpVerifyClickListener
 import app.ui.listeners.SendOtpClickListener
 import app.ui.dialog.SuccessDialog
-import app.ecommerce.core.extensions.setVisibilityState
+import app.ecommerce.listener.setVisibilityState
 import app.ecommerce.callback.EcommerceRegisterCallback
 import app.ecommerce.callback.OtpCallback
 import app.ui.LoadingDialog
-import app.ecommerce.core.utils.OtpFieldHelper
+import app.ui.AppUtils as OtpFieldHelper
 import app.prefs.SessionStore
 import app.prefs.TempAddressPrefs
 import app.network.callback.OtpViewModel
@@ -61,17 +62,17 @@ class SendOtpEcommerceActivity : BaseActivity(), EcommerceRegisterCallback, OtpC
         }
     }
 
-    private var otpType: Int = 0
+    var otpType: Int = 0
     private var remainingMillis: Long = 0L
-    private var phoneNumberOrEmail: String? = ""
+    var phoneNumberOrEmail: String? = ""
     private var registerRequest: EcommerceRegisterRequest? = null
     private lateinit var mRegisterViewModel: PastOrdersViewModel
     private lateinit var successDialog: SuccessDialog
-    private lateinit var mViewModel: OtpViewModel
+    lateinit var mViewModel: OtpViewModel
 
-    private val progressDialogHolder = LoadingDialog()
+    val progressDialogHolder = LoadingDialog()
     private var countDownTimer: CountDownTimer? = null
-    private var customerResponse: CustomerForgotPasswordResponseBody? = null
+    var customerResponse: CustomerForgotPasswordResponseBody? = null
     private var otpFields: List<EditText> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -312,10 +313,10 @@ class SendOtpEcommerceActivity : BaseActivity(), EcommerceRegisterCallback, OtpC
 
         dismissProgressDialog()
 
-        showAlert(message)
+        showAlertDialog(message)
     }
 
-    override fun onRegisterSuccess(message: String, response: EcommerceRegisterResponse) {
+    override fun onRegistered(message: String, response: EcommerceRegisterResponse) {
 
         dismissProgressDialog()
 
@@ -353,7 +354,7 @@ class SendOtpEcommerceActivity : BaseActivity(), EcommerceRegisterCallback, OtpC
 
         dismissProgressDialog()
 
-        showAlert(getString(R.string.no_active_connection), getString(R.string.no_internet))
+        showAlertDialog(getString(R.string.no_active_connection), getString(R.string.no_internet))
     }
 
     fun dismissProgressDialog() {
@@ -365,5 +366,8 @@ class SendOtpEcommerceActivity : BaseActivity(), EcommerceRegisterCallback, OtpC
             progressDialogHolder.dialog!!.dismiss()
         }
     }
+
+    /** View lookup under the name CommonUtils.appendTextAndGetView calls. */
+    fun findCachedViewById(id: Int): View? = findViewById<View>(id)
 
 }

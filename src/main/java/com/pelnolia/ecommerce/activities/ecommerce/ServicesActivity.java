@@ -145,27 +145,23 @@ public final class ServicesActivity extends BaseActivity implements ServiceListe
     @Override
     public void onRequestFailed(String message) {
         dismissProgressDialog();
-        BaseActivity.showMessageDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void showNetworkError() {
         dismissProgressDialog();
 
-        BaseActivity.showErrorDialog(
-            this,
+        showErrorDialog(
             getString(R.string.no_active_connection),
-            getString(R.string.no_internet),
-            null,
-            4,
-            null
+            getString(R.string.no_internet)
         );
     }
 
     @Override
-    public void onRequestFailedWithCode(String message, int i) {
+    public void showError(String message, int i) {
         dismissProgressDialog();
-        BaseActivity.showErrorDialog(this, message, null, null, 6, null);
+        showErrorDialog(message);
     }
 
     public View findCachedViewById(int id) {
@@ -192,6 +188,6 @@ public final class ServicesActivity extends BaseActivity implements ServiceListe
     @Override
     public void showMessage(String message) {
         dismissProgressDialog();
-        BaseActivity.showMessageDialog(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 }

@@ -25,7 +25,7 @@ import app.ui.listeners.PasswordVisibilityToggleListener;
 import app.ui.listeners.PasswordVisibilityTouchListener;
 import app.ui.listeners.SetPasswordClickListener;
 
-import common.util.KotlinUtils;
+import kotlin.LazyKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public final class SetPasswordEcommerceActivity extends BaseActivity implements 
 
     public SetPasswordEcommerceActivity() {
         // Read lazily: the intent is not available while the activity is being constructed.
-        isImportedCustomer = KotlinUtils.lazy(() -> {
+        isImportedCustomer = LazyKt.lazy(() -> {
             Intent intent = getIntent();
             // A null intent yields null rather than false. onCreate compares the value with
             // Boolean.TRUE, so null counts as not imported.
@@ -83,13 +83,13 @@ public final class SetPasswordEcommerceActivity extends BaseActivity implements 
     @Override
     public void showMessage(String message) {
         dismissProgress();
-        BaseActivity.showToast(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void onRequestFailed(String message) {
         dismissProgress();
-        BaseActivity.showToast(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     /**
@@ -108,6 +108,11 @@ public final class SetPasswordEcommerceActivity extends BaseActivity implements 
                 });
         FragmentManager fragmentManager = getSupportFragmentManager();
         successDialog.show(fragmentManager, "set_imported_password_success");
+    }
+
+    /** The same lookup as findCachedViewById, under the name the password listeners use. */
+    public View findViewCached(int id) {
+        return findCachedViewById(id);
     }
 
     // Looks up a view by id and caches it for later calls.
@@ -149,7 +154,7 @@ public final class SetPasswordEcommerceActivity extends BaseActivity implements 
         dismissProgress();
         String title = getString(R.string.no_active_connection);
         String text = getString(R.string.no_internet);
-        BaseActivity.showDialogToast(this, title, text, null, 4, null);
+        showAlertDialog(title, text);
     }
 
     @Override
@@ -188,7 +193,7 @@ public final class SetPasswordEcommerceActivity extends BaseActivity implements 
     public void showError(String message, int errorCode) {
         // errorCode is not used; only the message reaches the dialog.
         dismissProgress();
-        BaseActivity.showDialogToast(this, message, null, null, 6, null);
+        showAlertDialog(message);
     }
 
     public static final class Companion {

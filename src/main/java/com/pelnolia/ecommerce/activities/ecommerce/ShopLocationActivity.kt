@@ -49,25 +49,25 @@ import app.ui.listeners.CallPhoneClickListener
 import app.ui.listeners.ShopLocationCloseClickListener
 import app.ui.listeners.ShopLocationUpdateListener
 import app.ui.listeners.ShopSearchToggleClickListener
-import app.ecommerce.core.data.shop.ShopLocationViewModel
+import app.network.callback.BrandsViewModel as ShopLocationViewModel
 import app.net.listener.BranchListener
 import app.ui.LoadingDialog
 
 class ShopLocationActivity : BaseActivity(), OnMapReadyCallback, BranchListener {
 
-    private lateinit var mViewModel: ShopLocationViewModel
-    private var googleMap: GoogleMap? = null
-    private lateinit var mFusedLocationClient: FusedLocationProviderClient
-    private lateinit var language: String
-    private var firstRun = true
-    private val loadingDialog = LoadingDialog()
-    private val markers = mutableListOf<Marker>()
+    lateinit var mViewModel: ShopLocationViewModel
+    var googleMap: GoogleMap? = null
+    lateinit var mFusedLocationClient: FusedLocationProviderClient
+    lateinit var language: String
+    var firstRun = true
+    val loadingDialog = LoadingDialog()
+    val markers = mutableListOf<Marker>()
     private val screenName = "Shop Locations"
 
     // Reads the latest coordinates without keeping them.
-    private val locationCallback = object : LocationCallback() {
+    val locationCallback = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
-            val location: Location = locationResult.lastLocation
+            val location: Location = locationResult.lastLocation!!
             location.latitude
             location.longitude
         }
@@ -75,7 +75,7 @@ class ShopLocationActivity : BaseActivity(), OnMapReadyCallback, BranchListener 
 
     override fun showMessage(message: String) {
         dismissLoadingDialog()
-        showDialog(message = message)
+        showMessageDialog(message = message)
     }
 
     override fun showNetworkError() {
@@ -163,7 +163,7 @@ class ShopLocationActivity : BaseActivity(), OnMapReadyCallback, BranchListener 
                     )
                 ) {
                     mFusedLocationClient.lastLocation
-                        .addOnSuccessListener(
+                        .addOnCompleteListener(
                             ShopLocationUpdateListener(this)
                         )
                 } else {

@@ -54,13 +54,13 @@ public final class TypeYourPasswordActivity extends BaseActivity implements Chec
     @Override
     public void showMessage(String message) {
         dismissProgress();
-        BaseActivity.showToast(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     @Override
     public void onRequestFailed(String message) {
         dismissProgress();
-        BaseActivity.showToast(this, null, message, 1, null);
+        showMessageDialog(message);
     }
 
     // Looks up a view by id and caches it for later calls.
@@ -102,7 +102,7 @@ public final class TypeYourPasswordActivity extends BaseActivity implements Chec
         dismissProgress();
         String title = getString(R.string.no_active_connection);
         String text = getString(R.string.no_internet);
-        BaseActivity.showDialogToast(this, title, text, null, 4, null);
+        showAlertDialog(title, text);
     }
 
     @Override
@@ -115,14 +115,14 @@ public final class TypeYourPasswordActivity extends BaseActivity implements Chec
         ((Toolbar) findCachedViewById(R.id.toolbar)).setSubtitle("");
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new TypeYourPasswordCloseClickListener(this));
         // The view model survives recreation. checkPasswordListener is overwritten on each
         // onCreate, so it always points at the current activity instance.
         ViewModel model = new ViewModelProvider(this).get(EcommerceApiProvider.class);
         EcommerceApiProvider apiProvider = viewModel = (EcommerceApiProvider) model;
-        apiProvider.checkPasswordListener = this;
+        apiProvider.listener = this;
         ((MaterialButton) findCachedViewById(R.id.btnNext)).setOnClickListener(new TypeYourPasswordSubmitClickListener(this));
         logScreenView("Type Password", this);
     }
@@ -131,6 +131,6 @@ public final class TypeYourPasswordActivity extends BaseActivity implements Chec
     public void showError(String message, int errorCode) {
         // errorCode is ignored; only the message is shown.
         dismissProgress();
-        BaseActivity.showDialogToast(this, message, null, null, 6, null);
+        showAlertDialog(message);
     }
 }

@@ -17,7 +17,7 @@ import app.ui.listeners.ShowStackTraceTask;
 import app.ui.listeners.WebViewCloseListener;
 import app.ui.listeners.WebViewLoadUrlTask;
 
-import common.util.KotlinUtils;
+import kotlin.collections.ArraysKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -70,7 +70,7 @@ public final class WebViewActivity extends BaseActivity {
             ((WebView) findCachedViewById(R.id.web_view)).postDelayed(new WebViewLoadUrlTask(this, url), 500L);
         } catch (Exception e) {
             e.printStackTrace();
-            List stackTrace = KotlinUtils.toList(e.getStackTrace());
+            List stackTrace = ArraysKt.toList(e.getStackTrace());
             String message = e.getMessage();
             runOnUiThread(new ShowStackTraceTask(message, stackTrace, this));
         }

@@ -30,16 +30,16 @@ import app.ui.adapter.WishListAdapter
 import app.base.BaseActivity
 import app.ecommerce.listener.ProductListener
 import app.ecommerce.listener.TimeListener
-import app.shop.core.common.ViewUtils
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt as ViewUtils
 import app.ui.LoadingDialog
 import app.ui.ScrollPositionFinder
 import app.prefs.SessionStore
-import app.shop.core.viewmodels.ecommerce.AddToCartViewModel
-import app.shop.core.viewmodels.ecommerce.GetWishlistCallback
+import app.network.callback.CheckStockViewModel as AddToCartViewModel
+import app.network.callback.WishlistCallback as GetWishlistCallback
 import app.network.callback.RemoveFavoriteCallback
-import app.shop.core.viewmodels.ecommerce.WishlistViewModel
+import app.network.callback.EcommerceServiceViewModel as WishlistViewModel
 import app.ecommerce.callback.CartCallback
-import app.shop.core.views.ecommerce.WishlistCallback
+import app.ecommerce.callback.WishlistCallback
 import org.greenrobot.eventbus.EventBus
 import java.util.Objects
 
@@ -78,7 +78,7 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
         findViewById<AppCompatTextView>(R.id.tv_toolbarTitle).text = getString(R.string.my_wishlist)
         toolbar.title = ""
         toolbar.subtitle = ""
-        supportActionBar?.n(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
         mAdapter = WishListAdapter(this, this, this)
@@ -235,13 +235,13 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
         }
     }
 
-    override fun onWarning(warningMessage: String) {
+    override fun showMessage(warningMessage: String) {
         dismissLoading()
 
-        showWarningDialog(message = warningMessage)
+        showMessageDialog(message = warningMessage)
     }
 
-    override fun onNoConnection() {
+    override fun showNetworkError() {
         dismissLoading()
 
         val title = getString(R.string.no_active_connection)
@@ -250,20 +250,20 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
         showAlertDialog(title, message)
     }
 
-    override fun onError(errorMessage: String) {
+    override fun onRequestFailed(errorMessage: String) {
         dismissLoading()
 
         showErrorDialog(message = errorMessage)
     }
 
-    override fun onErrorWithCode(errorMessage: String, code: Int) {
+    override fun showError(errorMessage: String, code: Int) {
         dismissLoading()
 
         val title = errorMessage
         showAlertDialog(title)
     }
 
-    override fun onFailure(failureMessage: String) {
+    override fun onSessionInvalid(failureMessage: String) {
         dismissLoading()
 
         showErrorDialog(message = failureMessage)
@@ -271,7 +271,7 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
 
     override fun onTimeChanged(id: Long, count: Int, variationId: Long?) {
         // Logged-out users are sent to authentication and no stock check starts.
-        if (SessionStore.isLoggedIn) {
+        if (SessionStore.isLoggedIn()) {
             progressDialogHelper.getDialog(this)
 
             val request = CheckStockRequest(id, count)

@@ -199,6 +199,11 @@ public final class UserVO {
         return this.isMember;
     }
 
+    // Kotlin reads and writes the flag as the property "member", which needs this getter name.
+    public final Boolean getMember() {
+        return this.isMember;
+    }
+
     public final void setCartCount(Integer cartCount) {
         this.cartCount = cartCount;
     }

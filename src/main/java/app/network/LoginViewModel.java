@@ -1,0 +1,57 @@
+package app.network;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pelnolia.ecommerce.network.ProOneApi;
+
+import java.util.concurrent.TimeUnit;
+
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonHeaderInterceptor;
+import app.net.listener.LoginListener;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class LoginViewModel extends AndroidViewModel {
+   public ProOneApi apiService;
+   public LoginListener listener;
+
+   public LoginViewModel(Application application) {
+      super(application);
+      HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+      OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+      CommonUtils.addSecondInterceptor(clientBuilder);
+      TimeUnit unit = TimeUnit.SECONDS;
+      clientBuilder.connectTimeout(90L, unit);
+      clientBuilder.readTimeout(90L, unit);
+      clientBuilder.addInterceptor(loggingInterceptor);
+      GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(clientBuilder.interceptors(), AcceptJsonHeaderInterceptor.INSTANCE);
+      gsonBuilder.setLenient();
+      Gson gson = gsonBuilder.create();
+      Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("http://app.store.example/api/")
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+      this.apiService = (ProOneApi) CommonUtils.createService(clientBuilder, retrofitBuilder,
+            "Builder()\n            .b…d())\n            .build()", ProOneApi.class, "serviceClass",
+            ProOneApi.class);
+   }
+
+   public final ProOneApi getProOneApi() {
+      return apiService;
+   }
+
+   public final LoginListener getLoginView() {
+      return listener;
+   }
+
+   public final void setLoginView(LoginListener loginView) {
+      this.listener = loginView;
+   }
+}

@@ -1,0 +1,57 @@
+package app.network.callback;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import app.ecommerce.callback.CompareProductCallback;
+import app.helpers.CommonUtils;
+import app.interceptor.AcceptJsonInterceptor;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pelnolia.ecommerce.network.EcommerceApi;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds its own EcommerceApi on construction. The view field is never assigned here, so it
+ * remains null until its owner sets it.
+ */
+public final class EcommerceViewModel8 extends AndroidViewModel {
+    public CompareProductCallback view;
+    public EcommerceApi apiService;
+
+    public EcommerceViewModel8(Application application) {
+        super(application);
+        // This runs after super(application), which has to come first. A null application still
+        // throws before any client or service is created.
+        Intrinsics.checkNotNullParameter(application, "application");
+        HttpLoggingInterceptor nHttpLoggingInterceptor = new HttpLoggingInterceptor();
+        // This logging interceptor is passed with Level.BODY here and added to the builder again
+        // below.
+        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(nHttpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        CommonUtils.addDefaultInterceptor(clientBuilder);
+        clientBuilder.connectTimeout(90L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(90L, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(nHttpLoggingInterceptor);
+        GsonBuilder gsonBuilder = CommonUtils.addItemToList(clientBuilder.interceptors(), AcceptJsonInterceptor.instance);
+        gsonBuilder.setLenient();
+        Gson gSon = gsonBuilder.create();
+        // The converter uses the Gson built just above. The RxJava2 adapter lets EcommerceApi
+        // methods return RxJava 2 types.
+        Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("https://store.example/api/")
+                .addConverterFactory(GsonConverterFactory.create(gSon))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        this.apiService = (EcommerceApi) CommonUtils.createService(clientBuilder, retrofitBuilder,
+                "Builder()\n            .b\u2026d())\n            .build()", EcommerceApi.class, "serviceClass",
+                EcommerceApi.class);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.pelnolia.ecommerce.models.ecommerce.PromotionProductVO;
+
+/**
+ * Tap on a flash-sale card: sends the product's id to the delegate's onTimeReached. A null product
+ * does nothing, and a null id is sent as 0.
+ */
+public final class PromotionProductClickListener2 implements View.OnClickListener {
+    public final PromotionProductVO product;
+    public final FlashSaleAdapter owner;
+
+    public PromotionProductClickListener2(PromotionProductVO product, FlashSaleAdapter owner) {
+        this.product = product;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.product != null) {
+            Long productId = this.product.getProductId();
+            this.owner.delegate.onTimeReached(productId == null ? 0L : productId.longValue());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.fragments;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hands the click straight to loginWithFacebook. All login state lives in the fragment.
+ */
+public final class ForwardClickListener2
+implements View.OnClickListener {
+   public final RegisterFragment fragment;
+
+   @Override
+   public final void onClick(View view) {
+      RegisterFragment registerFragment = this.fragment;
+      RegisterFragment.Companion companion = RegisterFragment.Companion;
+      Intrinsics.checkNotNullParameter((Object)registerFragment, "this$0");
+      registerFragment.loginWithFacebook();
+   }
+
+   public ForwardClickListener2(RegisterFragment registerFragment) {
+      this.fragment = registerFragment;
+   }
+}

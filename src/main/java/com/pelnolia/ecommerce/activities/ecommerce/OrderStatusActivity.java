@@ -1,0 +1,212 @@
+package com.pelnolia.ecommerce.activities.ecommerce;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.models.ecommerce.OrderCancelReasonVO;
+import com.pelnolia.ecommerce.models.ecommerce.OrderItemVO;
+import com.pelnolia.ecommerce.models.ecommerce.SimpleInfoVo;
+import com.pelnolia.ecommerce.network.request.ecommerce.CancelOrderRequest;
+import com.pelnolia.ecommerce.network.response.ecommerce.CustomerPreloadResponse;
+import com.pelnolia.ecommerce.network.response.ecommerce.MakeOrderResponseBody;
+import com.pelnolia.ecommerce.network.response.NrcNameResponse;
+import com.pelnolia.ecommerce.network.response.ecommerce.OrderCancelReasonResponse;
+import com.pelnolia.ecommerce.network.response.ecommerce.OrderDetailResponse;
+import com.pelnolia.ecommerce.network.response.RequestMemberFormResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.BaseActivity;
+import app.ecommerce.callback.OrderCancelCallback;
+import app.ecommerce.callback.OrderDetailCallback;
+import app.ecommerce.listener.CancelReasonListener;
+import app.network.callback.ApiViewModel;
+import app.network.callback.OrderDetailViewModel;
+import app.network.callback.CancelOrderCallback;
+import app.ui.LoadingDialog;
+import app.ui.adapter.OrderItemAdapter;
+import app.ui.adapter.SimpleInfoAdapter2;
+import app.ui.dialog.ConfirmationDialog;
+import app.ui.dialog.LayerChargeDialog;
+import app.ui.dialog.OrderCancelReasonDialog;
+import app.ui.listeners.BankSlipClickListener;
+import app.ui.listeners.OrderStatusCancelClickListener;
+import app.ui.listeners.OrderStatusCancelReasonsFunction;
+import app.ui.listeners.OrderStatusCloseClickListener;
+import app.ui.listeners.OrderStatusFinishListener;
+
+/**
+ * The result of a placed order, opened by checkout with the extras "orderResponse" (the order) and
+ * "responseCode". Shows the order's number, status, products and total, its bank slip, and lets the
+ * customer cancel it with a reason while the order allows it.
+ */
+public final class OrderStatusActivity extends BaseActivity
+        implements OrderDetailCallback, OrderCancelCallback, CancelReasonListener {
+
+    public static final int DEFAULT_CODE4 = 0;
+
+    public MakeOrderResponseBody orderResponse;
+    public int responseCode;
+    public LayerChargeDialog helperDialog;
+    public ConfirmationDialog cancelOrderDialog;
+    public OrderCancelReasonDialog cancelReasonDialog;
+    public final LoadingDialog loadingDialog = new LoadingDialog();
+    /** Loads the cancel reasons (OrderStatusCancelReasonsFunction). */
+    public ApiViewModel mViewModel;
+    /** Sends the cancel request. */
+    public OrderDetailViewModel cancelViewModel;
+
+    public OrderItemAdapter orderItemAdapter;
+    public SimpleInfoAdapter2 costSummaryAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ecommence_activity_order_status);
+        ((AppCompatTextView) findViewById(R.id.tv_toolbarTitle)).setText(getString(R.string.title_product_order));
+        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new OrderStatusCloseClickListener(this));
+        ((MaterialButton) findViewById(R.id.btnDone)).setOnClickListener(new OrderStatusFinishListener(this));
+        ((MaterialButton) findViewById(R.id.btn_show_bank_slip)).setOnClickListener(new BankSlipClickListener(this));
+        findViewById(R.id.btnCancelOrder).setOnClickListener(new OrderStatusCancelClickListener(this));
+
+        orderResponse = getIntent().getParcelableExtra("orderResponse");
+        responseCode = getIntent().getIntExtra("responseCode", DEFAULT_CODE4);
+        cancelOrderDialog = new ConfirmationDialog(getString(R.string.str_cancel_order_confirmation), true, null,
+                new OrderStatusCancelReasonsFunction(this), 4);
+
+        orderItemAdapter = new OrderItemAdapter(this);
+        RecyclerView rvProducts = findViewById(R.id.rvProducts);
+        rvProducts.setLayoutManager(new LinearLayoutManager(this));
+        rvProducts.setAdapter(orderItemAdapter);
+        costSummaryAdapter = new SimpleInfoAdapter2(this);
+        RecyclerView rvCostSummary = findViewById(R.id.rvCostSummary);
+        rvCostSummary.setLayoutManager(new LinearLayoutManager(this));
+        rvCostSummary.setAdapter(costSummaryAdapter);
+
+        mViewModel = new ViewModelProvider(this).get(ApiViewModel.class);
+        mViewModel.setView(this);
+        cancelViewModel = new ViewModelProvider(this).get(OrderDetailViewModel.class);
+        cancelViewModel.presenter = this;
+        bindOrder();
+        logScreenView("Order Status", this);
+    }
+
+    public final void bindOrder() {
+        MakeOrderResponseBody order = orderResponse;
+        if (order == null) {
+            return;
+        }
+        ((MaterialTextView) findViewById(R.id.tvOrderNo)).setText(order.getOrderNumber());
+        ((MaterialTextView) findViewById(R.id.tvOrderStatus)).setText(order.getOrderStatusDesc());
+        ((ImageView) findViewById(R.id.ivOrderStatus)).setImageResource(R.drawable.ic_order_processing);
+        boolean hasNote = order.getOrderNote() != null && !order.getOrderNote().trim().isEmpty();
+        ((MaterialTextView) findViewById(R.id.tvOrderNote)).setText(order.getOrderNote());
+        findViewById(R.id.tvOrderNote).setVisibility(hasNote ? View.VISIBLE : View.GONE);
+        findViewById(R.id.lbOrderNote).setVisibility(hasNote ? View.VISIBLE : View.GONE);
+        findViewById(R.id.lbAdditionalInfo).setVisibility(hasNote ? View.VISIBLE : View.GONE);
+        findViewById(R.id.tvDeliveryHour).setVisibility(order.getDeliveryAcceptOfficeHour() ? View.VISIBLE : View.GONE);
+
+        List<OrderItemVO> items = order.getItemList();
+        orderItemAdapter.setItems(items == null ? new ArrayList<OrderItemVO>() : items);
+        ArrayList<SimpleInfoVo> costs = new ArrayList<>();
+        costs.add(new SimpleInfoVo(getString(R.string.sub_total), order.getSubTotalText(), null, null, false, false, 60, null));
+        costs.add(new SimpleInfoVo(getString(R.string.lb_total_amount), order.getTotalAmountText(), R.color.black, R.color.color_orange, true, false, 32, null));
+        costSummaryAdapter.setItems(costs);
+
+        boolean hasSlip = order.getBankSlipUrl() != null && !order.getBankSlipUrl().isEmpty();
+        findViewById(R.id.btn_show_bank_slip).setVisibility(hasSlip ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btnCancelOrder).setVisibility(Boolean.TRUE.equals(order.getCanOrderCancel()) ? View.VISIBLE : View.GONE);
+    }
+
+    /** The reasons arrive: a non-empty list opens the reason dialog. */
+    @Override
+    public void onOrderCancelReasons(OrderCancelReasonResponse response) {
+        loadingDialog.dismiss();
+        List<OrderCancelReasonVO> reasons = response.getOrderCancelReasonDTOGroup();
+        if (reasons != null && !reasons.isEmpty()) {
+            cancelReasonDialog = new OrderCancelReasonDialog(reasons, this);
+            cancelReasonDialog.show(getSupportFragmentManager(), "cancel_reason");
+        }
+    }
+
+    @Override
+    public void onCancelReasonSelected(OrderCancelReasonVO reason, String reasonText) {
+        if (orderResponse == null || orderResponse.getId() == null) {
+            return;
+        }
+        loadingDialog.getDialog(this);
+        CancelOrderRequest request = new CancelOrderRequest(orderResponse.getId(), reason.getOrderCancelReasonId(), reasonText);
+        cancelViewModel.service.cancelOrder(request).enqueue(new CancelOrderCallback(cancelViewModel));
+    }
+
+    /** The cancelled order comes back and is shown again. */
+    @Override
+    public void onOrderCancelled(String tag, OrderDetailResponse response) {
+        loadingDialog.dismiss();
+        if (response.getData() != null) {
+            orderResponse = response.getData();
+            bindOrder();
+        }
+    }
+
+    @Override
+    public void onOrderDetail(String tag, OrderDetailResponse response) {
+        onOrderCancelled(tag, response);
+    }
+
+    @Override
+    public void onCustomerPreload(String tag, CustomerPreloadResponse response) {
+        loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onNrcName(String tag, NrcNameResponse response) {
+        loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onMemberForm(String tag, RequestMemberFormResponse response) {
+        loadingDialog.dismiss();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        loadingDialog.dismiss();
+        showMessageDialog(msg);
+    }
+
+    @Override
+    public void showError(String msg, int errorCode) {
+        loadingDialog.dismiss();
+        showErrorDialog(msg);
+    }
+
+    @Override
+    public void showNetworkError() {
+        loadingDialog.dismiss();
+        showErrorDialog(getString(R.string.no_active_connection), getString(R.string.no_internet));
+    }
+
+    @Override
+    public void onRequestFailed(String message) {
+        loadingDialog.dismiss();
+        showMessageDialog(message);
+    }
+
+    @Override
+    public void onSessionInvalid(String message) {
+        loadingDialog.dismiss();
+        showLogoutDialog2(getSupportFragmentManager(), message);
+    }
+}
