@@ -396,7 +396,7 @@ open class BaseActivity : AppCompatActivity() {
      * directly; AppCompat declares it nullable, so this gives it back typed as T.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
+    override fun <T : View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
 
     fun replaceFragment(fragment: Fragment, addToBackStack: Boolean) {
         val trans: FragmentTransaction = supportFragmentManager.beginTransaction()

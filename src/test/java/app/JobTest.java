@@ -1,0 +1,103 @@
+package app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pelnolia.ecommerce.models.ecommerce.UserVO;
+
+import app.prefs.SessionStore;
+import app.prefs.TempAddressPrefs;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.facebook.internal.FacebookInitProvider;
+
+import stub.StubServer;
+
+/**
+ * Base of the job tests: the backend stand-in from stubs/ runs in-process on a free port, and the
+ * server.url setting points every Retrofit client at it, as the README's start command does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // Retrofit hands replies to the main thread only on Android; it tells by the VM name.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, getClass().getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        // The host starts the Facebook SDK's provider (from facebook-core's manifest) before any screen.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.pelnolia.ecommerce.FacebookInitProvider");
+        // The stores keep their preferences in static fields, which outlive one test's application.
+        SessionStore.clear();
+        TempAddressPrefs.editor.clear().commit();
+        server = StubServer.start(0);
+        System.setProperty("server.url", "http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("server.url");
+        server.stop();
+    }
+
+    /**
+     * A shop session for the given account, stored as the app stores it; for a member, the member
+     * data from isValidMember (with its token), as entering the member area stores it.
+     */
+    protected UserVO signIn(String phone, String password) throws Exception {
+        JsonObject login = post("ecommerce/login", "{\"emailOrPhoneNo\":\"" + phone + "\",\"password\":\""
+                + password + "\",\"loginType\":\"1\"}", null, null);
+        JsonObject data = login.getAsJsonObject("data");
+        JsonObject valid = post("ecommerce/isValidMember", "{}", data.get("id").getAsString(),
+                data.get("sessionId").getAsString());
+        UserVO user = new Gson().fromJson(valid.get("data"), UserVO.class);
+        SessionStore.saveUser(user);
+        return user;
+    }
+
+    private JsonObject post(String path, String json, String customerId, String sessionId) throws Exception {
+        Request.Builder request = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/api/" + path)
+                .post(RequestBody.create(json, MediaType.get("application/json")));
+        if (customerId != null) {
+            request.header("customerId", customerId).header("sessionId", sessionId);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new Gson().fromJson(response.body().string(), JsonObject.class);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */
+    protected static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("timed out waiting for " + what, false);
+    }
+}
