@@ -2281,14 +2281,23 @@ public final class ShopApi {
     }
 
     /** getPastOrders: finished and cancelled orders, by order number and date range when given. */
+    /** The past-order range comes as dd/MM/yyyy (PastOrderActivity's apiDateFormat), or as the loyalty dates. */
+    static LocalDate orderDate(String text) {
+        try {
+            return LocalDate.parse(text, java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        } catch (java.time.format.DateTimeParseException e) {
+            return LoyaltyApi.date(text);
+        }
+    }
+
     Reply pastOrders(Call c) {
         Who w = new Who(c);
         if (w.customer == null) {
             return ended();
         }
         String number = c.str("orderNumber");
-        LocalDate from = LoyaltyApi.date(c.str("startDate"));
-        LocalDate to = LoyaltyApi.date(c.str("endDate"));
+        LocalDate from = orderDate(c.str("startDate"));
+        LocalDate to = orderDate(c.str("endDate"));
         if (from != null && to != null && from.isAfter(to)) {
             return refuse("The start date must not be after the end date.");
         }

@@ -1,0 +1,61 @@
+package app.branch.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.JobTest;
+import app.provider.ProviderContract;
+
+/** Jobs 31 and 86: the member reads a notification from the drawer and deletes it; the provider keeps the id and it stays hidden. */
+public class NotificationFragmentTest extends JobTest {
+    private static NotificationFragment openNotifications(MainActivity screen) {
+        screen.findViewById(R.id.menu_notification).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (NotificationFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NotificationFragment && f.isAdded()).reduce((a, b) -> b).get();
+    }
+
+    @Test
+    public void deletedNotificationIsStoredByTheProviderAndHiddenNextTime() throws Exception {
+        signIn("09123456789", "shop1234");
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NotificationFragment first = openNotifications(screen);
+        RecyclerView list = first.mView.findViewById(R.id.rv_notification);
+        await("the member's notification", () -> list.getAdapter().getItemCount() == 1);
+        long id = first.notifications.get(0).getNotiHistoryId();
+
+        first.mView.findViewById(R.id.btn_delete).performClick(); // shows the check boxes
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_check).performClick();
+        first.mView.findViewById(R.id.btn_delete).performClick(); // asks to confirm
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_ok).performClick();
+
+        try (Cursor deleted = screen.getContentResolver().query(ProviderContract.NotificationUris.notificationUri,
+                null, null, null, null)) {
+            assertTrue(deleted.moveToFirst());
+            assertEquals(id, deleted.getLong(deleted.getColumnIndexOrThrow("notification_id")));
+        }
+        NotificationFragment again = openNotifications(screen);
+        await("the list from the server", () -> again.notifications.size() == 1);
+        assertEquals(0, ((RecyclerView) again.mView.findViewById(R.id.rv_notification)).getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,40 @@
+package com.pelnolia.ecommerce.activities.ecommerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.models.ecommerce.BrandVO;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.JobTest;
+import app.ui.fragments.CategoryFragmentTest;
+
+/** Job 37: the brand list shows the brands, a search narrows it, and a brand opens its products. */
+public class BrandListActivityTest extends JobTest {
+    @Test
+    public void searchNarrowsTheBrandsAndABrandOpensItsProducts() throws Exception {
+        signIn("09123456789", "shop1234");
+        BrandListActivity screen = Robolectric.buildActivity(BrandListActivity.class).setup().get();
+        RecyclerView brands = screen.findViewById(R.id.rv_brand);
+        await("the brands", () -> brands.getAdapter().getItemCount() == 3);
+
+        EditText search = screen.findViewById(R.id.et_search_brand);
+        search.setText("lotus");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("the brands that match", () -> brands.getAdapter().getItemCount() == 1);
+
+        CategoryFragmentTest.row(brands, 0).performClick();
+        Intent products = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), products.getComponent().getClassName());
+        assertEquals("Golden Lotus", ((BrandVO) products.getParcelableExtra("brand")).getName());
+    }
+}

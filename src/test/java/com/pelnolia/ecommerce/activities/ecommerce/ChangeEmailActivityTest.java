@@ -1,0 +1,41 @@
+package com.pelnolia.ecommerce.activities.ecommerce;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.pelnolia.ecommerce.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import app.JobTest;
+
+/** Job 68: change my e-mail address: the new address is checked, its OTP confirmed, and the address saved. */
+public class ChangeEmailActivityTest extends JobTest {
+    private static final int[] BOXES = {R.id.et_first_otp, R.id.et_second_otp, R.id.et_third_otp,
+            R.id.et_fourth_otp, R.id.et_fifth_otp, R.id.et_sixth_otp};
+
+    @Test
+    public void newAddressIsSavedAfterItsOtp() throws Exception {
+        signIn("09123456789", "shop1234");
+        ChangeEmailActivity screen = Robolectric.buildActivity(ChangeEmailActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_phone_no_email)).setText("aung.new@example.com");
+        screen.findViewById(R.id.btnGetOTP).performClick();
+        await("the OTP dialog", () -> screen.getSupportFragmentManager().findFragmentByTag("otp") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("otp").getView() != null);
+        View dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("otp")).getView();
+        String otp = server.lastOtp();
+        for (int i = 0; i < BOXES.length; i++) {
+            ((EditText) dialog.findViewById(BOXES[i])).setText(otp.substring(i, i + 1));
+        }
+        dialog.findViewById(R.id.btn_verify).performClick();
+        await("the screen to close", screen::isFinishing);
+        assertEquals("Your e-mail address is changed.", ShadowToast.getTextOfLatestToast());
+        assertEquals("aung.new@example.com", server.store().shop.customer(101).email);
+    }
+}

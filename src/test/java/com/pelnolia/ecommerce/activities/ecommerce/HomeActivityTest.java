@@ -1,0 +1,55 @@
+package com.pelnolia.ecommerce.activities.ecommerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.JobTest;
+import app.prefs.SessionStore;
+
+/** Jobs 1 (enter the member area from the shop) and 71 (shop notifications on/off) from the shop home. */
+public class HomeActivityTest extends JobTest {
+    @Test
+    public void aMemberIsCheckedWithTheServerAndOpensTheMemberArea() throws Exception {
+        signIn("09123456789", "shop1234");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tv_member_area).performClick();
+        await("the member area", () -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestIsSentToLogIn() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // drops what the shop home started on its own
+        }
+        home.findViewById(R.id.tv_member_area).performClick();
+        assertEquals(AuthenticationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 71: the drawer's notification switch turns the customer's shop push notifications off and on. */
+    @Test
+    public void drawerSwitchTurnsShopNotificationsOffAndOn() throws Exception {
+        signIn("09123456789", "shop1234");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SwitchCompat noti = home.findViewById(R.id.switchNoti);
+        assertTrue(noti.isChecked()); // the seed customer has notifications on
+        noti.performClick();
+        assertFalse(noti.isChecked());
+        assertEquals(2, (int) SessionStore.getUser().getCustomerNotiStatus());
+        await("the server to store off", () -> server.store().shop.byPhoneOrEmail("09123456789").notiStatus == 2);
+        noti.performClick();
+        await("the server to store on", () -> server.store().shop.byPhoneOrEmail("09123456789").notiStatus == 1);
+        assertEquals(1, (int) SessionStore.getUser().getCustomerNotiStatus());
+    }
+}

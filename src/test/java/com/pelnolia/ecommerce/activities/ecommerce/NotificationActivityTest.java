@@ -1,0 +1,66 @@
+package com.pelnolia.ecommerce.activities.ecommerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.models.ecommerce.NotificationEntityVO;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.JobTest;
+import app.network.NotificationViewModel;
+
+/** Job 87: a shop notification deleted on the phone is kept (by id) in the Room database and stays hidden. */
+public class NotificationActivityTest extends JobTest {
+    /** Room refuses queries on the main thread, as the app's coroutines do off it. */
+    private static List<NotificationEntityVO> deletedRows(NotificationActivity screen) throws Exception {
+        NotificationViewModel vm = screen.getViewModel();
+        return CompletableFuture.supplyAsync(() -> NotificationViewModel.getDatabase(vm).notificationDao()
+                .getNotificationsByCustomer(101)).get();
+    }
+
+    @Test
+    public void deletedNotificationIdIsStoredInRoomAndHiddenNextTime() throws Exception {
+        signIn("09123456789", "shop1234");
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_notification);
+        await("the customer's notification", () -> list.getAdapter().getItemCount() == 1);
+        long id = screen.getNotifications().get(0).getNotiHistoryId();
+
+        screen.findViewById(R.id.btn_delete).performClick(); // selection mode
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_check).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btn_delete).performClick(); // asks to confirm
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_ok).performClick();
+
+        List<NotificationEntityVO>[] rows = new List[1];
+        await("the row in Room", () -> {
+            try {
+                return !(rows[0] = deletedRows(screen)).isEmpty();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals(id, rows[0].get(0).getNotificationHistoryId());
+
+        NotificationActivity again = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        await("the list from the server", () -> again.getLatestNotifications().size() == 1);
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.rv_notification)).getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,55 @@
+package com.pelnolia.ecommerce.activities.ecommerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.models.ecommerce.UserVO;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.JobTest;
+import app.ui.fragments.CategoryFragmentTest;
+
+/** Job 54: past orders: today's cancelled order is listed for today's range, and a range that ends before today finds none. */
+public class PastOrderActivityTest extends JobTest {
+    @Test
+    public void cancelledOrderIsListedOnlyForARangeThatHoldsItsDate() throws Exception {
+        UserVO user = signIn("09123456789", "shop1234");
+        JsonObject order = CurrentOrderActivityTest.call(server, user, "makeOrder", CurrentOrderActivityTest.BUY_LAMP).getAsJsonObject("data");
+        CurrentOrderActivityTest.call(server, user, "cancelOrder", "{\"orderId\":" + order.get("id") + ",\"orderCancelReasonId\":1}");
+        PastOrderActivity screen = Robolectric.buildActivity(PastOrderActivity.class).setup().get();
+        RecyclerView orders = screen.findViewById(R.id.rv_current_order);
+        await("today's past order", () -> orders.getAdapter().getItemCount() == 1);
+        assertEquals(order.get("orderNumber").getAsString(),
+                ((TextView) CategoryFragmentTest.row(orders, 0).findViewById(R.id.tv_order_no)).getText().toString());
+
+        LocalDate weekAgo = LocalDate.now().minusDays(7);
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        pick(screen, R.id.btn_start_date, weekAgo);
+        pick(screen, R.id.btn_end_date, yesterday);
+        screen.findViewById(R.id.btn_search).performClick();
+        await("no order in last week's range", () -> screen.findViewById(R.id.containerEmptyList).getVisibility() == View.VISIBLE);
+    }
+
+    private static void pick(PastOrderActivity screen, int button, LocalDate date) {
+        screen.findViewById(button).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the click over through the looper
+    }
+}

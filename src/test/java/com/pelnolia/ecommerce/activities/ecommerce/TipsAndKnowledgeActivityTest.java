@@ -1,0 +1,43 @@
+package com.pelnolia.ecommerce.activities.ecommerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnolia.ecommerce.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.JobTest;
+import app.ui.fragments.CategoryFragmentTest;
+
+/** Job 75: the home-tips tab lists the home tips, and "like" raises the count on the row and on the server. */
+public class TipsAndKnowledgeActivityTest extends JobTest {
+    @Test
+    public void homeTipsAreListedAndALikeIsCounted() throws Exception {
+        signIn("09123456789", "shop1234");
+        TipsAndKnowledgeActivity screen = Robolectric.buildActivity(TipsAndKnowledgeActivity.class).setup().get();
+        await("the home tips", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // lets the pager lay out its first page
+            RecyclerView tips = screen.findViewById(R.id.rvHomeTips);
+            return tips != null && tips.getAdapter().getItemCount() == 2;
+        });
+        View first = CategoryFragmentTest.row(screen.findViewById(R.id.rvHomeTips), 0);
+        assertEquals("Seasoning a steel pan", ((TextView) first.findViewById(R.id.tvTitle)).getText().toString());
+        TextView like = first.findViewById(R.id.btnLike);
+        assertEquals("3", like.getText().toString());
+
+        like.performClick();
+        assertEquals("4", like.getText().toString());
+        await("the like on the server", () -> server.store().shop.tipLikes.getOrDefault(1L, java.util.Set.of()).contains(101L));
+    }
+}

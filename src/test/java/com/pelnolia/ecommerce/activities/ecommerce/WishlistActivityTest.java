@@ -1,0 +1,33 @@
+package com.pelnolia.ecommerce.activities.ecommerce;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnolia.ecommerce.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.JobTest;
+import app.ui.fragments.CategoryFragmentTest;
+
+/** Job 44: the wishlist shows the customer's favourite, and "Remove" takes it off the list. */
+public class WishlistActivityTest extends JobTest {
+    @Test
+    public void wishlistShowsTheFavouriteAndRemoveTakesItOff() throws Exception {
+        signIn("09123456789", "shop1234");
+        WishlistActivity screen = Robolectric.buildActivity(WishlistActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rvWishlist);
+        await("the wishlist", () -> list.getAdapter().getItemCount() == 1);
+        View row = CategoryFragmentTest.row(list, 0);
+        assertEquals("Frying pan 28 cm", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+
+        row.findViewById(R.id.btnRemove).performClick();
+        await("the removal", () -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, server.store().shop.customer(101).favourites.size());
+    }
+}
