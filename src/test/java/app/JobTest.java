@@ -52,6 +52,8 @@ public abstract class JobTest {
         // The stores keep their preferences in static fields, which outlive one test's application.
         SessionStore.clear();
         TempAddressPrefs.editor.clear().commit();
+        // Changing the app language (job 73) sets the JVM's default locale.
+        java.util.Locale.setDefault(java.util.Locale.US);
         server = StubServer.start(0);
         System.setProperty("server.url", "http://127.0.0.1:" + server.port());
     }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.JobTest;
 import app.network.NotificationViewModel;
 
-/** Job 87: a shop notification deleted on the phone is kept (by id) in the Room database and stays hidden. */
+/** Job 79: the shop notifications are listed and one opens its detail. Job 87: a shop notification deleted on the phone is kept (by id) in the Room database and stays hidden. */
 public class NotificationActivityTest extends JobTest {
     /** Room refuses queries on the main thread, as the app's coroutines do off it. */
     private static List<NotificationEntityVO> deletedRows(NotificationActivity screen) throws Exception {
@@ -62,5 +64,23 @@ public class NotificationActivityTest extends JobTest {
         NotificationActivity again = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         await("the list from the server", () -> again.getLatestNotifications().size() == 1);
         assertEquals(0, ((RecyclerView) again.findViewById(R.id.rv_notification)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void notificationIsListedAndOpensItsDetail() throws Exception {
+        signIn("09123456789", "shop1234");
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_notification);
+        await("the customer's notification", () -> list.getAdapter().getItemCount() == 1);
+        View row = app.ui.fragments.CategoryFragmentTest.row(list, 0);
+        assertEquals("Kitchen week", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+
+        row.performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NotificationDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals((long) screen.getNotifications().get(0).getNotiHistoryId(), open.getLongExtra("notificationId", 0));
+        NotificationDetailActivity detail = Robolectric.buildActivity(NotificationDetailActivity.class, open).setup().get();
+        TextView title = detail.findViewById(R.id.tv_notification_title);
+        await("the notification's detail", () -> "Kitchen week".contentEquals(title.getText()));
     }
 }

@@ -1,8 +1,12 @@
 package com.pelnolia.ecommerce.activities.ecommerce;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.pelnolia.ecommerce.R;
 
@@ -25,5 +29,49 @@ public class ProductDetailActivityTest extends JobTest {
         screen.findViewById(R.id.btn_add_to_cart).performClick();
         await("the server's reply", () -> "Added to your cart.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(SessionStore.getUser().getCartCount() > 0);
+    }
+
+    private ProductDetailActivity open(long productId) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", productId);
+        return Robolectric.buildActivity(ProductDetailActivity.class, open).setup().get();
+    }
+
+    /** Job 40: the product page shows the seed product's name, its single item and its review. */
+    @Test
+    public void viewingAProductShowsItsDetails() throws Exception {
+        signIn("09123456789", "shop1234");
+        ProductDetailActivity screen = open(1001L);
+        await("the product", () -> screen.getSelectedItem() != null);
+        assertEquals("Steel cooking pot 24 cm", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(2001L, screen.getSelectedItem().getId());
+        await("the reviews", () -> "(1)".equals(((TextView) screen.findViewById(R.id.tv_review_count)).getText().toString()));
+    }
+
+    /** Job 43: the heart adds the product to the wishlist, and a second tap removes it again. */
+    @Test
+    public void favouriteButtonAddsThenRemoves() throws Exception {
+        signIn("09123456789", "shop1234");
+        ProductDetailActivity screen = open(1001L);
+        await("the product", () -> screen.getSelectedItem() != null);
+        assertFalse(screen.getFavourite());
+        screen.findViewById(R.id.btn_favorite).performClick();
+        await("added to the wishlist", () -> screen.getFavourite());
+        screen.findViewById(R.id.btn_favorite).performClick();
+        await("removed from the wishlist", () -> !screen.getFavourite());
+    }
+
+    /** Job 48: buy now checks the stock and opens the checkout for this one item. */
+    @Test
+    public void buyNowOpensCheckoutForTheItem() throws Exception {
+        signIn("09123456789", "shop1234");
+        ProductDetailActivity screen = open(1001L);
+        await("the product", () -> screen.getSelectedItem() != null);
+        screen.findViewById(R.id.btn_checkout).performClick();
+        Intent[] next = new Intent[1];
+        await("the checkout", () -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(CheckoutInformationActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getBooleanExtra("isBuyNow", false));
+        assertEquals(2001L, next[0].getLongExtra("itemId", 0));
+        assertEquals(1, next[0].getIntExtra("qty", 0));
     }
 }

@@ -1,0 +1,43 @@
+package app.point.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.JobTest;
+
+/** Job 13: from "My point" the member opens the rewards, redeems one and gets a redemption QR. */
+public class PointRedemptionDetailFragmentTest extends JobTest {
+    @Test
+    public void redeemingARewardShowsItsQr() throws Exception {
+        signIn("09123456789", "shop1234");
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) screen.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.menu_my_point);
+        await("my point", () -> screen.findViewById(R.id.cv_point_redemption) != null);
+        screen.findViewById(R.id.cv_point_redemption).performClick();
+        // seed.json: three redemption items (shopping bag 100 points, voucher 500, rice cooker 5000).
+        await("the rewards", () -> screen.findViewById(R.id.rv_point_redemption) != null
+                && ((RecyclerView) screen.findViewById(R.id.rv_point_redemption)).getAdapter().getItemCount() == 3
+                && ((RecyclerView) screen.findViewById(R.id.rv_point_redemption)).getChildCount() > 0);
+        RecyclerView list = screen.findViewById(R.id.rv_point_redemption);
+        list.getChildAt(0).findViewById(R.id.btn_redeem).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_redeem_quantity)).setText("1");
+        dialog.findViewById(R.id.btn_redeem).performClick();
+        await("the redemption QR", () -> screen.findViewById(R.id.img_point_redemption_qr) != null
+                && ((ImageView) screen.findViewById(R.id.img_point_redemption_qr)).getDrawable() != null);
+        assertEquals(1.0f, screen.findViewById(R.id.img_point_redemption_qr).getAlpha(), 0f);
+    }
+}

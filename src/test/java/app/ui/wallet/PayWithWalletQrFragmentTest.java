@@ -1,0 +1,36 @@
+package app.ui.wallet;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.JobTest;
+
+/** Job 22: from the wallet tab the member asks for a spend QR for an amount to pay at the counter. */
+public class PayWithWalletQrFragmentTest extends JobTest {
+    @Test
+    public void payAmountGivesASpendQrWithTheAmount() throws Exception {
+        signIn("09123456789", "shop1234");
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) screen.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.menu_wallet);
+        await("the wallet tab", () -> screen.findViewById(R.id.cv_pay_with_wallet) != null);
+        screen.findViewById(R.id.cv_pay_with_wallet).performClick();
+        // seed.json: the wallet holds 49,500.
+        await("the balance", () -> screen.findViewById(R.id.et_pay_with_wallet) != null
+                && "49,500".equals(((TextView) screen.findViewById(R.id.tv_current_amount)).getText().toString()));
+        ((EditText) screen.findViewById(R.id.et_pay_with_wallet)).setText("12000");
+        screen.findViewById(R.id.btn_pay_with_wallet).performClick();
+        await("the spend QR", () -> ((ImageView) screen.findViewById(R.id.img_qr_code)).getDrawable() != null
+                && ((TextView) screen.findViewById(R.id.tv_paid_amount)).getText().length() > 0);
+        assertEquals("12,000", ((TextView) screen.findViewById(R.id.tv_paid_amount)).getText().toString());
+    }
+}

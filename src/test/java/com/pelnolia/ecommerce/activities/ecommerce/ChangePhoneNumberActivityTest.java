@@ -1,0 +1,50 @@
+package com.pelnolia.ecommerce.activities.ecommerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.pelnolia.ecommerce.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import app.JobTest;
+
+/** Job 69: after the password check, a new phone number is saved once its OTP is confirmed. */
+public class ChangePhoneNumberActivityTest extends JobTest {
+    private static final int[] BOXES = {R.id.et_first_otp, R.id.et_second_otp, R.id.et_third_otp,
+            R.id.et_fourth_otp, R.id.et_fifth_otp, R.id.et_sixth_otp};
+
+    @Test
+    public void newNumberIsSavedAfterThePasswordCheckAndItsOtp() throws Exception {
+        signIn("09123456789", "shop1234");
+        TypeYourPasswordActivity check = Robolectric.buildActivity(TypeYourPasswordActivity.class).setup().get();
+        ((EditText) check.findViewById(R.id.et_password)).setText("shop1234");
+        check.findViewById(R.id.btnNext).performClick();
+        await("the password check", check::isFinishing);
+        Intent next = shadowOf(check).getNextStartedActivity();
+        assertEquals(ChangePhoneNumberActivity.class.getName(), next.getComponent().getClassName());
+
+        ChangePhoneNumberActivity screen = Robolectric.buildActivity(ChangePhoneNumberActivity.class, next).setup().get();
+        ((EditText) screen.findViewById(R.id.et_phone_no)).setText("09765432100");
+        screen.findViewById(R.id.btnGetOTP).performClick();
+        await("the OTP dialog", () -> screen.getSupportFragmentManager().findFragmentByTag("otp") != null
+                && screen.getSupportFragmentManager().findFragmentByTag("otp").getView() != null);
+        View dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("otp")).getView();
+        String otp = server.lastOtp();
+        for (int i = 0; i < BOXES.length; i++) {
+            ((EditText) dialog.findViewById(BOXES[i])).setText(otp.substring(i, i + 1));
+        }
+        dialog.findViewById(R.id.btn_verify).performClick();
+        await("the screen to close", screen::isFinishing);
+        assertEquals("Your phone number is changed.", ShadowToast.getTextOfLatestToast());
+        assertEquals("09765432100", server.store().shop.customer(101).phoneNo);
+    }
+}

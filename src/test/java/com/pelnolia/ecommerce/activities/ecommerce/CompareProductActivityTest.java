@@ -1,0 +1,38 @@
+package com.pelnolia.ecommerce.activities.ecommerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnolia.ecommerce.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.JobTest;
+
+/** Job 45: compare the opened product with a second one picked from the product list. */
+public class CompareProductActivityTest extends JobTest {
+    @Test
+    public void pickingASecondProductShowsBothSideBySide() throws Exception {
+        signIn("09123456789", "shop1234");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CompareProductActivity.class)
+                .putExtra("firstProductId", 1001L).putExtra("categoryId", 1L);
+        CompareProductActivity screen = Robolectric.buildActivity(CompareProductActivity.class, open).setup().get();
+        screen.findViewById(R.id.btn_compare_second_product).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("productId", 1002L));
+        TextView second = screen.findViewById(R.id.tvSecond);
+        await("the comparison", () -> "Non-stick frying pan".equals(second.getText().toString()));
+        assertEquals("Steel cooking pot 24 cm", ((TextView) screen.findViewById(R.id.tvFirst)).getText().toString());
+        // Brand, Category, then Capacity and Material (first) and Diameter (second).
+        assertEquals(5, ((RecyclerView) screen.findViewById(R.id.rvCompare)).getAdapter().getItemCount());
+    }
+}

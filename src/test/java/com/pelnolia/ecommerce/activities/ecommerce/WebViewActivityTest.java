@@ -1,0 +1,39 @@
+package com.pelnolia.ecommerce.activities.ecommerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.pelnolia.ecommerce.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.JobTest;
+import app.prefs.SessionStore;
+
+/** Job 29: the shop drawer's application policy opens the policy link from the shop home in a web page. */
+public class WebViewActivityTest extends JobTest {
+    @Test
+    public void drawerPolicyOpensThePolicyLinkInAWebPage() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await("the shop home", () -> !SessionStore.getApplicationPolicyLink().isEmpty());
+        home.findViewById(R.id.btnApplicationPolicy).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("https://www.pelnolia.example/policy", open.getStringExtra("url"));
+
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        assertEquals(home.getString(R.string.application_policy),
+                ((TextView) page.findViewById(R.id.tv_toolbarTitle)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("https://www.pelnolia.example/policy",
+                shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+}
