@@ -79,6 +79,11 @@ public abstract class JobTest {
         return user;
     }
 
+    /** A shop call made as the signed-in customer (set-up only, e.g. placing an order for the order screens). */
+    protected JsonObject callAs(UserVO user, String path, String json) throws Exception {
+        return post("ecommerce/" + path, json, String.valueOf(user.getId()), user.getSessionId());
+    }
+
     private JsonObject post(String path, String json, String customerId, String sessionId) throws Exception {
         Request.Builder request = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/api/" + path)
                 .post(RequestBody.create(json, MediaType.get("application/json")));

@@ -26,7 +26,7 @@ public class OrderDetailActivityTest extends JobTest {
     @Test
     public void openOrderIsShownAndCancelledWithAReason() throws Exception {
         UserVO user = signIn("09123456789", "shop1234");
-        JsonObject order = CurrentOrderActivityTest.call(server, user, "makeOrder", CurrentOrderActivityTest.BUY_LAMP).getAsJsonObject("data");
+        JsonObject order = callAs(user, "makeOrder", CurrentOrderActivityTest.BUY_LAMP).getAsJsonObject("data");
         Intent intent = new Intent().putExtra("orderId", order.get("id").getAsLong());
         OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         TextView status = screen.findViewById(R.id.tvOrderStatus);

@@ -29,8 +29,8 @@ public class PastOrderActivityTest extends JobTest {
     @Test
     public void cancelledOrderIsListedOnlyForARangeThatHoldsItsDate() throws Exception {
         UserVO user = signIn("09123456789", "shop1234");
-        JsonObject order = CurrentOrderActivityTest.call(server, user, "makeOrder", CurrentOrderActivityTest.BUY_LAMP).getAsJsonObject("data");
-        CurrentOrderActivityTest.call(server, user, "cancelOrder", "{\"orderId\":" + order.get("id") + ",\"orderCancelReasonId\":1}");
+        JsonObject order = callAs(user, "makeOrder", CurrentOrderActivityTest.BUY_LAMP).getAsJsonObject("data");
+        callAs(user, "cancelOrder", "{\"orderId\":" + order.get("id") + ",\"orderCancelReasonId\":1}");
         PastOrderActivity screen = Robolectric.buildActivity(PastOrderActivity.class).setup().get();
         RecyclerView orders = screen.findViewById(R.id.rv_current_order);
         await("today's past order", () -> orders.getAdapter().getItemCount() == 1);
