@@ -3,6 +3,10 @@ package app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
@@ -24,6 +28,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.facebook.internal.FacebookInitProvider;
 
@@ -49,6 +54,14 @@ public abstract class JobTest {
         }
         // The host starts the Facebook SDK's provider (from facebook-core's manifest) before any screen.
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.pelnolia.ecommerce.FacebookInitProvider");
+        // As on a device, starting an activity the manifest lacks fails; the system's permission screen is there.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        ComponentName grant = new ComponentName(packages.getPermissionControllerPackageName(), "GrantPermissionsActivity");
+        IntentFilter ask = new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS);
+        ask.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(packages).addActivityIfNotPresent(grant);
+        shadowOf(packages).addIntentFilterForActivity(grant, ask);
         // The stores keep their preferences in static fields, which outlive one test's application.
         SessionStore.clear();
         TempAddressPrefs.editor.clear().commit();

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.pelnolia.ecommerce.R;
@@ -12,11 +17,12 @@ import com.pelnolia.ecommerce.activities.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import app.JobTest;
 import app.prefs.SessionStore;
 
-/** Jobs 1 (enter the member area from the shop) and 71 (shop notifications on/off) from the shop home. */
+/** Jobs 1 (enter the member area from the shop), 71 (shop notifications on/off) and 85 (app links) from the shop home. */
 public class HomeActivityTest extends JobTest {
     @Test
     public void aMemberIsCheckedWithTheServerAndOpensTheMemberArea() throws Exception {
@@ -35,6 +41,24 @@ public class HomeActivityTest extends JobTest {
         }
         home.findViewById(R.id.tv_member_area).performClick();
         assertEquals(AuthenticationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 85: a link of the app's form resolves to the shop home, which opens the product its app-link data names. */
+    @Test
+    public void anAppLinkOpensTheProductItNames() {
+        Bundle appLinkData = new Bundle();
+        appLinkData.putString("target_url", "https://www.pelnolia.example/product?productId=1001");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pelnolia://open/product?productId=1001"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).putExtra("al_applink_data", appLinkData);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(HomeActivity.class.getName(), target.activityInfo.name);
+        link.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+        Intent next;
+        do {
+            next = shadowOf(home).getNextStartedActivity();
+        } while (next != null && !ProductDetailActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals(1001L, next.getLongExtra("productId", 0));
     }
 
     /** Job 71: the drawer's notification switch turns the customer's shop push notifications off and on. */
