@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.MainActivity;
@@ -19,10 +23,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import app.JobTest;
 import app.prefs.SessionStore;
 
-/** Jobs 1 (enter the member area from the shop), 71 (shop notifications on/off) and 85 (app links) from the shop home. */
+/** Jobs 1 (enter the member area from the shop), 71 (shop notifications on/off), 73 (language from the drawer) and 85 (app links) from the shop home. */
 public class HomeActivityTest extends JobTest {
     @Test
     public void aMemberIsCheckedWithTheServerAndOpensTheMemberArea() throws Exception {
@@ -75,5 +81,41 @@ public class HomeActivityTest extends JobTest {
         noti.performClick();
         await("the server to store on", () -> server.store().shop.byPhoneOrEmail("09123456789").notiStatus == 1);
         assertEquals(1, (int) SessionStore.getUser().getCustomerNotiStatus());
+    }
+
+    /** Job 73: the drawer's Myanmar button restarts the app into the shop home in Myanmar (values-my); English brings English back. */
+    @Test
+    public void drawerLanguageButtonsRestartTheShopHomeInThatLanguage() throws Exception {
+        signIn("09123456789", "shop1234");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals("Home", bottomTitle(home, R.id.menu_home));
+
+        home.findViewById(R.id.rbMyanmar).performClick();
+        HomeActivity myanmar = restarted(home);
+        assertEquals("ပင်မ", bottomTitle(myanmar, R.id.menu_home));
+        assertEquals("ဈေးခြင်း", bottomTitle(myanmar, R.id.menu_cart));
+
+        myanmar.findViewById(R.id.rbEng).performClick();
+        HomeActivity english = restarted(myanmar);
+        assertEquals("Home", bottomTitle(english, R.id.menu_home));
+        assertEquals("Cart", bottomTitle(english, R.id.menu_cart));
+    }
+
+    private static String bottomTitle(HomeActivity home, int item) {
+        return ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).getMenu().findItem(item).getTitle().toString();
+    }
+
+    /** The restart a language switch makes: the splash, then the location screen, which sends a signed-in customer home. */
+    private static HomeActivity restarted(HomeActivity from) {
+        assertTrue(from.isFinishing());
+        Intent splash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        Activity splashScreen = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the logo's animation
+        Activity location = Robolectric.buildActivity(ChangeLocationActivity.class,
+                shadowOf(splashScreen).getNextStartedActivity()).setup().get();
+        Intent toHome = shadowOf(location).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
+        return Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
     }
 }
