@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +38,8 @@ import app.prefs.TempAddressPrefs;
 /**
  * The start command (README) and job 32: SplashActivity is launched the way the host does, with the
  * stub server running and server.url pointing at it; a guest picks a township, the app restarts into
- * the shop home, whose banners come from the server. Prints the texts of the screen reached and draws
- * it to target/launch.png.
+ * the shop home, whose banners come from the server. With -Dlaunch.language it then switches the language
+ * in the shop drawer (job 73). Prints the texts of the screen reached and draws it to target/launch.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchTest extends JobTest {
@@ -69,14 +70,30 @@ public class LaunchTest extends JobTest {
         Activity splashAgain = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
         Activity locationAgain = Robolectric.buildActivity(ChangeLocationActivity.class, next(splashAgain)).setup().get();
         Intent toHome = next(locationAgain);
-        assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        HomeActivity home = shopHome(toHome);
+        // -Dlaunch.language=my (or en) switches the language through the shop drawer's buttons (job 73),
+        // which restarts the app into the shop home.
+        String language = System.getProperty("launch.language");
+        if (language != null) {
+            int button = "my".equals(language) ? R.id.rbMyanmar : "en".equals(language) ? R.id.rbEng : 0;
+            assertNotEquals("launch.language is my or en, the shop drawer's languages", 0, button);
+            home.findViewById(button).performClick();
+            Activity splashThen = Robolectric.buildActivity(SplashActivity.class, next(home)).setup().get();
+            Activity locationThen = Robolectric.buildActivity(ChangeLocationActivity.class, next(splashThen)).setup().get();
+            home = shopHome(next(locationThen));
+        }
+        show(home);
+    }
+
+    private static HomeActivity shopHome(Intent intent) throws Exception {
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         await("the shop home's banners", () -> {
             ViewPager banners = home.findViewById(R.id.vpBanner);
             return banners != null && banners.getAdapter() != null && banners.getAdapter().getCount() > 0;
         });
-        show(home);
+        return home;
     }
 
     private static void show(Activity screen) throws Exception {
