@@ -2,6 +2,7 @@ package app.interceptor;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 
 import com.pelnolia.ecommerce.ProOneApp;
 
@@ -42,9 +43,10 @@ public final class MemberAuthInterceptor implements Interceptor {
         }
         Request.Builder builder = new Request.Builder(chain.request());
         SessionStore sessionStore = SessionStore.instance;
-        // areEqual treats a null isMember as not a member, so memberId and Authorization are sent
-        // only for logged-in members.
-        if (SessionStore.isLoggedIn() && Intrinsics.areEqual(SessionStore.getUser().isMember(), Boolean.TRUE)) {
+        // With a shop session, memberId and Authorization go only for a member (areEqual treats a
+        // null isMember as not one); without it, for the token a member's own log-in stored.
+        if (SessionStore.isLoggedIn() ? Intrinsics.areEqual(SessionStore.getUser().isMember(), Boolean.TRUE)
+                : !TextUtils.isEmpty(SessionStore.getUser().getMemberJwtToken())) {
             String memberId = String.valueOf(SessionStore.getUser().getMemberId());
             String bearer = Intrinsics.stringPlus("Bearer ", SessionStore.getUser().getMemberJwtToken());
             if (bearer != null) {

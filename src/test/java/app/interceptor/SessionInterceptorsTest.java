@@ -66,7 +66,7 @@ public class SessionInterceptorsTest {
     }
 
     @Test
-    public void memberAuthSendsMemberIdBearerTokenAndLanguageOfAStoredMemberSession() throws Exception {
+    public void memberAuthSendsMemberIdBearerTokenAndLanguageOfAMemberEitherWayIn() throws Exception {
         UserVO member = user(7L, "s-7");
         member.setMember(true);
         member.setMemberId(42L);
@@ -79,6 +79,15 @@ public class SessionInterceptorsTest {
         assertEquals("42", request.getHeader("memberId"));
         assertEquals("Bearer jwt-abc", request.getHeader("Authorization"));
         assertEquals("my-MM", request.getHeader("langCode"));
+
+        // The member's own log-in stores the member and its token without a shop session.
+        UserVO loyaltyLogin = new UserVO();
+        loyaltyLogin.setMemberId(43L);
+        loyaltyLogin.setMemberJwtToken("jwt-def");
+        SessionStore.saveUser(loyaltyLogin);
+        RecordedRequest own = send(new MemberAuthInterceptor());
+        assertEquals("43", own.getHeader("memberId"));
+        assertEquals("Bearer jwt-def", own.getHeader("Authorization"));
     }
 
     @Test
