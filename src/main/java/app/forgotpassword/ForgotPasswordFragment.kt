@@ -138,6 +138,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener,
             // The phone fragment reads these values back under the same keys.
             bundle.putSerializable("response", this.response)
             bundle.putSerializable("memberId", memberId)
+            bundle.putSerializable("hotLineNumber", hotlinePhoneNo)
             val mFragment = ForgotPasswordPhoneFragment()
             ForgotPasswordPhoneFragment.mContext = mContext
             mFragment.arguments = bundle
