@@ -1,5 +1,6 @@
 package app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,12 +8,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.LoginActivity;
 import com.pelnolia.ecommerce.models.ecommerce.UserVO;
 
 import app.prefs.SessionStore;
@@ -106,6 +110,22 @@ public abstract class JobTest {
         try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
             return new Gson().fromJson(response.body().string(), JsonObject.class);
         }
+    }
+
+    /** LoginActivity as the host starts it: by the launcher intent of the entry labelled for members. */
+    protected static LoginActivity launchMemberLogin() {
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String label = RuntimeEnvironment.getApplication().getString(R.string.member_app_name);
+        for (ResolveInfo entry : packages.queryIntentActivities(launcher, 0)) {
+            if (label.contentEquals(entry.loadLabel(packages))) {
+                assertEquals(LoginActivity.class.getName(), entry.activityInfo.name);
+                launcher.setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
+                return Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
+            }
+        }
+        throw new AssertionError("no launcher entry labelled " + label);
     }
 
     /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */

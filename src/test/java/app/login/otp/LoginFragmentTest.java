@@ -5,26 +5,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.LoginActivity;
 import com.pelnolia.ecommerce.activities.MainActivity;
+
+import java.text.NumberFormat;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import app.JobTest;
 import app.prefs.SessionStore;
+import stub.Store;
 
-/** Job 2: log in to the loyalty part with phone and password, then the SMS code. */
+/** Job 2: from the members' launcher entry, log in with phone and password, then the SMS code, to the member home. */
 public class LoginFragmentTest extends JobTest {
     private static final int[] OTP = {R.id.et_first_otp, R.id.et_second_otp, R.id.et_third_otp,
             R.id.et_fourth_otp, R.id.et_fifth_otp, R.id.et_sixth_otp};
 
     private LoginActivity enter(String digitsAfter09, String password) {
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity screen = launchMemberLogin();
         ((EditText) screen.findViewById(R.id.et_phone_no)).setText(digitsAfter09);
         ((EditText) screen.findViewById(R.id.et_password)).setText(password);
         screen.findViewById(R.id.btn_sign_in).performClick();
@@ -44,7 +50,17 @@ public class LoginFragmentTest extends JobTest {
         }
         screen.findViewById(R.id.btn_continue).performClick();
         await("the member area", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        // The member calls of the home carry the token the log-in stored.
+        MainActivity area = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        await("the home data", () -> area.findViewById(R.id.tv_member_card_no) != null
+                && ((TextView) area.findViewById(R.id.tv_member_card_no)).getText().length() > 0);
+        Store.Member member = server.store().memberByPhone("09123456789");
+        assertEquals(member.cardNo, ((TextView) area.findViewById(R.id.tv_member_card_no)).getText().toString());
+        assertEquals(NumberFormat.getIntegerInstance(Locale.ENGLISH).format(server.store().pointBalance(member)),
+                ((TextView) area.findViewById(R.id.tv_points_home)).getText().toString());
     }
 
     @Test
