@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Paged list of home tips. Like counts stay in sync with other screens through SyncLikeEvent while
- * the fragment is started.
+ * Paged list of home tips. Like counts stay in sync with other screens through SyncLikeEvent; the
+ * sticky event posted while the fragment was stopped arrives when it starts again.
  */
 class HomeTipsFragment : BaseFragment(),
     HomeTipListener,
@@ -108,8 +108,8 @@ class HomeTipsFragment : BaseFragment(),
 
     override fun onStart() {
         super.onStart()
-        // EventBus rejects registering the same subscriber twice, hence the check. Events sent
-        // while stopped are not received.
+        // EventBus rejects registering the same subscriber twice, hence the check. The last sticky
+        // event sent while stopped is delivered on registering.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault()
             .register(this)
     }
@@ -279,7 +279,7 @@ class HomeTipsFragment : BaseFragment(),
      * Delivered on the main thread because it updates the adapter. Every tip with the event's id
      * is updated and only its row is redrawn.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onSyncLikeStatus(event: SyncLikeEvent) {
         for ((index, item) in tips.withIndex()) {
             if (item.id == event.id) {

@@ -53,8 +53,9 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
 
 
     /**
-     * Events are received only between onStart and onStop. The isRegistered check avoids the
-     * exception EventBus throws when the same subscriber is registered twice.
+     * Events are received between onStart and onStop, and the last sticky one sent while stopped on
+     * starting again. The isRegistered check avoids the exception EventBus throws when the same
+     * subscriber is registered twice.
      */
     override fun onStart() {
         super.onStart()
@@ -263,7 +264,7 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
     /**
      * Runs on the main thread because it changes adapter items and notifies the RecyclerView.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onSyncLikeStatus(event: SyncLikeEvent) {
         // The index is used as the adapter position, which holds only while homeTips mirrors the
         // adapter's items. Every tip whose id matches is updated.

@@ -1,0 +1,70 @@
+package com.pelnolia.ecommerce.activities.ecommerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.pelnolia.ecommerce.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import app.JobTest;
+import app.ui.fragments.CategoryFragmentTest;
+
+/**
+ * Job 76: a tip's row opens its details (a home tip's or a knowledge article's screen); a like there is
+ * counted on the server and shows on the row when the user comes back to the list.
+ */
+public class HomeTipDetailsActivityTest extends JobTest {
+    private static RecyclerView list(Activity screen, int id, int rows) throws InterruptedException {
+        await("the list", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // lets the pager lay out its page
+            RecyclerView list = screen.findViewById(id);
+            return list != null && list.getAdapter().getItemCount() == rows;
+        });
+        return screen.findViewById(id);
+    }
+
+    /** Opens the first row's details, likes the tip there, goes back and gives the row's like count. */
+    private String likeInDetailsAndReturn(ActivityController<TipsAndKnowledgeActivity> tips, RecyclerView list,
+            Class<? extends Activity> details) throws InterruptedException {
+        String title = ((TextView) CategoryFragmentTest.row(list, 0).findViewById(R.id.tvTitle)).getText().toString();
+        CategoryFragmentTest.row(list, 0).performClick();
+        Intent open = shadowOf(tips.get()).getNextStartedActivity();
+        assertEquals(details.getName(), open.getComponent().getClassName());
+        tips.pause().stop();
+        ActivityController<? extends Activity> detail = Robolectric.buildActivity(details, open).setup();
+        TextView like = detail.get().findViewById(R.id.btnLike);
+        await("the tip's details", () -> title.equals(((TextView) detail.get().findViewById(R.id.tvTitle)).getText().toString()));
+        like.performClick();
+        int tipId = open.getIntExtra("TIP_ID", 0);
+        await("the like on the server", () -> server.store().shop.tipLikes.getOrDefault((long) tipId, java.util.Set.of()).contains(101L));
+        detail.pause().stop().destroy();
+        tips.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) CategoryFragmentTest.row(list, 0).findViewById(R.id.btnLike)).getText().toString();
+    }
+
+    @Test
+    public void aLikeInTheDetailsShowsOnTheRowOnReturn() throws Exception {
+        signIn("09123456789", "shop1234");
+        ActivityController<TipsAndKnowledgeActivity> tips = Robolectric.buildActivity(TipsAndKnowledgeActivity.class).setup();
+        // seed.json: "Seasoning a steel pan" (3 likes) heads the home tips; "Teak care" (7) is the knowledge article.
+        assertEquals("4", likeInDetailsAndReturn(tips, list(tips.get(), R.id.rvHomeTips, 2), HomeTipDetailsActivity.class));
+
+        ((ViewPager2) tips.get().findViewById(R.id.pagerTipsKnowledge)).setCurrentItem(1, false);
+        assertEquals("8", likeInDetailsAndReturn(tips, list(tips.get(), R.id.rvKnowledgeSharing, 1),
+                KnowledgeSharingDetailsActivity.class));
+    }
+}
