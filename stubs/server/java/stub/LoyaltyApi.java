@@ -1013,7 +1013,7 @@ public final class LoyaltyApi {
         return ok("You got the coupon.", "txnRefNo", mc.txnRefNo, "redeemImmediate", J.str(def, "redeemImmediate"));
     }
 
-    /** wallet/generateCoupon: the QR code of one of the member's collected coupons. */
+    /** wallet/generateCoupon: a collected coupon's QR code; its expiryInterval in milliseconds, as its screen reads it. */
     Reply generateCoupon(Call c) {
         Member m = member(c);
         if (m == null) {
@@ -1026,7 +1026,7 @@ public final class LoyaltyApi {
                     return fail(NOT_AVAILABLE, "This coupon is " + mc.status.toLowerCase(Locale.ROOT) + ".");
                 }
                 return ok("Show this QR code at the counter.", "generateQRDTO", J.obj(
-                        "qrCode", "COUPON|" + m.cardNo + "|" + mc.txnRefNo, "expiryInterval", QR_SECONDS,
+                        "qrCode", "COUPON|" + m.cardNo + "|" + mc.txnRefNo, "expiryInterval", QR_SECONDS * 1000,
                         "refNo", mc.txnRefNo));
             }
         }
