@@ -36,8 +36,9 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
             ((TextView) fragment.mView.findViewById(R.id.tv_selected_count)).setVisibility(View.GONE);
             ((TextView) fragment.mView.findViewById(R.id.tv_cancel)).setVisibility(View.GONE);
         } else {
-            // Only the selected items are deleted; the rest of the list stays.
+            // Only the selected items are deleted and taken off the list; the rest of the list stays.
             fragment.deleteNotifications(fragment.selectedItems);
+            fragment.adapter.items.removeAll(fragment.selectedItems);
             fragment.adapter.notifyDataSetChanged();
             fragment.selectedCount = 0;
             ((TextView) fragment.mView.findViewById(R.id.tv_selected_count)).setVisibility(View.GONE);

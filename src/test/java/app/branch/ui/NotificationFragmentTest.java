@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.database.Cursor;
 import android.os.Looper;
-import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,14 +20,29 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.JobTest;
 import app.provider.ProviderContract;
+import app.ui.fragments.CategoryFragmentTest;
 
-/** Jobs 31 and 86: the member reads a notification from the drawer and deletes it; the provider keeps the id and it stays hidden. */
+/**
+ * Jobs 31 and 86: the member reads a notification from the drawer and deletes it; the provider keeps the id and it stays
+ * hidden. Deleting some of the rows takes them off the list at once.
+ */
 public class NotificationFragmentTest extends JobTest {
     private static NotificationFragment openNotifications(MainActivity screen) {
         screen.findViewById(R.id.menu_notification).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (NotificationFragment) screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NotificationFragment && f.isAdded()).reduce((a, b) -> b).get();
+    }
+
+    /** Ticks the row's box in delete mode and confirms the delete. */
+    private static void deleteRow(NotificationFragment fragment, int position) {
+        RecyclerView list = fragment.mView.findViewById(R.id.rv_notification);
+        fragment.mView.findViewById(R.id.btn_delete).performClick(); // shows the check boxes
+        shadowOf(Looper.getMainLooper()).idle();
+        CategoryFragmentTest.row(list, position).findViewById(R.id.cb_check).performClick();
+        fragment.mView.findViewById(R.id.btn_delete).performClick(); // asks to confirm
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_ok).performClick();
     }
 
     @Test
@@ -39,15 +54,7 @@ public class NotificationFragmentTest extends JobTest {
         await("the member's notification", () -> list.getAdapter().getItemCount() == 1);
         long id = first.notifications.get(0).getNotiHistoryId();
 
-        first.mView.findViewById(R.id.btn_delete).performClick(); // shows the check boxes
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_check).performClick();
-        first.mView.findViewById(R.id.btn_delete).performClick(); // asks to confirm
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btn_ok).performClick();
+        deleteRow(first, 0);
 
         try (Cursor deleted = screen.getContentResolver().query(ProviderContract.NotificationUris.notificationUri,
                 null, null, null, null)) {
@@ -57,5 +64,20 @@ public class NotificationFragmentTest extends JobTest {
         NotificationFragment again = openNotifications(screen);
         await("the list from the server", () -> again.notifications.size() == 1);
         assertEquals(0, ((RecyclerView) again.mView.findViewById(R.id.rv_notification)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deletingSomeRowsTakesThemOffTheListAtOnce() throws Exception {
+        signIn("09123456789", "shop1234");
+        server.store().notify(server.store().memberById(1), "TOPUP", "Wallet topped up", "5,000 Ks from a gift card.");
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NotificationFragment shown = openNotifications(screen);
+        RecyclerView list = shown.mView.findViewById(R.id.rv_notification);
+        await("both notifications", () -> list.getAdapter().getItemCount() == 2);
+
+        deleteRow(shown, 0); // the newest, the top-up
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("New offer", ((TextView) CategoryFragmentTest.row(list, 0).findViewById(R.id.tv_title)).getText().toString());
     }
 }
