@@ -231,9 +231,9 @@ class LoginFragment : BaseFragment(), LoginCallback {
                 val account = task.getResult(ApiException::class.java)
                 account?.let { acc ->
                     val imageUrl = acc.photoUrl?.toString()
-                    // A missing token becomes an empty socialId. The email and password fields are
-                    // still sent by login().
-                    socialId = acc.idToken?:""
+                    // The account id, which registration stores as googleId; a missing one becomes
+                    // an empty socialId. The email and password fields are still sent by login().
+                    socialId = acc.id?:""
                     registerType = RegisterType.GOOGLE_REGISTER
                     login()
                 }
