@@ -3,6 +3,7 @@ package app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -106,6 +107,20 @@ public abstract class JobTest {
         try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
             return new Gson().fromJson(response.body().string(), JsonObject.class);
         }
+    }
+
+    /** The screen of the given class that the app started next (others it started on the way are passed over). */
+    protected static Intent started(Activity from, Class<? extends Activity> screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(screen.getSimpleName(), () -> {
+            while ((next[0] = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next[0].getComponent() != null && screen.getName().equals(next[0].getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
     }
 
     /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */
