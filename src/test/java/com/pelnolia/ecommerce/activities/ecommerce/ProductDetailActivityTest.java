@@ -5,8 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.pelnolia.ecommerce.R;
 
@@ -16,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.JobTest;
+import app.ui.fragments.CategoryFragmentTest;
+import app.ui.fragments.GalleryFragment;
+import app.ui.fragments.GalleryVideoFragment;
 import app.prefs.SessionStore;
 
 /** Job 47: add a product to the cart from its page; the server confirms and the cart count it returns is stored. */
@@ -73,5 +83,43 @@ public class ProductDetailActivityTest extends JobTest {
         assertTrue(next[0].getBooleanExtra("isBuyNow", false));
         assertEquals(2001L, next[0].getLongExtra("itemId", 0));
         assertEquals(1, next[0].getIntExtra("qty", 0));
+    }
+
+    /** Job 41: the gallery opens on the product's photos, a photo opens full screen, and the videos tab plays its video. */
+    @Test
+    public void galleryShowsThePhotosAndPlaysTheVideo() throws Exception {
+        IntentFilter youtube = new IntentFilter(Intent.ACTION_VIEW); // the YouTube app or a browser of the device
+        youtube.addCategory(Intent.CATEGORY_DEFAULT);
+        youtube.addDataScheme("https");
+        ComponentName player = new ComponentName("com.example.browser", "com.example.browser.Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(player);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(player, youtube);
+        signIn("09123456789", "shop1234");
+        ProductDetailActivity product = open(1001L);
+        await("the product", () -> product.getSelectedItem() != null);
+        product.findViewById(R.id.btn_image).performClick();
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, started(product, GalleryActivity.class)).setup().get();
+        TabLayout tabs = gallery.findViewById(R.id.tlGallery);
+        assertEquals(0, tabs.getSelectedTabPosition());
+
+        RecyclerView photos = page(gallery, GalleryFragment.class);
+        await("the photos", () -> photos.getAdapter().getItemCount() == 1);
+        CategoryFragmentTest.row(photos, 0).performClick();
+        assertEquals(0, started(gallery, FullScreenImageActivity.class).getIntExtra("selectedImage", -1));
+
+        tabs.getTabAt(1).select();
+        RecyclerView videos = page(gallery, GalleryVideoFragment.class);
+        await("the videos", () -> videos.getAdapter().getItemCount() == 1);
+        CategoryFragmentTest.row(videos, 0).findViewById(R.id.ivPlay).performClick();
+        Intent play = shadowOf(gallery).getNextStartedActivity();
+        assertEquals("https://www.youtube.com/watch?v=pot24", play.getDataString());
+    }
+
+    /** The list of the gallery's page of the given kind, once the pager has made it. */
+    private static RecyclerView page(GalleryActivity gallery, Class<? extends Fragment> kind) throws Exception {
+        Fragment[] page = new Fragment[1];
+        await(kind.getSimpleName(), () -> (page[0] = gallery.getSupportFragmentManager().getFragments().stream()
+                .filter(kind::isInstance).findFirst().orElse(null)) != null && page[0].getView() != null);
+        return page[0].getView().findViewById(R.id.rv_gallery);
     }
 }
