@@ -6,13 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.ecommerce.AuthenticationActivity;
+import com.pelnolia.ecommerce.activities.ecommerce.HomeActivity;
+import com.pelnolia.ecommerce.activities.ecommerce.SendOtpEcommerceActivity;
+import com.pelnolia.ecommerce.activities.ecommerce.SetPasswordEcommerceActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.JobTest;
 import app.prefs.SessionStore;
 
-/** Job 60: log in to the shop with a phone number and password. */
+/** Jobs 60 and 62: log in to the shop with a phone number and password; activate an imported account. */
 public class LoginFragmentTest extends JobTest {
     private AuthenticationActivity open() {
         // As BaseFragment.startAuthenticationForResult opens it for a screen that waits for the result.
@@ -63,5 +70,45 @@ public class LoginFragmentTest extends JobTest {
         EditText phone = screen.findViewById(R.id.et_email_or_phone);
         assertEquals(screen.getString(R.string.required), String.valueOf(phone.getError()));
         assertFalse(SessionStore.isLoggedIn());
+    }
+
+    /** Job 62: an account moved from the old system (the server answers 1293) is activated by an OTP and a new password, then logs in. */
+    @Test
+    public void importedAccountIsActivatedWithAnOtpAndANewPassword() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.menu_account);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.btnLogin).performClick();
+        AuthenticationActivity screen = Robolectric.buildActivity(AuthenticationActivity.class, started(home, AuthenticationActivity.class)).setup().get();
+        login(screen, "09555000111", "forgotten");
+        Fragment login = screen.getSupportFragmentManager().findFragmentById(R.id.flContainer);
+        await("the imported-account dialog", () -> login.getChildFragmentManager().findFragmentByTag("imported_customer") != null
+                && login.getChildFragmentManager().findFragmentByTag("imported_customer").getView() != null);
+        login.getChildFragmentManager().findFragmentByTag("imported_customer").requireView().findViewById(R.id.btn_continue).performClick();
+
+        Intent toOtp = started(screen, SendOtpEcommerceActivity.class);
+        assertEquals(6, toOtp.getIntExtra("otpType", 0));
+        SendOtpEcommerceActivity otpScreen = Robolectric.buildActivity(SendOtpEcommerceActivity.class, toOtp).setup().get();
+        await("the OTP", () -> ((TextView) otpScreen.findViewById(R.id.tv_phone_number)).getText().length() > 0);
+        String otp = server.lastOtp();
+        int[] boxes = {R.id.et_first_otp, R.id.et_second_otp, R.id.et_third_otp, R.id.et_fourth_otp, R.id.et_fifth_otp, R.id.et_sixth_otp};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) otpScreen.findViewById(boxes[i])).setText(otp.substring(i, i + 1));
+        }
+        otpScreen.findViewById(R.id.btn_verify).performClick();
+
+        SetPasswordEcommerceActivity set = Robolectric.buildActivity(SetPasswordEcommerceActivity.class,
+                started(otpScreen, SetPasswordEcommerceActivity.class)).setup().get();
+        ((EditText) set.findViewById(R.id.et_password)).setText("moved4321");
+        ((EditText) set.findViewById(R.id.et_confirm_password)).setText("moved4321");
+        set.findViewById(R.id.btn_confirm).performClick();
+        await("the success dialog", () -> set.getSupportFragmentManager().findFragmentByTag("set_imported_password_success") != null);
+        ((DialogFragment) set.getSupportFragmentManager().findFragmentByTag("set_imported_password_success")).requireView()
+                .findViewById(R.id.btn_ok).performClick();
+
+        AuthenticationActivity again = Robolectric.buildActivity(AuthenticationActivity.class, started(set, AuthenticationActivity.class)).setup().get();
+        login(again, "09555000111", "moved4321");
+        await("the login reply", SessionStore::isLoggedIn);
+        assertEquals("Old Customer", SessionStore.getUser().getName());
     }
 }
