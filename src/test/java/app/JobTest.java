@@ -109,6 +109,15 @@ public abstract class JobTest {
         }
     }
 
+    /** An app of the device that handles the filter's intents (a dialler, a browser, a gallery, a camera ...). */
+    protected static void deviceApp(String app, IntentFilter filter) {
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        ComponentName handler = new ComponentName(app, app + ".Main");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(packages).addActivityIfNotPresent(handler);
+        shadowOf(packages).addIntentFilterForActivity(handler, filter);
+    }
+
     /** The screen of the given class that the app started next (others it started on the way are passed over). */
     protected static Intent started(Activity from, Class<? extends Activity> screen) throws InterruptedException {
         Intent[] next = new Intent[1];

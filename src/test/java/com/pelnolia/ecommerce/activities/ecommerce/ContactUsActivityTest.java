@@ -4,10 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -15,32 +13,22 @@ import com.pelnolia.ecommerce.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import app.JobTest;
 import app.ui.fragments.CategoryFragmentTest;
 
 /** Job 30: contact the company from the account tab: the call, e-mail, web-site and social rows start their intents with the server's values. */
 public class ContactUsActivityTest extends JobTest {
-    /** An app of the device that handles the filter's intents (a dialler, a mail app, a browser, the system's chooser). */
-    private static void install(String app, IntentFilter filter) {
-        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
-        ComponentName handler = new ComponentName(app, app + ".Main");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(packages).addActivityIfNotPresent(handler);
-        shadowOf(packages).addIntentFilterForActivity(handler, filter);
-    }
-
     @Test
     public void callMailWebAndSocialRowsOpenTheServersContacts() throws Exception {
         IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
         dial.addDataScheme("tel");
-        install("com.example.dialer", dial);
-        install("com.example.mail", new IntentFilter(Intent.ACTION_SEND, "vnd.android.cursor.item/email"));
-        install("android", new IntentFilter(Intent.ACTION_CHOOSER));
+        deviceApp("com.example.dialer", dial);
+        deviceApp("com.example.mail", new IntentFilter(Intent.ACTION_SEND, "vnd.android.cursor.item/email"));
+        deviceApp("android", new IntentFilter(Intent.ACTION_CHOOSER));
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
         web.addDataScheme("https");
-        install("com.example.browser", web);
+        deviceApp("com.example.browser", web);
 
         signIn("09123456789", "shop1234");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.TextView;
@@ -89,11 +88,8 @@ public class ProductDetailActivityTest extends JobTest {
     @Test
     public void galleryShowsThePhotosAndPlaysTheVideo() throws Exception {
         IntentFilter youtube = new IntentFilter(Intent.ACTION_VIEW); // the YouTube app or a browser of the device
-        youtube.addCategory(Intent.CATEGORY_DEFAULT);
         youtube.addDataScheme("https");
-        ComponentName player = new ComponentName("com.example.browser", "com.example.browser.Main");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(player);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(player, youtube);
+        deviceApp("com.example.browser", youtube);
         signIn("09123456789", "shop1234");
         ProductDetailActivity product = open(1001L);
         await("the product", () -> product.getSelectedItem() != null);
