@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -60,12 +61,8 @@ public abstract class JobTest {
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.pelnolia.ecommerce.FacebookInitProvider");
         // As on a device, starting an activity the manifest lacks fails; the system's permission screen is there.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
-        ComponentName grant = new ComponentName(packages.getPermissionControllerPackageName(), "GrantPermissionsActivity");
-        IntentFilter ask = new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS);
-        ask.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(packages).addActivityIfNotPresent(grant);
-        shadowOf(packages).addIntentFilterForActivity(grant, ask);
+        deviceApp(RuntimeEnvironment.getApplication().getPackageManager().getPermissionControllerPackageName(),
+                new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS));
         // The stores keep their preferences in static fields, which outlive one test's application.
         SessionStore.clear();
         TempAddressPrefs.editor.clear().commit();
@@ -126,6 +123,29 @@ public abstract class JobTest {
             }
         }
         throw new AssertionError("no launcher entry labelled " + label);
+    }
+
+    /** An app of the device that handles the filter's intents (a dialler, a browser, a gallery, a camera ...). */
+    protected static void deviceApp(String app, IntentFilter filter) {
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        ComponentName handler = new ComponentName(app, app + ".Main");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(packages).addActivityIfNotPresent(handler);
+        shadowOf(packages).addIntentFilterForActivity(handler, filter);
+    }
+
+    /** The screen of the given class that the app started next (others it started on the way are passed over). */
+    protected static Intent started(Activity from, Class<? extends Activity> screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(screen.getSimpleName(), () -> {
+            while ((next[0] = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next[0].getComponent() != null && screen.getName().equals(next[0].getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
     }
 
     /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */
