@@ -436,31 +436,14 @@ class HomeFragment : BaseFragment(), CategoryListener,
     override fun onSectionItemClick(item: HomeSectionItemVO) {
         when (item.type) {
             SectionType.FLASH_SALE -> {
-                // Flash sale switches the host to the flash-sale promotion position, and new
-                // arrivals switch it to position 0.
+                // Flash sale switches the host to the flash-sale promotion position.
                 delegate.onPositionSelected(PromotionType.FLASH_SALE.code)
             }
-            SectionType.NEW_ARRIVAL -> {
-                delegate.onPositionSelected(0)
-
-            }
-            SectionType.RECOMMENDED -> {
-                startActivity(
-                    ProductListActivity.createIntent(
-                        mView.context,
-                        0L,
-                        "Products",
-                        0L,
-                        0L
-
-                    )
-                )
-            }
-            SectionType.BRANDS -> {
+            SectionType.RECOMMENDED_BRAND -> {
                 startActivity(Intent(mView.context, BrandListActivity::class.java))
 
             }
-            SectionType.BEST_SELLERS -> {
+            SectionType.POPULAR_ITEM -> {
                 startActivity(
                     ProductListActivity.createIntent(
                         mView.context,

@@ -9,13 +9,7 @@ public enum SectionType {
     @SerializedName("4") HOT_SALE(4),
     @SerializedName("5") POPULAR_CATEGORY(5),
     @SerializedName("6") RECOMMENDED_BRAND(6),
-    @SerializedName("7") POPULAR_ITEM(7),
-    // Home sections the home screen also handles: new arrivals, recommended products, brands and
-    // best sellers.
-    @SerializedName("8") NEW_ARRIVAL(8),
-    @SerializedName("9") RECOMMENDED(9),
-    @SerializedName("10") BRANDS(10),
-    @SerializedName("11") BEST_SELLERS(11);
+    @SerializedName("7") POPULAR_ITEM(7);
     
     private final int type;
 
