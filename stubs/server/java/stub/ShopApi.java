@@ -1034,33 +1034,36 @@ public final class ShopApi {
             sections.add(J.obj("type", "1", "title", "Flash sale", "subTitle", "Ends soon", "data", J.of(flash),
                     "countDownTime", true, "countDownInSecond", flashCountDown(), "seqNo", 1));
         }
-        List<JsonObject> hot = new ArrayList<>();
         List<JsonObject> popular = new ArrayList<>();
         for (JsonObject p : products()) {
-            if (J.str(p, "hotSale").equals("true")) {
-                hot.add(promoProduct(p, firstItem(p), cu));
-            }
             if (J.str(p, "popular").equals("true")) {
                 popular.add(promoProduct(p, firstItem(p), cu));
             }
         }
-        sections.add(J.obj("type", "4", "title", "Hot sale", "subTitle", "", "data", J.of(hot), "countDownTime", false,
-                "countDownInSecond", 0, "seqNo", 2));
+        // Hot sale and popular categories are both groups by category: icon, name and their items.
+        JsonArray hot = new JsonArray();
         JsonArray cats = new JsonArray();
         for (JsonElement e : J.arr(shop.seed, "categories")) {
             JsonObject cat = e.getAsJsonObject();
-            if (!J.str(cat, "popular").equals("true")) {
-                continue;
-            }
             JsonArray items = new JsonArray();
+            JsonArray hotItems = new JsonArray();
             for (JsonObject p : products()) {
                 if (J.num(p, "categoryId") == J.num(cat, "id")) {
                     items.add(itemVo(p, firstItem(p), cu));
+                    if (J.str(p, "hotSale").equals("true")) {
+                        hotItems.add(itemVo(p, firstItem(p), cu));
+                    }
                 }
             }
-            cats.add(J.obj("id", J.num(cat, "id"), "code", J.str(cat, "code"), "name", J.str(cat, "name"),
-                    "icon", J.str(cat, "icon"), "imageName", J.str(cat, "icon"), "itemList", items));
+            if (!hotItems.isEmpty()) {
+                hot.add(categoryGroup(cat, hotItems));
+            }
+            if (J.str(cat, "popular").equals("true")) {
+                cats.add(categoryGroup(cat, items));
+            }
         }
+        sections.add(J.obj("type", "4", "title", "Hot sale", "subTitle", "", "data", hot, "countDownTime", false,
+                "countDownInSecond", 0, "seqNo", 2));
         sections.add(J.obj("type", "5", "title", "Popular categories", "subTitle", "", "data", cats,
                 "countDownTime", false, "countDownInSecond", 0, "seqNo", 3));
         JsonArray brands = new JsonArray();
@@ -1104,6 +1107,12 @@ public final class ShopApi {
                 "applicationPolicyLink", J.str(s, "applicationPolicyLink"), "bannerImageList", J.arr(shop.seed, "banners").deepCopy(),
                 "bannerImageTimer", J.str(s, "bannerImageTimer"), "deliveryAddress", current == null ? null : address(current),
                 "messengerUrlLink", J.str(s, "messengerUrlLink"), "productCategoryList", categories, "sectionList", sections));
+    }
+
+    /** A home section's category group, as HotSaleAdapter and Popular categories read it. */
+    static JsonObject categoryGroup(JsonObject cat, JsonArray items) {
+        return J.obj("id", J.num(cat, "id"), "code", J.str(cat, "code"), "name", J.str(cat, "name"),
+                "icon", J.str(cat, "icon"), "imageName", J.str(cat, "icon"), "itemList", items);
     }
 
     List<JsonObject> flashSale(Customer cu) {
@@ -2417,9 +2426,6 @@ public final class ShopApi {
             return ended();
         }
         List<String[]> errors = new ArrayList<>();
-        if (c.str("name").isEmpty()) {
-            errors.add(new String[]{"name", "Give the address a name."});
-        }
         if (c.str("address").isEmpty()) {
             errors.add(new String[]{"address", "Address is required."});
         }
