@@ -272,6 +272,7 @@ public final class BrandListActivity extends BaseActivity implements BrandListCa
                     baseAdapter.setItems(brandList4);
                 } else {
                     hasMorePages = false;
+                    adapter.clear();
                 }
             }
 
