@@ -667,8 +667,8 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
     }
 
     /**
-     * reviewPage counts replies received, not the page requested. Only the first reply in this
-     * activity's life replaces the list, and every later reply appends to it. An empty page sets
+     * reviewPage counts replies received, not the page requested. The first reply after a detail
+     * load replaces the list, and every later reply appends to it. An empty page sets
      * hasMoreReviews to false and hides the load-more button.
      */
     override fun onCustomerReviewList(response: CustomerReviewListResponse) {
@@ -701,7 +701,8 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
         dismissLoading()
         Toast.makeText(this, response.responseMessage, Toast.LENGTH_SHORT).show()
         // Reloads the detail so the new rating shows. This runs onProductDetail again in full,
-        // including the banner and timer setup.
+        // including the banner and timer setup, and its first review page replaces the list.
+        reviewPage = 0
         loadProductDetail()
     }
 
