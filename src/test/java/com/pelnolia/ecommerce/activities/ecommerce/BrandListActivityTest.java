@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import app.JobTest;
 import app.ui.fragments.CategoryFragmentTest;
 
-/** Job 37: the brand list shows the brands, a search narrows it, and a brand opens its products. */
+/** Job 37: the brand list shows the brands, a search narrows it (to none when nothing matches), and a brand opens its products. */
 public class BrandListActivityTest extends JobTest {
     @Test
     public void searchNarrowsTheBrandsAndABrandOpensItsProducts() throws Exception {
@@ -36,5 +36,9 @@ public class BrandListActivityTest extends JobTest {
         Intent products = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProductListActivity.class.getName(), products.getComponent().getClassName());
         assertEquals("Golden Lotus", ((BrandVO) products.getParcelableExtra("brand")).getName());
+
+        search.setText("zebra");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("no brand", () -> brands.getAdapter().getItemCount() == 0);
     }
 }

@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnolia.ecommerce.R;
 
@@ -17,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.JobTest;
 import app.prefs.SessionStore;
+import stub.J;
 
 /** Job 47: add a product to the cart from its page; the server confirms and the cart count it returns is stored. */
 public class ProductDetailActivityTest extends JobTest {
@@ -45,6 +52,34 @@ public class ProductDetailActivityTest extends JobTest {
         assertEquals("Steel cooking pot 24 cm", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(2001L, screen.getSelectedItem().getId());
         await("the reviews", () -> "(1)".equals(((TextView) screen.findViewById(R.id.tv_review_count)).getText().toString()));
+    }
+
+    /** Job 42: a review written on the product page is saved, and the reloaded page lists each review once. */
+    @Test
+    public void aReviewIsSavedAndListedOnce() throws Exception {
+        signIn("09123456789", "shop1234");
+        ProductDetailActivity screen = open(1001L);
+        RecyclerView reviews = screen.findViewById(R.id.rv_review);
+        await("the product's review", () -> reviews.getAdapter().getItemCount() == 1);
+        screen.findViewById(R.id.btn_write_review).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = screen.getShareManager().getView();
+        ((RatingBar) dialog.findViewById(R.id.rtb_rating)).setRating(4);
+        ((EditText) dialog.findViewById(R.id.et_comments)).setText("Boils fast.");
+        int[] changes = {0};
+        reviews.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        dialog.findViewById(R.id.btn_submit_review).performClick();
+
+        await("the server's thanks", () -> "Thank you for your review.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Boils fast.", J.str(server.store().shop.reviews.get(1001L).get(1), "description"));
+        // the detail's reviews, then the first page of the reviews
+        await("the product and its reviews again", () -> changes[0] == 2);
+        assertEquals(2, reviews.getAdapter().getItemCount());
     }
 
     /** Job 43: the heart adds the product to the wishlist, and a second tap removes it again. */

@@ -3,8 +3,10 @@ package com.pelnolia.ecommerce.activities.ecommerce;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,10 +14,12 @@ import com.pelnolia.ecommerce.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import app.JobTest;
+import app.ui.fragments.CategoryFragmentTest;
 
-/** Job 36: a search typed in the shop's toolbar opens the product list with the products that match. */
+/** Job 36: a search typed in the shop's toolbar opens the product list with the products that match; the filter narrows it. */
 public class ProductListActivityTest extends JobTest {
     @Test
     public void searchFromTheHomeToolbarListsTheMatchingProducts() throws Exception {
@@ -30,5 +34,29 @@ public class ProductListActivityTest extends JobTest {
         RecyclerView products = screen.findViewById(R.id.rvProducts);
         // the steel pot, and the trowel of forged steel
         await("the matching products", () -> products.getAdapter().getItemCount() == 2);
+    }
+
+    /** The filter screen's brand panel: a brand ticked there and applied narrows the list to its products. */
+    @Test
+    public void aBrandTickedInTheFilterNarrowsTheList() throws Exception {
+        signIn("09123456789", "shop1234");
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("searchText", "steel");
+        ProductListActivity screen = Robolectric.buildActivity(ProductListActivity.class, search).setup().get();
+        RecyclerView products = screen.findViewById(R.id.rvProducts);
+        await("the matching products", () -> products.getAdapter().getItemCount() == 2);
+        shadowOf(screen).clickMenuItem(R.id.menu_filter);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, open).setup().get();
+        RecyclerView brands = filter.findViewById(R.id.rv_brand);
+        await("the brands", () -> brands.getAdapter().getItemCount() == 3);
+        filter.findViewById(R.id.btnSelection).performClick();
+        CategoryFragmentTest.row(brands, 0).findViewById(R.id.cb_brand).performClick(); // Sunrise
+        filter.findViewById(R.id.btn_done).performClick();
+        assertEquals("Sunrise", ((TextView) filter.findViewById(R.id.tv_selected_brand)).getText().toString());
+        filter.findViewById(R.id.btn_apply).performClick();
+
+        shadowOf(screen).receiveResult(open, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        await("the brand's products", () -> products.getAdapter().getItemCount() == 1); // the steel pot
     }
 }
