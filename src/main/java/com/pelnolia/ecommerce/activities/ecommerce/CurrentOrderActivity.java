@@ -198,6 +198,8 @@ public final class CurrentOrderActivity extends BaseActivity
                isEmpty = false;
             }
 
+            CurrentOrderAdapter.orders = data;
+            adapter.notifyDataSetChanged();
             ConstraintLayout emptyContainer = (ConstraintLayout) this.findViewCached(R.id.containerEmptyList);
             Intrinsics.checkNotNullExpressionValue(emptyContainer, "containerEmptyList");
             ViewExtensionsKt.setVisibilityState(emptyContainer, isEmpty, false, 2);

@@ -235,6 +235,8 @@ public final class PastOrderActivity extends BaseActivity implements OrderListen
                 hasMoreItems = Boolean.FALSE;
                 Collection<OrderVO> data = response.getData();
                 boolean isEmpty = data == null || data.isEmpty();
+                CurrentOrderAdapter.orders = response.getData();
+                adapter.notifyDataSetChanged();
                 ConstraintLayout containerEmptyList = (ConstraintLayout) findCachedView(R.id.containerEmptyList);
                 ViewExtensionsKt.setVisible(containerEmptyList, isEmpty, false, 2);
             } else {

@@ -16,17 +16,19 @@ import com.pelnolia.ecommerce.models.ecommerce.UserVO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.JobTest;
 import app.ui.fragments.CategoryFragmentTest;
 
-/** Job 53: an open order is listed under current orders, and its row opens the order's details. */
+/** Job 53: an open order is listed under current orders, its row opens the order's details, and once cancelled it leaves the list. */
 public class CurrentOrderActivityTest extends JobTest {
     @Test
-    public void openOrderIsListedAndOpensItsDetails() throws Exception {
+    public void openOrderIsListedAndOpensItsDetailsAndLeavesOnceCancelled() throws Exception {
         UserVO user = signIn("09123456789", "shop1234");
         JsonObject order = callAs(user, "makeOrder", BUY_LAMP).getAsJsonObject("data");
-        CurrentOrderActivity screen = Robolectric.buildActivity(CurrentOrderActivity.class).setup().get();
+        ActivityController<CurrentOrderActivity> controller = Robolectric.buildActivity(CurrentOrderActivity.class).setup();
+        CurrentOrderActivity screen = controller.get();
         RecyclerView orders = screen.findViewById(R.id.rv_current_order);
         await("the open order", () -> orders.getAdapter().getItemCount() == 1);
         View row = CategoryFragmentTest.row(orders, 0);
@@ -36,6 +38,12 @@ public class CurrentOrderActivityTest extends JobTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(order.get("id").getAsLong(), detail.getLongExtra("orderId", 0));
+
+        // the last open order is cancelled; back on the list it is gone
+        callAs(user, "cancelOrder", "{\"orderId\":" + order.get("id") + ",\"orderCancelReasonId\":1}");
+        controller.pause().resume();
+        await("the emptied list", () -> orders.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.containerEmptyList).getVisibility());
     }
 
     /** Buy now: one bedside lamp, delivered home to the customer's saved address, cash on delivery. */

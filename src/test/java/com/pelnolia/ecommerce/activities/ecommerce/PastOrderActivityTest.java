@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.JobTest;
 import app.ui.fragments.CategoryFragmentTest;
 
-/** Job 54: past orders: today's cancelled order is listed for today's range, and a range that ends before today finds none. */
+/** Job 54: past orders: today's cancelled order is listed for today's range, and a range that ends before today lists none. */
 public class PastOrderActivityTest extends JobTest {
     @Test
     public void cancelledOrderIsListedOnlyForARangeThatHoldsItsDate() throws Exception {
@@ -43,6 +43,7 @@ public class PastOrderActivityTest extends JobTest {
         pick(screen, R.id.btn_end_date, yesterday);
         screen.findViewById(R.id.btn_search).performClick();
         await("no order in last week's range", () -> screen.findViewById(R.id.containerEmptyList).getVisibility() == View.VISIBLE);
+        assertEquals(0, orders.getAdapter().getItemCount());
     }
 
     private static void pick(PastOrderActivity screen, int button, LocalDate date) {
