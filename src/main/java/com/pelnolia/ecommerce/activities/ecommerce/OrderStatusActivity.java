@@ -25,6 +25,7 @@ import com.pelnolia.ecommerce.network.response.ecommerce.OrderDetailResponse;
 import com.pelnolia.ecommerce.network.response.RequestMemberFormResponse;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.base.BaseActivity;
@@ -36,6 +37,7 @@ import app.network.callback.OrderDetailViewModel;
 import app.network.callback.CancelOrderCallback;
 import app.ui.LoadingDialog;
 import app.ui.adapter.OrderItemAdapter;
+import app.ui.adapter.SimpleInfoAdapter;
 import app.ui.adapter.SimpleInfoAdapter2;
 import app.ui.dialog.ConfirmationDialog;
 import app.ui.dialog.LayerChargeDialog;
@@ -48,8 +50,8 @@ import app.ui.listeners.OrderStatusFinishListener;
 
 /**
  * The result of a placed order, opened by checkout with the extras "orderResponse" (the order) and
- * "responseCode". Shows the order's number, status, products and total, its bank slip, and lets the
- * customer cancel it with a reason while the order allows it.
+ * "responseCode". Shows the order's number, status, delivery information, payment, products and
+ * costs, its bank slip, and lets the customer cancel it with a reason while the order allows it.
  */
 public final class OrderStatusActivity extends BaseActivity
         implements OrderDetailCallback, OrderCancelCallback, CancelReasonListener {
@@ -67,6 +69,9 @@ public final class OrderStatusActivity extends BaseActivity
     /** Sends the cancel request. */
     public OrderDetailViewModel cancelViewModel;
 
+    public SimpleInfoAdapter orderCompletionAdapter;
+    public SimpleInfoAdapter deliveryInfoAdapter;
+    public SimpleInfoAdapter orderSummaryAdapter;
     public OrderItemAdapter orderItemAdapter;
     public SimpleInfoAdapter2 costSummaryAdapter;
 
@@ -85,6 +90,18 @@ public final class OrderStatusActivity extends BaseActivity
         cancelOrderDialog = new ConfirmationDialog(getString(R.string.str_cancel_order_confirmation), true, null,
                 new OrderStatusCancelReasonsFunction(this), 4);
 
+        orderCompletionAdapter = new SimpleInfoAdapter(this);
+        RecyclerView rvOrderCompletion = findViewById(R.id.rvOrderCompletion);
+        rvOrderCompletion.setLayoutManager(new LinearLayoutManager(this));
+        rvOrderCompletion.setAdapter(orderCompletionAdapter);
+        deliveryInfoAdapter = new SimpleInfoAdapter(this);
+        RecyclerView rvBillingInfo = findViewById(R.id.rvBillingInfo);
+        rvBillingInfo.setLayoutManager(new LinearLayoutManager(this));
+        rvBillingInfo.setAdapter(deliveryInfoAdapter);
+        orderSummaryAdapter = new SimpleInfoAdapter(this);
+        RecyclerView rvOrderSummary = findViewById(R.id.rvOrderSummary);
+        rvOrderSummary.setLayoutManager(new LinearLayoutManager(this));
+        rvOrderSummary.setAdapter(orderSummaryAdapter);
         orderItemAdapter = new OrderItemAdapter(this);
         RecyclerView rvProducts = findViewById(R.id.rvProducts);
         rvProducts.setLayoutManager(new LinearLayoutManager(this));
@@ -117,10 +134,47 @@ public final class OrderStatusActivity extends BaseActivity
         findViewById(R.id.lbAdditionalInfo).setVisibility(hasNote ? View.VISIBLE : View.GONE);
         findViewById(R.id.tvDeliveryHour).setVisibility(order.getDeliveryAcceptOfficeHour() ? View.VISIBLE : View.GONE);
 
+        // As on the order detail screen: a pick-up order names its branch under the date.
+        boolean home = order.getDeliveryMethodInfo() != null && "HOME".equals(order.getDeliveryMethodInfo().getCode());
+        ((MaterialTextView) findViewById(R.id.lbOrderCompletion)).setText(getString(home ? R.string.estimate_delivery_date : R.string.pick_up_delivery_date));
+        ArrayList<SimpleInfoVo> completion = new ArrayList<>();
+        completion.add(new SimpleInfoVo(getString(R.string.lb_date), order.getEstimateDeliveryDate(), null, null, false, false, 60, null));
+        if (!home) {
+            completion.add(new SimpleInfoVo(getString(R.string.lb_pick_place), order.getPickupBranch(), null, null, false, false, 60, null));
+        }
+        orderCompletionAdapter.setItems(completion);
+
+        ArrayList<SimpleInfoVo> delivery = new ArrayList<>();
+        delivery.add(new SimpleInfoVo(getString(R.string.name), order.getReceiverName(), null, null, false, false, 60, null));
+        delivery.add(new SimpleInfoVo(getString(R.string.lbl_city), order.getCity(), null, null, false, false, 60, null));
+        delivery.add(new SimpleInfoVo(getString(R.string.lb_township), order.getTownship(), null, null, false, false, 60, null));
+        if (order.getAddress() != null && !order.getAddress().isEmpty()) {
+            delivery.add(new SimpleInfoVo(getString(R.string.address), order.getAddress(), null, null, false, false, 60, null));
+        }
+        delivery.add(new SimpleInfoVo(getString(R.string.phone_number), order.getReceiverPhone(), null, null, false, false, 60, null));
+        delivery.add(new SimpleInfoVo(getString(R.string.email), order.getReceiverEmail(), null, null, false, false, 60, null));
+        deliveryInfoAdapter.setItems(delivery);
+        orderSummaryAdapter.setItems(new ArrayList<SimpleInfoVo>(Collections.singletonList(new SimpleInfoVo(getString(R.string.lb_payment_method), order.getPaymentType(), null, null, false, false, 60, null))));
+
         List<OrderItemVO> items = order.getItemList();
         orderItemAdapter.setItems(items == null ? new ArrayList<OrderItemVO>() : items);
         ArrayList<SimpleInfoVo> costs = new ArrayList<>();
+        for (OrderItemVO item : items == null ? new ArrayList<OrderItemVO>() : items) {
+            costs.add(new SimpleInfoVo(item.getItemName(), item.getCustomOrder() ? item.getCustomOrderRemark() : item.getTotalPriceText(), null, null, false, false, 60, null));
+        }
         costs.add(new SimpleInfoVo(getString(R.string.sub_total), order.getSubTotalText(), null, null, false, false, 60, null));
+        if (order.getTotalDiscount() > 0) {
+            costs.add(new SimpleInfoVo(getString(R.string.lb_total_discount), "- " + order.getTotalDiscountText(), null, null, false, false, 60, null));
+        }
+        if (order.getCouponAmount() > 0) {
+            costs.add(new SimpleInfoVo(getString(R.string.coupon) + " (" + order.getCouponCode() + ")", "- " + order.getCouponAmountText(), null, null, false, false, 60, null));
+        }
+        if (order.getDeliveryChargesText() != null && !order.getDeliveryChargesText().isEmpty()) {
+            costs.add(new SimpleInfoVo(getString(R.string.lb_delivery_charges), order.getDeliveryChargesText(), null, null, false, false, 60, null));
+        }
+        if (order.getTotalLayerCharges() != null && order.getTotalLayerCharges() > 0) {
+            costs.add(new SimpleInfoVo(getString(R.string.lb_layer_charge), order.getTotalLayerChargesText(), null, null, false, false, 60, null));
+        }
         costs.add(new SimpleInfoVo(getString(R.string.lb_total_amount), order.getTotalAmountText(), R.color.black, R.color.color_orange, true, false, 32, null));
         costSummaryAdapter.setItems(costs);
 
