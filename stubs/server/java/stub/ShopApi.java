@@ -28,7 +28,8 @@ import stub.Store.Member;
  * Codes the shop's callbacks read: 1 is success; -1 is a refusal shown with its message; 1000
  * carries field errors in "error"; 1174 is an ended or unknown session (the callbacks' "log in
  * again" branch); 1293 tells the log-in screen the customer was imported and must set a password;
- * 1178 / 1180 tell it a Facebook / Google account is not registered yet.
+ * 1178 / 1180 tell it a Facebook / Google account is not registered yet; 5000 is an order placed by
+ * a customer who may ask for a member card with it.
  */
 public final class ShopApi {
 
@@ -39,6 +40,8 @@ public final class ShopApi {
     static final int IMPORTED = 1293;
     static final int FACEBOOK_UNKNOWN = 1178;
     static final int GOOGLE_UNKNOWN = 1180;
+    /** makeOrder: the order is placed, and the customer (not a member) may ask for a member card with it. */
+    static final int MEMBER_ELIGIBLE = 5000;
 
     /** OTP types the app sends (SendOtpEcommerceActivity and the change screens). */
     static final int OTP_REGISTER = 2;
@@ -979,7 +982,7 @@ public final class ShopApi {
         cu.nrcNumber = c.has("nrcNumber") ? c.str("nrcNumber") : cu.nrcNumber;
         cu.passport = c.has("passport") ? c.str("passport") : cu.passport;
         cu.occupationId = c.num(cu.occupationId, "occupationId");
-        cu.memberRequested = true;
+        cu.memberRequestOrderId = order.id;
         shop.notify(cu.id, "MEMBER_REQUEST", "Member card requested",
                 "Your member card comes with order " + order.orderNumber + ".", 0, "", order.id);
         return ok("Your member card request is sent.", "orderId", order.id, "orderNumber", order.orderNumber);
@@ -2248,7 +2251,8 @@ public final class ShopApi {
                         "passport", cu.passport));
         shop.orders.add(o);
         shop.notify(cu.id, "ORDER_RECEIVED", "Order received", "We received your order " + o.orderNumber + ".", 0, "", o.id);
-        return ok("Your order " + o.orderNumber + " is placed.", "data", orderBody(o));
+        int code = m == null && cu.memberRequestOrderId == 0 ? MEMBER_ELIGIBLE : OK;
+        return Reply.ok(J.put(Store.base(code, "Your order " + o.orderNumber + " is placed."), "data", orderBody(o)));
     }
 
     /** OrderVO. */

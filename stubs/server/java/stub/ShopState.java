@@ -63,7 +63,8 @@ public final class ShopState {
         public long occupationId;
         public String deviceToken = "";
         public int deviceType;
-        public boolean memberRequested;
+        /** The order a member card was asked for with (requestMember), 0 for none. */
+        public long memberRequestOrderId;
         public final Set<Long> favourites = new LinkedHashSet<>();
         public final List<CartLine> cart = new ArrayList<>();
         public final List<Address> addresses = new ArrayList<>();

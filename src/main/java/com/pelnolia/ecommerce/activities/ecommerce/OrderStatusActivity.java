@@ -16,7 +16,9 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.OrderCancelReasonVO;
 import com.pelnolia.ecommerce.models.ecommerce.OrderItemVO;
 import com.pelnolia.ecommerce.models.ecommerce.SimpleInfoVo;
+import com.pelnolia.ecommerce.network.request.NrcNameRequest;
 import com.pelnolia.ecommerce.network.request.ecommerce.CancelOrderRequest;
+import com.pelnolia.ecommerce.network.request.ecommerce.RequestMemberFormRequest;
 import com.pelnolia.ecommerce.network.response.ecommerce.CustomerPreloadResponse;
 import com.pelnolia.ecommerce.network.response.ecommerce.MakeOrderResponseBody;
 import com.pelnolia.ecommerce.network.response.NrcNameResponse;
@@ -35,11 +37,15 @@ import app.ecommerce.listener.CancelReasonListener;
 import app.network.callback.ApiViewModel;
 import app.network.callback.OrderDetailViewModel;
 import app.network.callback.CancelOrderCallback;
+import app.network.callback.MemberFormCallback;
+import app.network.callback.NrcNameCallback2;
+import app.network.callback.PreloadCallback;
 import app.ui.LoadingDialog;
 import app.ui.adapter.OrderItemAdapter;
 import app.ui.adapter.SimpleInfoAdapter;
 import app.ui.adapter.SimpleInfoAdapter2;
 import app.ui.dialog.ConfirmationDialog;
+import app.ui.dialog.EligibleMemberDialog;
 import app.ui.dialog.LayerChargeDialog;
 import app.ui.dialog.OrderCancelReasonDialog;
 import app.ui.listeners.BankSlipClickListener;
@@ -52,6 +58,7 @@ import app.ui.listeners.OrderStatusFinishListener;
  * The result of a placed order, opened by checkout with the extras "orderResponse" (the order) and
  * "responseCode". Shows the order's number, status, delivery information, payment, products and
  * costs, its bank slip, and lets the customer cancel it with a reason while the order allows it.
+ * After an order by a customer who is not a member it offers the member form (EligibleMemberDialog).
  */
 public final class OrderStatusActivity extends BaseActivity
         implements OrderDetailCallback, OrderCancelCallback, CancelReasonListener {
@@ -63,8 +70,10 @@ public final class OrderStatusActivity extends BaseActivity
     public LayerChargeDialog helperDialog;
     public ConfirmationDialog cancelOrderDialog;
     public OrderCancelReasonDialog cancelReasonDialog;
+    /** The member form, shown after an order by a customer who may become a member. */
+    public EligibleMemberDialog memberDialog;
     public final LoadingDialog loadingDialog = new LoadingDialog();
-    /** Loads the cancel reasons (OrderStatusCancelReasonsFunction). */
+    /** Loads the cancel reasons (OrderStatusCancelReasonsFunction) and serves the member form. */
     public ApiViewModel mViewModel;
     /** Sends the cancel request. */
     public OrderDetailViewModel cancelViewModel;
@@ -116,6 +125,12 @@ public final class OrderStatusActivity extends BaseActivity
         cancelViewModel = new ViewModelProvider(this).get(OrderDetailViewModel.class);
         cancelViewModel.presenter = this;
         bindOrder();
+        // Code 5000 (an order made, as MakeOrderCallback takes it) tells that the customer is not a
+        // member and may ask for a card with this order: the form opens once its choices are loaded.
+        if (responseCode == 5000 && orderResponse != null) {
+            loadingDialog.getDialog(this);
+            mViewModel.apiService.preloadCustomerProfile().enqueue(new PreloadCallback(mViewModel));
+        }
         logScreenView("Order Status", this);
     }
 
@@ -222,16 +237,36 @@ public final class OrderStatusActivity extends BaseActivity
     @Override
     public void onCustomerPreload(String tag, CustomerPreloadResponse response) {
         loadingDialog.dismiss();
+        memberDialog = new EligibleMemberDialog(this, orderResponse.getCustomerInfo(), response.getPreloadCustomerProfile());
+        memberDialog.show(getSupportFragmentManager(), "eligible_member");
+    }
+
+    /** The NRC names of the NRC number chosen on the member form. */
+    public final void loadNrcNames(int divisionId) {
+        NrcNameRequest request = new NrcNameRequest();
+        request.setDivisionId(divisionId);
+        mViewModel.apiService.getNrcNameList(request).enqueue(new NrcNameCallback2(mViewModel));
     }
 
     @Override
     public void onNrcName(String tag, NrcNameResponse response) {
         loadingDialog.dismiss();
+        if (memberDialog != null && response.getNrcNameList() != null) {
+            memberDialog.showNrcNames(response.getNrcNameList());
+        }
+    }
+
+    /** Asks for a member card with this order. */
+    public final void sendMemberForm(RequestMemberFormRequest request) {
+        loadingDialog.getDialog(this);
+        mViewModel.apiService.requestMember(request).enqueue(new MemberFormCallback(mViewModel));
     }
 
     @Override
     public void onMemberForm(String tag, RequestMemberFormResponse response) {
         loadingDialog.dismiss();
+        memberDialog.dismiss();
+        showMessageDialog(tag);
     }
 
     @Override

@@ -1,9 +1,13 @@
 package com.pelnolia.ecommerce.activities.ecommerce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.models.ecommerce.UserVO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +26,9 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 import app.ui.fragments.CategoryFragmentTest;
+import stub.ShopState.Customer;
 
-/** Job 52: the status screen after an order placed through checkout. */
+/** Jobs 52 and 56: the status screen after an order placed through checkout, and the member form it offers a non-member. */
 public class OrderStatusActivityTest extends JobTest {
     @Test
     public void listsTheOrdersDeliveryInformationPaymentAndCosts() throws Exception {
@@ -34,6 +40,39 @@ public class OrderStatusActivityTest extends JobTest {
         // the members' price of the pot takes Ks 4,000 off; below Ks 100,000 delivery costs Ks 2,500
         assertEquals(List.of("Steel pot 24 cm: Ks 21,000", "Sub total: Ks 25,000", "Total discount: - Ks 4,000",
                 "Delivery charges: Ks 2,500", "Total amount: Ks 23,500"), rows(screen, R.id.rvCostSummary));
+    }
+
+    @Test
+    public void aNonMembersOrderOffersTheMemberFormAndSendsIt() throws Exception {
+        UserVO user = signIn("09777888999", "shop5678");
+        callAs(user, "addToCart", "{\"itemId\":2005,\"qty\":1}");
+        callAs(user, "saveOrUpdateDeliveryAddress", "{\"name\":\"Home\",\"address\":\"No. 5, Inya Road\",\"ecTownshipId\":11}");
+        OrderStatusActivity screen = placeThroughCheckout();
+        await("the member form", () -> screen.memberDialog != null && screen.memberDialog.getView() != null);
+        View form = screen.memberDialog.requireView();
+        // filled from what the customer gave: her date of birth and gender, a Myanmar national (NRC, no passport)
+        assertEquals("1998-07-07", ((EditText) form.findViewById(R.id.etDOB)).getText().toString());
+        assertTrue(((RadioButton) form.findViewById(R.id.rbFemale)).isChecked());
+        assertEquals(View.GONE, form.findViewById(R.id.etPassport).getVisibility());
+
+        // the names follow the NRC number: first those of 9 (hers is none yet), then of 12 once chosen
+        Spinner names = form.findViewById(R.id.spNRCName);
+        await("the names of NRC number 9", () -> names.getAdapter().getCount() == 2);
+        // (Robolectric's one-argument setSelection reports the choice at once and again on layout)
+        ((Spinner) form.findViewById(R.id.spNRCNo)).setSelection(1, false);
+        await("the names of NRC number 12", () -> names.getAdapter().getCount() == 3);
+        names.setSelection(1);
+        ((EditText) form.findViewById(R.id.etNRCNo)).setText("654321");
+        ((Spinner) form.findViewById(R.id.spOccupation)).setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.btn_send).performClick();
+        await("the reply", () -> screen.getSupportFragmentManager().findFragmentByTag("message") != null);
+        assertEquals("Your member card request is sent.", ((TextView) ((DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("message")).requireView().findViewById(R.id.tv_dialog_error_title)).getText().toString());
+        Customer stored = server.store().shop.customer(user.getId());
+        assertEquals(screen.orderResponse.getId().longValue(), stored.memberRequestOrderId);
+        assertEquals(List.of("1998-07-07", "12", "PABATA", "654321"), List.of(stored.dob, stored.nrcNo, stored.nrcName, stored.nrcNumber));
+        assertEquals(List.of(2, 1, 1, 3L), List.of(stored.gender, stored.nationality, stored.nrcType, stored.occupationId));
     }
 
     /** The cart ordered through the cart tab and the two checkout screens, cash on delivery; the status screen it opens. */
