@@ -67,25 +67,19 @@ public class ProductDetailActivityTest extends JobTest {
         signIn("09123456789", "shop1234");
         ProductDetailActivity screen = open(1001L);
         RecyclerView reviews = screen.findViewById(R.id.rv_review);
-        await("the product's review", () -> reviews.getAdapter().getItemCount() == 1);
+        // the detail's reviews, then the first page of the reviews
+        await("the product's review", () -> reviews.getAdapter().getItemCount() == 1 && screen.getReviewPage() == 1);
         screen.findViewById(R.id.btn_write_review).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = screen.getShareManager().getView();
         ((RatingBar) dialog.findViewById(R.id.rtb_rating)).setRating(4);
         ((EditText) dialog.findViewById(R.id.et_comments)).setText("Boils fast.");
-        int[] changes = {0};
-        reviews.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                changes[0]++;
-            }
-        });
         dialog.findViewById(R.id.btn_submit_review).performClick();
 
         await("the server's thanks", () -> "Thank you for your review.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Boils fast.", J.str(server.store().shop.reviews.get(1001L).get(1), "description"));
-        // the detail's reviews, then the first page of the reviews
-        await("the product and its reviews again", () -> changes[0] == 2);
+        // the saved review reloads the detail, then the first page of the reviews again
+        await("the product and its reviews again", () -> screen.getReviewPage() == 1);
         assertEquals(2, reviews.getAdapter().getItemCount());
     }
 
