@@ -11,6 +11,8 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import java.util.function.BooleanSupplier;
 
@@ -146,6 +148,18 @@ public abstract class JobTest {
             return false;
         });
         return next[0];
+    }
+
+    /** Types a texted code, a digit a box, into the six boxes of the app's code screens and dialogs. */
+    protected static void typeCode(View screen, String code) {
+        int[] boxes = {R.id.et_first_otp, R.id.et_second_otp, R.id.et_third_otp, R.id.et_fourth_otp, R.id.et_fifth_otp, R.id.et_sixth_otp};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) screen.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
+    }
+
+    protected static void typeCode(Activity screen, String code) {
+        typeCode(screen.getWindow().getDecorView(), code);
     }
 
     /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */

@@ -25,9 +25,6 @@ import stub.Store;
 
 /** Job 4: from the members' launcher entry, a member without e-mail sets a new password by phone and logs in with it. */
 public class ForgotPasswordFragmentTest extends JobTest {
-    private static final int[] OTP = {R.id.et_first_otp, R.id.et_second_otp, R.id.et_third_otp,
-            R.id.et_fourth_otp, R.id.et_fifth_otp, R.id.et_sixth_otp};
-
     private static Fragment top(ForgotPasswordActivity screen) {
         return screen.getSupportFragmentManager().findFragmentById(R.id.flContainer);
     }
@@ -54,9 +51,7 @@ public class ForgotPasswordFragmentTest extends JobTest {
         await("the texted code", () -> top(screen) instanceof ForgotPasswordPhoneOtpFragment && server.lastOtp() != null);
         View codeStep = top(screen).getView();
         String code = server.lastOtp();
-        for (int i = 0; i < OTP.length; i++) {
-            ((EditText) codeStep.findViewById(OTP[i])).setText(code.substring(i, i + 1));
-        }
+        typeCode(codeStep, code);
         codeStep.findViewById(R.id.btn_continue).performClick();
 
         await("the new password screen", () -> top(screen) instanceof SetPasswordFragment);

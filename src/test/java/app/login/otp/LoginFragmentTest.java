@@ -26,9 +26,6 @@ import stub.Store;
 
 /** Job 2: from the members' launcher entry, log in with phone and password, then the SMS code, to the member home. */
 public class LoginFragmentTest extends JobTest {
-    private static final int[] OTP = {R.id.et_first_otp, R.id.et_second_otp, R.id.et_third_otp,
-            R.id.et_fourth_otp, R.id.et_fifth_otp, R.id.et_sixth_otp};
-
     private LoginActivity enter(String digitsAfter09, String password) {
         LoginActivity screen = launchMemberLogin();
         ((EditText) screen.findViewById(R.id.et_phone_no)).setText(digitsAfter09);
@@ -45,9 +42,7 @@ public class LoginFragmentTest extends JobTest {
         await("the texted code", () -> server.lastOtp() != null);
 
         String code = server.lastOtp();
-        for (int i = 0; i < OTP.length; i++) {
-            ((EditText) screen.findViewById(OTP[i])).setText(code.substring(i, i + 1));
-        }
+        typeCode(screen, code);
         screen.findViewById(R.id.btn_continue).performClick();
         await("the member area", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -29,9 +29,6 @@ import stub.Store;
 
 /** Job 3: from the members' launcher entry, sign up with a card the store holds: card, phone, code, details, then the member home. */
 public class RegisterStepOneFragmentTest extends JobTest {
-    private static final int[] OTP = {R.id.et_first_otp, R.id.et_second_otp, R.id.et_third_otp,
-            R.id.et_fourth_otp, R.id.et_fifth_otp, R.id.et_sixth_otp};
-
     private static Fragment top(RegisterActivity screen) {
         return screen.getSupportFragmentManager().findFragmentById(R.id.flContainer);
     }
@@ -54,9 +51,7 @@ public class RegisterStepOneFragmentTest extends JobTest {
         await("the texted code", () -> top(screen) instanceof RegisterOtpFragment && server.lastOtp() != null);
         View codeStep = top(screen).getView();
         String code = server.lastOtp();
-        for (int i = 0; i < OTP.length; i++) {
-            ((EditText) codeStep.findViewById(OTP[i])).setText(code.substring(i, i + 1));
-        }
+        typeCode(codeStep, code);
         codeStep.findViewById(R.id.btn_continue).performClick();
 
         await("the details form", () -> top(screen) instanceof RegisterStepFourFragment);

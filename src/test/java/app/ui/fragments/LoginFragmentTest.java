@@ -110,10 +110,7 @@ public class LoginFragmentTest extends JobTest {
         SendOtpEcommerceActivity otpScreen = Robolectric.buildActivity(SendOtpEcommerceActivity.class, toOtp).setup().get();
         await("the OTP", () -> ((TextView) otpScreen.findViewById(R.id.tv_phone_number)).getText().length() > 0);
         String otp = server.lastOtp();
-        int[] boxes = {R.id.et_first_otp, R.id.et_second_otp, R.id.et_third_otp, R.id.et_fourth_otp, R.id.et_fifth_otp, R.id.et_sixth_otp};
-        for (int i = 0; i < boxes.length; i++) {
-            ((EditText) otpScreen.findViewById(boxes[i])).setText(otp.substring(i, i + 1));
-        }
+        typeCode(otpScreen, otp);
         otpScreen.findViewById(R.id.btn_verify).performClick();
 
         SetPasswordEcommerceActivity set = Robolectric.buildActivity(SetPasswordEcommerceActivity.class,

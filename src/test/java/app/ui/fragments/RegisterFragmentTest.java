@@ -26,9 +26,6 @@ import app.prefs.SessionStore;
 
 /** Job 63: register a shop account: the form from the log-in screen, the phone's OTP, then the new session. */
 public class RegisterFragmentTest extends JobTest {
-    private static final int[] BOXES = {R.id.et_first_otp, R.id.et_second_otp, R.id.et_third_otp,
-            R.id.et_fourth_otp, R.id.et_fifth_otp, R.id.et_sixth_otp};
-
     private static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }
@@ -59,9 +56,7 @@ public class RegisterFragmentTest extends JobTest {
         await("the OTP", () -> server.lastOtp() != null && otpScreen.findViewById(R.id.tv_phone_number) != null
                 && ((android.widget.TextView) otpScreen.findViewById(R.id.tv_phone_number)).getText().length() > 0);
         String otp = server.lastOtp();
-        for (int i = 0; i < BOXES.length; i++) {
-            ((EditText) otpScreen.findViewById(BOXES[i])).setText(otp.substring(i, i + 1));
-        }
+        typeCode(otpScreen, otp);
         otpScreen.findViewById(R.id.btn_verify).performClick();
         await("the success dialog", () -> otpScreen.getSupportFragmentManager().findFragmentByTag("set_password_success") != null);
         DialogFragment success = (DialogFragment) otpScreen.getSupportFragmentManager().findFragmentByTag("set_password_success");

@@ -17,9 +17,6 @@ import app.JobTest;
 
 /** Job 68: change my e-mail address: the new address is checked, its OTP confirmed, and the address saved. */
 public class ChangeEmailActivityTest extends JobTest {
-    private static final int[] BOXES = {R.id.et_first_otp, R.id.et_second_otp, R.id.et_third_otp,
-            R.id.et_fourth_otp, R.id.et_fifth_otp, R.id.et_sixth_otp};
-
     @Test
     public void newAddressIsSavedAfterItsOtp() throws Exception {
         signIn("09123456789", "shop1234");
@@ -30,9 +27,7 @@ public class ChangeEmailActivityTest extends JobTest {
                 && screen.getSupportFragmentManager().findFragmentByTag("otp").getView() != null);
         View dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("otp")).getView();
         String otp = server.lastOtp();
-        for (int i = 0; i < BOXES.length; i++) {
-            ((EditText) dialog.findViewById(BOXES[i])).setText(otp.substring(i, i + 1));
-        }
+        typeCode(dialog, otp);
         dialog.findViewById(R.id.btn_verify).performClick();
         await("the screen to close", screen::isFinishing);
         assertEquals("Your e-mail address is changed.", ShadowToast.getTextOfLatestToast());

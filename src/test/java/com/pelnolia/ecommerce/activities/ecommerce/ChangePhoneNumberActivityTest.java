@@ -19,9 +19,6 @@ import app.JobTest;
 
 /** Job 69: after the password check, a new phone number is saved once its OTP is confirmed. */
 public class ChangePhoneNumberActivityTest extends JobTest {
-    private static final int[] BOXES = {R.id.et_first_otp, R.id.et_second_otp, R.id.et_third_otp,
-            R.id.et_fourth_otp, R.id.et_fifth_otp, R.id.et_sixth_otp};
-
     @Test
     public void newNumberIsSavedAfterThePasswordCheckAndItsOtp() throws Exception {
         signIn("09123456789", "shop1234");
@@ -39,9 +36,7 @@ public class ChangePhoneNumberActivityTest extends JobTest {
                 && screen.getSupportFragmentManager().findFragmentByTag("otp").getView() != null);
         View dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("otp")).getView();
         String otp = server.lastOtp();
-        for (int i = 0; i < BOXES.length; i++) {
-            ((EditText) dialog.findViewById(BOXES[i])).setText(otp.substring(i, i + 1));
-        }
+        typeCode(dialog, otp);
         dialog.findViewById(R.id.btn_verify).performClick();
         await("the screen to close", screen::isFinishing);
         assertEquals("Your phone number is changed.", ShadowToast.getTextOfLatestToast());

@@ -17,9 +17,6 @@ import app.JobTest;
 
 /** Job 64: recover a forgotten shop password: account lookup, OTP to the phone, new password. */
 public class ForgotPasswordEcommerceActivityTest extends JobTest {
-    private static final int[] BOXES = {R.id.et_first_otp, R.id.et_second_otp, R.id.et_third_otp,
-            R.id.et_fourth_otp, R.id.et_fifth_otp, R.id.et_sixth_otp};
-
     private Intent nextScreen(Activity from) throws Exception {
         Intent[] next = new Intent[1];
         await("the next screen", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
@@ -39,9 +36,7 @@ public class ForgotPasswordEcommerceActivityTest extends JobTest {
         await("the OTP to be sent", () -> masked.getText().length() > 0);
         assertEquals("0912*****89", masked.getText().toString());
         String otp = server.lastOtp();
-        for (int i = 0; i < BOXES.length; i++) {
-            ((EditText) otpScreen.findViewById(BOXES[i])).setText(otp.substring(i, i + 1));
-        }
+        typeCode(otpScreen, otp);
         otpScreen.findViewById(R.id.btn_verify).performClick();
         Intent toSet = nextScreen(otpScreen);
         assertEquals(SetPasswordEcommerceActivity.class.getName(), toSet.getComponent().getClassName());
