@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,8 +37,10 @@ public class CouponDetailFragmentTest extends JobTest {
                 && ((RecyclerView) screen.findViewById(R.id.rv_coupon_selected)).getAdapter() != null
                 && ((RecyclerView) screen.findViewById(R.id.rv_coupon_selected)).getAdapter().getItemCount() == 1);
         CategoryFragmentTest.row(screen.findViewById(R.id.rv_coupon_selected), 0).findViewById(R.id.btn_coupon_redeem).performClick();
+        // The layout's placeholder stands in the QR's place until the reply; the countdown starts with the QR.
         await("the coupon QR", () -> screen.findViewById(R.id.img_coupon_detail_qr) != null
-                && ((ImageView) screen.findViewById(R.id.img_coupon_detail_qr)).getDrawable() != null);
+                && ((ImageView) screen.findViewById(R.id.img_coupon_detail_qr)).getDrawable() instanceof BitmapDrawable
+                && ((TextView) screen.findViewById(R.id.tv_coupon_detail_expired_message)).length() > 0);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         String expiry = ((TextView) screen.findViewById(R.id.tv_coupon_detail_expired_message)).getText().toString();

@@ -3,6 +3,7 @@ package app.point.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -37,7 +38,7 @@ public class PointRedemptionDetailFragmentTest extends JobTest {
         ((EditText) dialog.findViewById(R.id.et_redeem_quantity)).setText("1");
         dialog.findViewById(R.id.btn_redeem).performClick();
         await("the redemption QR", () -> screen.findViewById(R.id.img_point_redemption_qr) != null
-                && ((ImageView) screen.findViewById(R.id.img_point_redemption_qr)).getDrawable() != null);
+                && ((ImageView) screen.findViewById(R.id.img_point_redemption_qr)).getDrawable() instanceof BitmapDrawable);
         assertEquals(1.0f, screen.findViewById(R.id.img_point_redemption_qr).getAlpha(), 0f);
     }
 }
