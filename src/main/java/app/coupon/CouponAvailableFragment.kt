@@ -56,7 +56,7 @@ class CouponAvailableFragment : BaseFragment(), CouponActionListener, CouponAvai
         setHasOptionsMenu(true)
         MainActivity.backAction = 2
 
-        if (!SessionStore.isLoggedIn()) {
+        if (!SessionStore.isMemberAreaLoggedIn()) {
             if (activity != null) {
                 (activity as BaseActivity).showLogoutDialog2(
                     childFragmentManager,

@@ -75,7 +75,7 @@ class CouponDetailFragment : BaseFragment(), View.OnClickListener, GenerateCoupo
         setHasOptionsMenu(true)
         MainActivity.backAction = 2
         countDownTimer = null
-        if(SessionStore.isLoggedIn()){
+        if(SessionStore.isMemberAreaLoggedIn()){
             rootView.findViewById<TextView>(R.id.tv_member_card_no).text = SessionStore.getUser().memberCardNo
             rootView.findViewById<TextView>(R.id.tv_member_name).text =  SessionStore.getUser().name
 

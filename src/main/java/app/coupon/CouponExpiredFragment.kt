@@ -75,7 +75,7 @@ class CouponExpiredFragment : BaseFragment(), CouponStatusListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         logScreenView(screenTitle, view.context)
-        if (SessionStore.isLoggedIn()) {
+        if (SessionStore.isMemberAreaLoggedIn()) {
             couponList = ArrayList()
             mView.findViewById<RecyclerView>(R.id.rv_coupon_expired)
                 .setLayoutManager(LinearLayoutManager(mView.context))

@@ -65,7 +65,7 @@ class CouponFragment : BaseFragment(), CouponListener, View.OnClickListener {
         logScreenView(screenName, view.context)
         MainActivity.backAction = 1
         txtErrorMessage = view.findViewById(R.id.tv_error_message)
-        if (SessionStore.isLoggedIn()) {
+        if (SessionStore.isMemberAreaLoggedIn()) {
             val coupons: List<CouponHistory> = mutableListOf()
             mView.findViewById<RecyclerView>(R.id.rv_recent_coupon).layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
             mView.findViewById<RecyclerView>(R.id.rv_recent_coupon).setHasFixedSize(true)

@@ -86,7 +86,7 @@ class CouponHistoryFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         logScreenView(title, view.context)
         MainActivity.backAction = 2
-        if (SessionStore.isLoggedIn()) {
+        if (SessionStore.isMemberAreaLoggedIn()) {
             view.findViewById<TextView>(R.id.tv_member_card_no).text =
                 SessionStore.getUser().memberCardNo
             view.findViewById<TextView>(R.id.tv_member_name).text =

@@ -84,7 +84,7 @@ class CouponSelectedFragment : BaseFragment(), CouponStatusListener, View.OnClic
 
         // The list and adapter are created only for a logged-in session. Otherwise the
         // expired-login dialog is shown instead.
-        if (SessionStore.isLoggedIn()) {
+        if (SessionStore.isMemberAreaLoggedIn()) {
             couponList = mutableListOf()
 
             mView.findViewById<RecyclerView>(R.id.rv_coupon_selected).layoutManager = LinearLayoutManager(appContext)

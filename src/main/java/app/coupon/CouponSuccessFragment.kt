@@ -73,7 +73,7 @@ class CouponSuccessFragment : BaseFragment(), View.OnClickListener {
 
         mView.findViewById<MaterialButton>(R.id.btn_cancel).setOnClickListener(this)
 
-        if (SessionStore.isLoggedIn()) {
+        if (SessionStore.isMemberAreaLoggedIn()) {
             mView.findViewById<TextView>(R.id.tv_member_card_no).text = SessionStore.getUser().memberCardNo
             mView.findViewById<TextView>(R.id.tv_member_name).text = SessionStore.getUser().name
             Glide.with(this)

@@ -83,7 +83,7 @@ class CouponUsedFragment : BaseFragment(), CouponStatusListener, CouponListener,
         logScreenView(title, view.context)
         // couponUsedAdapter is only initialised here, for a logged-in session, and
         // onCouponsByStatus relies on it.
-        if (SessionStore.isLoggedIn()) {
+        if (SessionStore.isMemberAreaLoggedIn()) {
             couponList = mutableListOf()
             mView.rv_coupon_used.layoutManager = LinearLayoutManager(mContext)
             mView.rv_coupon_used.setHasFixedSize(true)

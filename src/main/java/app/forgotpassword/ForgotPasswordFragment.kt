@@ -158,6 +158,11 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener,
         if (response.preloadRegister?.hotlineNumberList.isNullOrEmpty().not()) {
             hotlinePhoneNo = response.preloadRegister?.hotlineNumberList?.get(0)?.phoneNo
         }
+        val request = ForgotPasswordRequest(memberId)
+        // The member ID is passed both as its own argument and inside the request
+        // body.
+        val call = mViewModel.apiService.forgotPassword(memberId, request)
+        call.enqueue(ForgotPasswordCallback(mViewModel))
     }
 
     override fun onDestroyView() {
@@ -204,16 +209,10 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener,
                         // preload result.
                         dialogHelper.showDialog(mView.context)
 
-                        // The two calls run independently and may finish in either order.
-                        // hotlinePhoneNo can therefore arrive after onPasswordReset.
+                        // The forgot-password request follows the preload's result (see
+                        // onPreloadRegister), so hotlinePhoneNo is there before onPasswordReset.
                         val call2 = mVPreloadRegisterViewModel.apiService.preloadRegister()
                         call2.enqueue(PreloadRegisterCallback(mVPreloadRegisterViewModel))
-
-                        val request = ForgotPasswordRequest(memberId)
-                        // The member ID is passed both as its own argument and inside the request
-                        // body.
-                        val call = mViewModel.apiService.forgotPassword(memberId, request)
-                        call.enqueue(ForgotPasswordCallback(mViewModel))
                     }
                     else {
                         AppUtils.showSnackbar(mView.context.getString(R.string.no_internet), mActivity)

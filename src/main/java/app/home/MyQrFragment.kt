@@ -74,7 +74,7 @@ class MyQrFragment : BaseFragment(), View.OnClickListener, MyQrListener, WalletS
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         logScreenView(title, view.context)
         MainActivity.backAction = 2
-        if (SessionStore.isLoggedIn()) {
+        if (SessionStore.isMemberAreaLoggedIn()) {
             Glide.with(this)
                 .load(SessionStore.getUser().imagePath)
                 .placeholder(R.drawable.error_image)

@@ -2,7 +2,6 @@ package app.interceptor;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.text.TextUtils;
 
 import com.pelnolia.ecommerce.ProOneApp;
 
@@ -46,7 +45,7 @@ public final class MemberAuthInterceptor implements Interceptor {
         // With a shop session, memberId and Authorization go only for a member (areEqual treats a
         // null isMember as not one); without it, for the token a member's own log-in stored.
         if (SessionStore.isLoggedIn() ? Intrinsics.areEqual(SessionStore.getUser().isMember(), Boolean.TRUE)
-                : !TextUtils.isEmpty(SessionStore.getUser().getMemberJwtToken())) {
+                : SessionStore.hasMemberToken()) {
             String memberId = String.valueOf(SessionStore.getUser().getMemberId());
             String bearer = Intrinsics.stringPlus("Bearer ", SessionStore.getUser().getMemberJwtToken());
             if (bearer != null) {

@@ -66,6 +66,16 @@ public final class SessionStore {
         return false;
     }
 
+    /** Holds the token a member's own log-in stored (sent by MemberAuthInterceptor without a shop session). */
+    public static final boolean hasMemberToken() {
+        return !android.text.TextUtils.isEmpty(getUser().getMemberJwtToken());
+    }
+
+    /** Signed in for the member area: a shop session, or a member's own log-in. */
+    public static final boolean isMemberAreaLoggedIn() {
+        return isLoggedIn() || hasMemberToken();
+    }
+
     public static final void clear() {
         // Wipes every key in this file, including the top-up value and the policy link, and
         // commits before returning.

@@ -1,7 +1,6 @@
 package app.forgotpassword;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,10 +41,9 @@ public class ForgotPasswordFragmentTest extends JobTest {
         screen.findViewById(R.id.btn_next).performClick();
         await("the phone screen", () -> top(screen) instanceof ForgotPasswordPhoneFragment);
         View phone = top(screen).getView();
-        // The hot line comes from preloadRegister, asked beside forgotPassword: its number, or none yet.
-        String hotLine = ((TextView) phone.findViewById(R.id.tv_customer_service_phone_no)).getText().toString();
-        assertTrue(hotLine, hotLine.isEmpty() || hotLine.equals(server.store().list("hotlines")
-                .get(0).getAsJsonObject().get("phoneNo").getAsString()));
+        // The hot line comes from preloadRegister, which forgotPassword follows.
+        assertEquals(server.store().list("hotlines").get(0).getAsJsonObject().get("phoneNo").getAsString(),
+                ((TextView) phone.findViewById(R.id.tv_customer_service_phone_no)).getText().toString());
         phone.findViewById(R.id.btn_continue).performClick();
 
         await("the texted code", () -> top(screen) instanceof ForgotPasswordPhoneOtpFragment && server.lastOtp() != null);

@@ -85,6 +85,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener, LoginListener {
         userVO.memberJwtToken = body.data?.authorization ?: ""
         userVO.name = body.data?.name
         userVO.imagePath = body.data?.imagePath
+        userVO.member = true
         // The user is stored before moving to the OTP screen; a missing token becomes "" and a
         // missing notification status becomes 0.
         SessionStore.saveUser(userVO)

@@ -364,6 +364,7 @@ public final class RegisterStepFourFragment extends BaseFragment implements Regi
             userVO.setMemberJwtToken(body.getData().getAuthorization() == null ? "" : body.getData().getAuthorization());
             userVO.setName(body.getData().getName());
             userVO.setImagePath(body.getData().getImagePath());
+            userVO.setMember(true);
         }
         SessionStore.saveUser(userVO);
         startActivity(new Intent(mContext, MainActivity.class));

@@ -1,6 +1,7 @@
 package app.login.otp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.LoginActivity;
@@ -21,7 +24,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import app.JobTest;
+import app.home.MyQrFragment;
 import app.prefs.SessionStore;
+import app.ui.dialog.ErrorDialog;
 import stub.Store;
 
 /** Job 2: from the members' launcher entry, log in with phone and password, then the SMS code, to the member home. */
@@ -56,6 +61,16 @@ public class LoginFragmentTest extends JobTest {
         assertEquals(member.cardNo, ((TextView) area.findViewById(R.id.tv_member_card_no)).getText().toString());
         assertEquals(NumberFormat.getIntegerInstance(Locale.ENGLISH).format(server.store().pointBalance(member)),
                 ((TextView) area.findViewById(R.id.tv_points_home)).getText().toString());
+
+        // The member's own log-in holds for the member area's screens: My QR shows the member, with no "Session Expired".
+        area.findViewById(R.id.btn_my_qr).performClick();
+        await("the QR data", () -> area.findViewById(R.id.tv_my_qr_member_name) != null
+                && ((TextView) area.findViewById(R.id.tv_my_qr_member_name)).getText().length() > 0);
+        assertEquals(member.name, ((TextView) area.findViewById(R.id.tv_my_qr_member_name)).getText().toString());
+        Fragment myQr = area.getSupportFragmentManager().findFragmentById(R.id.flContainer);
+        assertTrue(myQr instanceof MyQrFragment);
+        assertFalse(myQr.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ErrorDialog));
+        assertEquals(member.cardNo, SessionStore.getUser().getMemberCardNo());
     }
 
     @Test

@@ -957,7 +957,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    @Override
    public void onResume() {
       super.onResume();
-      if (SessionStore.isLoggedIn()) {
+      if (SessionStore.isMemberAreaLoggedIn()) {
          UserVO user = SessionStore.getUser();
          Boolean member = user.isMember();
          Intrinsics.checkNotNull(member);

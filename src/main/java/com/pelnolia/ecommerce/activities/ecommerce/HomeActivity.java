@@ -47,6 +47,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.LoginActivity;
 import com.pelnolia.ecommerce.activities.MainActivity;
 import com.pelnolia.ecommerce.models.ecommerce.CartCountEventVO;
 import com.pelnolia.ecommerce.models.ecommerce.UserVO;
@@ -505,6 +506,10 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
                 queryParameter = "0";
             }
             this.offerId = queryParameter;
+            if (uri.getQueryParameter("ofid") != null) {
+                // An offer is the member area's: LoginActivity opens it from the link's extras.
+                startActivity(new Intent(this, LoginActivity.class).putExtras(getIntent()));
+            }
             String queryParameter2 = uri.getQueryParameter("productId");
             if (queryParameter2 == null) {
                 queryParameter2 = "";

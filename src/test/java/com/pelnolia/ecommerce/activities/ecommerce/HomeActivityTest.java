@@ -11,12 +11,14 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.activities.LoginActivity;
 import com.pelnolia.ecommerce.activities.MainActivity;
 
 import org.junit.Test;
@@ -65,6 +67,26 @@ public class HomeActivityTest extends JobTest {
             next = shadowOf(home).getNextStartedActivity();
         } while (next != null && !ProductDetailActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals(1001L, next.getLongExtra("productId", 0));
+    }
+
+    /** Job 85: a link naming an offer goes on, through the members' log-in, to that offer's detail for a signed-in member. */
+    @Test
+    public void anOfferLinkOpensThatOfferForAMember() throws Exception {
+        signIn("09123456789", "shop1234");
+        Bundle appLinkData = new Bundle();
+        appLinkData.putString("target_url", "https://www.pelnolia.example/offer?ofid=2");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pelnolia://open/offer?ofid=2"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).putExtra("al_applink_data", appLinkData);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(HomeActivity.class.getName(), target.activityInfo.name);
+        link.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(home, LoginActivity.class)).setup().get();
+        MainActivity area = Robolectric.buildActivity(MainActivity.class, started(login, MainActivity.class)).setup().get();
+        await("the offer's detail", () -> {
+            TextView name = area.findViewById(R.id.tv_offer_detail_name);
+            return name != null && "Double points weekend".equals(name.getText().toString());
+        });
     }
 
     /** Job 71: the drawer's notification switch turns the customer's shop push notifications off and on. */
