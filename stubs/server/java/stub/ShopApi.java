@@ -1024,7 +1024,7 @@ public final class ShopApi {
 
     // ================================================================ catalog
 
-    /** ecommerce/home: banners, sections (flash sale, hot sale, popular, recently viewed, brands), categories. */
+    /** ecommerce/home: banners, sections (flash sale, hot sale, popular, recently viewed, brands, promotions), categories. */
     Reply home(Call c) {
         Who w = new Who(c);
         if (w.stale) {
@@ -1087,6 +1087,18 @@ public final class ShopApi {
             }
             sections.add(J.obj("type", "3", "title", "Recently viewed", "subTitle", "", "data", J.of(recent),
                     "countDownTime", false, "countDownInSecond", 0, "seqNo", 6));
+        }
+        // Promotions: the items of the running promotions the customer may have, the flash sale aside.
+        List<JsonObject> promoted = new ArrayList<>();
+        for (JsonElement e : J.arr(shop.seed, "promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (J.num(p, "promotionType") != 11 && promotionOf(J.num(p, "itemId"), memberOf(cu) != null) == p) {
+                promoted.add(promoProduct(shop.productOfItem(J.num(p, "itemId")), shop.item(J.num(p, "itemId")), cu));
+            }
+        }
+        if (!promoted.isEmpty()) {
+            sections.add(J.obj("type", "2", "title", "Promotions", "subTitle", "", "data", J.of(promoted),
+                    "countDownTime", false, "countDownInSecond", 0, "seqNo", 7));
         }
         JsonArray categories = new JsonArray();
         for (JsonElement e : J.arr(shop.seed, "categories")) {

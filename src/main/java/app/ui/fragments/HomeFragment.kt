@@ -436,8 +436,25 @@ class HomeFragment : BaseFragment(), CategoryListener,
     override fun onSectionItemClick(item: HomeSectionItemVO) {
         when (item.type) {
             SectionType.FLASH_SALE -> {
-                // Flash sale switches the host to the flash-sale promotion position.
+                // Flash sale switches the host to the flash-sale promotion position, and promotions
+                // switch it to position 0.
                 delegate.onPositionSelected(PromotionType.FLASH_SALE.code)
+            }
+            SectionType.PROMOTION -> {
+                delegate.onPositionSelected(0)
+
+            }
+            SectionType.RECENTLY_VIEW -> {
+                startActivity(
+                    ProductListActivity.createIntent(
+                        mView.context,
+                        0L,
+                        "Products",
+                        0L,
+                        0L
+
+                    )
+                )
             }
             SectionType.RECOMMENDED_BRAND -> {
                 startActivity(Intent(mView.context, BrandListActivity::class.java))

@@ -23,6 +23,7 @@ import com.pelnolia.ecommerce.activities.ecommerce.HomeActivity;
 import com.pelnolia.ecommerce.activities.ecommerce.ProductDetailActivity;
 import com.pelnolia.ecommerce.activities.ecommerce.ProductListActivity;
 import com.pelnolia.ecommerce.models.ecommerce.DeliveryAddressVO;
+import com.pelnolia.ecommerce.models.ecommerce.UserVO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,6 +63,7 @@ public class HomeFragmentTest extends JobTest {
     private static View section(HomeActivity screen, String title) {
         RecyclerView sections = screen.findViewById(R.id.rv_home_section);
         for (int i = 0; i < sections.getAdapter().getItemCount(); i++) {
+            sections.scrollToPosition(i); // as the user scrolls down the home
             View row = CategoryFragmentTest.row(sections, i);
             TextView name = row.findViewById(R.id.lbl_title);
             if (name != null && title.equals(name.getText().toString())) {
@@ -73,7 +75,8 @@ public class HomeFragmentTest extends JobTest {
 
     @Test
     public void sectionItemsAndTheirMoreOpenTheirScreens() throws Exception {
-        signIn("09123456789", "shop1234");
+        UserVO user = signIn("09123456789", "shop1234");
+        callAs(user, "getProductDetail", "{\"productId\":1002}"); // a product viewed before, for Recently viewed
         HomeActivity screen = openHome();
 
         // Hot sale: the products on hot sale, grouped by category; a product opens its page.
@@ -92,6 +95,17 @@ public class HomeFragmentTest extends JobTest {
         Intent popular = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProductListActivity.class.getName(), popular.getComponent().getClassName());
         assertTrue(popular.getBooleanExtra("showPopularItems", false));
+        section(screen, "Recently viewed").findViewById(R.id.tv_more).performClick();
+        Intent products = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), products.getComponent().getClassName());
+        assertEquals("Products", products.getStringExtra("groupName"));
+
+        // Promotions: "More" opens the promotion tab on every type (position 0), listing the running promotions.
+        section(screen, "Promotions").findViewById(R.id.tv_more).performClick();
+        assertEquals(R.id.menu_promo, ((BottomNavigationView) screen.findViewById(R.id.bottomNavigation)).getSelectedItemId());
+        await("the promotions of every type", () -> screen.findViewById(R.id.rv_promotion) != null
+                && ((RecyclerView) screen.findViewById(R.id.rv_promotion)).getAdapter().getItemCount() == 2);
+        assertEquals(0, shown(screen).getArguments().getInt("promotionType"));
     }
 
     @Test
