@@ -312,9 +312,10 @@ class FilterActivity : BaseActivity(), PreloadProductListCallback, BrandListener
 
             mViewModel.mutableBrands.value = brands
 
-            // Only brands with an id above zero count toward the summary.
+            // Only brands with an id above zero count toward the summary and the brands applied.
             val selectedBrands =
                 brands.filter { it.isSelected && it.id!! > 0 }
+            pendingBrands = selectedBrands.toMutableList()
 
             // logic in brand filter selection summary panel
             val count = selectedBrands.size

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.JobTest;
+import app.ui.adapters.BaseRecyclerAdapter;
 import app.ui.fragments.CategoryFragmentTest;
 
 /** Job 36: a search typed in the shop's toolbar opens the product list with the products that match; the filter narrows it. */
@@ -36,9 +37,12 @@ public class ProductListActivityTest extends JobTest {
         await("the matching products", () -> products.getAdapter().getItemCount() == 2);
     }
 
-    /** The filter screen's brand panel: a brand ticked there and applied narrows the list to its products. */
+    /**
+     * The filter screen's brand panel: a brand ticked there and applied narrows the list to its products;
+     * the filter reopened shows it chosen, and applied again keeps it.
+     */
     @Test
-    public void aBrandTickedInTheFilterNarrowsTheList() throws Exception {
+    public void aBrandTickedInTheFilterNarrowsTheListAndStaysWhenTheFilterIsReopened() throws Exception {
         signIn("09123456789", "shop1234");
         Intent search = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("searchText", "steel");
         ProductListActivity screen = Robolectric.buildActivity(ProductListActivity.class, search).setup().get();
@@ -58,5 +62,16 @@ public class ProductListActivityTest extends JobTest {
 
         shadowOf(screen).receiveResult(open, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         await("the brand's products", () -> products.getAdapter().getItemCount() == 1); // the steel pot
+
+        shadowOf(screen).clickMenuItem(R.id.menu_filter);
+        Intent again = shadowOf(screen).getNextStartedActivity();
+        FilterActivity reopened = Robolectric.buildActivity(FilterActivity.class, again).setup().get();
+        TextView chosen = reopened.findViewById(R.id.tv_selected_brand);
+        await("the brand chosen before", () -> "Sunrise".equals(chosen.getText().toString()));
+        reopened.findViewById(R.id.btn_apply).performClick();
+        Object before = ((BaseRecyclerAdapter<?>) products.getAdapter()).items;
+        shadowOf(screen).receiveResult(again, Activity.RESULT_OK, shadowOf(reopened).getResultIntent());
+        await("the list reloaded", () -> ((BaseRecyclerAdapter<?>) products.getAdapter()).items != before);
+        assertEquals(1, products.getAdapter().getItemCount());
     }
 }
