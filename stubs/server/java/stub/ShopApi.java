@@ -9,6 +9,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -1526,7 +1527,7 @@ public final class ShopApi {
         return refuse("No product has this QR code.");
     }
 
-    /** compare: two products side by side, one row per detail either of them has. */
+    /** compare: two products side by side, one row per detail either of them has; an empty slot's column is empty. */
     Reply compare(Call c) {
         Who w = new Who(c);
         if (w.stale) {
@@ -1534,11 +1535,11 @@ public final class ShopApi {
         }
         JsonObject a = shop.product(c.num(0, "firstProductId"));
         JsonObject b = shop.product(c.num(0, "secondProductId"));
-        if (a == null || b == null) {
-            return refuse("Choose two products to compare.");
+        if (a == null && b == null) {
+            return refuse("Choose a product to compare.");
         }
         List<String> labels = new ArrayList<>(List.of("Brand", "Category"));
-        for (JsonObject p : List.of(a, b)) {
+        for (JsonObject p : Arrays.asList(a, b)) {
             for (JsonElement e : J.arr(p, "additionalInfo")) {
                 String label = J.str(e.getAsJsonObject(), "label");
                 if (!labels.contains(label)) {
@@ -1551,12 +1552,15 @@ public final class ShopApi {
             spec.add(J.obj("name", label, "firstProductDesc", detail(a, label), "secondProductDesc", detail(b, label)));
         }
         return ok("Success", "data", J.obj("firstProductName", J.str(a, "name"), "firstProductImgPath", J.str(firstItem(a), "image"),
-                "firstProductPrice", money(new Price(firstItem(a), w.customer).price),
+                "firstProductPrice", a == null ? "" : money(new Price(firstItem(a), w.customer).price),
                 "secondProductName", J.str(b, "name"), "secondProductImgPath", J.str(firstItem(b), "image"),
-                "secondProductPrice", money(new Price(firstItem(b), w.customer).price), "specification", spec));
+                "secondProductPrice", b == null ? "" : money(new Price(firstItem(b), w.customer).price), "specification", spec));
     }
 
     String detail(JsonObject p, String label) {
+        if (p == null) {
+            return "";
+        }
         if (label.equals("Brand")) {
             for (JsonElement e : J.arr(shop.seed, "brands")) {
                 if (J.num(e.getAsJsonObject(), "id") == J.num(p, "brandId")) {

@@ -1,6 +1,8 @@
 package com.pelnolia.ecommerce.activities.ecommerce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,5 +36,22 @@ public class CompareProductActivityTest extends JobTest {
         assertEquals("Steel cooking pot 24 cm", ((TextView) screen.findViewById(R.id.tvFirst)).getText().toString());
         // Brand, Category, then Capacity and Material (first) and Diameter (second).
         assertEquals(5, ((RecyclerView) screen.findViewById(R.id.rvCompare)).getAdapter().getItemCount());
+    }
+
+    /** Opened from a product, the second slot empty: the product is shown alone, with no error. */
+    @Test
+    public void openedWithOneProductShowsIt() throws Exception {
+        signIn("09123456789", "shop1234");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CompareProductActivity.class)
+                .putExtra("firstProductId", 1001L).putExtra("categoryId", 1L);
+        CompareProductActivity screen = Robolectric.buildActivity(CompareProductActivity.class, open).setup().get();
+        TextView first = screen.findViewById(R.id.tvFirst);
+        await("the comparison", () -> "Steel cooking pot 24 cm".equals(first.getText().toString()));
+        assertEquals("", ((TextView) screen.findViewById(R.id.tvSecond)).getText().toString());
+        // Brand, Category, Capacity and Material
+        assertEquals(4, ((RecyclerView) screen.findViewById(R.id.rvCompare)).getAdapter().getItemCount());
+        assertTrue(screen.findViewById(R.id.btn_compare_second_product).isShown());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("message"));
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("alert"));
     }
 }
