@@ -9,6 +9,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -1024,7 +1025,7 @@ public final class ShopApi {
 
     // ================================================================ catalog
 
-    /** ecommerce/home: banners, sections (flash sale, hot sale, popular, recently viewed, brands), categories. */
+    /** ecommerce/home: banners, sections (flash sale, hot sale, popular, recently viewed, brands, promotions), categories. */
     Reply home(Call c) {
         Who w = new Who(c);
         if (w.stale) {
@@ -1087,6 +1088,18 @@ public final class ShopApi {
             }
             sections.add(J.obj("type", "3", "title", "Recently viewed", "subTitle", "", "data", J.of(recent),
                     "countDownTime", false, "countDownInSecond", 0, "seqNo", 6));
+        }
+        // Promotions: the items of the running promotions the customer may have, the flash sale aside.
+        List<JsonObject> promoted = new ArrayList<>();
+        for (JsonElement e : J.arr(shop.seed, "promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (J.num(p, "promotionType") != 11 && promotionOf(J.num(p, "itemId"), memberOf(cu) != null) == p) {
+                promoted.add(promoProduct(shop.productOfItem(J.num(p, "itemId")), shop.item(J.num(p, "itemId")), cu));
+            }
+        }
+        if (!promoted.isEmpty()) {
+            sections.add(J.obj("type", "2", "title", "Promotions", "subTitle", "", "data", J.of(promoted),
+                    "countDownTime", false, "countDownInSecond", 0, "seqNo", 7));
         }
         JsonArray categories = new JsonArray();
         for (JsonElement e : J.arr(shop.seed, "categories")) {
@@ -1514,7 +1527,7 @@ public final class ShopApi {
         return refuse("No product has this QR code.");
     }
 
-    /** compare: two products side by side, one row per detail either of them has. */
+    /** compare: two products side by side, one row per detail either of them has; an empty slot's column is empty. */
     Reply compare(Call c) {
         Who w = new Who(c);
         if (w.stale) {
@@ -1522,11 +1535,11 @@ public final class ShopApi {
         }
         JsonObject a = shop.product(c.num(0, "firstProductId"));
         JsonObject b = shop.product(c.num(0, "secondProductId"));
-        if (a == null || b == null) {
-            return refuse("Choose two products to compare.");
+        if (a == null && b == null) {
+            return refuse("Choose a product to compare.");
         }
         List<String> labels = new ArrayList<>(List.of("Brand", "Category"));
-        for (JsonObject p : List.of(a, b)) {
+        for (JsonObject p : Arrays.asList(a, b)) {
             for (JsonElement e : J.arr(p, "additionalInfo")) {
                 String label = J.str(e.getAsJsonObject(), "label");
                 if (!labels.contains(label)) {
@@ -1539,12 +1552,15 @@ public final class ShopApi {
             spec.add(J.obj("name", label, "firstProductDesc", detail(a, label), "secondProductDesc", detail(b, label)));
         }
         return ok("Success", "data", J.obj("firstProductName", J.str(a, "name"), "firstProductImgPath", J.str(firstItem(a), "image"),
-                "firstProductPrice", money(new Price(firstItem(a), w.customer).price),
+                "firstProductPrice", a == null ? "" : money(new Price(firstItem(a), w.customer).price),
                 "secondProductName", J.str(b, "name"), "secondProductImgPath", J.str(firstItem(b), "image"),
-                "secondProductPrice", money(new Price(firstItem(b), w.customer).price), "specification", spec));
+                "secondProductPrice", b == null ? "" : money(new Price(firstItem(b), w.customer).price), "specification", spec));
     }
 
     String detail(JsonObject p, String label) {
+        if (p == null) {
+            return "";
+        }
         if (label.equals("Brand")) {
             for (JsonElement e : J.arr(shop.seed, "brands")) {
                 if (J.num(e.getAsJsonObject(), "id") == J.num(p, "brandId")) {
