@@ -760,10 +760,10 @@ public final class LoyaltyApi {
         }
         long points = J.num(item, "point") * qty;
         LocalDateTime now = LocalDateTime.now();
-        // the refresh after a voucher's QR ran out asks again for the same reward: that voucher is
-        // void, its points come back, and the new one replaces it
+        // a new code for the same reward and quantity (asked again on each return and on refresh):
+        // the member's earlier voucher is void, its points come back, and the new one replaces it
         for (Voucher v : new ArrayList<>(store.vouchers)) {
-            if (v.memberId == m.id && v.itemReferenceNo.equals(ref) && v.qty == qty && v.qrExpiresAt.isBefore(now)) {
+            if (v.memberId == m.id && v.itemReferenceNo.equals(ref) && v.qty == qty) {
                 store.vouchers.remove(v);
                 store.pointTxns.remove(v.txn);
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -15,16 +16,24 @@ import com.pelnolia.ecommerce.activities.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.JobTest;
+import stub.Store;
 
-/** Job 13: from "My point" the member opens the rewards, redeems one and gets a redemption QR. */
+/**
+ * Job 13: from "My point" the member opens the rewards, redeems one and gets a redemption QR; leaving
+ * the app and coming back shows a new code for the same redemption.
+ */
 public class PointRedemptionDetailFragmentTest extends JobTest {
     @Test
-    public void redeemingARewardShowsItsQr() throws Exception {
+    public void redeemingARewardShowsItsQrAndTakesThePointsOnce() throws Exception {
         signIn("09123456789", "shop1234");
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Store.Member member = server.store().memberByPhone("09123456789");
+        long before = server.store().pointBalance(member);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity screen = controller.get();
         ((BottomNavigationView) screen.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.menu_my_point);
         await("my point", () -> screen.findViewById(R.id.cv_point_redemption) != null);
         screen.findViewById(R.id.cv_point_redemption).performClick();
@@ -40,5 +49,13 @@ public class PointRedemptionDetailFragmentTest extends JobTest {
         await("the redemption QR", () -> screen.findViewById(R.id.img_point_redemption_qr) != null
                 && ((ImageView) screen.findViewById(R.id.img_point_redemption_qr)).getDrawable() instanceof BitmapDrawable);
         assertEquals(1.0f, screen.findViewById(R.id.img_point_redemption_qr).getAlpha(), 0f);
+
+        Drawable first = ((ImageView) screen.findViewById(R.id.img_point_redemption_qr)).getDrawable();
+        controller.pause().stop();
+        controller.restart().resume();
+        await("the new QR", () -> ((ImageView) screen.findViewById(R.id.img_point_redemption_qr)).getDrawable() != first
+                && ((ImageView) screen.findViewById(R.id.img_point_redemption_qr)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(1, server.store().vouchers.size());
+        assertEquals(before - 100, server.store().pointBalance(member));
     }
 }
