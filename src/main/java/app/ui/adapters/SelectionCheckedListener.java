@@ -7,8 +7,8 @@ import com.pelnolia.ecommerce.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Tracks a notification's checkbox only while the adapter is in selection mode; outside that mode
- * check changes are ignored.
+ * Tracks a notification's checkbox only while the adapter is in selection mode and not restoring
+ * the box in bindItem (suppressCheckListener false); other check changes are ignored.
  */
 public final class SelectionCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     public final app.ui.adapters.NotificationAdapter adapter;
@@ -26,7 +26,7 @@ public final class SelectionCheckedListener implements android.widget.CompoundBu
     public final void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
         Intrinsics.checkNotNullParameter(this.adapter, "this$0");
         Intrinsics.checkNotNullParameter(this.viewHolder, "$viewHolder");
-        if (this.adapter.selectionMode) {
+        if (this.adapter.selectionMode && this.adapter.suppressCheckListener) {
             // A change is written to checkedStates, the notification model, selectedNotifications
             // and selectedCount together, so they stay in step.
             this.adapter.checkedStates.put(this.position, isChecked);

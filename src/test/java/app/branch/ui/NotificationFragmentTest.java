@@ -24,7 +24,7 @@ import app.ui.fragments.CategoryFragmentTest;
 
 /**
  * Jobs 31 and 86: the member reads a notification from the drawer and deletes it; the provider keeps the id and it stays
- * hidden. Deleting some of the rows takes them off the list at once.
+ * hidden. Deleting some of the rows takes them off the list at once, and so does a second such delete.
  */
 public class NotificationFragmentTest extends JobTest {
     private static NotificationFragment openNotifications(MainActivity screen) {
@@ -34,12 +34,15 @@ public class NotificationFragmentTest extends JobTest {
                 .filter(f -> f instanceof NotificationFragment && f.isAdded()).reduce((a, b) -> b).get();
     }
 
-    /** Ticks the row's box in delete mode and confirms the delete. */
-    private static void deleteRow(NotificationFragment fragment, int position) {
+    /** Ticks the rows' boxes in delete mode, sees their count and confirms the delete. */
+    private static void deleteRows(NotificationFragment fragment, int... positions) {
         RecyclerView list = fragment.mView.findViewById(R.id.rv_notification);
         fragment.mView.findViewById(R.id.btn_delete).performClick(); // shows the check boxes
         shadowOf(Looper.getMainLooper()).idle();
-        CategoryFragmentTest.row(list, position).findViewById(R.id.cb_check).performClick();
+        for (int position : positions) {
+            CategoryFragmentTest.row(list, position).findViewById(R.id.cb_check).performClick();
+        }
+        assertEquals(positions.length + " selected", ((TextView) fragment.mView.findViewById(R.id.tv_selected_count)).getText().toString());
         fragment.mView.findViewById(R.id.btn_delete).performClick(); // asks to confirm
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_ok).performClick();
@@ -54,7 +57,7 @@ public class NotificationFragmentTest extends JobTest {
         await("the member's notification", () -> list.getAdapter().getItemCount() == 1);
         long id = first.notifications.get(0).getNotiHistoryId();
 
-        deleteRow(first, 0);
+        deleteRows(first, 0);
 
         try (Cursor deleted = screen.getContentResolver().query(ProviderContract.NotificationUris.notificationUri,
                 null, null, null, null)) {
@@ -70,14 +73,21 @@ public class NotificationFragmentTest extends JobTest {
     public void deletingSomeRowsTakesThemOffTheListAtOnce() throws Exception {
         signIn("09123456789", "shop1234");
         server.store().notify(server.store().memberById(1), "TOPUP", "Wallet topped up", "5,000 Ks from a gift card.");
+        server.store().notify(server.store().memberById(1), "RECEIVE_POINT", "Points received", "Aung transferred 200 points to you.");
+        server.store().notify(server.store().memberById(1), "USE_POINT", "Reward redeemed", "You redeemed 1 x Shopping bag for 100 points.");
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         NotificationFragment shown = openNotifications(screen);
         RecyclerView list = shown.mView.findViewById(R.id.rv_notification);
-        await("both notifications", () -> list.getAdapter().getItemCount() == 2);
+        await("the four notifications", () -> list.getAdapter().getItemCount() == 4);
 
-        deleteRow(shown, 0); // the newest, the top-up
+        deleteRows(shown, 0); // the newest, the redeemed reward
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Points received", ((TextView) CategoryFragmentTest.row(list, 0).findViewById(R.id.tv_title)).getText().toString());
+
+        deleteRows(shown, 0, 2); // the points received and the new offer, the same visit
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("New offer", ((TextView) CategoryFragmentTest.row(list, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Wallet topped up", ((TextView) CategoryFragmentTest.row(list, 0).findViewById(R.id.tv_title)).getText().toString());
     }
 }
