@@ -7,8 +7,9 @@ import com.pelnolia.ecommerce.models.ecommerce.HomeTipVO;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Like button of one tip card: toggles the like on the tip, redraws the button of this row, then
- * tells the adapter's delegate.
+ * Like button of one tip card: toggles the like on the tip, redraws the button of this row, posts
+ * the new state as the details screens do (so the lists apply the latest like on starting again),
+ * then tells the adapter's delegate.
  */
 public final class LikeClickListener implements View.OnClickListener {
     public final HomeTipVO tip;
@@ -33,6 +34,7 @@ public final class LikeClickListener implements View.OnClickListener {
             this.tip.setLikeCount(this.tip.getLikeCount() + 1);
         }
         this.owner.updateLikeButton(this.itemView, this.tip.isAlreadyLike(), this.tip.getLikeCount());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new com.pelnolia.ecommerce.network.events.SyncLikeEvent(this.tip.getId(), this.tip.isAlreadyLike(), this.tip.getLikeCount()));
         this.owner.delegate.onTipClick(this.tip);
     }
 }
