@@ -68,6 +68,8 @@ public abstract class JobTest {
         // The stores keep their preferences in static fields, which outlive one test's application.
         SessionStore.clear();
         TempAddressPrefs.editor.clear().commit();
+        // So does the event bus its sticky events (a tip's last like).
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         // Changing the app language (job 73) sets the JVM's default locale.
         java.util.Locale.setDefault(java.util.Locale.US);
         server = StubServer.start(0);
