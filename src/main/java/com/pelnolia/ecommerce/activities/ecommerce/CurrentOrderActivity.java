@@ -52,8 +52,8 @@ public final class CurrentOrderActivity extends BaseActivity
    public Boolean hasMoreOrders = false;
    public final LoadingDialog progressDialogHelper = new LoadingDialog();
    /**
-    * Page number sent with every request. It is reset to 1 only in onCreate, and the scroll
-    * listener advances it.
+    * Page number sent with every request. It is reset to 1 in onResume, so a return reloads the
+    * list from the first page, and the scroll listener advances it.
     */
    public int page = 1;
    public ScrollPositionFinder recyclerViewPositionHelper;
@@ -289,7 +289,6 @@ public final class CurrentOrderActivity extends BaseActivity
       ScrollPositionFinder positionFinder = new ScrollPositionFinder(helperView, layoutManager);
       Intrinsics.checkNotNull(positionFinder);
       this.recyclerViewPositionHelper = positionFinder;
-      this.page = 1;
       ViewModel model = (new ViewModelProvider(this)).get(EcommerceAltViewModel.class);
       Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).…derViewModel::class.java)");
       EcommerceAltViewModel orderViewModel = this.viewModel = (EcommerceAltViewModel) model;
@@ -300,6 +299,7 @@ public final class CurrentOrderActivity extends BaseActivity
    @Override
    public void onResume() {
       super.onResume();
+      this.page = 1;
       this.loadCurrentOrders();
    }
 
