@@ -745,13 +745,13 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
     /**
      * Builds the layer charge request from the current layerCode and the preload values. A missing
      * total is sent as 0 and missing product ids as an empty list. The total used is the preload
-     * total, without any coupon amount.
+     * total less the applied coupon's amount, so the total shown is what the order costs.
      */
     public final void loadTotalLayerCharge() {
         progressHelper.getDialog(this);
         long totalAmount = 0L;
         if (preloadBody != null && preloadBody.getTotalAmount() != null) {
-            totalAmount = preloadBody.getTotalAmount();
+            totalAmount = preloadBody.getTotalAmount() - couponAmount;
         }
         List<Long> productIdList = preloadBody == null ? null : preloadBody.getProductIdList();
         mViewModel.getTotalLayerCharge(new TotalLayerChargeRequest(

@@ -77,6 +77,11 @@ public class OrderStatusActivityTest extends JobTest {
 
     /** The cart ordered through the cart tab and the two checkout screens, cash on delivery; the status screen it opens. */
     static OrderStatusActivity placeThroughCheckout() throws Exception {
+        return place(confirmationFromCart());
+    }
+
+    /** The cart tab's checkout and the information step's confirm: the confirmation step. */
+    static CheckoutConfirmationActivity confirmationFromCart() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.menu_cart);
         await("the cart", () -> home.findViewById(R.id.rv_cart) != null
@@ -86,8 +91,11 @@ public class OrderStatusActivityTest extends JobTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         await("the receiver", () -> ((EditText) info.findViewById(R.id.etName)).length() > 0);
         info.findViewById(R.id.btn_confirm).performClick();
-        CheckoutConfirmationActivity confirm = Robolectric.buildActivity(CheckoutConfirmationActivity.class,
-                shadowOf(info).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(CheckoutConfirmationActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+    }
+
+    /** The confirmation step's order placed, cash on delivery; the status screen it opens. */
+    static OrderStatusActivity place(CheckoutConfirmationActivity confirm) throws Exception {
         RecyclerView payments = confirm.findViewById(R.id.rvPaymentMethod);
         await("the payment methods", () -> payments.getAdapter().getItemCount() > 0);
         CategoryFragmentTest.row(payments, 0).performClick();
