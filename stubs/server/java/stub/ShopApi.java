@@ -939,7 +939,7 @@ public final class ShopApi {
         return ok("Your profile is saved.");
     }
 
-    /** requestMemberInfoChange: member details are locked; the request goes to the staff. */
+    /** requestMemberInfoChange: member details are locked; the request is kept for the staff. */
     Reply requestInfoChange(Call c) {
         Who w = new Who(c);
         if (w.customer == null) {
@@ -948,6 +948,12 @@ public final class ShopApi {
         if (memberOf(w.customer) == null) {
             return refuse("Only members can ask to change member details.");
         }
+        // the details as asked, each photo kept under a file name as the profile photo is
+        JsonObject request = c.body.deepCopy();
+        for (String photo : new String[]{"nrcFrontImage", "nrcBackImage", "profileImage"}) {
+            J.put(request, photo, c.str(photo).isEmpty() ? "" : photo + "-" + w.customer.id + ".jpg");
+        }
+        w.customer.infoChangeRequests.add(request);
         shop.notify(w.customer.id, "INFO_CHANGE", "Request received",
                 "We received your request to change your member details.", 0, "", 0);
         return ok("Your request is sent. We will let you know when it is done.");

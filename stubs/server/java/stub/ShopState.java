@@ -65,6 +65,8 @@ public final class ShopState {
         public int deviceType;
         /** The order a member card was asked for with (requestMember), 0 for none. */
         public long memberRequestOrderId;
+        /** The requests to change locked member details (requestMemberInfoChange), oldest first. */
+        public final List<JsonObject> infoChangeRequests = new ArrayList<>();
         public final Set<Long> favourites = new LinkedHashSet<>();
         public final List<CartLine> cart = new ArrayList<>();
         public final List<Address> addresses = new ArrayList<>();
@@ -133,6 +135,10 @@ public final class ShopState {
             cu.imported = J.str(c, "imported").equals("true");
             cu.gender = (int) J.num(c, "gender");
             cu.dob = J.str(c, "dob");
+            cu.nrcNo = J.str(c, "nrcNo");
+            cu.nrcName = J.str(c, "nrcName");
+            cu.nrcType = (int) J.num(c, "nrcType");
+            cu.nrcNumber = J.str(c, "nrcNumber");
             cu.notiStatus = c.has("notiStatus") ? (int) J.num(c, "notiStatus") : 1;
             cu.facebookId = J.str(c, "facebookId");
             cu.googleId = J.str(c, "googleId");

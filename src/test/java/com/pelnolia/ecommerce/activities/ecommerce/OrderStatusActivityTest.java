@@ -51,7 +51,7 @@ public class OrderStatusActivityTest extends JobTest {
         await("the member form", () -> screen.memberDialog != null && screen.memberDialog.getView() != null);
         View form = screen.memberDialog.requireView();
         // filled from what the customer gave: her date of birth and gender, a Myanmar national (NRC, no passport)
-        assertEquals("1998-07-07", ((EditText) form.findViewById(R.id.etDOB)).getText().toString());
+        assertEquals("07 Jul 1998", ((EditText) form.findViewById(R.id.etDOB)).getText().toString());
         assertTrue(((RadioButton) form.findViewById(R.id.rbFemale)).isChecked());
         assertEquals(View.GONE, form.findViewById(R.id.etPassport).getVisibility());
 
@@ -71,7 +71,7 @@ public class OrderStatusActivityTest extends JobTest {
                 .findFragmentByTag("message")).requireView().findViewById(R.id.tv_dialog_error_title)).getText().toString());
         Customer stored = server.store().shop.customer(user.getId());
         assertEquals(screen.orderResponse.getId().longValue(), stored.memberRequestOrderId);
-        assertEquals(List.of("1998-07-07", "12", "PABATA", "654321"), List.of(stored.dob, stored.nrcNo, stored.nrcName, stored.nrcNumber));
+        assertEquals(List.of("07 Jul 1998", "12", "PABATA", "654321"), List.of(stored.dob, stored.nrcNo, stored.nrcName, stored.nrcNumber));
         assertEquals(List.of(2, 1, 1, 3L), List.of(stored.gender, stored.nationality, stored.nrcType, stored.occupationId));
     }
 

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -70,7 +71,9 @@ public class RequestToChangeActivityTest extends JobTest {
         RequestToChangeActivity screen = Robolectric.buildActivity(RequestToChangeActivity.class,
                 started(profile, RequestToChangeActivity.class)).setup().get();
 
-        ((EditText) screen.findViewById(R.id.etNRCNo)).setText("123456");
+        // the form shows the member's birthday and NRC as the shop keeps them
+        assertEquals("12 Apr 1990", ((TextView) screen.findViewById(R.id.btnDOB)).getText().toString());
+        assertEquals("123456", ((EditText) screen.findViewById(R.id.etNRCNo)).getText().toString());
         pick(screen, R.id.button2, new Intent().setData(galleryPhoto("front")));
         pick(screen, R.id.button3, new Intent().setData(galleryPhoto("back")));
         pick(screen, R.id.btn_open_camera, new Intent().putExtra("data", Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888)));
@@ -81,7 +84,10 @@ public class RequestToChangeActivityTest extends JobTest {
 
         screen.findViewById(R.id.button6).performClick();
         await("the request to be sent", screen::isFinishing);
-        List<JsonObject> notes = server.store().shop.notifications.get(101L);
-        assertEquals("INFO_CHANGE", notes.get(notes.size() - 1).get("notiTypeCode").getAsString());
+        JsonObject request = server.store().shop.customer(101L).infoChangeRequests.get(0);
+        assertEquals("12/04/1990", request.get("dob").getAsString()); // the birthday shown, as the app sends dates
+        assertEquals(List.of("12", "KAMAYA", "1", "123456"), List.of(request.get("nrcNo").getAsString(),
+                request.get("nrcName").getAsString(), request.get("nrcType").getAsString(), request.get("nrcNumber").getAsString()));
+        assertEquals("nrcFrontImage-101.jpg", request.get("nrcFrontImage").getAsString());
     }
 }
