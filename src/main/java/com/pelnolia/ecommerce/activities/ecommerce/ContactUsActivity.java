@@ -62,7 +62,7 @@ public final class ContactUsActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
-        ((TextView) findViewById(R.id.tv_toolbarTitle)).setText("Contact us");
+        ((TextView) findViewById(R.id.tv_toolbarTitle)).setText(getString(R.string.contact_us));
         ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new ContactUsCloseListener(this));
         ((MaterialButton) findViewById(R.id.btn_call)).setOnClickListener(new ContactUsDialListener(this));
         ((MaterialButton) findViewById(R.id.btn_email)).setOnClickListener(new ContactUsEmailListener(this));
