@@ -51,7 +51,7 @@ public class OrderStatusActivityTest extends JobTest {
         await("the member form", () -> screen.memberDialog != null && screen.memberDialog.getView() != null);
         View form = screen.memberDialog.requireView();
         // filled from what the customer gave: her date of birth and gender, a Myanmar national (NRC, no passport)
-        assertEquals("1998-07-07", ((EditText) form.findViewById(R.id.etDOB)).getText().toString());
+        assertEquals("07 Jul 1998", ((EditText) form.findViewById(R.id.etDOB)).getText().toString());
         assertTrue(((RadioButton) form.findViewById(R.id.rbFemale)).isChecked());
         assertEquals(View.GONE, form.findViewById(R.id.etPassport).getVisibility());
 
@@ -71,12 +71,17 @@ public class OrderStatusActivityTest extends JobTest {
                 .findFragmentByTag("message")).requireView().findViewById(R.id.tv_dialog_error_title)).getText().toString());
         Customer stored = server.store().shop.customer(user.getId());
         assertEquals(screen.orderResponse.getId().longValue(), stored.memberRequestOrderId);
-        assertEquals(List.of("1998-07-07", "12", "PABATA", "654321"), List.of(stored.dob, stored.nrcNo, stored.nrcName, stored.nrcNumber));
+        assertEquals(List.of("07 Jul 1998", "12", "PABATA", "654321"), List.of(stored.dob, stored.nrcNo, stored.nrcName, stored.nrcNumber));
         assertEquals(List.of(2, 1, 1, 3L), List.of(stored.gender, stored.nationality, stored.nrcType, stored.occupationId));
     }
 
     /** The cart ordered through the cart tab and the two checkout screens, cash on delivery; the status screen it opens. */
     static OrderStatusActivity placeThroughCheckout() throws Exception {
+        return place(confirmationFromCart());
+    }
+
+    /** The cart tab's checkout and the information step's confirm: the confirmation step. */
+    static CheckoutConfirmationActivity confirmationFromCart() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.menu_cart);
         await("the cart", () -> home.findViewById(R.id.rv_cart) != null
@@ -86,8 +91,11 @@ public class OrderStatusActivityTest extends JobTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         await("the receiver", () -> ((EditText) info.findViewById(R.id.etName)).length() > 0);
         info.findViewById(R.id.btn_confirm).performClick();
-        CheckoutConfirmationActivity confirm = Robolectric.buildActivity(CheckoutConfirmationActivity.class,
-                shadowOf(info).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(CheckoutConfirmationActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+    }
+
+    /** The confirmation step's order placed, cash on delivery; the status screen it opens. */
+    static OrderStatusActivity place(CheckoutConfirmationActivity confirm) throws Exception {
         RecyclerView payments = confirm.findViewById(R.id.rvPaymentMethod);
         await("the payment methods", () -> payments.getAdapter().getItemCount() > 0);
         CategoryFragmentTest.row(payments, 0).performClick();
