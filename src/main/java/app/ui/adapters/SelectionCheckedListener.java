@@ -7,8 +7,8 @@ import com.pelnolia.ecommerce.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Tracks a notification's checkbox only while the adapter is in selection mode and not restoring
- * the box in bindItem (suppressCheckListener false); other check changes are ignored.
+ * Tracks a notification's checkbox only while the adapter is in selection mode and suppressCheckListener
+ * is true (bindItem sets it false while it restores the box); other check changes are ignored.
  */
 public final class SelectionCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     public final app.ui.adapters.NotificationAdapter adapter;

@@ -23,10 +23,7 @@ import app.JobTest;
 public class CompareProductActivityTest extends JobTest {
     @Test
     public void pickingASecondProductShowsBothSideBySide() throws Exception {
-        signIn("09123456789", "shop1234");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CompareProductActivity.class)
-                .putExtra("firstProductId", 1001L).putExtra("categoryId", 1L);
-        CompareProductActivity screen = Robolectric.buildActivity(CompareProductActivity.class, open).setup().get();
+        CompareProductActivity screen = openWithPot();
         screen.findViewById(R.id.btn_compare_second_product).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProductListActivity.class.getName(), picker.getComponent().getClassName());
@@ -41,10 +38,7 @@ public class CompareProductActivityTest extends JobTest {
     /** Opened from a product, the second slot empty: the product is shown alone, with no error. */
     @Test
     public void openedWithOneProductShowsIt() throws Exception {
-        signIn("09123456789", "shop1234");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CompareProductActivity.class)
-                .putExtra("firstProductId", 1001L).putExtra("categoryId", 1L);
-        CompareProductActivity screen = Robolectric.buildActivity(CompareProductActivity.class, open).setup().get();
+        CompareProductActivity screen = openWithPot();
         TextView first = screen.findViewById(R.id.tvFirst);
         await("the comparison", () -> "Steel cooking pot 24 cm".equals(first.getText().toString()));
         assertEquals("", ((TextView) screen.findViewById(R.id.tvSecond)).getText().toString());
@@ -53,5 +47,13 @@ public class CompareProductActivityTest extends JobTest {
         assertTrue(screen.findViewById(R.id.btn_compare_second_product).isShown());
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("message"));
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("alert"));
+    }
+
+    /** The compare screen as a product's page opens it, for the steel pot (1001, category 1), signed in. */
+    private CompareProductActivity openWithPot() throws Exception {
+        signIn("09123456789", "shop1234");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CompareProductActivity.class)
+                .putExtra("firstProductId", 1001L).putExtra("categoryId", 1L);
+        return Robolectric.buildActivity(CompareProductActivity.class, open).setup().get();
     }
 }

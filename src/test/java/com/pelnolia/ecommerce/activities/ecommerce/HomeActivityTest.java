@@ -53,40 +53,34 @@ public class HomeActivityTest extends JobTest {
 
     /** Job 85: a link of the app's form resolves to the shop home, which opens the product its app-link data names. */
     @Test
-    public void anAppLinkOpensTheProductItNames() {
-        Bundle appLinkData = new Bundle();
-        appLinkData.putString("target_url", "https://www.pelnolia.example/product?productId=1001");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pelnolia://open/product?productId=1001"))
-                .addCategory(Intent.CATEGORY_BROWSABLE).putExtra("al_applink_data", appLinkData);
-        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
-        assertEquals(HomeActivity.class.getName(), target.activityInfo.name);
-        link.setClassName(target.activityInfo.packageName, target.activityInfo.name);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
-        Intent next;
-        do {
-            next = shadowOf(home).getNextStartedActivity();
-        } while (next != null && !ProductDetailActivity.class.getName().equals(next.getComponent().getClassName()));
-        assertEquals(1001L, next.getLongExtra("productId", 0));
+    public void anAppLinkOpensTheProductItNames() throws Exception {
+        HomeActivity home = openLink("product?productId=1001");
+        assertEquals(1001L, started(home, ProductDetailActivity.class).getLongExtra("productId", 0));
     }
 
     /** Job 85: a link naming an offer goes on, through the members' log-in, to that offer's detail for a signed-in member. */
     @Test
     public void anOfferLinkOpensThatOfferForAMember() throws Exception {
         signIn("09123456789", "shop1234");
-        Bundle appLinkData = new Bundle();
-        appLinkData.putString("target_url", "https://www.pelnolia.example/offer?ofid=2");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pelnolia://open/offer?ofid=2"))
-                .addCategory(Intent.CATEGORY_BROWSABLE).putExtra("al_applink_data", appLinkData);
-        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
-        assertEquals(HomeActivity.class.getName(), target.activityInfo.name);
-        link.setClassName(target.activityInfo.packageName, target.activityInfo.name);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+        HomeActivity home = openLink("offer?ofid=2");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(home, LoginActivity.class)).setup().get();
         MainActivity area = Robolectric.buildActivity(MainActivity.class, started(login, MainActivity.class)).setup().get();
         await("the offer's detail", () -> {
             TextView name = area.findViewById(R.id.tv_offer_detail_name);
             return name != null && "Double points weekend".equals(name.getText().toString());
         });
+    }
+
+    /** A link of the app's form, with app-link data whose target URL ends in the given path and query, as the package manager resolves it (to the shop home). */
+    private static HomeActivity openLink(String pathAndQuery) {
+        Bundle appLinkData = new Bundle();
+        appLinkData.putString("target_url", "https://www.pelnolia.example/" + pathAndQuery);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pelnolia://open/" + pathAndQuery))
+                .addCategory(Intent.CATEGORY_BROWSABLE).putExtra("al_applink_data", appLinkData);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(HomeActivity.class.getName(), target.activityInfo.name);
+        link.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        return Robolectric.buildActivity(HomeActivity.class, link).setup().get();
     }
 
     /** Job 71: the drawer's notification switch turns the customer's shop push notifications off and on. */
