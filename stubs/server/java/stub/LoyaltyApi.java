@@ -761,11 +761,12 @@ public final class LoyaltyApi {
         long points = J.num(item, "point") * qty;
         LocalDateTime now = LocalDateTime.now();
         // a new code for the same reward and quantity (asked again on each return and on refresh):
-        // the member's earlier voucher is void, its points come back, and the new one replaces it
+        // the member's earlier voucher is void, its points and notification go, and the new one replaces it
         for (Voucher v : new ArrayList<>(store.vouchers)) {
             if (v.memberId == m.id && v.itemReferenceNo.equals(ref) && v.qty == qty) {
                 store.vouchers.remove(v);
                 store.pointTxns.remove(v.txn);
+                store.memberNotifications.getOrDefault(m.id, new ArrayList<>()).remove(v.notification);
             }
         }
         long balance = store.pointBalance(m);
@@ -782,7 +783,7 @@ public final class LoyaltyApi {
         v.qrExpiresAt = now.plusSeconds(QR_SECONDS);
         v.txn = store.addPoints(m, "Redeem", points, J.str(item, "name"), now);
         store.vouchers.add(v);
-        store.notify(m, "USE_POINT", "Reward redeemed", "You redeemed " + qty + " x " + J.str(item, "name")
+        v.notification = store.notify(m, "USE_POINT", "Reward redeemed", "You redeemed " + qty + " x " + J.str(item, "name")
                 + " for " + amount(points) + " points.");
         return ok("Show this QR code at the counter.", "generateQRDTO",
                 J.obj("qrCode", v.qrCode, "expiryInterval", QR_SECONDS, "refNo", v.refNo));

@@ -553,6 +553,8 @@ public final class Store {
         public String qrCode;
         public LocalDateTime qrExpiresAt;
         public PointTxn txn;
+        /** The "Reward redeemed" notification it made. */
+        public JsonObject notification;
     }
 
     // ---------------------------------------------------------------- notifications

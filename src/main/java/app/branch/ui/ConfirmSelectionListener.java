@@ -18,11 +18,11 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Equal counts mean everything is selected, e.g. 5 of 5; an empty list with 0 selected
-        // also takes this path.
-        if (fragment.selectedCount == fragment.notifications.size()) {
+        // Equal counts mean every row the list shows is selected, e.g. 5 of 5; an empty list with
+        // 0 selected also takes this path.
+        if (fragment.selectedCount == fragment.adapter.items.size()) {
             // Everything is selected: delete all and reset the adapter state
-            fragment.deleteNotifications(fragment.notifications);
+            fragment.deleteNotifications(fragment.adapter.items);
             fragment.adapter.notifyDataSetChanged();
             // The full delete also empties the adapter's own data and its selection, not just the
             // fragment's.

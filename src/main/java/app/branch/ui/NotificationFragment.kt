@@ -249,9 +249,9 @@ class NotificationFragment : BaseFragment(), NotificationListener, View.OnClickL
         // If the filtered list has items, update the adapter
         if (filteredNotifications.isNotEmpty()) {
             // If it's the first page — replace adapter data
-            if (start == 0 && pageSize == 20) {
-                // Replacement happens only for start 0 with pageSize 20, which is the first page
-                // when no ids were deleted; any other response is appended.
+            if (start == 0) {
+                // The first page, however large, replaces the rows (a refresh too); later pages are
+                // appended.
                 adapter.clear()
                 adapter.setItems(filteredNotifications)
             } else {

@@ -17,6 +17,8 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         fragment.pageSize = 20;
 
         // Fetch the delete id and increase size accordingly on refresh
+        fragment.deletedIds.clear();
+        fragment.loadDeletedIds();
         int deletedIdCount = fragment.deletedIds.size();
         // The page grows by the deleted count, e.g. 3 deleted ids give a page of 23.
         fragment.pageSize += deletedIdCount;

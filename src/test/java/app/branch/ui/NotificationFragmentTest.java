@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.MainActivity;
@@ -17,6 +18,7 @@ import com.pelnolia.ecommerce.activities.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.JobTest;
 import app.provider.ProviderContract;
@@ -24,7 +26,8 @@ import app.ui.fragments.CategoryFragmentTest;
 
 /**
  * Jobs 31 and 86: the member reads a notification from the drawer and deletes it; the provider keeps the id and it stays
- * hidden. Deleting some of the rows takes them off the list at once, and so does a second such delete.
+ * hidden. Deleting some of the rows takes them off the list at once, and so does a second such delete; a pull to
+ * refresh then lists the rows left, each once.
  */
 public class NotificationFragmentTest extends JobTest {
     private static NotificationFragment openNotifications(MainActivity screen) {
@@ -87,6 +90,12 @@ public class NotificationFragmentTest extends JobTest {
 
         deleteRows(shown, 0, 2); // the points received and the new offer, the same visit
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Wallet topped up", ((TextView) CategoryFragmentTest.row(list, 0).findViewById(R.id.tv_title)).getText().toString());
+
+        // the screen's own pull to refresh
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(shown.mView.findViewById(R.id.swipe_refresh_layout), "mListener").onRefresh();
+        await("the refreshed list", () -> shown.pageSize == 43);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Wallet topped up", ((TextView) CategoryFragmentTest.row(list, 0).findViewById(R.id.tv_title)).getText().toString());
     }

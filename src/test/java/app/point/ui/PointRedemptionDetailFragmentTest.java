@@ -24,7 +24,7 @@ import stub.Store;
 
 /**
  * Job 13: from "My point" the member opens the rewards, redeems one and gets a redemption QR; leaving
- * the app and coming back shows a new code for the same redemption.
+ * the app and coming back shows a new code for the same redemption, with one notification for it.
  */
 public class PointRedemptionDetailFragmentTest extends JobTest {
     @Test
@@ -57,5 +57,7 @@ public class PointRedemptionDetailFragmentTest extends JobTest {
                 && ((ImageView) screen.findViewById(R.id.img_point_redemption_qr)).getDrawable() instanceof BitmapDrawable);
         assertEquals(1, server.store().vouchers.size());
         assertEquals(before - 100, server.store().pointBalance(member));
+        assertEquals(1, server.store().memberNotifications.get(member.id).stream()
+                .filter(n -> n.get("title").getAsString().equals("Reward redeemed")).count());
     }
 }
