@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -37,9 +38,12 @@ public final class CheckoutCouponResetAction extends Lambda<Unit> implements Fun
         checkoutConfirmationActivity.couponAmount = 0L;
         TextView textView = (TextView) checkoutConfirmationActivity.findCachedViewById(R.id.tvTotal);
         CheckoutOrderPreloadResponseBody checkoutOrderPreloadResponseBody = activity.preloadBody;
-        // The total reverts to the preload's total text. With no preload kept it is set to null,
-        // which leaves the field empty.
+        // The total reverts to the preload's total text, or with a floor chosen is fetched again with
+        // the floor's charge. With no preload kept it is set to null, which leaves the field empty.
         textView.setText(checkoutOrderPreloadResponseBody != null ? checkoutOrderPreloadResponseBody.getTotalAmountText() : null);
+        if (((RadioButton) checkoutConfirmationActivity.findCachedViewById(R.id.rbDeliveryLayer)).isChecked()) {
+            checkoutConfirmationActivity.loadTotalLayerCharge();
+        }
         // The add-coupon button gets its label and blue colour back, and the zero drawable ids
         // remove all four of its icons.
         CheckoutConfirmationActivity checkoutConfirmationActivity2 = activity;

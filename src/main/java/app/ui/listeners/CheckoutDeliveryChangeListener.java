@@ -11,6 +11,9 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.ecommerce.CheckoutConfirmationActivity;
 import com.pelnolia.ecommerce.network.response.ecommerce.CheckoutOrderPreloadResponseBody;
 
+import java.text.NumberFormat;
+import java.util.Locale;
+
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,12 +29,13 @@ public final class CheckoutDeliveryChangeListener implements RadioGroup.OnChecke
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         CheckoutConfirmationActivity activity = this.checkoutActivity;
-        // Choosing no layer sets layerCode to 0. The total falls back to the preload total text,
-        // or null if there is no preload, and the charge shows "Ks 0".
+        // Choosing no layer sets layerCode to 0. The total falls back to the preload total less the
+        // applied coupon, or null if there is no preload, and the charge shows "Ks 0".
         if (((RadioButton)activity.findCachedViewById(R.id.rbNotDeliveryLayer)).isChecked()) {
             activity.layerCode = 0;
             CheckoutOrderPreloadResponseBody preloadBody = activity.preloadBody;
-            ((TextView)activity.findCachedViewById(R.id.tvTotal)).setText(preloadBody == null ? null : preloadBody.getTotalAmountText());
+            ((TextView)activity.findCachedViewById(R.id.tvTotal)).setText(preloadBody == null || preloadBody.getTotalAmount() == null ? null
+                    : "Ks " + NumberFormat.getIntegerInstance(Locale.ENGLISH).format(preloadBody.getTotalAmount() - activity.couponAmount));
             ((TextView)activity.findCachedViewById(R.id.tvLayerCharge)).setText((CharSequence)"Ks 0");
         }
 

@@ -411,8 +411,8 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
 
     /**
      * Applies a checked coupon. The total is worked out here as the preload total minus the coupon
-     * amount, not fetched again. So a later preload or layer-charge response replaces it with the
-     * server's text.
+     * amount; with a floor chosen it is fetched again with the floor's charge. A later preload or
+     * layer-charge response replaces it with the server's text.
      */
     @Override
     public void onCouponChecked(String message, CheckCouponResponse response) {
@@ -461,6 +461,9 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
                 formatted = "";
             }
             ((TextView) findCachedViewById(R.id.tvTotal)).setText("Ks " + formatted);
+            if (((RadioButton) findCachedViewById(R.id.rbDeliveryLayer)).isChecked()) {
+                loadTotalLayerCharge();
+            }
         }
     }
 

@@ -30,11 +30,7 @@ public class CheckoutConfirmationActivityTest extends JobTest {
         CheckoutConfirmationActivity confirm = OrderStatusActivityTest.confirmationFromCart();
         Spinner floors = confirm.findViewById(R.id.spnLayer);
         await("the floors", () -> floors.getAdapter() != null && floors.getAdapter().getCount() == 3);
-        confirm.findViewById(R.id.btnAddCoupon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View coupon = ((DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("AddCoupon")).requireView();
-        ((EditText) coupon.findViewById(R.id.etCouponCode)).setText("WELCOME5");
-        coupon.findViewById(R.id.btnConfirm).performClick();
+        applyCoupon(confirm, "WELCOME5");
         await("the coupon", () -> ((TextView) confirm.findViewById(R.id.tvCoupon)).length() > 0);
 
         // delivered up the stairs: the ground floor's charge is asked for (more than once) before a floor is picked
@@ -48,6 +44,49 @@ public class CheckoutConfirmationActivityTest extends JobTest {
         OrderStatusActivityTest.place(confirm);
         List<Order> orders = server.store().shop.orders;
         assertEquals(orders.get(orders.size() - 1).body.get("totalAmountText").getAsString(), shown);
+    }
+
+    @Test
+    public void totalShownFollowsEachFloorAndCouponChangeInAnyOrder() throws Exception {
+        UserVO user = signIn("09123456789", "shop1234");
+        callAs(user, "addToCart", "{\"itemId\":2005,\"qty\":1}"); // pot and lamp, Ks 55,500
+        CheckoutConfirmationActivity confirm = OrderStatusActivityTest.confirmationFromCart();
+        Spinner floors = confirm.findViewById(R.id.spnLayer);
+        await("the floors", () -> floors.getAdapter() != null && floors.getAdapter().getCount() == 3);
+        confirm.findViewById(R.id.rbDeliveryLayer).performClick();
+        await("the ground floor's charge", () -> !confirm.progressHelper.dialog.isShowing() && noCallUnderWay());
+        shadowOf(Looper.getMainLooper()).idle();
+        floors.setSelection(2, false); // 4th floor and above, Ks 3,000 for each product
+        awaitTotal(confirm, "Ks 61,500");
+        applyCoupon(confirm, "WELCOME5");
+        awaitTotal(confirm, "Ks 56,500");
+        confirm.findViewById(R.id.btnAddCoupon).performClick(); // asks to remove it
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("remove_coupon")).requireView()
+                .findViewById(R.id.btn_dialog_yes).performClick();
+        awaitTotal(confirm, "Ks 61,500");
+        applyCoupon(confirm, "WELCOME5");
+        awaitTotal(confirm, "Ks 56,500");
+        confirm.findViewById(R.id.rbNotDeliveryLayer).performClick();
+        awaitTotal(confirm, "Ks 50,500");
+        OrderStatusActivityTest.place(confirm);
+        List<Order> orders = server.store().shop.orders;
+        assertEquals("Ks 50,500", orders.get(orders.size() - 1).body.get("totalAmountText").getAsString());
+    }
+
+    private static void applyCoupon(CheckoutConfirmationActivity confirm, String code) {
+        confirm.findViewById(R.id.btnAddCoupon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View coupon = ((DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("AddCoupon")).requireView();
+        ((EditText) coupon.findViewById(R.id.etCouponCode)).setText(code);
+        coupon.findViewById(R.id.btnConfirm).performClick();
+    }
+
+    private static void awaitTotal(CheckoutConfirmationActivity confirm, String total) throws Exception {
+        await("the total " + total, () -> !confirm.progressHelper.dialog.isShowing() && noCallUnderWay()
+                && ((TextView) confirm.findViewById(R.id.tvTotal)).getText().toString().equals(total));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(total, ((TextView) confirm.findViewById(R.id.tvTotal)).getText().toString());
     }
 
     /** No call to the stand-in is under way: OkHttp names the thread that runs a call after the call's address. */
