@@ -766,7 +766,7 @@ public final class LoyaltyApi {
             if (v.memberId == m.id && v.itemReferenceNo.equals(ref) && v.qty == qty) {
                 store.vouchers.remove(v);
                 store.pointTxns.remove(v.txn);
-                store.memberNotifications.getOrDefault(m.id, new ArrayList<>()).remove(v.notification);
+                store.memberNotifications.get(m.id).remove(v.notification);
             }
         }
         long balance = store.pointBalance(m);
