@@ -13,13 +13,17 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.LoginActivity;
+import com.pelnolia.ecommerce.activities.MainActivity;
 import com.pelnolia.ecommerce.models.ecommerce.UserVO;
 
 import app.prefs.SessionStore;
@@ -39,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.facebook.internal.FacebookInitProvider;
 
+import stub.Store;
 import stub.StubServer;
 
 /**
@@ -111,6 +116,20 @@ public abstract class JobTest {
         try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
             return new Gson().fromJson(response.body().string(), JsonObject.class);
         }
+    }
+
+    /** The member area the screen started, once its home shows the member's card number and points. */
+    protected MainActivity memberHome(Activity screen, Store.Member member) throws Exception {
+        await("the member area", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity area = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        await("the home data", () -> area.findViewById(R.id.tv_member_card_no) != null
+                && ((TextView) area.findViewById(R.id.tv_member_card_no)).getText().length() > 0);
+        assertEquals(member.cardNo, ((TextView) area.findViewById(R.id.tv_member_card_no)).getText().toString());
+        assertEquals(NumberFormat.getIntegerInstance(Locale.ENGLISH).format(server.store().pointBalance(member)),
+                ((TextView) area.findViewById(R.id.tv_points_home)).getText().toString());
+        return area;
     }
 
     /** LoginActivity as the host starts it: by the launcher intent of the entry labelled for members. */

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,11 +15,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.LoginActivity;
 import com.pelnolia.ecommerce.activities.MainActivity;
 
-import java.text.NumberFormat;
-import java.util.Locale;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import app.JobTest;
 import app.home.MyQrFragment;
@@ -49,18 +43,9 @@ public class LoginFragmentTest extends JobTest {
         String code = server.lastOtp();
         typeCode(screen, code);
         screen.findViewById(R.id.btn_continue).performClick();
-        await("the member area", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-
         // The member calls of the home carry the token the log-in stored.
-        MainActivity area = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        await("the home data", () -> area.findViewById(R.id.tv_member_card_no) != null
-                && ((TextView) area.findViewById(R.id.tv_member_card_no)).getText().length() > 0);
         Store.Member member = server.store().memberByPhone("09123456789");
-        assertEquals(member.cardNo, ((TextView) area.findViewById(R.id.tv_member_card_no)).getText().toString());
-        assertEquals(NumberFormat.getIntegerInstance(Locale.ENGLISH).format(server.store().pointBalance(member)),
-                ((TextView) area.findViewById(R.id.tv_points_home)).getText().toString());
+        MainActivity area = memberHome(screen, member);
 
         // The member's own log-in holds for the member area's screens: My QR shows the member, with no "Session Expired".
         area.findViewById(R.id.btn_my_qr).performClick();

@@ -14,11 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.LoginActivity;
-import com.pelnolia.ecommerce.activities.MainActivity;
 import com.pelnolia.ecommerce.activities.RegisterActivity;
-
-import java.text.NumberFormat;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,15 +62,6 @@ public class RegisterStepOneFragmentTest extends JobTest {
         assertEquals("kyaw1234", member.password);
         AlertDialog success = ShadowAlertDialog.getLatestAlertDialog();
         success.findViewById(R.id.btn_ok).performClick();
-        await("the member area", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-
-        MainActivity area = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        await("the home data", () -> area.findViewById(R.id.tv_member_card_no) != null
-                && ((TextView) area.findViewById(R.id.tv_member_card_no)).getText().length() > 0);
-        assertEquals(member.cardNo, ((TextView) area.findViewById(R.id.tv_member_card_no)).getText().toString());
-        assertEquals(NumberFormat.getIntegerInstance(Locale.ENGLISH).format(server.store().pointBalance(member)),
-                ((TextView) area.findViewById(R.id.tv_points_home)).getText().toString());
+        memberHome(screen, member);
     }
 }
