@@ -27,6 +27,7 @@ import com.pelnolia.ecommerce.activities.LoginActivity;
 import com.pelnolia.ecommerce.activities.MainActivity;
 import com.pelnolia.ecommerce.models.ecommerce.UserVO;
 
+import app.network.NotificationViewModel;
 import app.prefs.SessionStore;
 import app.prefs.TempAddressPrefs;
 import okhttp3.MediaType;
@@ -35,6 +36,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.facebook.internal.FacebookInitProvider;
 
@@ -81,6 +84,10 @@ public abstract class JobTest {
         TempAddressPrefs.editor.clear().commit();
         // So does the event bus its sticky events (a tip's last like).
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        // So do the view-model factory its first application and the shop notifications' Room
+        // database, opened in that application's folder, the ids deleted in earlier tests.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(NotificationViewModel.class, "database", null);
         // Changing the app language (job 73) sets the JVM's default locale.
         java.util.Locale.setDefault(java.util.Locale.US);
         server = StubServer.start(0);

@@ -805,15 +805,18 @@ public final class LoyaltyApi {
         return Reply.ok(page(all, c));
     }
 
-    /** NotificationResponse: notificationVOList from start, at most limit of them, and totalCount. */
+    /**
+     * NotificationResponse: notificationVOList, the rows from position start to position limit
+     * (both counted from 1, start 0 read as 1), and totalCount.
+     */
     static JsonObject page(List<JsonObject> all, Call c) {
-        int start = (int) Math.max(0, c.num(0, "start"));
+        int start = (int) Math.max(1, c.num(0, "start"));
         int limit = (int) c.num(20, "limit");
         if (limit <= 0) {
             limit = 20;
         }
         JsonArray out = new JsonArray();
-        for (int i = start; i < all.size() && i < start + limit; i++) {
+        for (int i = start - 1; i < all.size() && i < limit; i++) {
             out.add(all.get(i).deepCopy());
         }
         return J.put(Store.base(OK, all.isEmpty() ? "There is no notification." : "Success"),

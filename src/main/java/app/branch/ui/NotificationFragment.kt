@@ -325,12 +325,12 @@ class NotificationFragment : BaseFragment(), NotificationListener, View.OnClickL
     }
 
     /**
-     * Sets every filtered item's flag and returns a new list holding those items when flag is
-     * true, or an empty list otherwise.
+     * Sets the flag of every row the list shows and returns a new list holding those rows when
+     * flag is true, or an empty list otherwise.
      */
     fun setAllSelected(flag: Boolean): MutableList<NotificationVO> {
         val selectedItems: MutableList<NotificationVO> = ArrayList()
-        for (notification in filteredNotifications) {
+        for (notification in adapter.items) {
             notification.isSelected = flag
             if (flag) selectedItems.add(notification)
         }

@@ -13,9 +13,9 @@ internal class NotificationScrollListener(private val fragment: NotificationFrag
     override fun onScrolled(mRecyclerView: RecyclerView, dx: Int, dy: Int) {
         // The !! throws if the list has no layout manager; one is set in onViewCreated.
         val visibleItemCount = (fragment.view.findViewById<RecyclerView>(R.id.rv_notification).layoutManager as LinearLayoutManager?)!!.findLastVisibleItemPosition() + 1
-        // Stops once pageSize passes totalCount: with a total of 45, pageSize 40 still loads and
-        // 60 does not.
-        if (visibleItemCount == (fragment.view.findViewById<RecyclerView>(R.id.rv_notification).layoutManager as LinearLayoutManager?)!!.itemCount && fragment.pageSize <= fragment.totalCount) {
+        // Stops once start, the position of the next row, passes totalCount: with a total of 45,
+        // start 41 still loads and 61 does not.
+        if (visibleItemCount == (fragment.view.findViewById<RecyclerView>(R.id.rv_notification).layoutManager as LinearLayoutManager?)!!.itemCount && fragment.start <= fragment.totalCount) {
             fragment.fetchNotifications(fragment.start, fragment.pageSize)
             fragment.view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).visibility = View.VISIBLE
         }

@@ -9,11 +9,16 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.MainActivity;
+import com.pelnolia.ecommerce.activities.ecommerce.CurrentOrderActivityTest;
+import com.pelnolia.ecommerce.models.NotificationVO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,12 +27,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.JobTest;
 import app.provider.ProviderContract;
+import app.ui.adapters.NotificationAdapter;
 import app.ui.fragments.CategoryFragmentTest;
 
 /**
  * Jobs 31 and 86: the member reads a notification from the drawer and deletes it; the provider keeps the id and it stays
  * hidden. Deleting some of the rows takes them off the list at once, and so does a second such delete; a pull to
- * refresh then lists the rows left, each once.
+ * refresh then lists the rows left, each once. Scrolled to its end, the list loads every page once, and select-all
+ * deletes them all.
  */
 public class NotificationFragmentTest extends JobTest {
     private static NotificationFragment openNotifications(MainActivity screen) {
@@ -98,5 +105,31 @@ public class NotificationFragmentTest extends JobTest {
         await("the refreshed list", () -> shown.pageSize == 43);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Wallet topped up", ((TextView) CategoryFragmentTest.row(list, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void scrolledToItsEndTheListShowsEveryNotificationOnceAndSelectAllDeletesThemAll() throws Exception {
+        signIn("09123456789", "shop1234");
+        for (int i = 1; i <= 34; i++) { // with the seeded one, 35
+            server.store().notify(server.store().memberById(1), "RECEIVE_POINT", "Points received " + i, i + " points.");
+        }
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NotificationFragment shown = openNotifications(screen);
+        RecyclerView list = shown.mView.findViewById(R.id.rv_notification);
+        await("all 35", () -> list.getAdapter().getItemCount() == 35 || CurrentOrderActivityTest.scrollDown(list));
+        Set<Long> ids = new HashSet<>();
+        for (NotificationVO row : ((NotificationAdapter) list.getAdapter()).items) {
+            ids.add(row.getNotiHistoryId());
+        }
+        assertEquals(35, ids.size());
+
+        shown.mView.findViewById(R.id.btn_delete).performClick(); // shows the check boxes
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.mView.findViewById(R.id.cb_select_all).performClick();
+        assertEquals("35 selected", ((TextView) shown.mView.findViewById(R.id.tv_selected_count)).getText().toString());
+        shown.mView.findViewById(R.id.btn_delete).performClick(); // asks to confirm
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

@@ -80,7 +80,7 @@ public class CurrentOrderActivityTest extends JobTest {
     }
 
     /** A finger's swipe up to the end of the list (false, so a wait goes on). */
-    static boolean scrollDown(RecyclerView list) {
+    public static boolean scrollDown(RecyclerView list) {
         list.scrollBy(0, 100000);
         return false;
     }

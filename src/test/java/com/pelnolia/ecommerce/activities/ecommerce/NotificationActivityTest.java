@@ -12,9 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.models.NotificationVO;
 import com.pelnolia.ecommerce.models.ecommerce.NotificationEntityVO;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 
 import org.junit.Test;
@@ -23,8 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.JobTest;
 import app.network.NotificationViewModel;
+import app.ui.adapter.NotificationAdapter;
 
-/** Job 79: the shop notifications are listed and one opens its detail. Job 87: a shop notification deleted on the phone is kept (by id) in the Room database and stays hidden. */
+/** Job 79: the shop notifications are listed, page by page as the list is scrolled, and one opens its detail. Job 87: a shop notification deleted on the phone is kept (by id) in the Room database and stays hidden. */
 public class NotificationActivityTest extends JobTest {
     /** Room refuses queries on the main thread, as the app's coroutines do off it. */
     private static List<NotificationEntityVO> deletedRows(NotificationActivity screen) throws Exception {
@@ -82,5 +86,25 @@ public class NotificationActivityTest extends JobTest {
         NotificationDetailActivity detail = Robolectric.buildActivity(NotificationDetailActivity.class, open).setup().get();
         TextView title = detail.findViewById(R.id.tv_notification_title);
         await("the notification's detail", () -> "Kitchen week".contentEquals(title.getText()));
+    }
+
+    @Test
+    public void scrollingToTheEndListsEveryNotificationOnce() throws Exception {
+        signIn("09123456789", "shop1234");
+        for (int i = 1; i <= 45; i++) { // with the seeded one, 46
+            server.store().shop.notify(101, "PROMOTION", "Offer " + i, "Offer number " + i + ".", 0, "", 0);
+        }
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_notification);
+        await("all 46", () -> list.getAdapter().getItemCount() == 46
+                || CurrentOrderActivityTest.scrollDown(list));
+        CurrentOrderActivityTest.scrollDown(list); // the end again: nothing more is asked for
+        await("the last reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+        Set<Long> ids = new HashSet<>();
+        for (NotificationVO row : ((NotificationAdapter) list.getAdapter()).items) {
+            ids.add(row.getNotiHistoryId());
+        }
+        assertEquals(46, list.getAdapter().getItemCount());
+        assertEquals(46, ids.size());
     }
 }
