@@ -63,8 +63,9 @@ public final class NotificationDeleteConfirmListener implements View.OnClickList
                     NotificationViewModel viewModel = activity.getViewModel();
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(entity, "dataVO");
-                    // stores the entity in the background
+                    // stores the entity in the background, and hides it from a refresh of this screen
                     viewModel.insert(entity);
+                    activity.getPendingDeletes().add(entity);
                 }
             }
         }

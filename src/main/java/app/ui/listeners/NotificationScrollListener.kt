@@ -20,8 +20,9 @@ class NotificationScrollListener(val activity: NotificationActivity) :
                 1
             )
         if (lastVisibleItem == (activity.findViewById<RecyclerView>(R.id.rv_notification).layoutManager as LinearLayoutManager).itemCount) {
-            // Asks for another page only while nextPage has not passed totalPages.
-            if (activity.offset <= activity.totalCount) {
+            // Asks for a next page only: offset is past the first page (which the screen's opening
+            // and the refresh load) and within totalCount.
+            if (activity.offset in 1..activity.totalCount) {
                 activity.loadNotifications(activity.offset,
                     activity.limit
                 )

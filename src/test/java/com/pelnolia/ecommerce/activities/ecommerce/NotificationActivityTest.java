@@ -23,6 +23,9 @@ import java.util.concurrent.CompletableFuture;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.JobTest;
 import app.network.NotificationViewModel;
@@ -106,5 +109,54 @@ public class NotificationActivityTest extends JobTest {
         }
         assertEquals(46, list.getAdapter().getItemCount());
         assertEquals(46, ids.size());
+    }
+
+    /** Pulls to refresh through the listener the screen gave its swipe layout, and waits for the replies. */
+    private static void pullToRefresh(NotificationActivity screen) throws Exception {
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh_layout);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        await("the reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The ids of the rows the list shows, each row once, or fails. */
+    private static Set<Long> rowsOnce(RecyclerView list) {
+        Set<Long> ids = new HashSet<>();
+        for (NotificationVO row : ((NotificationAdapter) list.getAdapter()).items) {
+            ids.add(row.getNotiHistoryId());
+        }
+        assertEquals(list.getAdapter().getItemCount(), ids.size());
+        return ids;
+    }
+
+    @Test
+    public void pullToRefreshListsEachRowOnceAndKeepsTheDeletedOnesHidden() throws Exception {
+        signIn("09123456789", "shop1234");
+        for (int i = 1; i <= 5; i++) { // with the seeded one, 6
+            server.store().shop.notify(101, "PROMOTION", "Offer " + i, "Offer number " + i + ".", 0, "", 0);
+        }
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_notification);
+        await("the six rows", () -> list.getAdapter().getItemCount() == 6);
+
+        pullToRefresh(screen);
+        assertEquals(6, rowsOnce(list).size());
+
+        screen.findViewById(R.id.btn_delete).performClick(); // selection mode
+        shadowOf(Looper.getMainLooper()).idle();
+        Set<Long> deleted = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            app.ui.fragments.CategoryFragmentTest.row(list, i).findViewById(R.id.cb_check).performClick();
+            deleted.add(((NotificationAdapter) list.getAdapter()).items.get(i).getNotiHistoryId());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btn_delete).performClick(); // asks to confirm
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_ok).performClick();
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        pullToRefresh(screen);
+        Set<Long> shown = rowsOnce(list);
+        assertEquals(4, shown.size());
+        shown.retainAll(deleted);
+        assertEquals(0, shown.size());
     }
 }
