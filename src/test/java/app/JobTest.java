@@ -21,6 +21,7 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.LoginActivity;
@@ -37,6 +38,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.facebook.internal.FacebookInitProvider;
@@ -209,6 +212,30 @@ public abstract class JobTest {
 
     protected static void typeCode(Activity screen, String code) {
         typeCode(screen.getWindow().getDecorView(), code);
+    }
+
+    /**
+     * Scrolls the list to its end again and again, letting each page it asks for land, until it
+     * holds the given rows; then once more, and sees that no more rows come.
+     */
+    protected static void scrollToTheEnd(RecyclerView list, int rows) throws InterruptedException {
+        await("all " + rows + " rows", () -> list.getAdapter().getItemCount() >= rows
+                || com.pelnolia.ecommerce.activities.ecommerce.CurrentOrderActivityTest.scrollDown(list));
+        com.pelnolia.ecommerce.activities.ecommerce.CurrentOrderActivityTest.scrollDown(list);
+        await("the last reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    /** Adds copies of the stand-in's seed entry of the kind at the index, numbered from the id given, "name" suffixed with the number. */
+    protected void seedCopies(String kind, int index, String name, long firstId, int count) {
+        JsonArray all = server.store().shop.seed.getAsJsonArray(kind);
+        JsonObject first = all.get(index).getAsJsonObject();
+        for (long id = firstId; id < firstId + count; id++) {
+            JsonObject copy = first.deepCopy();
+            copy.addProperty("id", id);
+            copy.addProperty(name, first.get(name).getAsString() + " " + id);
+            all.add(copy);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */

@@ -142,7 +142,7 @@ class HomeTipsFragment : BaseFragment(),
                 hasMoreTips = false
             } else {
                 hasMoreTips = true
-                tips.addAll(response.homeTipList)
+                // the adapter holds tips itself (setItems keeps the list), so this adds to both
                 adapter.addItems(response.homeTipList)
             }
         } else {

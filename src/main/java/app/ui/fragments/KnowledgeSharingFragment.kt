@@ -128,14 +128,13 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
 
     override fun onHomeTipList(message: String, response: HomeTipListResponse) {
         hideProgressDialog()
-        // Later pages are appended to both homeTips and the adapter. Page 1 replaces them, so
-        // homeTips stays in the same order as the adapter rows.
+        // Later pages are appended to the adapter, which holds homeTips itself (setItems keeps the
+        // list), so homeTips stays in the same order as the adapter rows. Page 1 replaces them.
         if (page > 1) {
             if (response.homeTipList.isEmpty()) {
                 hasMoreTips = false
             } else {
                 hasMoreTips = true
-                homeTips.addAll(response.homeTipList)
                 mAdapter.addItems(response.homeTipList)
             }
         } else {

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 import app.ui.fragments.CategoryFragmentTest;
+import org.robolectric.annotation.Config;
 
 /** Job 37: the brand list shows the brands, a search narrows it (to none when nothing matches), and a brand opens its products. */
 public class BrandListActivityTest extends JobTest {
@@ -40,5 +41,17 @@ public class BrandListActivityTest extends JobTest {
         search.setText("zebra");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await("no brand", () -> brands.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h592dp-xxhdpi") // a 1080x1920 phone less its navigation bar
+    public void scrolledToItsEndTheListShowsEveryBrandOnce() throws Exception {
+        signIn("09123456789", "shop1234");
+        seedCopies("brands", 0, "name", 101, 22); // with the seeded three, 25
+        BrandListActivity screen = Robolectric.buildActivity(BrandListActivity.class).setup().get();
+        RecyclerView brands = screen.findViewById(R.id.rv_brand);
+        await("the first page", () -> brands.getAdapter().getItemCount() == 10);
+        scrollToTheEnd(brands, 25);
+        assertEquals(25, ((app.ui.adapter.BrandAdapter2) brands.getAdapter()).items.stream().map(BrandVO::getId).distinct().count());
     }
 }

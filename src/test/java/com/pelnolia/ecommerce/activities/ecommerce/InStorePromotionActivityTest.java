@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import app.JobTest;
+import org.robolectric.annotation.Config;
+import com.pelnolia.ecommerce.models.ecommerce.InStorePromotionVO;
 
 /** Job 39: the in-store promotions list, and one promotion opened from it. */
 public class InStorePromotionActivityTest extends JobTest {
@@ -32,5 +34,18 @@ public class InStorePromotionActivityTest extends JobTest {
         InStorePromotionDetailActivity detail = Robolectric.buildActivity(InStorePromotionDetailActivity.class, next).setup().get();
         TextView title = detail.findViewById(R.id.tv_toolbarTitle);
         await("the promotion", () -> "Kitchen week at Yangon Main".equals(title.getText().toString()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void scrolledToItsEndTheListShowsEveryPromotionOnce() throws Exception {
+        signIn("09123456789", "shop1234");
+        seedCopies("instorePromotions", 0, "title", 101, 23); // with the seeded two, 25
+        InStorePromotionActivity screen = Robolectric.buildActivity(InStorePromotionActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rvInStorePromotion);
+        await("the first page", () -> list.getAdapter().getItemCount() == 10);
+        scrollToTheEnd(list, 25);
+        assertEquals(25, ((app.ui.adapter.InStorePromotionAdapter) list.getAdapter()).items.stream()
+                .map(row -> ((InStorePromotionVO) row).getId()).distinct().count());
     }
 }

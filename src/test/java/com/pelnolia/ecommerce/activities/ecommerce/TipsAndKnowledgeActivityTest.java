@@ -19,6 +19,10 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 import app.ui.fragments.CategoryFragmentTest;
+import org.robolectric.annotation.Config;
+import com.google.android.material.tabs.TabLayout;
+import com.pelnolia.ecommerce.models.ecommerce.HomeTipVO;
+import app.ui.adapter.HomeTipAdapter;
 
 /** Job 75: the home-tips tab lists the home tips, and "like" raises the count on the row and on the server. */
 public class TipsAndKnowledgeActivityTest extends JobTest {
@@ -39,5 +43,28 @@ public class TipsAndKnowledgeActivityTest extends JobTest {
         like.performClick();
         assertEquals("4", like.getText().toString());
         await("the like on the server", () -> server.store().shop.tipLikes.getOrDefault(1L, java.util.Set.of()).contains(101L));
+    }
+
+    /** Job 76 beside 75: each tab's list, scrolled to its end, shows each of its tips once. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void scrolledToTheirEndBothTabsShowEveryTipOnce() throws Exception {
+        signIn("09123456789", "shop1234");
+        seedCopies("homeTips", 0, "title", 101, 23); // home tips: with the seeded two, 25
+        seedCopies("homeTips", 2, "title", 201, 24); // knowledge sharing: with the seeded one, 25
+        TipsAndKnowledgeActivity screen = Robolectric.buildActivity(TipsAndKnowledgeActivity.class).setup().get();
+        int[] lists = {R.id.rvHomeTips, R.id.rvKnowledgeSharing};
+        for (int tab = 0; tab < 2; tab++) {
+            ((TabLayout) screen.findViewById(R.id.tlTipsKnowledge)).getTabAt(tab).select();
+            int id = lists[tab];
+            await("the first page", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // lets the pager lay out the tab
+                RecyclerView tips = screen.findViewById(id);
+                return tips != null && tips.getAdapter().getItemCount() == 10;
+            });
+            RecyclerView tips = screen.findViewById(id);
+            scrollToTheEnd(tips, 25);
+            assertEquals(25, ((HomeTipAdapter) tips.getAdapter()).items.stream().map(row -> ((HomeTipVO) row).getId()).distinct().count());
+        }
     }
 }

@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 import app.ui.fragments.CategoryFragmentTest;
+import org.robolectric.annotation.Config;
+import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 
 /** Job 44: the wishlist shows the customer's favourite, and "Remove" takes it off the list. */
 public class WishlistActivityTest extends JobTest {
@@ -29,5 +31,20 @@ public class WishlistActivityTest extends JobTest {
         row.findViewById(R.id.btnRemove).performClick();
         await("the removal", () -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, server.store().shop.customer(101).favourites.size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void scrolledToItsEndTheListShowsEveryFavouriteOnce() throws Exception {
+        signIn("09123456789", "shop1234");
+        seedCopies("products", 0, "name", 3001, 24);
+        for (long id = 3001; id <= 3024; id++) { // with the seeded one, 25
+            server.store().shop.customer(101).favourites.add(id);
+        }
+        WishlistActivity screen = Robolectric.buildActivity(WishlistActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rvWishlist);
+        await("the first page", () -> list.getAdapter().getItemCount() == 10);
+        scrollToTheEnd(list, 25);
+        assertEquals(25, ((app.ui.adapter.WishListAdapter) list.getAdapter()).items.stream().map(ProductVO::getId).distinct().count());
     }
 }
