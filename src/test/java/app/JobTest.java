@@ -19,6 +19,7 @@ import android.widget.TextView;
 import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -31,6 +32,7 @@ import com.pelnolia.ecommerce.models.ecommerce.UserVO;
 import app.network.NotificationViewModel;
 import app.prefs.SessionStore;
 import app.prefs.TempAddressPrefs;
+import app.ui.adapters.BaseRecyclerAdapter;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -216,14 +218,16 @@ public abstract class JobTest {
 
     /**
      * Scrolls the list to its end again and again, letting each page it asks for land, until it
-     * holds the given rows; then once more, and sees that no more rows come.
+     * holds the given rows; then once more, and sees that no more rows come and that each row
+     * (told by the id the function reads from it) is shown once.
      */
-    protected static void scrollToTheEnd(RecyclerView list, int rows) throws InterruptedException {
+    protected static <T> void scrollToTheEnd(RecyclerView list, int rows, Function<T, Object> id) throws InterruptedException {
         await("all " + rows + " rows", () -> list.getAdapter().getItemCount() >= rows
                 || com.pelnolia.ecommerce.activities.ecommerce.CurrentOrderActivityTest.scrollDown(list));
         com.pelnolia.ecommerce.activities.ecommerce.CurrentOrderActivityTest.scrollDown(list);
         await("the last reply", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(rows, list.getAdapter().getItemCount());
+        assertEquals(rows, ((BaseRecyclerAdapter<T>) list.getAdapter()).items.stream().map(id).distinct().count());
     }
 
     /** Adds copies of the stand-in's seed entry of the kind at the index, numbered from the id given, "name" suffixed with the number. */

@@ -51,7 +51,6 @@ public class BrandListActivityTest extends JobTest {
         BrandListActivity screen = Robolectric.buildActivity(BrandListActivity.class).setup().get();
         RecyclerView brands = screen.findViewById(R.id.rv_brand);
         await("the first page", () -> brands.getAdapter().getItemCount() == 10);
-        scrollToTheEnd(brands, 25);
-        assertEquals(25, ((app.ui.adapter.BrandAdapter2) brands.getAdapter()).items.stream().map(BrandVO::getId).distinct().count());
+        scrollToTheEnd(brands, 25, BrandVO::getId);
     }
 }

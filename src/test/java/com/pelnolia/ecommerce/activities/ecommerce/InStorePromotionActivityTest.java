@@ -44,8 +44,6 @@ public class InStorePromotionActivityTest extends JobTest {
         InStorePromotionActivity screen = Robolectric.buildActivity(InStorePromotionActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rvInStorePromotion);
         await("the first page", () -> list.getAdapter().getItemCount() == 10);
-        scrollToTheEnd(list, 25);
-        assertEquals(25, ((app.ui.adapter.InStorePromotionAdapter) list.getAdapter()).items.stream()
-                .map(row -> ((InStorePromotionVO) row).getId()).distinct().count());
+        scrollToTheEnd(list, 25, InStorePromotionVO::getId);
     }
 }

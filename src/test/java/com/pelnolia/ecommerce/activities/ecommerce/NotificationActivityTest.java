@@ -91,24 +91,20 @@ public class NotificationActivityTest extends JobTest {
         await("the notification's detail", () -> "Kitchen week".contentEquals(title.getText()));
     }
 
+    /** The stand-in holds the given number of offer notifications more for the customer. */
+    private void holdOffers(int count) {
+        for (int i = 1; i <= count; i++) {
+            server.store().shop.notify(101, "PROMOTION", "Offer " + i, "Offer number " + i + ".", 0, "", 0);
+        }
+    }
+
     @Test
     public void scrollingToTheEndListsEveryNotificationOnce() throws Exception {
         signIn("09123456789", "shop1234");
-        for (int i = 1; i <= 45; i++) { // with the seeded one, 46
-            server.store().shop.notify(101, "PROMOTION", "Offer " + i, "Offer number " + i + ".", 0, "", 0);
-        }
+        holdOffers(45); // with the seeded one, 46
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_notification);
-        await("all 46", () -> list.getAdapter().getItemCount() == 46
-                || CurrentOrderActivityTest.scrollDown(list));
-        CurrentOrderActivityTest.scrollDown(list); // the end again: nothing more is asked for
-        await("the last reply", () -> !ShadowDialog.getLatestDialog().isShowing());
-        Set<Long> ids = new HashSet<>();
-        for (NotificationVO row : ((NotificationAdapter) list.getAdapter()).items) {
-            ids.add(row.getNotiHistoryId());
-        }
-        assertEquals(46, list.getAdapter().getItemCount());
-        assertEquals(46, ids.size());
+        scrollToTheEnd(list, 46, NotificationVO::getNotiHistoryId);
     }
 
     /** Pulls to refresh through the listener the screen gave its swipe layout, and waits for the replies. */
@@ -131,9 +127,7 @@ public class NotificationActivityTest extends JobTest {
     @Test
     public void pullToRefreshListsEachRowOnceAndKeepsTheDeletedOnesHidden() throws Exception {
         signIn("09123456789", "shop1234");
-        for (int i = 1; i <= 5; i++) { // with the seeded one, 6
-            server.store().shop.notify(101, "PROMOTION", "Offer " + i, "Offer number " + i + ".", 0, "", 0);
-        }
+        holdOffers(5); // with the seeded one, 6
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_notification);
         await("the six rows", () -> list.getAdapter().getItemCount() == 6);

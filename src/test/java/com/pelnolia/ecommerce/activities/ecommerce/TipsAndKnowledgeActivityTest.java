@@ -22,7 +22,6 @@ import app.ui.fragments.CategoryFragmentTest;
 import org.robolectric.annotation.Config;
 import com.google.android.material.tabs.TabLayout;
 import com.pelnolia.ecommerce.models.ecommerce.HomeTipVO;
-import app.ui.adapter.HomeTipAdapter;
 
 /** Job 75: the home-tips tab lists the home tips, and "like" raises the count on the row and on the server. */
 public class TipsAndKnowledgeActivityTest extends JobTest {
@@ -63,8 +62,7 @@ public class TipsAndKnowledgeActivityTest extends JobTest {
                 return tips != null && tips.getAdapter().getItemCount() == 10;
             });
             RecyclerView tips = screen.findViewById(id);
-            scrollToTheEnd(tips, 25);
-            assertEquals(25, ((HomeTipAdapter) tips.getAdapter()).items.stream().map(row -> ((HomeTipVO) row).getId()).distinct().count());
+            scrollToTheEnd(tips, 25, HomeTipVO::getId);
         }
     }
 }

@@ -44,7 +44,6 @@ public class WishlistActivityTest extends JobTest {
         WishlistActivity screen = Robolectric.buildActivity(WishlistActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rvWishlist);
         await("the first page", () -> list.getAdapter().getItemCount() == 10);
-        scrollToTheEnd(list, 25);
-        assertEquals(25, ((app.ui.adapter.WishListAdapter) list.getAdapter()).items.stream().map(ProductVO::getId).distinct().count());
+        scrollToTheEnd(list, 25, ProductVO::getId);
     }
 }
