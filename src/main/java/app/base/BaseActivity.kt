@@ -96,7 +96,8 @@ open class BaseActivity : AppCompatActivity() {
             }
             // Show once the activity is resumed
             lifecycleScope.launchWhenResumed {
-                fragmentManager.beginTransaction().add(errorDialog, "error_dialog").commitAllowingStateLoss()
+                if (!errorDialog.isAdded)
+                    fragmentManager.beginTransaction().add(errorDialog, "error_dialog").commitNowAllowingStateLoss()
             }
         }
     }
@@ -220,7 +221,7 @@ open class BaseActivity : AppCompatActivity() {
         // lastLocation can complete with no cached fix; that case leaves the stored position
         // unchanged.
         fusedLocationClient.lastLocation.addOnCompleteListener {
-            it.result?.let { location ->
+            if (it.isSuccessful) it.result?.let { location ->
                 if (location != null) {
                     val currentLatLng = LatLng(location.latitude, location.longitude)
                     setCurrentLatLng(currentLatLng)
