@@ -28,7 +28,11 @@ public final class PointRedeemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (pointInput.getText().toString().length() > 0) {
-            activity.redeemQuantity = Integer.parseInt(pointInput.getText().toString());
+            try {
+                activity.redeemQuantity = Integer.parseInt(pointInput.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (Objects.requireNonNull(activity.redeemQuantity) > 0) {
                 dialog.dismiss();
                 activity.dialogHolder.show(activity);
