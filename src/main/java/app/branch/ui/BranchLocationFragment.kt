@@ -294,14 +294,12 @@ class BranchLocationFragment : BaseFragment(),
                         Manifest.permission.ACCESS_FINE_LOCATION
                     )
                 ) {
-                    ActivityCompat.requestPermissions(
-                        mActivity,
+                    requestPermissions(
                         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                         1
                     );
                 } else {
-                    ActivityCompat.requestPermissions(
-                        mActivity,
+                    requestPermissions(
                         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                         1
                     );
