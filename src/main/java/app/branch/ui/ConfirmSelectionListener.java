@@ -39,6 +39,9 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
             // Only the selected items are deleted and taken off the list; the rest of the list stays.
             fragment.deleteNotifications(fragment.selectedItems);
             fragment.adapter.items.removeAll(fragment.selectedItems);
+            fragment.selectedItems.clear();
+            fragment.adapter.selectedCount = 0;
+            fragment.adapter.selectedItems.clear();
             fragment.adapter.notifyDataSetChanged();
             fragment.selectedCount = 0;
             ((TextView) fragment.mView.findViewById(R.id.tv_selected_count)).setVisibility(View.GONE);
