@@ -98,6 +98,8 @@ class FaqFragment : BaseFragment(), View.OnClickListener, FaqListener {
         val connectivityManager = appContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
+            view.layoutConnectionFailed.visibility = View.GONE
+            view.layout_main.visibility = View.VISIBLE
             loadFaqs()
         } else {
             showNetworkError()
