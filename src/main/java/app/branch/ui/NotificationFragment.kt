@@ -303,6 +303,7 @@ class NotificationFragment : BaseFragment(), NotificationListener, View.OnClickL
                 deletedIds.add(cursor.getString(cursor.getColumnIndex("notification_id")))
             } while (cursor.moveToNext())
         }
+        cursor?.close()
     }
 
     override fun onNotificationToggled(notificationVO: NotificationVO, tag: Boolean) {
