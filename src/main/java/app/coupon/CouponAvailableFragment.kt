@@ -111,6 +111,8 @@ class CouponAvailableFragment : BaseFragment(), CouponActionListener, CouponAvai
         presenter = ViewModelProviders.of(mainActivity).get(AppApiViewModel::class.java)
         presenter?.setViews(this)
 
+        if (!SessionStore.isMemberAreaLoggedIn()) return
+
         val cm = mainActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
         val isConnected: Boolean = activeNetwork?.isConnected == true
@@ -198,10 +200,8 @@ class CouponAvailableFragment : BaseFragment(), CouponActionListener, CouponAvai
     }
 
     override fun onCouponAvailable(message: String, response: CouponAvailableResponse) {
-        if (response.redeemptionList?.isNotEmpty() == true) {
-            adapter.setItems(response.redeemptionList ?: ArrayList())
-            adapter.notifyDataSetChanged()
-        }
+        adapter.setItems(response.redeemptionList ?: ArrayList())
+        adapter.notifyDataSetChanged()
         dismissProgress()
     }
 
