@@ -292,6 +292,7 @@ class CouponDetailFragment : BaseFragment(), View.OnClickListener, GenerateCoupo
     }
 
     override fun showError(message: String, code: Int) {
+        dismissDialog()
         showNetworkError()
         rootView.findViewById<TextView>(R.id.tv_error_message).text = message
     }
