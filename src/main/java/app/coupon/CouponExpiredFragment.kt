@@ -42,7 +42,7 @@ class CouponExpiredFragment : BaseFragment(), CouponStatusListener,
     val screenTitle: String = "Coupon Expired"
 
     override fun onCouponsByStatus(message: String, response: CouponGetByStatusResponse) {
-        if (response.couponList?.isNotEmpty() == true) {
+        if (::adapter.isInitialized && response.couponList?.isNotEmpty() == true) {
             adapter.setItems(response.couponList ?: ArrayList())
             adapter.notifyDataSetChanged()
         }
