@@ -100,8 +100,11 @@ class CouponFragment : BaseFragment(), CouponListener, View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        stopSlider()
-        dismissDialog()
+        if (sliderHandler != null && sliderRunnable != null && upcomingCoupons.isNotEmpty()) {
+            sliderTimer?.cancel()
+            sliderTimer = Timer()
+            sliderTimer?.schedule(AutoScrollTimerTask(this), 3000L, 3000L)
+        }
     }
 
     override fun onAttach(context: Context) {
