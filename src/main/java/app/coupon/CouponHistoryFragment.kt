@@ -159,6 +159,7 @@ class CouponHistoryFragment : BaseFragment(),
     }
 
     fun fetchCouponHistory(fromDate: String, toDate: String) {
+        if (couponHistoryViewModel == null) return
         dialogHelper.showDialog(mView.context)
         val timestamp = AppUtils.currentTimestamp()
         // A null card number becomes an empty string in both the hashed JSON and the request, so
