@@ -143,7 +143,7 @@ class CouponSelectedFragment : BaseFragment(), CouponStatusListener, View.OnClic
 
         // A null or empty result leaves the adapter's current items in place. The dialog is
         // dismissed either way.
-        if (couponResp.couponList?.isNotEmpty() == true) {
+        if (couponResp.couponList?.isNotEmpty() == true && ::adapter.isInitialized) {
             couponResp.couponList?.run {
                 adapter.setItems(this)
                 adapter.notifyDataSetChanged()
