@@ -49,7 +49,7 @@ class CouponUsedFragment : BaseFragment(), CouponStatusListener, CouponListener,
     override fun onCouponsByStatus(message: String, response: CouponGetByStatusResponse) {
         // The list is only replaced when the response has coupons. An empty or null list keeps the
         // previous items on screen, but the loading dialog is dismissed either way.
-        if (!response.couponList.isNullOrEmpty()) {
+        if (::couponUsedAdapter.isInitialized && !response.couponList.isNullOrEmpty()) {
             couponUsedAdapter.setItems(response.couponList ?: mutableListOf())
             couponUsedAdapter.notifyDataSetChanged()
         }
