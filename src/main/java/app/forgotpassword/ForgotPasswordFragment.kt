@@ -40,8 +40,8 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener,
 
     companion object {
         /**
-         * Shared by every instance and reassigned in onAttach. The dialogs and system-service
-         * lookups below read it.
+         * Shared by every instance and reassigned in onAttach with the application context. The
+         * system-service lookups below read it.
          */
         lateinit var mContext: Context
     }
@@ -111,9 +111,9 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener,
             val phoneNo = response.phoneNo
 
             // Inflated with no parent because the AlertDialog attaches the view through setView.
-            val mDialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_forgot_password_confirmation, null)
+            val mDialogView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_forgot_password_confirmation, null)
             //AlertDialogBuilder
-            val mBuilder = AlertDialog.Builder(mContext, R.style.CustomAlertDialog)
+            val mBuilder = AlertDialog.Builder(mActivity, R.style.CustomAlertDialog)
                 .setView(mDialogView)
 
             //show dialog
@@ -140,7 +140,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener,
             bundle.putSerializable("memberId", memberId)
             bundle.putSerializable("hotLineNumber", hotlinePhoneNo)
             val mFragment = ForgotPasswordPhoneFragment()
-            ForgotPasswordPhoneFragment.mContext = mContext
+            ForgotPasswordPhoneFragment.mContext = mActivity
             mFragment.arguments = bundle
             val fragmentManager = mActivity.supportFragmentManager
             val fragmentTransaction = fragmentManager.beginTransaction()
@@ -233,7 +233,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener,
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        mContext = context
+        mContext = context.applicationContext
         // The host must be ForgotPasswordActivity or this cast throws ClassCastException.
         mActivity = context as ForgotPasswordActivity
     }
