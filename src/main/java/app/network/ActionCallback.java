@@ -79,6 +79,9 @@ public final class ActionCallback implements Callback<BaseResponse> {
                 Intrinsics.checkNotNull(errorBody);
                 // Non-2xx bodies are read into the same BaseResponse type as successful ones.
                 BaseResponse baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer responseCode = baseResponse.getResponseCode();
                 // 401 and 1048 end in showMessage. Every other code becomes showError with a fixed
                 // 500.
