@@ -51,7 +51,7 @@ public final class ApiViewModel extends AndroidViewModel
 
         api = (ProOneApi) CommonUtils.createService(
                 clienBuilder,
-                CommonUtils.newRetrofitBuilder("http://shop.example/api/").
+                CommonUtils.newRetrofitBuilder("https://shop.example/api/").
                         addConverterFactory(GsonConverterFactory.create(gson)).
                         addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b…d())\n            .build()",
