@@ -42,7 +42,7 @@ public final class BaseApiViewModel extends AndroidViewModel
         this.api = (ProOneApi) CommonUtils.createService(
                 clientBuilder,
                 CommonUtils.newRetrofitBuilder(
-        "http://shop.example/api/").
+        "https://shop.example/api/").
                         addConverterFactory(GsonConverterFactory.create(gson)).
                         addCallAdapterFactory(
         RxJava2CallAdapterFactory.create()),
