@@ -71,6 +71,12 @@ public final class BaseResponseCallback2 implements Callback<BaseResponse> {
             ResponseBody errorBody = response.errorBody();
             Intrinsics.checkNotNull(errorBody);
             BaseResponse baseResponse2 = new Gson().fromJson(errorBody.charStream(), BaseResponse.class);
+            if (baseResponse2 == null) {
+                ApiListener apiListener6 = proOneApiViewModel5.repository;
+                if (apiListener6 == null) return;
+                apiListener6.showError(ProOneApp.getInstance().getString(R.string.no_active_connection), 500);
+                return;
+            }
             Integer responseCode3 = baseResponse2.getResponseCode();
             // Codes 401 and 1048 skip the nested branches and fall through to the final showError.
             // That call passes the server's own code instead of 500.
