@@ -79,6 +79,9 @@ public final class BranchResponseCallback implements Callback<BranchResponse> {
       ResponseBody errorBody = response.errorBody();
       Intrinsics.checkNotNull(errorBody);
       BaseResponse baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+      if (baseResponse == null) {
+        throw new com.google.gson.JsonSyntaxException("Empty error body");
+      }
       Integer responseCode2 = baseResponse.getResponseCode();
       // A body code of 401 or 1048 is treated as an expired session rather than an error.
       if ((responseCode2 != null && responseCode2.intValue() == 401)
