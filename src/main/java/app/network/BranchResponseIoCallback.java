@@ -83,6 +83,9 @@ public final class BranchResponseIoCallback implements Callback<BranchResponse> 
 			ResponseBody errorBody = response.errorBody();
 			Intrinsics.checkNotNull(errorBody);
 			BaseResponse baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+			if (baseResponse == null) {
+				throw new com.google.gson.JsonParseException("Empty error body");
+			}
 			Integer responseCode2 = baseResponse.getResponseCode();
 			// A body code of 401 or 1048 means the session expired, so onSessionExpired is called
 			// instead of onError.
