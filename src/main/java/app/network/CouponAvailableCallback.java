@@ -84,6 +84,7 @@ public final class CouponAvailableCallback implements Callback<CouponAvailableRe
             ResponseBody errorBody = response.errorBody();
             Intrinsics.checkNotNull(errorBody);
             BaseResponse baseResponse = new Gson().fromJson(errorBody.charStream(), BaseResponse.class);
+            if (baseResponse == null) throw new JsonSyntaxException("empty error body");
             if (baseResponse.getError() != null) {
                 if (baseResponse.getError().size() > 0) {
                     ApiListener apiListener3 = this.viewModel.view;
