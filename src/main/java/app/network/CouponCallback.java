@@ -89,6 +89,9 @@ public final class CouponCallback implements Callback<GenerateCouponResponse> {
             ResponseBody errorBody = response.errorBody();
             Intrinsics.checkNotNull(errorBody);
             BaseResponse baseResponse = new Gson().fromJson(errorBody.charStream(), BaseResponse.class);
+            if (baseResponse == null) {
+                throw new com.google.gson.JsonParseException("Empty error body");
+            }
             Integer responseCode4 = baseResponse.getResponseCode();
             // Unlike BaseResponseCallback2, codes 401 and 1048 end in showMessage rather than
             // showError here, and they require a non-null message.
