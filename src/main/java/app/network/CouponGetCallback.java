@@ -103,7 +103,13 @@ public final class CouponGetCallback implements Callback<CouponGetResponse> {
                 ResponseBody errorBody = response.errorBody();
                 Intrinsics.checkNotNull(errorBody);
                 BaseResponse fromJson = gson.fromJson(errorBody.charStream(), BaseResponse.class);
-                if (fromJson.getError() == null) {
+                if (fromJson == null) {
+                    ApiListener apiListener0 = this.viewModel.view;
+                    if (apiListener0 != null) {
+                        String string0 = ProOneApp.context().getString(R.string.no_active_connection);
+                        apiListener0.showError(string0, 500);
+                    }
+                } else if (fromJson.getError() == null) {
                     ApiListener apiListener = this.viewModel.view;
                     if (apiListener != null) {
                         apiListener.showError(String.valueOf(fromJson.getResponseMessage()), 500);
