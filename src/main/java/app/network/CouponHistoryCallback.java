@@ -82,6 +82,9 @@ public final class CouponHistoryCallback implements Callback<CouponHistoryRespon
                 ResponseBody errorBody = response.errorBody();
                 Intrinsics.checkNotNull(errorBody);
                 BaseResponse errorResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+                if (errorResponse == null) {
+                    throw new com.google.gson.JsonParseException("Empty error body");
+                }
                 if (errorResponse.getError() != null) {
                     if (errorResponse.getError().size() > 0) {
                         ApiListener listener = this.viewModel.view;
