@@ -111,6 +111,9 @@ public final class CouponStatusViewModel extends androidx.lifecycle.AndroidViewM
                         ResponseBody errorBody = response.errorBody();
                         Intrinsics.checkNotNull(errorBody);
                         BaseResponse errorResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+                        if (errorResponse == null) {
+                            throw new com.google.gson.JsonParseException("Empty error body");
+                        }
                         if (errorResponse.getError() != null) {
                             if (errorResponse.getError().size() > 0) {
                                 ApiListener listener = CouponStatusViewModel.this.view;
