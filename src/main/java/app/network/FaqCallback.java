@@ -84,6 +84,9 @@ public final class FaqCallback implements Callback<FAQsResponse> {
                 Intrinsics.checkNotNull(errorBody);
                 // Non-2xx bodies are read as the shared BaseResponse shape, not as FAQsResponse.
                 BaseResponse baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonSyntaxException("Empty error body");
+                }
                 Integer responseCode = baseResponse.getResponseCode();
                 // 401 and 1048 end in showMessage with the server text. Every other code becomes
                 // showError with a fixed 500.
