@@ -82,6 +82,9 @@ public final class ForgotPasswordCallback implements Callback<ForgotPasswordResp
                 // Non-2xx bodies are parsed with the shared BaseResponse shape, not as
                 // ForgotPasswordResponse.
                 BaseResponse baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer responseCode = baseResponse.getResponseCode();
                 // 401 and 1048 lead to showMessage with the server text. All other codes become
                 // showError with a fixed 500.
