@@ -92,6 +92,9 @@ public final class GiftCardCallback implements Callback<CheckGiftCardResponse> {
             ResponseBody errorBody = response.errorBody();
             Intrinsics.checkNotNull(errorBody);
             BaseResponse baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+            if (baseResponse == null) {
+               throw new JsonSyntaxException("Empty error body");
+            }
             Integer responseCode = baseResponse.getResponseCode();
             // Codes 401 and 1048 are reported with their own code instead of 500
             if (responseCode != null && responseCode == 401 || (responseCode = baseResponse.getResponseCode()) != null && responseCode == 1048) {
