@@ -81,6 +81,13 @@ public final class LoginResponseCallback implements Callback<LoginResponse> {
         Intrinsics.checkNotNull(errorBody);
         BaseResponse baseResponse =
             gson.fromJson(errorBody.charStream(), BaseResponse.class);
+        if (baseResponse == null) {
+          if (presenter.listener != null) {
+            presenter.listener.onError(
+                ProOneApp.context().getString(R.string.no_active_connection), 500);
+          }
+          return;
+        }
 
         // No session-expired branch here: a 401 in the error body still ends in onError with 500.
         if (baseResponse.getError() != null) {
