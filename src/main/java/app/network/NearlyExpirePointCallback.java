@@ -80,6 +80,9 @@ public final class NearlyExpirePointCallback implements Callback<NearlyExpirePoi
             ResponseBody errorBody = response.errorBody();
             Intrinsics.checkNotNull(errorBody);
             BaseResponse baseResponse = new Gson().fromJson(errorBody.charStream(), BaseResponse.class);
+            if (baseResponse == null) {
+                throw new JsonSyntaxException("Empty error body");
+            }
             if (baseResponse.getError() != null) {
                 if (baseResponse.getError().size() > 0) {
                     apiListener = this.viewModel.nearlyExpireView;
