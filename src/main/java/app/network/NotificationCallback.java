@@ -76,6 +76,14 @@ public final class NotificationCallback implements Callback<NotificationResponse
                 // Non-2xx bodies are parsed with the common BaseResponse shape, not as
                 // NotificationResponse.
                 BaseResponse baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+                if (baseResponse == null) {
+                    ApiListener listener = this.viewModel.listener;
+                    if (listener != null) {
+                        String message = ProOneApp.context().getString(R.string.no_active_connection);
+                        listener.showError(message, 500);
+                    }
+                    return;
+                }
                 Integer responseCode = baseResponse.getResponseCode();
                 // 401 and 1048 lead to showMessage with the server text. All other codes become
                 // showError with a fixed 500.
