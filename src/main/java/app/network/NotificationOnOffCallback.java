@@ -52,9 +52,12 @@ public final class NotificationOnOffCallback implements Callback<BaseResponse> {
                 }
                 ResponseBody errorBody = response.errorBody();
                 Intrinsics.checkNotNull(errorBody);
-                // An empty error body makes fromJson return null, and the next line then throws a
-                // NullPointerException that none of the handlers below catch.
+                // An empty error body makes fromJson return null, which is reported like a parse
+                // error by the handlers below.
                 BaseResponse baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer responseCode = baseResponse.getResponseCode();
                 // A null code is neither 401 nor 1048, so it takes the generic path below and is
                 // reported as 500.
