@@ -60,12 +60,24 @@ public final class NrcNameCallback implements Callback<NrcNameResponse> {
                 ResponseBody errorBody = response.errorBody();
                 Intrinsics.checkNotNull(errorBody);
                 BaseResponse errorResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+                if (errorResponse == null) {
+                    throw new com.google.gson.JsonParseException("Empty error body");
+                }
                 if (errorResponse.getError() != null) {
                     RegisterListener listener = this.viewModel.view;
                     if (listener != null) {
                         String responseMessage = errorResponse.getResponseMessage();
                         Intrinsics.checkNotNull(responseMessage);
                         listener.onValidationErrors(responseMessage, errorResponse.getError());
+                    }
+                } else {
+                    RegisterListener listener = this.viewModel.view;
+                    if (listener != null) {
+                        String responseMessage = errorResponse.getResponseMessage();
+                        if (responseMessage == null) {
+                            responseMessage = ProOneApp.context().getString(R.string.no_active_connection);
+                        }
+                        listener.showError(responseMessage, response.code());
                     }
                 }
             } catch (IOException e) {
