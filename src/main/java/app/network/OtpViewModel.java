@@ -119,6 +119,9 @@ public final class OtpViewModel extends AndroidViewModel {
                     ResponseBody errorBody = response.errorBody();
                     Intrinsics.checkNotNull(errorBody);
                     BaseResponse baseResponse = new Gson().fromJson(errorBody.charStream(), BaseResponse.class);
+                    if (baseResponse == null) {
+                        throw new com.google.gson.JsonParseException("Empty error body");
+                    }
                     Integer responseCode = baseResponse.getResponseCode();
                     // Code 1048 is shown as a plain message, not an error. Every other error-body
                     // outcome reports status 500, whatever the HTTP status or the code in the
@@ -227,6 +230,9 @@ public final class OtpViewModel extends AndroidViewModel {
                     // message; otherwise the first error entry or the response message is shown
                     // with status 500.
                     BaseResponse baseResponse = new Gson().fromJson(errorBody.charStream(), BaseResponse.class);
+                    if (baseResponse == null) {
+                        throw new com.google.gson.JsonParseException("Empty error body");
+                    }
                     Integer responseCode3 = baseResponse.getResponseCode();
                     if (responseCode3 != null && responseCode3.intValue() == 1048) {
                         ApiListener apiListener2 = otpViewModel.otpView;
