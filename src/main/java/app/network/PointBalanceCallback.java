@@ -81,6 +81,9 @@ public final class PointBalanceCallback implements Callback<PointBalanceResponse
         ResponseBody errorBody = response.errorBody();
         Intrinsics.checkNotNull(errorBody);
         BaseResponse error = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+        if (error == null) {
+          throw new com.google.gson.JsonParseException("empty response body");
+        }
         if (error.getError() == null) {
           ApiListener apiListener2 = viewModel.ecommerceView;
           if (apiListener2 != null) {
