@@ -128,6 +128,9 @@ public final class PointBalanceViewModel extends AndroidViewModel {
                     Intrinsics.checkNotNull(errorBody);
                     Reader in = errorBody.charStream();
                     BaseResponse baseResponse = (BaseResponse) gson.fromJson(in, BaseResponse.class);
+                    if (baseResponse == null) {
+                        throw new com.google.gson.JsonParseException("Empty error body");
+                    }
                     if (baseResponse.getError() != null) {
                         if (baseResponse.getError().size() > 0) {
                             ApiListener apiListener2 = view;
