@@ -71,6 +71,9 @@ public final class PointHistoryCallback implements Callback<PointHistoryByMonthR
                 Intrinsics.checkNotNull(errorBody);
                 BaseResponse
                     baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 if (baseResponse.getError() != null) {
                     if (baseResponse.getError().size() > 0) {
                         var listener = viewModel.listener;
