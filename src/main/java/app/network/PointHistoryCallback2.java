@@ -118,6 +118,9 @@ public final class PointHistoryCallback2 implements Callback<PointHistoryRespons
             ResponseBody errorBody = response.errorBody();
             Intrinsics.checkNotNull(errorBody);
             BaseResponse baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+            if (baseResponse == null) {
+               throw new JsonSyntaxException("Empty error body");
+            }
             // This callback has no 401 or 1048 special case, so every parsed error body is
             // reported with code 500.
             if (baseResponse.getError() != null) {
