@@ -65,7 +65,12 @@ public final class PointTransferCallback implements Callback<PointTransferRespon
         ResponseBody errorBody = response.errorBody();
         Intrinsics.checkNotNull(errorBody);
         BaseResponse error = gson.fromJson(errorBody.charStream(), BaseResponse.class);
-        if (error.getError() == null) {
+        if (error == null) {
+          ApiListener apiListener0 = viewModel.view;
+          if (apiListener0 != null) {
+            apiListener0.showError(ProOneApp.getInstance().getString(R.string.no_active_connection), 500);
+          }
+        } else if (error.getError() == null) {
           ApiListener apiListener = viewModel.view;
           if (apiListener != null) {
             apiListener.showError(String.valueOf(error.getResponseMessage()), 500);
