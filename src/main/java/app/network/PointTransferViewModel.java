@@ -1,6 +1,7 @@
 package app.network;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonHeaderInterceptor;
 import app.net.listener.PointTransferListener;
@@ -31,7 +32,8 @@ public final class PointTransferViewModel extends AndroidViewModel {
     Intrinsics.checkNotNullParameter(application, "application");
     TimeUnit timeUnit;
     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-    OkHttpClient.Builder okHttpClient = CommonUtils.addInterceptorToClient(httpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+    OkHttpClient.Builder okHttpClient = CommonUtils.addInterceptorToClient(httpLoggingInterceptor,
+        (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
     CommonUtils.addSecondInterceptor(okHttpClient);
     timeUnit = TimeUnit.SECONDS;
     okHttpClient.connectTimeout(90, timeUnit );
@@ -40,7 +42,7 @@ public final class PointTransferViewModel extends AndroidViewModel {
     GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(okHttpClient.interceptors(), AcceptJsonHeaderInterceptor.instance);
     gsonBuilder.setLenient();
     Gson gson = gsonBuilder.create();
-    Retrofit.Builder retrofit = CommonUtils.newRetrofitBuilder("http://app.shop.example/api/")
+    Retrofit.Builder retrofit = CommonUtils.newRetrofitBuilder("https://app.shop.example/api/")
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     api = (ProOneApi) CommonUtils.createService(okHttpClient, retrofit,
