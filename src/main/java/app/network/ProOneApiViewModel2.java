@@ -35,7 +35,7 @@ public final class ProOneApiViewModel2 extends AndroidViewModel {
       GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(clientBuilder.interceptors(), AcceptJsonHeaderInterceptor.INSTANCE);
       gsonBuilder.setLenient();
       Gson gson = gsonBuilder.create();
-      Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("http://app.store.example/api/")
+      Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("https://app.store.example/api/")
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
       this.proOneApi = (ProOneApi) CommonUtils.createService(clientBuilder, retrofitBuilder,
