@@ -40,7 +40,7 @@ public final class ProOneApiViewModel3 extends AndroidViewModel {
     GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(okHttpClient.interceptors(), AcceptJsonHeaderInterceptor.instance);
     gsonBuilder.setLenient();
     Gson gson = gsonBuilder.create();
-    Retrofit.Builder retrofit = CommonUtils.newRetrofitBuilder("http://app.shop.example/api/")
+    Retrofit.Builder retrofit = CommonUtils.newRetrofitBuilder("https://app.shop.example/api/")
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     api = (ProOneApi) CommonUtils.createService(okHttpClient, retrofit,
