@@ -29,7 +29,7 @@ public final class ProOneApiViewModel4 extends AndroidViewModel {
         builder.addInterceptor(httpLoggingInterceptor);
         GsonBuilder addOtherItemToList = CommonUtils.addOtherItemToList(builder.interceptors(), AcceptJsonHeaderInterceptor.INSTANCE);
         addOtherItemToList.setLenient();
-        proOneApi = (ProOneApi) CommonUtils.createService(builder, CommonUtils.newRetrofitBuilder("http://api.shop.example/api/").addConverterFactory(GsonConverterFactory.create(addOtherItemToList.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", ProOneApi.class, "serviceClass", ProOneApi.class);
+        proOneApi = (ProOneApi) CommonUtils.createService(builder, CommonUtils.newRetrofitBuilder("https://api.shop.example/api/").addConverterFactory(GsonConverterFactory.create(addOtherItemToList.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", ProOneApi.class, "serviceClass", ProOneApi.class);
     }
 
     public final void setWalletView(CashTransactionListener view) {
