@@ -1,6 +1,7 @@
 package app.network;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -34,7 +35,8 @@ public final class ProOneApiViewModel6 extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(application, "application");
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        OkHttpClient.Builder okClientBuilder = CommonUtils.addInterceptorToClient(interceptor, HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder okClientBuilder = CommonUtils.addInterceptorToClient(interceptor,
+                (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         CommonUtils.addSecondInterceptor(okClientBuilder);
         TimeUnit unit = TimeUnit.SECONDS;
         okClientBuilder.connectTimeout(90L, unit);
