@@ -35,7 +35,7 @@ public final class ProOneViewModel2 extends AndroidViewModel {
         gsonBuilder.setLenient();
         Gson build = gsonBuilder.create();
         this.proOneApi = (ProOneApi) CommonUtils.createService(builderHttpClient,
-                CommonUtils.newRetrofitBuilder("http://app.storefront.example/api/")
+                CommonUtils.newRetrofitBuilder("https://app.storefront.example/api/")
                         .addConverterFactory(GsonConverterFactory.create(build))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b…d())\n            .build()", ProOneApi.class, "serviceClass", ProOneApi.class);
