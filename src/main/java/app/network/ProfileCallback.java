@@ -79,6 +79,9 @@ public final class ProfileCallback implements Callback<ProfileResponse> {
             // The error body of any non-successful response is parsed as a BaseResponse, whatever
             // its HTTP status.
             BaseResponse baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+            if (baseResponse == null) {
+               throw new JsonSyntaxException("Empty error body");
+            }
             Integer responseCode = baseResponse.getResponseCode();
             // Codes 401 and 1048 are passed on as a plain message instead of an error
             if (responseCode != null && responseCode == 401 || (responseCode = baseResponse.getResponseCode()) != null && responseCode == 1048) {
