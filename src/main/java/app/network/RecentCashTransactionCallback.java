@@ -72,6 +72,9 @@ public final class RecentCashTransactionCallback implements Callback<RecentCashT
                 ResponseBody errorBody = response.errorBody();
                 Intrinsics.checkNotNull(errorBody);
                 BaseResponse fromJson = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+                if (fromJson == null) {
+                    throw new JsonSyntaxException("empty error body");
+                }
                 Integer responseCode3 = fromJson.getResponseCode();
                 if ((responseCode3 == null || responseCode3.intValue() != 401) && ((responseCode3 = fromJson.getResponseCode()) == null || responseCode3.intValue() != 1048)) {
                     if (fromJson.getError() == null) {
