@@ -92,6 +92,10 @@ public final class RecentCouponCallback implements Callback<RecentCouponResponse
                 ResponseBody responseBody = response.errorBody();
                 Intrinsics.checkNotNull(responseBody);
                 BaseResponse recentCouponResponse2 = (BaseResponse) gson.fromJson(responseBody.charStream(), BaseResponse.class);
+                if (recentCouponResponse2 == null) {
+                    Toast.makeText(ProOneApp.getInstance(), "Server not found!", 0).show();
+                    return;
+                }
                 if (recentCouponResponse2.getError() != null) {
                     if (recentCouponResponse2.getError().size() > 0) {
                         ApiListener apiListener2 = this.viewModel.listener;
