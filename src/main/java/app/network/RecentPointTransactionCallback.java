@@ -80,6 +80,9 @@ public final class RecentPointTransactionCallback implements Callback<RecentPoin
             ResponseBody errorBody = response.errorBody();
             Intrinsics.checkNotNull(errorBody);
             BaseResponse baseResponse = new Gson().fromJson(errorBody.charStream(), BaseResponse.class);
+            if (baseResponse == null) {
+                throw new JsonParseException("Empty error body");
+            }
             if (baseResponse.getError() != null) {
                 if (baseResponse.getError().size() > 0) {
                     apiListener = this.viewModel.recentTransactionView;
