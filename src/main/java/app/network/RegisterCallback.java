@@ -80,12 +80,20 @@ public final class RegisterCallback implements Callback<RegisterResponse> {
                 ResponseBody errorBody = response.errorBody();
                 Intrinsics.checkNotNull(errorBody);
                 BaseResponse errorResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+                if (errorResponse == null) {
+                    throw new com.google.gson.JsonParseException("Empty error body");
+                }
                 if (errorResponse.getError() != null) {
                     RegisterListener listener = this.viewModel.view;
                     if (listener != null) {
                         String responseMessage = errorResponse.getResponseMessage();
                         Intrinsics.checkNotNull(responseMessage);
                         listener.onValidationErrors(responseMessage, errorResponse.getError());
+                    }
+                } else {
+                    RegisterListener listener = this.viewModel.view;
+                    if (listener != null) {
+                        listener.showError(String.valueOf(errorResponse.getResponseMessage()), response.code());
                     }
                 }
             } catch (IOException e) {
