@@ -81,6 +81,9 @@ public final class UpcomingCouponCallback implements Callback<UpcomingCouponResp
                 ResponseBody errorBody = response.errorBody();
                 Intrinsics.checkNotNull(errorBody);
                 BaseResponse fromJson = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+                if (fromJson == null) {
+                    throw new JsonSyntaxException("Empty error body");
+                }
                 if (fromJson.getError() == null) {
                     ApiListener apiListener2 = this.viewModel.listener;
                     if (apiListener2 != null) {
