@@ -68,6 +68,9 @@ public final class UpdateCouponCallback implements Callback<GetUpdateCouponRespo
         ResponseBody errorBody = response.errorBody();
         Intrinsics.checkNotNull(errorBody);
         BaseResponse error = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+        if (error == null) {
+          throw new com.google.gson.JsonParseException("Empty error body");
+        }
         if (error.getError() == null) {
           ApiListener apiListener2 = viewModel.ecommerceView;
           if (apiListener2 != null) {
