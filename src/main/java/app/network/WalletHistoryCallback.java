@@ -86,6 +86,9 @@ public final class WalletHistoryCallback implements Callback<WalletHistoryByMont
             ResponseBody errorBody = response.errorBody();
             Intrinsics.checkNotNull(errorBody);
             BaseResponse baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+            if (baseResponse == null) {
+               throw new JsonParseException("Empty error body");
+            }
             Integer responseCode = baseResponse.getResponseCode();
             if (responseCode == null || responseCode.intValue() != 401) {
                responseCode = baseResponse.getResponseCode();
