@@ -66,6 +66,9 @@ import retrofit2.Response;
           ResponseBody errorBody = response.errorBody();
           Intrinsics.checkNotNull(errorBody);
           BaseResponse error = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+          if (error == null) {
+            throw new com.google.gson.JsonParseException("Empty error body");
+          }
           Integer responseCode2 = error.getResponseCode();
           if (responseCode2 != null && responseCode2.intValue() == 401) {
             ApiListener apiListener2 = viewModel.view;
