@@ -74,6 +74,9 @@ public final class WalletSummaryCallback implements Callback<WalletSummaryRespon
             ResponseBody errorBody = response.errorBody();
             Intrinsics.checkNotNull(errorBody);
             BaseResponse baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+            if (baseResponse == null) {
+               throw new JsonSyntaxException("Empty error body");
+            }
             Integer responseCode = baseResponse.getResponseCode();
             if (responseCode == null || responseCode.intValue() != 401) {
                responseCode = baseResponse.getResponseCode();
