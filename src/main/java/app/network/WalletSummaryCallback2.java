@@ -53,9 +53,12 @@ public final class WalletSummaryCallback2 implements Callback<WalletSummaryRespo
                 }
                 ResponseBody errorBody = response.errorBody();
                 Intrinsics.checkNotNull(errorBody);
-                // An empty error body makes fromJson return null, and the next line then throws
-                // outside every handler below.
+                // An empty error body makes fromJson return null, which is handled like a
+                // malformed body.
                 BaseResponse baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("empty error body");
+                }
                 Integer responseCode = baseResponse.getResponseCode();
                 // A null code is neither 401 nor 1048, so it takes the generic path and is
                 // reported as 500.
