@@ -75,6 +75,9 @@ public final class WalletSummaryCallback3 implements Callback<WalletSummaryRespo
             ResponseBody errorBody = response.errorBody();
             Intrinsics.checkNotNull(errorBody);
             BaseResponse fromJson = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+            if (fromJson == null) {
+                throw new JsonSyntaxException("Empty error body");
+            }
             Integer responseCode4 = fromJson.getResponseCode();
             if ((responseCode4 == null || responseCode4.intValue() != 401) && ((responseCode4 = fromJson.getResponseCode()) == null || responseCode4.intValue() != 1048)) {
                 if (fromJson.getError() == null) {
