@@ -71,6 +71,9 @@ public final class WalletSummaryCallback4 implements Callback<WalletSummaryRespo
             Intrinsics.checkNotNull(errorBody);
             Reader in = errorBody.charStream();
             BaseResponse baseResponse = (BaseResponse) gson.fromJson(in, BaseResponse.class);
+            if (baseResponse == null) {
+                throw new com.google.gson.JsonParseException("empty error body");
+            }
             Integer errorCode = baseResponse.getResponseCode();
             if (!((errorCode != null && errorCode.intValue() == 401) || ((errorCode = baseResponse.getResponseCode()) != null && errorCode.intValue() == 1048))) {
                 if (baseResponse.getError() != null) {
