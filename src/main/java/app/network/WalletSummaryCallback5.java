@@ -60,6 +60,9 @@ public final class WalletSummaryCallback5 implements Callback<WalletSummaryRespo
                 Intrinsics.checkNotNull(errorBody);
                 BaseResponse
                     baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 if ((baseResponse.getResponseCode() != null && baseResponse.getResponseCode() == 401)
                         || (baseResponse.getResponseCode() != null && baseResponse.getResponseCode() == 1048)) {
                     var listener = viewModel.listener;
