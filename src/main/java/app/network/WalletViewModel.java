@@ -56,7 +56,7 @@ public final class WalletViewModel extends AndroidViewModel
 
         this.api = (ProOneApi) CommonUtils.createService(
                 clientBuilder,
-        CommonUtils.newRetrofitBuilder("http://shop.example/api/").addConverterFactory(GsonConverterFactory.create(ff2)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
+        CommonUtils.newRetrofitBuilder("https://shop.example/api/").addConverterFactory(GsonConverterFactory.create(ff2)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b…d())\n            .build()",
         ProOneApi.class,
                 "serviceClass",
