@@ -1,6 +1,7 @@
 package app.network;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 import app.helpers.CommonUtils;
@@ -22,7 +23,8 @@ public final class WalletViewModel2 extends AndroidViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         okhttp3.logging.HttpLoggingInterceptor paramsInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
-        okhttp3.logging.HttpLoggingInterceptor.Level loggingInterceptor = okhttp3.logging.HttpLoggingInterceptor.Level.BODY;
+        okhttp3.logging.HttpLoggingInterceptor.Level loggingInterceptor = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY : okhttp3.logging.HttpLoggingInterceptor.Level.NONE;
         okhttp3.OkHttpClient.Builder builderOK = CommonUtils.addInterceptorToClient(paramsInterceptor, loggingInterceptor);
         CommonUtils.addSecondInterceptor(builderOK);
         TimeUnit timeUnit = TimeUnit.SECONDS;
@@ -32,7 +34,7 @@ public final class WalletViewModel2 extends AndroidViewModel {
         GsonBuilder builderGson = CommonUtils.addOtherItemToList(builderOK.interceptors(), AcceptJsonHeaderInterceptor.instance);
         builderGson.setLenient();
         Gson gson = builderGson.create();
-        Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("http://app.store.example/api/").addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("https://app.store.example/api/").addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         Object serviceClass = CommonUtils.createService(builderOK, retrofitBuilder, "Builder()\n            .b\u2026d())\n            .build()", ProOneApi.class, "serviceClass", ProOneApi.class);
         api = (ProOneApi) serviceClass;
     }
