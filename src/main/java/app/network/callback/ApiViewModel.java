@@ -1,6 +1,7 @@
 package app.network.callback;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -35,7 +36,9 @@ public final class ApiViewModel extends AndroidViewModel {
         HttpLoggingInterceptor interceptor;
 
         interceptor = new HttpLoggingInterceptor();
-        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(interceptor, HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(interceptor,
+                (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                        ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         CommonUtils.addDefaultInterceptor(clientBuilder);
         // Connecting and reading each wait up to 90 seconds before failing.
         clientBuilder.connectTimeout(90, TimeUnit.SECONDS);
