@@ -51,6 +51,9 @@ public final class BaseResponseCallback implements Callback<BaseResponse> {
 			ResponseBody responseBody = response.errorBody();
 			Intrinsics.checkNotNull(responseBody);
 			BaseResponse baseResponse2 = gson.fromJson(responseBody.charStream(), BaseResponse.class);
+			if (baseResponse2 == null) {
+				return;
+			}
 			Integer responseCode3 = baseResponse2.getResponseCode();
 			if (responseCode3 == null || responseCode3 != 401) {
 				Integer responseCode4 = baseResponse2.getResponseCode();
