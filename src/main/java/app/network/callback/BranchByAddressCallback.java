@@ -133,6 +133,9 @@ public final class BranchByAddressCallback implements Callback<BranchByAddressRe
         final BaseResponse errorResponse =
                 new Gson().fromJson(JsonParser.parseString(Objects.requireNonNull(response.errorBody()).string()),
                         BaseResponse.class);
+        if (errorResponse == null) {
+          throw new JsonParseException("Empty error body");
+        }
         final Integer responseCode = errorResponse.getResponseCode();
 
         // Only 1048 shows a plain message here. Unlike the success path, 1174 in an error body
