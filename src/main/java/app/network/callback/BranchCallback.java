@@ -65,6 +65,9 @@ public final class BranchCallback implements Callback<BranchResponse> {
                 // The error body is parsed directly from its character stream, without an
                 // intermediate string.
                 BaseResponse baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonSyntaxException("Empty error body");
+                }
 
                 Integer errorCode = baseResponse.getResponseCode();
                 // Codes 401 and 1048 in the error body are shown through showMessage, not as
