@@ -74,6 +74,10 @@ public final class BranchListCallback implements Callback<BranchResponse> {
                 // Gson reads the error body's stream directly. requireNonNull throws when there is
                 // no error body.
                 BaseResponse requestStatusResponse = gson.fromJson(Objects.requireNonNull(response.errorBody()).charStream(), BaseResponse.class);
+                if (requestStatusResponse == null) {
+                    Toast.makeText(ProOneApp.getInstance(), "Server not found!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Integer responseCode = requestStatusResponse.getResponseCode();
                 // 401 and 1048 are shown as plain messages. Every other code, null included,
                 // becomes an error with code 500.
