@@ -94,7 +94,7 @@ public final class BrandListRequestCallback implements Callback<BrandListRespons
                 }
             } else if (responseCode != null && responseCode == 1000) {
                 // Exceptions in the 1000 branch are swallowed, and the view then gets no call. A
-                // null error list also shows nothing.
+                // null error list is handled like an empty one.
                 try {
                     if (nBrandListResponse.getError() != null) {
                         if (nBrandListResponse.getError().size() > 0) {
@@ -119,6 +119,11 @@ public final class BrandListRequestCallback implements Callback<BrandListRespons
                                 // fixed at 1000.
                                 apiListener.showError(String.valueOf(nBrandListResponse.getResponseMessage()), 1000);
                             }
+                        }
+                    } else {
+                        ApiListener apiListener = this.presenter.view;
+                        if (apiListener != null) {
+                            apiListener.showError(String.valueOf(nBrandListResponse.getResponseMessage()), 1000);
                         }
                     }
                 } catch (Exception e) {
@@ -155,6 +160,9 @@ public final class BrandListRequestCallback implements Callback<BrandListRespons
                     throw new JsonSyntaxException(e);
                 }
                 BaseResponse baseResponse = new Gson().fromJson(fromJson, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonSyntaxException("Empty error body.");
+                }
                 Integer responseCode = baseResponse.getResponseCode();
 
                 // Unlike the success path, 1174 here shows a plain message rather than a
