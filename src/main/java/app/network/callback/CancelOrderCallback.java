@@ -170,6 +170,9 @@ public final class CancelOrderCallback implements Callback<OrderDetailResponse> 
                 // Reading the body consumes it, so it can be read only once.
                 String json = errorBody.string();
                 BaseResponse baseResponse = new Gson().fromJson(JsonParser.parseString(json), BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonSyntaxException("Empty error body");
+                }
                 Integer responseCode5 = baseResponse.getResponseCode();
                 if (responseCode5 != null && responseCode5.intValue() == 1048) {
                     ApiListener apiListener6 = this.owner.presenter;
