@@ -168,6 +168,9 @@ public final class ChangePasswordCallback implements Callback<ChangePasswordResp
                     throw new JsonSyntaxException(e);
                 }
                 BaseResponse baseResponse = gson.fromJson(jsonElement, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonSyntaxException("Empty error body.");
+                }
                 Integer responseCode5 = baseResponse.getResponseCode();
                 // Codes 1048 and 1174 both skip to showMessage after this block.
                 if (responseCode5 == null || responseCode5.intValue() != 1048) {
