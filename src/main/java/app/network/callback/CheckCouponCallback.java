@@ -120,6 +120,11 @@ public final class CheckCouponCallback implements Callback<CheckCouponResponse> 
                 JsonElement element = com.google.gson.JsonParser.parseReader(new StringReader(errorBody.string()));
                 Gson gson = new Gson();
                 BaseResponse error = gson.fromJson(element, BaseResponse.class);
+                if (error == null) {
+                    if (presenter.view != null)
+                        presenter.view.showError(ProOneApp.getInstance().getString(R.string.no_active_connection), 500);
+                    return;
+                }
                 // Only 1048 is special-cased for error bodies. 1174 and 1287 fall through to the
                 // error-list handling below.
                 if (error.getResponseCode() != null && error.getResponseCode() == 1048) {
