@@ -91,6 +91,9 @@ public final class CheckImportedCustomerCallback implements Callback<CheckImport
                     throw new JsonSyntaxException(e);
                 }
                 BaseResponse baseResponse = new Gson().fromJson(element, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonSyntaxException("Error body has no content.");
+                }
                 Integer errorCode = baseResponse.getResponseCode();
                 // 1048 is the only error-body code shown as a plain message. Any other code, or a
                 // missing one, is shown as an error.
