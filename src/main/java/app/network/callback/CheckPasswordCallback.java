@@ -155,6 +155,9 @@ public final class CheckPasswordCallback implements Callback<EcommerceCheckPassw
                     throw new JsonSyntaxException(e3);
                 }
                 BaseResponse baseResponse = new Gson().fromJson(c, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonSyntaxException("Empty error body.");
+                }
                 Integer responseCode7 = baseResponse.getResponseCode();
                 // Only 1048 becomes a plain message here. An error body with 1174 goes on to the
                 // error-list checks below, unlike in a successful reply, where 1174 calls
