@@ -266,6 +266,9 @@ public final class CheckStockViewModel extends AndroidViewModel {
                         throw new JsonSyntaxException(exception2);
                     }
                     BaseResponse errorJsonResponse = new Gson().fromJson(jsonElement, BaseResponse.class);
+                    if (errorJsonResponse == null) {
+                        throw new JsonSyntaxException("Empty error body.");
+                    }
                     // Codes 1048 and 1174 only show the server's message
                     Integer responseCode7 = errorJsonResponse.getResponseCode();
                     boolean isMessageCode = responseCode7 != null && responseCode7 == 1048;
