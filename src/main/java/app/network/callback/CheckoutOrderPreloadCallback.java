@@ -119,6 +119,9 @@ public final class CheckoutOrderPreloadCallback implements Callback<CheckoutOrde
                 }
 
                 BaseResponse result = new Gson().fromJson(element, BaseResponse.class);
+                if (result == null) {
+                    throw new JsonParseException("Empty error body");
+                }
 
                 Integer code = result.getResponseCode();
 
