@@ -193,6 +193,8 @@ public final class CheckoutPreloadCallback implements Callback<CheckoutPreloadRe
                 }
                 Gson gson = new Gson();
                 BaseResponse baseResponse = gson.fromJson(jsonElement, BaseResponse.class);
+                if (baseResponse == null)
+                    throw new JsonSyntaxException("Error body is empty or null.");
                 Integer responseCode2 = baseResponse.getResponseCode();
                 // On this path only 1048 gets its own handling. Every other code, including 1174
                 // and 1287, goes through the error-list handling.
