@@ -1,6 +1,7 @@
 package app.network.callback;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -41,7 +42,9 @@ public final class CheckoutPreloadViewModel extends AndroidViewModel {
         super(application);
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        OkHttpClient.Builder client = CommonUtils.addInterceptorToClient(logging, HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder client = CommonUtils.addInterceptorToClient(logging,
+                (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                        ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         CommonUtils.addDefaultInterceptor(client);
         client.connectTimeout(90, TimeUnit.SECONDS);
         client.readTimeout(90, TimeUnit.SECONDS);
