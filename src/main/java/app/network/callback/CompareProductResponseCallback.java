@@ -130,6 +130,9 @@ public final class CompareProductResponseCallback implements Callback<ComparePro
                 String json = errorBody.string();
                 JsonElement je1 = JsonParser.parseString(json);
                 BaseResponse baseResponse = gson.fromJson(je1, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer errorCode = baseResponse.getResponseCode();
                 // Code 1048 in the error body is shown as a message.
                 if (errorCode != null && errorCode == 1048) {
