@@ -86,6 +86,9 @@ public final class ContactUsCallback implements Callback<ContactUsResponse> {
                     throw new JsonSyntaxException(e);
                 }
                 BaseResponse gsonResponse = new Gson().fromJson(jsonElement, BaseResponse.class);
+                if (gsonResponse == null) {
+                    throw new JsonSyntaxException("Error body holds no JSON object.");
+                }
 
                 Integer res = gsonResponse.getResponseCode();
                 // In error replies both 1048 and 1174 show a plain message. In 2xx replies, 1174
