@@ -179,6 +179,9 @@ public final class CurrentOrdersApiCallback implements Callback<CurrentOrderResp
                     throw new JsonSyntaxException(e);
                 }
                 BaseResponse errorResponse = new Gson().fromJson(element, BaseResponse.class);
+                if (errorResponse == null) {
+                    throw new JsonSyntaxException("Error body has no content.");
+                }
                 // Any code other than 1048, including a missing code, is reported through
                 // showError. Only 1048 is shown with showMessage.
                 if (errorResponse.getResponseCode() == null || errorResponse.getResponseCode() != 1048) {
