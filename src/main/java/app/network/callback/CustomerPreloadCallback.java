@@ -85,6 +85,11 @@ public final class CustomerPreloadCallback  implements Callback<CustomerPreloadR
                                                 v.showError(String.valueOf(body.getResponseMessage()), 1000);
                                             }
                                         }
+                                    } else {
+                                        ApiListener v = presenter.view;
+                                        if (v != null) {
+                                            v.showError(String.valueOf(body.getResponseMessage()), 1000);
+                                        }
                                     }
                                 } catch (Exception ignored) {
                                 }
@@ -129,6 +134,9 @@ public final class CustomerPreloadCallback  implements Callback<CustomerPreloadR
                 Intrinsics.checkNotNull(errorBody);
                 JsonElement jsonElement = JsonParser.parseString(errorBody.string());
                 BaseResponse resp = new Gson().fromJson(jsonElement, BaseResponse.class);
+                if (resp == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer responseCode = resp.getResponseCode();
                 if (responseCode == null || responseCode != 1048) {
                     Integer responseCode1 = resp.getResponseCode();
