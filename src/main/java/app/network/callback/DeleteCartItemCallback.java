@@ -163,6 +163,9 @@ public final class DeleteCartItemCallback implements Callback<DeleteCartItemResp
                     throw new JsonSyntaxException(e);
                 }
                 BaseResponse baseModel = new Gson().fromJson(jsonElement, BaseResponse.class);
+                if (baseModel == null) {
+                    throw new JsonSyntaxException("Error body holds no value.");
+                }
 
                 // On the error path, 1048 goes to showMessage; 1287 gets no session handling here
                 // and is treated like any other code.
