@@ -122,6 +122,9 @@ public final class DeliveryAddressCallback2 implements Callback<DeliveryAddressR
         final BaseResponse errorResponse =
                 new Gson().fromJson(JsonParser.parseString(Objects.requireNonNull(response.errorBody()).string()),
                         BaseResponse.class);
+        if (errorResponse == null) {
+          throw new JsonParseException("Empty error body");
+        }
         final Integer responseCode = errorResponse.getResponseCode();
 
         // Both codes show a plain message here, while on the success path 1174 goes to
