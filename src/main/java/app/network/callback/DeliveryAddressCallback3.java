@@ -149,6 +149,9 @@ public final class DeliveryAddressCallback3 implements Callback<DeliveryAddressR
                 // The error body is read once and parsed as BaseResponse, whatever the call's own
                 // response type is.
                 BaseResponse errorResponse = (BaseResponse) new Gson().fromJson(JsonParser.parseReader(new StringReader(errorBody.string())), BaseResponse.class);
+                if (errorResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer responseCode = errorResponse.getResponseCode();
                 // In the error body only 1048 gets its own handling; 1174 and 1000 take the
                 // generic path.
