@@ -41,7 +41,7 @@ public final class EcommerceApiHolder extends AndroidViewModel {
         gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         // create & return api instance
-        retrofit2.Retrofit.Builder service = CommonUtils.newRetrofitBuilder("http://api.shop.example/api/")
+        retrofit2.Retrofit.Builder service = CommonUtils.newRetrofitBuilder("https://api.shop.example/api/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         this.api = (EcommerceApi) CommonUtils.createService(clientBuilder, service,
