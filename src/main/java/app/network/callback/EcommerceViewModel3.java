@@ -42,7 +42,7 @@ public final class EcommerceViewModel3 extends AndroidViewModel {
     builder.addInterceptor(loggingInterceptor);
 
     Gson gson = CommonUtils.addItemToList(builder.interceptors(), AcceptJsonInterceptor.instance).setLenient().create();
-    Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("http://shop-backend.example/api/")
+    Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("https://shop-backend.example/api/")
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
