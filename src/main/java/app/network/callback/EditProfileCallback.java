@@ -108,6 +108,9 @@ public final class EditProfileCallback implements Callback<EditCustomerProfileRe
                 JsonElement element = parser.parse(response.errorBody().string());
                 Gson gson = new Gson();
                 BaseResponse mresponse = gson.fromJson(element, BaseResponse.class);
+                if (mresponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer code = mresponse.getResponseCode();
                 // In the error body, 1048 and 1174 both go to showMessage. On the success path 1174 goes to
                 // onRequestFailed instead.
