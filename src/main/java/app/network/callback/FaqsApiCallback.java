@@ -151,6 +151,9 @@ public final class FaqsApiCallback implements Callback<FAQsResponse> {
                 // This uses a default Gson, so settings made on the view models' GsonBuilder do
                 // not affect error parsing.
                 BaseResponse baseResponse2 = new Gson().fromJson(json, BaseResponse.class);
+                if (baseResponse2 == null) {
+                    throw new JsonSyntaxException("Empty error body.");
+                }
                 Integer responseCode = baseResponse2.getResponseCode();
                 Integer responseCode2;
                 // On this path, both 1048 and 1174 are shown as plain messages.
