@@ -142,6 +142,9 @@ public final class ForgotPasswordCallback implements Callback<CustomerForgotPass
             // be read only once.
             final BaseResponse baseResponse = new Gson().fromJson(
                 JsonParser.parseReader(new StringReader(errorBody.string())), BaseResponse.class);
+            if (baseResponse == null) {
+                throw new JsonParseException("Empty error body");
+            }
             final Integer responseCode3 = baseResponse.getResponseCode();
             // A 1048 in the error body is also shown as a message. Every other code is treated as
             // an error.
