@@ -137,6 +137,9 @@ public final class GetCartItemListCallback implements Callback<CartItemListRespo
                     throw new JsonSyntaxException(e);
                 }
                 BaseResponse baseResponse = new Gson().fromJson(element, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonSyntaxException("Empty error body.");
+                }
                 Integer responseCode = baseResponse.getResponseCode();
                 switch (responseCode != null ? responseCode : 0) {
                     case 1048:
