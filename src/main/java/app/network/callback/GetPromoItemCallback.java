@@ -58,6 +58,9 @@ public final class GetPromoItemCallback implements Callback<GetPromoItemResponse
                 StringReader reader = new StringReader(jsonString);
                 JsonElement element = JsonParser.parseReader(reader);
                 BaseResponse error = new Gson().fromJson(element, BaseResponse.class);
+                if (error == null) {
+                    throw new JsonParseException("Empty error body");
+                }
 
                 Integer errorCode = error.getResponseCode();
                 // Only code 1048 goes to showMessage on this path. Code 1174 is handled like any
