@@ -88,6 +88,11 @@ public final class HomeCallback implements Callback<EcommerceHomeResponse> {
                                 delegate.showError(String.valueOf(mresponse.getResponseMessage()), 1000);
                             }
                         }
+                    } else {
+                        ApiListener delegate = viewModel.delegate;
+                        if (delegate != null) {
+                            delegate.showError(String.valueOf(mresponse.getResponseMessage()), 1000);
+                        }
                     }
                 } catch (Exception ignored) {
                 }
@@ -107,6 +112,9 @@ public final class HomeCallback implements Callback<EcommerceHomeResponse> {
                 JsonElement element = parser.parse(response.errorBody().string());
                 Gson gson = new Gson();
                 BaseResponse mresponse = gson.fromJson(element, BaseResponse.class);
+                if (mresponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer code = mresponse.getResponseCode();
                 // Only 1048 goes to showMessage from the error body. A 1174 here falls through to the
                 // error-list checks.
