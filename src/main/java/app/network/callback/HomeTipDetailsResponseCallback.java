@@ -148,6 +148,9 @@ public final class HomeTipDetailsResponseCallback implements Callback<HomeTipDet
                 }
                 // This uses a default Gson, not the one configured in the view models.
                 BaseResponse baseResponse2 = new Gson().fromJson(json, BaseResponse.class);
+                if (baseResponse2 == null) {
+                    throw new JsonSyntaxException("Empty error body.");
+                }
                 Integer responseCode = baseResponse2.getResponseCode();
                 // Only 1048 becomes a plain message here. A 1174 error body goes through the
                 // error-list branches.
