@@ -191,6 +191,12 @@ public final class HomeTipLikeViewModel extends AndroidViewModel {
                                     // "null".
                                     view.onError(String.valueOf(homeTipLikeResponse.getResponseMessage()), 1000);
                                 }
+                            } else {
+                                ApiListener view = HomeTipLikeViewModel.this.view;
+                                if (view == null) {
+                                    return;
+                                }
+                                view.onError(String.valueOf(homeTipLikeResponse.getResponseMessage()), 1000);
                             }
                         } catch (Exception e) {
                         }
@@ -209,6 +215,9 @@ public final class HomeTipLikeViewModel extends AndroidViewModel {
                         Intrinsics.checkNotNull(errorBody);
                         // The error body is parsed as a BaseResponse
                         BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(JsonParser.parseReader(new StringReader(errorBody.string())), BaseResponse.class);
+                        if (baseResponse == null) {
+                            throw new JsonParseException("Empty error body");
+                        }
                         Integer responseCode3 = baseResponse.getResponseCode();
                         // A 1048 in the error body goes to showMessage, as on the success
                         // path. Every other code is reported through onError.
