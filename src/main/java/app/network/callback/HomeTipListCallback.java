@@ -130,6 +130,9 @@ public final class HomeTipListCallback implements Callback<HomeTipListResponse> 
                     throw new JsonSyntaxException(e);
                 }
                 BaseResponse baseResponse = new Gson().fromJson(element, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonSyntaxException("Empty error body.");
+                }
                 Integer responseCode = baseResponse.getResponseCode();
                 // In the error body only 1048 is a plain message; every other code, including a
                 // missing one, is shown as an error.
