@@ -165,6 +165,9 @@ public final class ImportedCustomerCheckCallback implements Callback<CheckImport
                 // Error bodies are read as BaseResponse, since only code, message and error list
                 // are needed.
                 BaseResponse baseResponse = new Gson().fromJson(jsonElement, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonSyntaxException("Empty error body.");
+                }
                 Integer errorCode = baseResponse.getResponseCode();
                 // 1048 is tested first, so any error list in a 1048 body is ignored.
                 if (errorCode != null && errorCode == 1048) {
