@@ -146,6 +146,9 @@ public final class InStorePromotionCallback implements Callback<InStorePromotion
                 String errorString = errorBody.string();
                 JsonElement element = JsonParser.parseString(errorString);
                 BaseResponse errorResponse = (new Gson()).fromJson(element, BaseResponse.class);
+                if (errorResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer errorCode = errorResponse.getResponseCode();
 
                 // Even with a failing HTTP status, a body code of 1048 is shown as a plain
