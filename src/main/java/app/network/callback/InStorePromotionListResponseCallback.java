@@ -162,6 +162,9 @@ public final class InStorePromotionListResponseCallback implements Callback<InSt
                     throw new JsonSyntaxException(e);
                 }
                 BaseResponse baseResponse = gson.fromJson(jsonElement, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonSyntaxException("Error body holds no JSON object.");
+                }
                 Integer responseCode5 = baseResponse.getResponseCode();
                 // Only 1048 becomes a plain message. 1174 and all other codes take the error
                 // route.
