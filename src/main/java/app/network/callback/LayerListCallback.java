@@ -135,6 +135,9 @@ public final class LayerListCallback implements Callback<LayerListResponse> {
                 new StringReader(Objects.requireNonNull(response.errorBody()).string()),
                 BaseResponse.class
             );
+        if (errorResponse == null) {
+          throw new JsonSyntaxException("Empty error body");
+        }
         Integer responseCode = errorResponse.getResponseCode();
         if (responseCode != null && responseCode == 1048) {
           ApiListener listener = presenter.presenter;
