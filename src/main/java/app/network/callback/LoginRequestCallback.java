@@ -200,6 +200,9 @@ public final class LoginRequestCallback implements Callback<EcommerceLoginRespon
                     throw new JsonSyntaxException(numberException);
                 }
                 BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(element, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonSyntaxException("Empty error body.");
+                }
                 Integer responseCode5 = baseResponse.getResponseCode();
                 // For any code other than 1048, a null or empty error list shows responseMessage
                 // with 500. A non-empty list shows the joined messages with the server's code.
