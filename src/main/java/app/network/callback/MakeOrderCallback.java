@@ -182,6 +182,9 @@ public final class MakeOrderCallback implements Callback<MakeOrderResponse> {
             }
 
             BaseResponse baseResponse = new Gson().fromJson(element, BaseResponse.class);
+            if (baseResponse == null) {
+               throw new JsonSyntaxException("Empty error body.");
+            }
             Integer responseCode = baseResponse.getResponseCode();
             // 1048 takes precedence over any error list in the body.
             if (responseCode != null && responseCode == 1048) {
