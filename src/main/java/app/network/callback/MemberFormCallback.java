@@ -124,6 +124,7 @@ public final class MemberFormCallback implements Callback<RequestMemberFormRespo
                 //now check status code
                 Gson gsonData = new Gson();
                 final BaseResponse errorBody = gsonData.fromJson(errorJson, BaseResponse.class);
+                if (errorBody == null) throw new JsonParseException("empty error body");
                 final Integer code = errorBody.getResponseCode();
                 final int errorCode = code != null ? code : 0;
 
