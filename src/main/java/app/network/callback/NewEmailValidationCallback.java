@@ -162,6 +162,9 @@ public final class NewEmailValidationCallback implements Callback<ValidateNewEma
                 // The error body is read as BaseResponse; only code, message and error list
                 // matter.
                 BaseResponse baseResponse = new Gson().fromJson(jsonElement, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonSyntaxException("Empty error body.");
+                }
                 Integer errorCode = baseResponse.getResponseCode();
                 // 1048 wins over the error list, so a 1048 body's errors are not shown.
                 if (errorCode != null && errorCode == 1048) {
