@@ -181,6 +181,8 @@ public final class NotiDetailCallback implements Callback<EcommerceNotiDetailRes
                 }
                 Gson gson = new Gson();
                 BaseResponse baseResponse = gson.fromJson(jsonElement, BaseResponse.class);
+                if (baseResponse == null)
+                    throw new JsonSyntaxException("Error body holds no response.");
                 Integer responseCode2 = baseResponse.getResponseCode();
                 // In an error body 1048 and 1174 are both shown as plain messages. Every other
                 // code goes through the error-list handling.
