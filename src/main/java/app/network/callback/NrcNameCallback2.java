@@ -70,7 +70,7 @@ public final class NrcNameCallback2 implements Callback<NrcNameResponse> {
                 ResponseBody errorBody = response.errorBody();
                 Intrinsics.checkNotNull(errorBody);
                 BaseResponse resp = gson.fromJson(errorBody.charStream(), BaseResponse.class);
-                if (resp.getError() != null) {
+                if (resp != null && resp.getError() != null) {
                     ApiListener v = presenter.view;
                     if (v != null) {
                         String responseMessage = resp.getResponseMessage();
