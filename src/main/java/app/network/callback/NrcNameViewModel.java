@@ -40,7 +40,7 @@ public final class NrcNameViewModel extends AndroidViewModel {
         gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         api = (EcommerceApi) CommonUtils.createService(clientBuilder,
-                CommonUtils.newRetrofitBuilder("http://shop.example/api/")
+                CommonUtils.newRetrofitBuilder("https://shop.example/api/")
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b\u2026d())\n            .build()", EcommerceApi.class, "serviceClass",
