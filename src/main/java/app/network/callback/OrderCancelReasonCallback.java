@@ -88,6 +88,9 @@ public final class OrderCancelReasonCallback implements Callback<OrderCancelReas
                     throw new JsonSyntaxException(e);
                 }
                 BaseResponse baseResponse = new Gson().fromJson(element, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonSyntaxException("Empty error body.");
+                }
                 Integer errorCode = baseResponse.getResponseCode();
                 // Only 1048 is shown as a plain message. Every other code, or a missing one, is
                 // shown as an error.
@@ -224,6 +227,11 @@ public final class OrderCancelReasonCallback implements Callback<OrderCancelReas
                             if (apiListener != null) {
                                 apiListener.showError(String.valueOf(orderCancelReasonResponse.getResponseMessage()), 1000);
                             }
+                        }
+                    } else {
+                        ApiListener apiListener = presenter.repository;
+                        if (apiListener != null) {
+                            apiListener.showError(String.valueOf(orderCancelReasonResponse.getResponseMessage()), 1000);
                         }
                     }
                 } catch (Exception e) {
