@@ -183,6 +183,9 @@ public final class OrderCancelReasonCallback2 implements Callback<OrderCancelRea
                 }
 
                 BaseResponse baseResponse = new Gson().fromJson(element, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonSyntaxException("Empty error body.");
+                }
                 Integer responseCode = baseResponse.getResponseCode();
                 // 1048 is tested before the error list, so it wins even when errors are present.
                 if (responseCode != null && responseCode == 1048) {
