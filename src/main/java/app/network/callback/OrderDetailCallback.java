@@ -145,6 +145,9 @@ public final class OrderDetailCallback implements Callback<OrderDetailResponse> 
                 // Parse the error body into a BaseResponse
                 JsonElement element = JsonParser.parseReader(new StringReader(errorBody.string()));
                 BaseResponse baseResponse = new Gson().fromJson(element, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer responseCode = baseResponse.getResponseCode();
                 // Only 1048 becomes a plain message on this path. A null code and every other
                 // code, including 1174 and 1287, go to the error display.
