@@ -39,6 +39,11 @@ public final class OrderDetailCallback2 implements Callback<OrderDetailResponse>
                 // JsonParseException, so its catch must stay first or the later one won't compile.
                 // All three show the no-connection text with code 500.
                 BaseResponse baseResponse = new Gson().fromJson(JsonParser.parseString(response.errorBody().string()), BaseResponse.class);
+                if (baseResponse == null) {
+                    if (presenter.view != null)
+                        presenter.view.showError(ProOneApp.context().getString(R.string.no_active_connection), 500);
+                    return;
+                }
                 Integer responseCode = baseResponse.getResponseCode();
 
                 // Code 1048 is shown as a plain message, the same as the success-path case.
