@@ -233,6 +233,7 @@ public final class OtpViewModel extends AndroidViewModel {
                         // constructor, so those builder settings do not apply when parsing error
                         // bodies.
                         BaseResponse errorResponse = new Gson().fromJson(errorJson, BaseResponse.class);
+                        if (errorResponse == null) throw new JsonParseException("empty error body");
                         responseCode = errorResponse.getResponseCode();
                         // Code 1048 in an error body is also treated as a plain message, matching
                         // the successful-response branch.
@@ -438,6 +439,7 @@ public final class OtpViewModel extends AndroidViewModel {
                         // The error body is parsed with a default Gson, not the configured one, so
                         // the constructor's builder settings have no effect here.
                         BaseResponse errorResponse = new Gson().fromJson(errorJson, BaseResponse.class);
+                        if (errorResponse == null) throw new JsonParseException("empty error body");
                         responseCode = errorResponse.getResponseCode();
                         if (responseCode != null && responseCode == 1048) {
                             ApiListener messageListener = OtpViewModel.this.view;
