@@ -171,6 +171,9 @@ public final class PastOrderApiCallback implements Callback<PastOrderResponse> {
                     throw new JsonSyntaxException(e);
                 }
                 BaseResponse baseResponse = new Gson().fromJson(fromJson, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonSyntaxException("Empty error body.");
+                }
                 Integer responseCode = baseResponse.getResponseCode();
                 // On the error path only 1048 is shown as a plain message. 1174 falls through to
                 // the error-list or 500 handling.
