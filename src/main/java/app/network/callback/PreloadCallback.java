@@ -173,6 +173,9 @@ public final class PreloadCallback implements Callback<CustomerPreloadResponse> 
                     throw new JsonSyntaxException(numberException);
                 }
                 BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(element, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonSyntaxException("Empty error body.");
+                }
                 Integer responseCode5 = baseResponse.getResponseCode();
                 // On this path both 1048 and 1174 show the message as a plain message, not as an
                 // error.
