@@ -128,6 +128,8 @@ public final class ProductByQrApiCallback implements Callback<ProductByQRRespons
                         } else {
                             presenter.view.showError(String.valueOf(responseData.getResponseMessage()), 1000);
                         }
+                    } else {
+                        presenter.view.showError(String.valueOf(responseData.getResponseMessage()), 1000);
                     }
                 } catch (Exception e) {
                 }
@@ -168,6 +170,9 @@ public final class ProductByQrApiCallback implements Callback<ProductByQRRespons
                     throw new JsonSyntaxException(e);
                 }
                 BaseResponse errorResponse = new Gson().fromJson(element, BaseResponse.class);
+                if (errorResponse == null) {
+                    throw new JsonSyntaxException("Empty error body.");
+                }
                 // A missing code counts as "not 1048" and takes the error path.
                 if (errorResponse.getResponseCode() == null || errorResponse.getResponseCode() != 1048) {
                     if (errorResponse.getError() != null) {
