@@ -141,6 +141,9 @@ public final class ProductDetailResponseCallback implements Callback<ProductDeta
             // afterwards.
             final BaseResponse baseResponse = new Gson().fromJson(
                 JsonParser.parseReader(new StringReader(errorBody.string())), BaseResponse.class);
+            if (baseResponse == null) {
+                throw new JsonParseException("Empty error body");
+            }
             final Integer responseCode3 = baseResponse.getResponseCode();
             // Only 1048 becomes a plain message here. All other codes, null included, are errors.
             if (responseCode3 == null || responseCode3 != 1048) {
