@@ -112,6 +112,9 @@ public final class ProductGalleryCallback2 implements Callback<ProductGalleryRes
                 String errorJson = errorBody.string();
                 JsonElement element = JsonParser.parseString(errorJson);
                 BaseResponse baseResponse = new Gson().fromJson(element, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer responseCode = baseResponse.getResponseCode();
                 // A null code counts as an error here; only 1048 becomes a message.
                 if (responseCode == null || responseCode != 1048) {
