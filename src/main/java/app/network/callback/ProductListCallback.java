@@ -126,6 +126,9 @@ public final class ProductListCallback implements Callback<ProductListResponse> 
         // Parse the error body into a BaseResponse
         JsonElement element = JsonParser.parseReader(new StringReader(errorBody.string()));
         BaseResponse baseResponse = new Gson().fromJson(element, BaseResponse.class);
+        if (baseResponse == null) {
+          throw new JsonParseException("Empty error body");
+        }
         Integer responseCode = baseResponse.getResponseCode();
         // Only 1048 becomes a plain message here. A null code and all other codes, 1174 included,
         // go to the error display.
