@@ -140,6 +140,13 @@ public final class ProductListPreloadCallback implements Callback<ProductListPre
                         // An empty error list falls back to the response message with code 1000.
                         // String.valueOf turns a null message into the text "null".
                         repository.onError(String.valueOf(productListPreloadResponse.getResponseMessage()), 1000);
+                    } else {
+                        ApiListener repository = presenter.repository;
+                        if (repository == null) {
+                            return;
+                        }
+                        // A missing error list also falls back to the response message with code 1000.
+                        repository.onError(String.valueOf(productListPreloadResponse.getResponseMessage()), 1000);
                     }
                 } catch (Exception e) {
                 }
@@ -158,6 +165,10 @@ public final class ProductListPreloadCallback implements Callback<ProductListPre
                 Intrinsics.checkNotNull(errorBody);
                 // The error body is parsed as a BaseResponse
                 BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(JsonParser.parseReader(new StringReader(errorBody.string())), BaseResponse.class);
+                if (baseResponse == null) {
+                    // An empty error body is handled like a parse failure.
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer responseCode3 = baseResponse.getResponseCode();
                 // A 1048 in the error body goes to showMessage, as on the success path.
                 // Every other code is reported through onError.
