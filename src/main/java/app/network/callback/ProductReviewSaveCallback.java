@@ -87,6 +87,9 @@ public final class ProductReviewSaveCallback implements Callback<ProductReviewSa
                     throw new JsonSyntaxException(e);
                 }
                 BaseResponse baseResponse = new Gson().fromJson(element, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body.");
+                }
                 Integer errorCode = baseResponse.getResponseCode();
                 // Only 1048 is shown as a plain message. Any other code, or a missing one, is an
                 // error.
@@ -218,6 +221,11 @@ public final class ProductReviewSaveCallback implements Callback<ProductReviewSa
                             if (apiListener != null) {
                                 apiListener.showError(String.valueOf(productReviewSaveResponse.getResponseMessage()), 1000);
                             }
+                        }
+                    } else {
+                        ApiListener apiListener = presenter.repository;
+                        if (apiListener != null) {
+                            apiListener.showError(String.valueOf(productReviewSaveResponse.getResponseMessage()), 1000);
                         }
                     }
                 } catch (Exception e) {
