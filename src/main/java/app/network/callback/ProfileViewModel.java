@@ -1,6 +1,7 @@
 package app.network.callback;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import app.ecommerce.callback.ContactUsCallback;
 import app.helpers.CommonUtils;
@@ -30,9 +31,11 @@ public final class ProfileViewModel extends AndroidViewModel {
         super(app);
 
         final HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        // BODY level logging records full request and response bodies.
+        // BODY level logging records full request and response bodies, so it is used only in debuggable builds.
+        final boolean debuggable = (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         final OkHttpClient.Builder httpClient =
-                CommonUtils.addInterceptorToClient(httpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+                CommonUtils.addInterceptorToClient(httpLoggingInterceptor,
+                        debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         CommonUtils.addDefaultInterceptor(httpClient);
         httpClient.connectTimeout(90L, TimeUnit.SECONDS);
