@@ -39,6 +39,8 @@ public final class PromotionTypeCallback implements Callback<PromotionTypeRespon
                 // JsonParseException, so its catch must come first to compile. Each failure shows
                 // the no-connection text with code 500.
                 BaseResponse baseResponse = new Gson().fromJson(JsonParser.parseString(response.errorBody().string()), BaseResponse.class);
+                if (baseResponse == null)
+                    throw new JsonParseException("Empty error body");
                 Integer responseCode = baseResponse.getResponseCode();
 
                 // Code 1048 becomes a plain message, as in the success path.
