@@ -137,6 +137,9 @@ public final class RegisterCallback implements Callback<EcommerceRegisterRespons
                 String json = errorBody.string();
                 JsonElement je1 = JsonParser.parseString(json);
                 BaseResponse baseResponse = gson.fromJson(je1, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer errorCode = baseResponse.getResponseCode();
                 if (errorCode != null && errorCode == 1048) {
                     view = presenter.view;
