@@ -176,6 +176,8 @@ public final class RemoveFavoriteCallback implements Callback<RemoveCustomerFavo
 
                 final Gson gson = new Gson();
                 final BaseResponse baseResponse = gson.fromJson(jsonElement, BaseResponse.class);
+                if (baseResponse == null)
+                    throw new JsonSyntaxException("Empty error body.");
                 final Integer responseCode = baseResponse.getResponseCode();
 
                 // A missing response code falls to the default branch
