@@ -139,6 +139,12 @@ public final class SaveAddressCallback implements Callback<SaveUpdateAddressResp
                 // Parse the error body into a BaseResponse
                 JsonElement element = JsonParser.parseReader(new StringReader(errorBody.string()));
                 BaseResponse baseResponse = new Gson().fromJson(element, BaseResponse.class);
+                if (baseResponse == null) {
+                    if (presenter.delegate != null) {
+                        presenter.delegate.showError(ProOneApp.getInstance().getString(R.string.no_active_connection), 500);
+                    }
+                    return;
+                }
                 Integer responseCode = baseResponse.getResponseCode();
                 // With a non-2xx status, this callback shows both 1048 and 1174 as plain messages.
                 if (responseCode != null && (responseCode == 1048 || responseCode == 1174)) {
