@@ -141,6 +141,9 @@ public final class SaveUpdateAddressCallback
                 JsonElement parse = JsonParser.parseString(errorStr);
                 Gson gson2 = new Gson();
                 BaseResponse errorResponse = gson2.fromJson(parse, BaseResponse.class);
+                if (errorResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 // Error bodies with 1048 or 1174 are both shown as plain messages. The success
                 // path sends 1174 to onRequestFailed instead.
                 if (errorResponse.getResponseCode() != null && errorResponse.getResponseCode() == 1048
