@@ -141,6 +141,9 @@ public final class ServiceDetailRequestCallback implements Callback<OurServiceDe
                 JsonElement parse = JsonParser.parseString(errorStr);
                 Gson gson2 = new Gson();
                 BaseResponse errorResponse = gson2.fromJson(parse, BaseResponse.class);
+                if (errorResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 // In an error body, both 1048 and 1174 are shown as plain messages. On the success
                 // path, 1174 goes to onRequestFailed instead.
                 if (errorResponse.getResponseCode() != null && errorResponse.getResponseCode() == 1048
