@@ -47,7 +47,7 @@ public final class AppApiViewModel extends AndroidViewModel {
         builder1.addInterceptor(httpLoggingInterceptor1);
         GsonBuilder addOtherItemToList = CommonUtils.addOtherItemToList(builder1.interceptors(), AcceptJsonHeaderInterceptor.INSTANCE);
         addOtherItemToList.setLenient();
-        proOneApi = (ProOneApi) CommonUtils.createService(builder1, CommonUtils.newRetrofitBuilder("http://api.shop.example/api/").addConverterFactory(GsonConverterFactory.create(addOtherItemToList.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", ProOneApi.class, "serviceClass", ProOneApi.class);
+        proOneApi = (ProOneApi) CommonUtils.createService(builder1, CommonUtils.newRetrofitBuilder("https://api.shop.example/api/").addConverterFactory(GsonConverterFactory.create(addOtherItemToList.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", ProOneApi.class, "serviceClass", ProOneApi.class);
     }
 
     public final void setViews(CouponActionListener view) {
