@@ -46,8 +46,12 @@ public final class CheckMemberCallback implements Callback<CheckMemberResponse> 
             try {
                 ResponseBody errorBody = response.errorBody();
                 Intrinsics.checkNotNull(errorBody);
-                // An empty error body makes fromJson return null, and the next line then throws.
+                // An empty error body makes fromJson return null, which is handled like a parse
+                // error.
                 BaseResponse baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonSyntaxException("Empty error body");
+                }
                 Integer responseCode = baseResponse.getResponseCode();
                 // A null code is neither 401 nor 1048, so it takes the generic path and is
                 // reported as 500.

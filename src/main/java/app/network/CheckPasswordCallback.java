@@ -76,6 +76,9 @@ public final class CheckPasswordCallback implements Callback<CheckPasswordRespon
                 ResponseBody responseBody = response.errorBody();
                 Intrinsics.checkNotNull(responseBody);
                 BaseResponse baseResponse = gson.fromJson(responseBody.charStream(), BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer responseCode3 = baseResponse.getResponseCode();
                 if (responseCode3 == null || responseCode3 != 401) {
                     Integer responseCode4 = baseResponse.getResponseCode();

@@ -76,6 +76,9 @@ public final class OfferCallback implements Callback<OfferResponse> {
                 }
                 ResponseBody errorBody = Objects.requireNonNull(response.errorBody());
                 BaseResponse errorResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+                if (errorResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer code = errorResponse.getResponseCode();
                 // && binds tighter than ||, so this reads (code is 401) or (code is 1048). equals
                 // on a null code gives false, so a missing code skips this branch without

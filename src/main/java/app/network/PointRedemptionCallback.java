@@ -92,6 +92,9 @@ public final class PointRedemptionCallback implements Callback<PointRedemptionRe
             ResponseBody errorBody = response.errorBody();
             Intrinsics.checkNotNull(errorBody);
             BaseResponse baseResponse = gson.fromJson(errorBody.charStream(), BaseResponse.class);
+            if (baseResponse == null) {
+               throw new JsonParseException("Empty error body");
+            }
             if (baseResponse.getError() != null) {
                if (baseResponse.getError().size() > 0) {
                   ApiListener listener = this.viewModel.listener;

@@ -154,6 +154,9 @@ public final class AddFavoriteCallback implements Callback<AddCustomerFavoriteRe
                     throw new JsonSyntaxException(e);
                 }
                 BaseResponse baseModel = new Gson().fromJson(jsonElement, BaseResponse.class);
+                if (baseModel == null) {
+                    throw new JsonParseException("Empty error body");
+                }
 
                 // On the error path only 1048 goes to showMessage; everything else goes to
                 // showError, with code 500 unless the error list is non-empty.

@@ -120,6 +120,12 @@ public final class AddToCartCallback implements Callback<AddToCartResponse> {
 
                 BaseResponse result = new Gson().fromJson(element, BaseResponse.class);
 
+                if (result == null) {
+
+                    throw new JsonParseException("Empty error body");
+
+                }
+
                 Integer code = result.getResponseCode();
 
                 // && binds tighter than ||, so either code 1048 or code 1174 shows the plain

@@ -155,6 +155,9 @@ public final class CategoryListCallback implements Callback<CategoryListResponse
                     throw new JsonSyntaxException(e3);
                 }
                 BaseResponse baseResponse = new Gson().fromJson(c, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer responseCode7 = baseResponse.getResponseCode();
                 // Unlike a successful reply, where 1174 calls onRequestFailed, here both 1048 and
                 // 1174 are shown as a plain message.

@@ -166,6 +166,9 @@ public final class CustomerReviewCallback implements Callback<CustomerReviewList
                 // The error body is read as BaseResponse; only its code, message and error list
                 // are used.
                 BaseResponse baseResponse = new Gson().fromJson(jsonElement, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer errorCode = baseResponse.getResponseCode();
                 // 1048 is tested before the error list, so a 1048 body's errors are never shown.
                 if (errorCode != null && errorCode == 1048) {

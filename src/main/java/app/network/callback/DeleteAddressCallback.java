@@ -160,6 +160,9 @@ public final class DeleteAddressCallback implements Callback<DeleteAddressRespon
                 // read as text. string() consumes the stream, so it is read once and kept.
                 String errorString = Objects.requireNonNull(response.errorBody()).string();
                 BaseResponse baseResponse = gson1.fromJson(JsonParser.parseString(errorString), BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 String errMsg;
                 // A null code also enters this branch. Only 1048 skips ahead to showMessage.
                 if (baseResponse.getResponseCode() == null || baseResponse.getResponseCode() != 1048) {

@@ -149,6 +149,9 @@ public final class DeliveryAddressListCallback implements Callback<DeliveryAddre
             Intrinsics.checkNotNull(errorBody);
             // ResponseBody.string() consumes the body, so it can be read only once.
             BaseResponse baseResponse = new Gson().fromJson(JsonParser.parseString(errorBody.string()), BaseResponse.class);
+            if (baseResponse == null) {
+                throw new JsonParseException("Empty error body");
+            }
             Integer responseCode = baseResponse.getResponseCode();
             // 1048 and 1174 in an error body both go to showMessage. Every other code, null
             // included, takes the error path.

@@ -121,6 +121,12 @@ public final class EcommerceLogoutCallback implements Callback<EcommerceLogoutRe
 
                 BaseResponse result = new Gson().fromJson(element, BaseResponse.class);
 
+                if (result == null) {
+
+                    throw new JsonParseException("Empty error body");
+
+                }
+
                 Integer code = result.getResponseCode();
 
                 // && binds tighter than ||, so codes 1048 and 1174 both show the plain message on

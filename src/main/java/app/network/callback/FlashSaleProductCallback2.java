@@ -165,6 +165,9 @@ public final class FlashSaleProductCallback2 implements Callback<FlashSaleProduc
                     throw new JsonSyntaxException(e);
                 }
                 BaseResponse baseResponse = gson.fromJson(jsonElement, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer responseCode5 = baseResponse.getResponseCode();
                 // Unlike the password change callback, only 1048 is shown as a plain message here,
                 // and 1174 goes through the error handling.

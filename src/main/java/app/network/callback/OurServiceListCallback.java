@@ -148,6 +148,9 @@ public final class OurServiceListCallback implements Callback<OurServiceListResp
                 // string() consumes the error body, so it can be read only once.
                 BaseResponse requestStatusResponse = new Gson().fromJson(
                         JsonParser.parseReader(new StringReader(errorBody.string())), BaseResponse.class);
+                if (requestStatusResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer responseCode = requestStatusResponse.getResponseCode();
                 // 1048 and 1174 from an error body are shown as plain messages, not errors.
                 if (responseCode != null && (responseCode == 1048 || responseCode == 1174)) {

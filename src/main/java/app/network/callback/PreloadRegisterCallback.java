@@ -137,6 +137,9 @@ public final class PreloadRegisterCallback implements Callback<EcommercePreloadR
                 String errorString = errorBody.string();
                 JsonElement element = JsonParser.parseString(errorString);
                 BaseResponse errorResponse = (new Gson()).fromJson(element, BaseResponse.class);
+                if (errorResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer errorCode = errorResponse.getResponseCode();
 
                 // A 1048 body code is shown as a plain message even on a failing HTTP status.

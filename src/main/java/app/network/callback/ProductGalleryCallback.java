@@ -92,6 +92,9 @@ public final class ProductGalleryCallback implements Callback<ProductGalleryResp
                 assert response.errorBody() != null;
                 String error = response.errorBody().string();
                 BaseResponse responseBody = new Gson().fromJson(JsonParser.parseString(error), BaseResponse.class);
+                if (responseBody == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer responseCode = responseBody.getResponseCode();
                 // On the error path only code 1048 goes to onRequestFailed. Every other code,
                 // including null, is shown as an error.

@@ -144,6 +144,9 @@ public final class SetImportedCustomerPasswordCallback implements
                 JsonElement parse = JsonParser.parseString(errorStr);
                 Gson gson2 = new Gson();
                 BaseResponse errorResponse = gson2.fromJson(parse, BaseResponse.class);
+                if (errorResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 // Only 1048 is shown as a plain message here. An error body with 1174 continues to
                 // the error-list checks below.
                 if (errorResponse.getResponseCode() != null && errorResponse.getResponseCode() == 1048) {

@@ -164,6 +164,9 @@ public final class SetPasswordCallback implements Callback<SetCustomerPasswordRe
                 String errorBody = Objects.requireNonNull(response.errorBody()).string();
                 errorMessageBody = errorBody;
                 BaseResponse body = gson.fromJson(JsonParser.parseString(errorMessageBody), BaseResponse.class);
+                if (body == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 // Error bodies have no 1174 case here. Every code except 1048, including null,
                 // goes to the error list or to responseMessage with 500.
                 if (body.getResponseCode() == null || body.getResponseCode() != 1048) {

@@ -151,6 +151,9 @@ public final class SubCategoryListCallback implements Callback<SubCategoryListRe
                     throw new JsonSyntaxException(e);
                 }
                 BaseResponse baseModel = new Gson().fromJson(jsonElement, BaseResponse.class);
+                if (baseModel == null) {
+                    throw new JsonParseException("Empty error body");
+                }
 
                 // Unlike the 2xx path, where 1174 goes to onRequestFailed, both 1048 and 1174 here
                 // go to showMessage.

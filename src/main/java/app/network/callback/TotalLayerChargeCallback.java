@@ -181,6 +181,9 @@ public final class TotalLayerChargeCallback implements Callback<TotalLayerCharge
 					throw new JsonSyntaxException(exception3);
 				}
 				BaseResponse baseResponse2 = new Gson().fromJson(readJSON, BaseResponse.class);
+				if (baseResponse2 == null) {
+					throw new JsonParseException("Empty error body");
+				}
 				Integer responseCode10 = baseResponse2.getResponseCode();
 				String str2 = "";
 				// In the error body, only 1048 is shown as a plain message. Code 1174 here falls

@@ -188,8 +188,12 @@ public final class TownshipViewModel extends AndroidViewModel {
                     String er = errorBody.string();
                     JsonElement element = JsonParser.parseReader(new StringReader(er));
                     // The error body can be read only once, so it is kept in er and parsed from
-                    // that string; a JSON null body would make errorResponse null.
+                    // that string; a JSON null body makes errorResponse null, which is handled
+                    // like a parse error.
                     BaseResponse errorResponse = new Gson().fromJson(element, BaseResponse.class);
+                    if (errorResponse == null) {
+                        throw new JsonParseException("Empty error body");
+                    }
                     Integer errorCode = errorResponse.getResponseCode();
 
                     // 1048 is checked before the error list, so a 1048 body shows only its message
@@ -377,6 +381,9 @@ public final class TownshipViewModel extends AndroidViewModel {
                     String er = errorBody.string();
                     JsonElement element = JsonParser.parseReader(new StringReader(er));
                     BaseResponse errorResponse = new Gson().fromJson(element, BaseResponse.class);
+                    if (errorResponse == null) {
+                        throw new JsonParseException("Empty error body");
+                    }
                     Integer errorCode = errorResponse.getResponseCode();
 
                     if(errorCode != null && errorCode == 1048) {

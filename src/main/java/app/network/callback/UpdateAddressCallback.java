@@ -144,6 +144,9 @@ public final class UpdateAddressCallback implements Callback<UpdateDeliveryDetai
         // string() consumes the error body, so it can be read only once.
         BaseResponse requestStatusResponse = new Gson().fromJson(
             JsonParser.parseReader(new StringReader(errorBody.string())), BaseResponse.class);
+        if (requestStatusResponse == null) {
+          throw new JsonParseException("Empty error body");
+        }
         Integer responseCode = requestStatusResponse.getResponseCode();
         // Only 1048 is shown as a plain message here. A 1174 in an error body takes the error
         // path.

@@ -94,6 +94,9 @@ public final class UpdateCartCallback implements Callback<UpdateCartItemResponse
                     throw new JsonSyntaxException(e);
                 }
                 BaseResponse gsonResponse = new Gson().fromJson(jsonElement, BaseResponse.class);
+                if (gsonResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
 
                 Integer res = gsonResponse.getResponseCode();
                 // Code 1048 counts as an informational message even inside an error reply, and it

@@ -159,6 +159,9 @@ public final class UpdateDeliveryAddressCallback implements Callback<UpdateDeliv
             Intrinsics.checkNotNull(errorBody);
             // string() consumes the body, so it can be read only once.
             BaseResponse baseResponse = new Gson().fromJson(JsonParser.parseString(errorBody.string()), BaseResponse.class);
+            if (baseResponse == null) {
+                throw new JsonParseException("Empty error body");
+            }
             Integer responseCode = baseResponse.getResponseCode();
             // Only 1048 is shown as a plain message here. 1174 in an error body goes through the
             // error-list path.

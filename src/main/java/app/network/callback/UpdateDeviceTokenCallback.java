@@ -94,7 +94,11 @@ public final class UpdateDeviceTokenCallback implements Callback<UpdateDeviceTok
                throw new JsonSyntaxException(e);
             }
 
-            String responseMessage = new Gson().fromJson(element, BaseResponse.class).getResponseMessage();
+            BaseResponse baseResponse = new Gson().fromJson(element, BaseResponse.class);
+            if (baseResponse == null) {
+               throw new JsonParseException("Empty error body");
+            }
+            String responseMessage = baseResponse.getResponseMessage();
             Log.e("error", responseMessage != null ? responseMessage : fallbackMessage);
          } catch (IOException e) {
             Log.e("error", String.valueOf(e.getMessage()));

@@ -88,6 +88,9 @@ public final class UpdateEmailCallback implements Callback<UpdateEmailResponse> 
                 assert response.errorBody() != null;
                 String error = response.errorBody().string();
                 BaseResponse responseBody = new Gson().fromJson(JsonParser.parseString(error), BaseResponse.class);
+                if (responseBody == null) {
+                    throw new JsonParseException("Empty error body");
+                }
 
                 Integer responseCode = responseBody.getResponseCode();
                 // Only code 1048 is reported through onRequestFailed. Any other code, or none, is

@@ -149,6 +149,9 @@ public final class UpdatePhoneNoCallback implements Callback<UpdatePhoneNoRespon
                 Reader charStream = new StringReader(errorJson);
                 JsonElement parse = JsonParser.parseReader(charStream);
                 BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(parse, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer responseCode3 = baseResponse.getResponseCode();
                 // In an error body only 1048 becomes a plain message; any other or missing code
                 // goes to the error list, with no special case for 1174.

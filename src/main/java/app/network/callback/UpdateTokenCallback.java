@@ -69,6 +69,9 @@ public final class UpdateTokenCallback implements Callback<UpdateTokenResponse> 
                 // Retrofit leaves body() null for unsuccessful responses, so the error body is
                 // parsed on its own as BaseResponse.
                 BaseResponse baseResponse = gson.fromJson(JsonParser.parseString(errorString), BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
 
                 String error = baseResponse.getResponseMessage();
                 if (error == null) {

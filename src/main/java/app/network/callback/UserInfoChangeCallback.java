@@ -113,6 +113,9 @@ public final class UserInfoChangeCallback implements Callback<UserInfoChangeResp
                 JsonElement element = com.google.gson.JsonParser.parseReader(new StringReader(errorBody.string()));
                 Gson gson = new Gson();
                 BaseResponse error = gson.fromJson(element, BaseResponse.class);
+                if (error == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 // For error bodies, 1174 goes to showMessage instead of onRequestFailed.
                 if (error.getResponseCode() != null && error.getResponseCode() == 1048) {
                     if (presenter.view != null)

@@ -57,6 +57,9 @@ public final class ValidMemberCallback implements Callback<ValidMemberResponse> 
                 StringReader reader = new StringReader(jsonString);
                 JsonElement element = JsonParser.parseReader(reader);
                 BaseResponse error = new Gson().fromJson(element, BaseResponse.class);
+                if (error == null) {
+                    throw new JsonParseException("Empty error body");
+                }
 
 
                 Integer errorCode = error.getResponseCode();

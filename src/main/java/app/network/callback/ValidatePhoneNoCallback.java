@@ -174,6 +174,9 @@ public final class ValidatePhoneNoCallback implements Callback<ValidateNewPhoneN
 
                 final Gson gson = new Gson();
                 final BaseResponse baseResponse = gson.fromJson(jsonElement, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 final Integer responseCode = baseResponse.getResponseCode();
 
                 // A missing response code falls to the default branch

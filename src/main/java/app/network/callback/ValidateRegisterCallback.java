@@ -116,6 +116,9 @@ public final class ValidateRegisterCallback implements Callback<ValidateRegister
                 // The error body is read once. A read failure lands in the IOException handler,
                 // and bad JSON lands in the JSON handlers.
                 BaseResponse errorResponse = (BaseResponse) new Gson().fromJson(JsonParser.parseReader(new StringReader(errorBody.string())), BaseResponse.class);
+                if (errorResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer responseCode = errorResponse.getResponseCode();
                 if (responseCode == null || responseCode.intValue() != 1048) {
                     if (errorResponse.getError() != null) {

@@ -148,6 +148,9 @@ public final class ViewCustomerProfileCallback implements Callback<ViewCustomerP
                 Reader charStream = new StringReader(errorJson);
                 JsonElement parse = JsonParser.parseReader(charStream);
                 BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(parse, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer responseCode3 = baseResponse.getResponseCode();
                 // codes 1048 and 1174 are shown as a plain message
                 if (responseCode3 == null || responseCode3.intValue() != 1048) {

@@ -151,6 +151,9 @@ public final class WishlistCallback implements Callback<WishlistResponse> {
                 Reader charStream = new StringReader(errorJson);
                 JsonElement parse = JsonParser.parseReader(charStream);
                 BaseResponse baseResponse = (BaseResponse) new Gson().fromJson(parse, BaseResponse.class);
+                if (baseResponse == null) {
+                    throw new JsonParseException("Empty error body");
+                }
                 Integer responseCode3 = baseResponse.getResponseCode();
                 // Code 1048 becomes a plain message; any other or missing code goes to the error
                 // list, and 1174 gets no special handling here.
