@@ -1,6 +1,7 @@
 package app.network;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import androidx.lifecycle.AndroidViewModel;
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonHeaderInterceptor;
@@ -25,7 +26,8 @@ public final class AppApiViewModel extends AndroidViewModel {
 
     public AppApiViewModel(Application application) {
         super(application);
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        HttpLoggingInterceptor.Level level = debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
         Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(level);

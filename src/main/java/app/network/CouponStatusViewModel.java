@@ -1,6 +1,7 @@
 package app.network;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonRequestInterceptor;
@@ -36,7 +37,9 @@ public final class CouponStatusViewModel extends androidx.lifecycle.AndroidViewM
     public CouponStatusViewModel(Application application) {
         super(application);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor,
+                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         TimeUnit unit = TimeUnit.SECONDS;
         clientBuilder.connectTimeout(90L, unit);
         clientBuilder.readTimeout(90L, unit);

@@ -1,6 +1,7 @@
 package app.network;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
@@ -56,7 +57,9 @@ public final class NotificationViewModel extends AndroidViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor,
+                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         CommonUtils.addSecondInterceptor(clientBuilder);
         TimeUnit unit = TimeUnit.SECONDS;
         clientBuilder.connectTimeout(90L, unit);
@@ -73,7 +76,8 @@ public final class NotificationViewModel extends AndroidViewModel {
                 ProOneApi.class);
 
         HttpLoggingInterceptor shopLoggingInterceptor = new HttpLoggingInterceptor();
-        OkHttpClient.Builder shopBuilder = CommonUtils.addInterceptorToClient(shopLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder shopBuilder = CommonUtils.addInterceptorToClient(shopLoggingInterceptor,
+                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         CommonUtils.addDefaultInterceptor(shopBuilder);
         shopBuilder.connectTimeout(90L, unit);
         shopBuilder.readTimeout(90L, unit);

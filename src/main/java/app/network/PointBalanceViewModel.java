@@ -1,6 +1,7 @@
 package app.network;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 import app.helpers.CommonUtils;
@@ -34,7 +35,8 @@ public final class PointBalanceViewModel extends AndroidViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         okhttp3.logging.HttpLoggingInterceptor paramsInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
-        okhttp3.logging.HttpLoggingInterceptor.Level loggingInterceptor = okhttp3.logging.HttpLoggingInterceptor.Level.BODY;
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        okhttp3.logging.HttpLoggingInterceptor.Level loggingInterceptor = debuggable ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY : okhttp3.logging.HttpLoggingInterceptor.Level.NONE;
         okhttp3.OkHttpClient.Builder builderOK = CommonUtils.addInterceptorToClient(paramsInterceptor, loggingInterceptor);
         TimeUnit timeUnit = TimeUnit.SECONDS;
         builderOK.connectTimeout(90L, timeUnit);

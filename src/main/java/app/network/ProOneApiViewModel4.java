@@ -1,6 +1,7 @@
 package app.network;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import androidx.lifecycle.AndroidViewModel;
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonHeaderInterceptor;
@@ -22,7 +23,9 @@ public final class ProOneApiViewModel4 extends AndroidViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(httpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(httpLoggingInterceptor,
+                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         CommonUtils.addSecondInterceptor(builder);
         builder.connectTimeout(90L, TimeUnit.SECONDS);
         builder.readTimeout(90L, TimeUnit.SECONDS);

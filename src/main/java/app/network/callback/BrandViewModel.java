@@ -1,6 +1,7 @@
 package app.network.callback;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
@@ -36,7 +37,9 @@ public final class BrandViewModel extends AndroidViewModel {
     public BrandViewModel(Application application) {
         super(application);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(loggingInterceptor,
+                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         CommonUtils.addDefaultInterceptor(builder);
         // Both builder calls below receive 90 in this unit, meaning 90 seconds each.
         TimeUnit unit = TimeUnit.SECONDS;

@@ -1,6 +1,7 @@
 package app.network.callback;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -36,9 +37,11 @@ public final class BrandsViewModel extends AndroidViewModel {
         // throws before any client is built.
         Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // This logging interceptor is passed with Level.BODY here and added to the builder again
-        // below.
-        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(interceptor, HttpLoggingInterceptor.Level.BODY);
+        // This logging interceptor is passed with Level.BODY (debuggable builds only) here and added
+        // to the builder again below.
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(interceptor,
+                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         CommonUtils.addDefaultInterceptor(clientBuilder);
         clientBuilder.connectTimeout(90L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(90L, TimeUnit.SECONDS);

@@ -1,6 +1,7 @@
 package app.network.callback;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import app.ecommerce.callback.CartUpdateCallback;
 import app.helpers.CommonUtils;
@@ -35,9 +36,11 @@ public final class CartItemViewModel extends AndroidViewModel {
 
         final HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         // The logging interceptor is set to BODY level, so full request and response bodies are
-        // logged.
+        // logged; that level is used only in debuggable builds.
+        final boolean debuggable = (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         final OkHttpClient.Builder httpClient =
-                CommonUtils.addInterceptorToClient(httpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+                CommonUtils.addInterceptorToClient(httpLoggingInterceptor,
+                        debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         CommonUtils.addDefaultInterceptor(httpClient);
         httpClient.connectTimeout(90L, TimeUnit.SECONDS);

@@ -1,6 +1,7 @@
 package app.network.callback;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -33,8 +34,10 @@ public final class CartViewModel extends AndroidViewModel {
     public CartViewModel(Application application) {
         super(application);
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        // BODY logging writes headers and complete request and response bodies.
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+        // BODY logging writes headers and complete request and response bodies, so it is used only
+        // in debuggable builds.
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        HttpLoggingInterceptor.Level level = debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
         TimeUnit u = TimeUnit.SECONDS;
         OkHttpClient.Builder httpClient = CommonUtils.addInterceptorToClient(logging, level);
         CommonUtils.addDefaultInterceptor(httpClient);

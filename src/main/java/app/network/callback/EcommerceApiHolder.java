@@ -1,6 +1,7 @@
 package app.network.callback;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -27,9 +28,11 @@ public final class EcommerceApiHolder extends AndroidViewModel {
     public EcommerceApiHolder(Application application) {
         super(application);
 
-        // logging interceptor writing full request and response bodies
+        // logging interceptor writing full request and response bodies, in debuggable builds only
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(interceptor, HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(interceptor,
+                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         // attach the default interceptor, then allow 90 seconds for slow server responses
         CommonUtils.addDefaultInterceptor(clientBuilder);

@@ -1,6 +1,7 @@
 package app.network.callback;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -28,9 +29,11 @@ public final class EcommerceClientViewModel extends AndroidViewModel {
     public EcommerceClientViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        // Level.BODY logs full request and response bodies.
+        // Level.BODY logs full request and response bodies, so it is used only in debuggable builds.
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        OkHttpClient.Builder addInterceptorToClient = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        OkHttpClient.Builder addInterceptorToClient = CommonUtils.addInterceptorToClient(loggingInterceptor,
+                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         CommonUtils.addDefaultInterceptor(addInterceptorToClient);
         // Both calls take 90 seconds.
         addInterceptorToClient.connectTimeout(90L, TimeUnit.SECONDS);

@@ -1,6 +1,7 @@
 package app.network.callback;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -32,9 +33,10 @@ public final class EcommerceViewModel3 extends AndroidViewModel {
 
     okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
 
+    boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     okhttp3.OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(
         loggingInterceptor,
-        okhttp3.logging.HttpLoggingInterceptor.Level.BODY
+        debuggable ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY : okhttp3.logging.HttpLoggingInterceptor.Level.NONE
     );
     CommonUtils.addDefaultInterceptor(builder);
     builder.connectTimeout(90, TimeUnit.SECONDS);

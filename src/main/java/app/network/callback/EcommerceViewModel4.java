@@ -1,6 +1,7 @@
 package app.network.callback;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -37,7 +38,9 @@ public final class EcommerceViewModel4 extends AndroidViewModel {
       super(application);
       Intrinsics.checkNotNullParameter(application, "application");
       HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-      OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+      boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+      OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor,
+            debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
       CommonUtils.addDefaultInterceptor(clientBuilder);
       TimeUnit unit = TimeUnit.SECONDS;
       // Connect and read wait up to 90 s. The write timeout keeps OkHttp's default.

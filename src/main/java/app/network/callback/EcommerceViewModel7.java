@@ -1,6 +1,7 @@
 package app.network.callback;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -32,8 +33,10 @@ public final class EcommerceViewModel7 extends AndroidViewModel {
   public EcommerceViewModel7(Application application) {
     super(application);
     HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-    // BODY level logs full request and response bodies.
-    OkHttpClient.Builder httpClient = CommonUtils.addInterceptorToClient(logging, HttpLoggingInterceptor.Level.BODY);
+    // BODY level logs full request and response bodies, so it is used only in debuggable builds.
+    boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    OkHttpClient.Builder httpClient = CommonUtils.addInterceptorToClient(logging,
+        debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
     CommonUtils.addDefaultInterceptor(httpClient);
     // Connect and read timeouts are each 90 seconds.
     httpClient.connectTimeout(90, TimeUnit.SECONDS);

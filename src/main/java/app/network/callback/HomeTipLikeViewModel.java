@@ -1,6 +1,7 @@
 package app.network.callback;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -47,14 +48,17 @@ public final class HomeTipLikeViewModel extends AndroidViewModel {
     public EcommerceApi api;
 
     /**
-     * Same client setup as PreloadViewModel: body-level logging, 90 seconds passed to both readTimeout and
-     * connectTimeout, and a slash-terminated base URL as Retrofit requires.
+     * Same client setup as PreloadViewModel: body-level logging in debuggable builds only, 90 seconds
+     * passed to both readTimeout and connectTimeout, and a slash-terminated base URL as Retrofit
+     * requires.
      */
     public HomeTipLikeViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(loggingInterceptor,
+                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         CommonUtils.addDefaultInterceptor(builder);
         TimeUnit timeUnit = TimeUnit.SECONDS;
         builder.connectTimeout(90L, timeUnit);

@@ -1,6 +1,7 @@
 package app.network.callback;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -38,7 +39,9 @@ public final class OrderDetailViewModel extends AndroidViewModel {
         super(application);
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        OkHttpClient.Builder client = CommonUtils.addInterceptorToClient(logging, HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        OkHttpClient.Builder client = CommonUtils.addInterceptorToClient(logging,
+                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         CommonUtils.addDefaultInterceptor(client);
         client.connectTimeout(90, TimeUnit.SECONDS);
         client.readTimeout(90, TimeUnit.SECONDS);

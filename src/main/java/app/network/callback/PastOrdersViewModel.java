@@ -1,6 +1,7 @@
 package app.network.callback;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -35,9 +36,11 @@ public final class PastOrdersViewModel extends AndroidViewModel {
         // application still throws before any client or service is built.
         Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        // The same logging interceptor is passed with Level.BODY here and added to the builder
-        // again below.
-        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(httpLoggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        // The same logging interceptor is passed with Level.BODY (debuggable builds only) here and
+        // added to the builder again below.
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(httpLoggingInterceptor,
+                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         CommonUtils.addDefaultInterceptor(clientBuilder);
         clientBuilder.connectTimeout(90L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(90L, TimeUnit.SECONDS);

@@ -1,6 +1,7 @@
 package app.network.callback;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -33,9 +34,11 @@ public final class RegisterViewModel extends AndroidViewModel {
     public RegisterViewModel(Application application) {
         super(application);
         // At Level.BODY the logging interceptor writes full request and response bodies to the
-        // log.
+        // log, so it is used only in debuggable builds.
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(loggingInterceptor, HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(loggingInterceptor,
+                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         CommonUtils.addDefaultInterceptor(builder);
         TimeUnit unit = TimeUnit.SECONDS;
         builder.connectTimeout(90L, unit);

@@ -3,6 +3,7 @@ package app.network.callback;
 import app.helpers.CommonUtils;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -50,7 +51,8 @@ public final class TownshipViewModel extends AndroidViewModel {
     public TownshipViewModel(Application application) {
         super(application);
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        httpLoggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Both timeouts are 90 seconds, and OkHttp may retry a request on its own after a
@@ -60,7 +62,7 @@ public final class TownshipViewModel extends AndroidViewModel {
         builder.connectTimeout(90, TimeUnit.SECONDS);
         // Application interceptors run in the order they are added, so the BODY logger sees each
         // request before AcceptJsonInterceptor handles it. BODY level logs full request and
-        // response bodies.
+        // response bodies, so it is used only in debuggable builds.
         builder.addInterceptor(httpLoggingInterceptor);
         builder.interceptors().add(AcceptJsonInterceptor.INSTANCE);
         // A lenient Gson also accepts JSON that strict parsing would reject, for example unquoted

@@ -1,6 +1,7 @@
 package app.network.callback;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -29,8 +30,11 @@ public final class ValidateRegisterViewModel extends AndroidViewModel {
     public ValidateRegisterViewModel(Application application) {
         super(application);
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
-        // BODY level logs full request and response bodies, headers included.
-        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BODY level logs full request and response bodies, headers included, so it is used only in
+        // debuggable builds.
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        logInterceptor.setLevel(
+                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         CommonUtils.addDefaultInterceptor(builder);
         TimeUnit unit = TimeUnit.SECONDS;
