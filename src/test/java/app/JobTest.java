@@ -67,6 +67,7 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
     protected StubServer server;
+    private com.sun.net.httpserver.HttpServer gateway;
 
     @Before
     public void startServer() throws Exception {
@@ -118,6 +119,24 @@ public abstract class JobTest {
         }
         System.clearProperty("server.url");
         server.stop();
+        if (gateway != null) {
+            gateway.stop(0);
+        }
+    }
+
+    /**
+     * Points server.url (so each client built from now on) at a gateway whose backend is down: it
+     * answers every call 502 with an empty body.
+     */
+    protected void gatewayDown() throws java.io.IOException {
+        gateway = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        gateway.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(502, -1);
+            exchange.close();
+        });
+        gateway.start();
+        System.setProperty("server.url", "http://127.0.0.1:" + gateway.getAddress().getPort());
     }
 
     /**

@@ -12,10 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.MainActivity;
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,22 +56,11 @@ public class FaqFragmentTest extends JobTest {
     public void aGatewaysEmptyErrorReplyShowsNoConnection() throws Exception {
         signIn("09123456789", "shop1234");
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // A gateway whose backend is down answers 502 with an empty body.
-        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        gateway.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(502, -1);
-            exchange.close();
-        });
-        gateway.start();
-        try {
-            System.setProperty("server.url", "http://127.0.0.1:" + gateway.getAddress().getPort());
-            screen.findViewById(R.id.menu_faq).performClick();
-            await("the error layout", () -> screen.findViewById(R.id.layoutConnectionFailed) != null
-                    && screen.findViewById(R.id.layoutConnectionFailed).getVisibility() == View.VISIBLE);
-            assertEquals(screen.getString(R.string.no_active_connection),
-                    ((TextView) screen.findViewById(R.id.tv_error_message)).getText().toString());
-        } finally {
-            gateway.stop(0);
-        }
+        gatewayDown();
+        screen.findViewById(R.id.menu_faq).performClick();
+        await("the error layout", () -> screen.findViewById(R.id.layoutConnectionFailed) != null
+                && screen.findViewById(R.id.layoutConnectionFailed).getVisibility() == View.VISIBLE);
+        assertEquals(screen.getString(R.string.no_active_connection),
+                ((TextView) screen.findViewById(R.id.tv_error_message)).getText().toString());
     }
 }

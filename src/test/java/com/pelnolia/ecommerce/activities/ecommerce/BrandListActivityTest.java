@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import app.JobTest;
+import app.ui.dialog.ErrorDialog;
 import app.ui.fragments.CategoryFragmentTest;
 import org.robolectric.annotation.Config;
 
@@ -52,5 +53,15 @@ public class BrandListActivityTest extends JobTest {
         RecyclerView brands = screen.findViewById(R.id.rv_brand);
         await("the first page", () -> brands.getAdapter().getItemCount() == 10);
         scrollToTheEnd(brands, 25, BrandVO::getId);
+    }
+
+    @Test
+    public void aGatewaysEmptyErrorReplyShowsNoConnection() throws Exception {
+        signIn("09123456789", "shop1234");
+        gatewayDown();
+        BrandListActivity screen = Robolectric.buildActivity(BrandListActivity.class).setup().get();
+        await("the error dialog", () -> screen.getSupportFragmentManager().findFragmentByTag("alert") != null);
+        assertEquals(screen.getString(R.string.no_active_connection),
+                ((ErrorDialog) screen.getSupportFragmentManager().findFragmentByTag("alert")).title);
     }
 }
