@@ -1,6 +1,7 @@
 package app.point.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
@@ -59,5 +60,22 @@ public class PointRedemptionDetailFragmentTest extends JobTest {
         assertEquals(before - 100, server.store().pointBalance(member));
         assertEquals(1, server.store().memberNotifications.get(member.id).stream()
                 .filter(n -> n.get("title").getAsString().equals("Reward redeemed")).count());
+    }
+
+    @Test
+    public void aQuantityTooLargeForTheAppLeavesTheDialogOpen() throws Exception {
+        signIn("09123456789", "shop1234");
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) screen.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.menu_my_point);
+        await("my point", () -> screen.findViewById(R.id.cv_point_redemption) != null);
+        screen.findViewById(R.id.cv_point_redemption).performClick();
+        await("the rewards", () -> screen.findViewById(R.id.rv_point_redemption) != null
+                && ((RecyclerView) screen.findViewById(R.id.rv_point_redemption)).getChildCount() > 0);
+        ((RecyclerView) screen.findViewById(R.id.rv_point_redemption)).getChildAt(0).findViewById(R.id.btn_redeem).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_redeem_quantity)).setText("99999999999");
+        dialog.findViewById(R.id.btn_redeem).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(0, server.store().vouchers.size());
     }
 }
