@@ -190,7 +190,7 @@ class CouponFragment : BaseFragment(), CouponListener, View.OnClickListener {
     }
 
     override fun onRecentCoupons(message: String, response: RecentCouponResponse) {
-        if (response.couponList != null && response.couponList.isNotEmpty()) adapter.setItems(response.couponList
+        if (::adapter.isInitialized && response.couponList != null && response.couponList.isNotEmpty()) adapter.setItems(response.couponList
                 ?: ArrayList())
         dismissDialog()
     }
