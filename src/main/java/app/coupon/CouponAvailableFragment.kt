@@ -118,6 +118,8 @@ class CouponAvailableFragment : BaseFragment(), CouponActionListener, CouponAvai
         val isConnected: Boolean = activeNetwork?.isConnected == true
 
         if (isConnected) {
+            mView.findViewById<LinearLayout>(R.id.layoutConnectionFailed).visibility = View.GONE
+            mView.findViewById<LinearLayout>(R.id.layout_main).visibility = View.VISIBLE
             loadAvailableCoupons()
         } else {
             showNetworkError()

@@ -363,6 +363,8 @@ class CouponHistoryFragment : BaseFragment(),
         ) as ConnectivityManager
         val networkInfo = connMgr.activeNetworkInfo
         if (networkInfo != null && networkInfo.isConnected) {
+            mView.findViewById<LinearLayout>(R.id.layoutConnectionFailed).visibility = View.GONE
+            mView.findViewById<LinearLayout>(R.id.layout_main).visibility = View.VISIBLE
             fetchCouponHistory(fromDate, toDate)
         } else {
             showNetworkError()
