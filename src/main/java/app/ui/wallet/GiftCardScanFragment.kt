@@ -20,7 +20,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 import com.bumptech.glide.Glide
@@ -428,8 +427,7 @@ class GiftCardScanFragment : BaseFragment(), GiftCardListener,
     fun requestCameraPermission() {
 
         //  TO handle for Camera permission
-        ActivityCompat.requestPermissions(
-            mActivity,
+        requestPermissions(
             arrayOf(Manifest.permission.CAMERA),
             REQUEST_CAMERA
         )
