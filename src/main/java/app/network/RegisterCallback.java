@@ -56,6 +56,11 @@ public final class RegisterCallback implements Callback<RegisterResponse> {
                                     listener.showError(String.valueOf(registerResponse.getResponseMessage()), 1000);
                                 }
                             }
+                        } else {
+                            RegisterListener listener = this.viewModel.view;
+                            if (listener != null) {
+                                listener.showError(String.valueOf(registerResponse.getResponseMessage()), 1000);
+                            }
                         }
                     } catch (Exception e) {
                         // failures while reporting validation errors are ignored

@@ -91,8 +91,8 @@ public final class AddFavoriteCallback implements Callback<AddCustomerFavoriteRe
                 }
             } else if (responseCode != null && responseCode == 1000) {
                 // Code 1000: a non-null error list is joined one message per line. A null list
-                // shows nothing, and any exception thrown in this block ends the call without a
-                // callback.
+                // is handled like an empty one, and any exception thrown in this block ends
+                // the call without a callback.
                 try {
                     if (responseBody.getError() != null) {
                         if (responseBody.getError().size() > 0) {
@@ -114,6 +114,11 @@ public final class AddFavoriteCallback implements Callback<AddCustomerFavoriteRe
                                 // fixed at 1000; String.valueOf turns a null message into "null".
                                 errorListener.showError(String.valueOf(responseBody.getResponseMessage()), 1000);
                             }
+                        }
+                    } else {
+                        ApiListener errorListener = presenter.repository;
+                        if (errorListener != null) {
+                            errorListener.showError(String.valueOf(responseBody.getResponseMessage()), 1000);
                         }
                     }
                 } catch (Exception ignored) {

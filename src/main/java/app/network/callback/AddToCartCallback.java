@@ -228,7 +228,7 @@ public final class AddToCartCallback implements Callback<AddToCartResponse> {
                     break;
                 case 1000:
                     try {
-                        // With a null error list nothing is shown for this code.
+                        // A null error list is handled like an empty one.
                         if (body.getError() != null) {
                             if (body.getError().size() > 0) {
                                 if (listener.view != null) {
@@ -252,6 +252,8 @@ public final class AddToCartCallback implements Callback<AddToCartResponse> {
                                 // with code 1000.
                                 listener.view.showError(String.valueOf(body.getResponseMessage()), 1000);
                             }
+                        } else if (listener.view != null) {
+                            listener.view.showError(String.valueOf(body.getResponseMessage()), 1000);
                         }
                     } catch (Exception ignored) {
                         // failures while reporting the errors are ignored

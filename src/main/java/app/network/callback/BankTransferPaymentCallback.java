@@ -103,6 +103,10 @@ public final class BankTransferPaymentCallback implements Callback<BankTransferP
                                     apiListener1.showError(String.valueOf(body.getResponseMessage()), body.getResponseCode());
 
                             }
+                        } else {
+                            ApiListener apiListener1 = owner.listener;
+                            if (apiListener1 != null)
+                                apiListener1.showError(String.valueOf(body.getResponseMessage()), body.getResponseCode());
                         }
                     } catch (Exception e) {
                     }

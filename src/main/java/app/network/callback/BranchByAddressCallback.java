@@ -113,6 +113,12 @@ public final class BranchByAddressCallback implements Callback<BranchByAddressRe
                 view.showError(String.valueOf(branch.getResponseMessage()), 1000);
               }
             }
+          } else {
+            final ApiListener view = presenter.serviceView;
+            if (view != null) {
+
+              view.showError(String.valueOf(branch.getResponseMessage()), 1000);
+            }
           }
         } catch (Exception e) {
         }

@@ -86,7 +86,7 @@ public final class CancelOrderCallback implements Callback<OrderDetailResponse> 
                                 }
                                 return;
                             }
-                            // With code 1000 and a null error list, nothing is shown. Any
+                            // With code 1000 a null error list is handled like an empty one. Any
                             // exception thrown in this block is dropped.
                             try {
                                 if (orderDetailResponse2.getError() != null) {
@@ -112,6 +112,11 @@ public final class CancelOrderCallback implements Callback<OrderDetailResponse> 
                                     }
                                     // An empty error list falls back to the response message with
                                     // code 1000. A null message shows as "null".
+                                    ApiListener apiListener3 = this.owner.presenter;
+                                    if (apiListener3 != null) {
+                                        apiListener3.showError(String.valueOf(orderDetailResponse2.getResponseMessage()), 1000);
+                                    }
+                                } else {
                                     ApiListener apiListener3 = this.owner.presenter;
                                     if (apiListener3 != null) {
                                         apiListener3.showError(String.valueOf(orderDetailResponse2.getResponseMessage()), 1000);

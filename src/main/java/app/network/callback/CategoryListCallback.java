@@ -100,8 +100,8 @@ public final class CategoryListCallback implements Callback<CategoryListResponse
                     }
                 }
             } else {
-                // Code 1000. A null error list shows nothing, and any exception thrown in this
-                // block is dropped without notifying the listener.
+                // Code 1000. A null error list is handled like an empty one. Any exception thrown
+                // in this block is dropped without notifying the listener.
                 try {
                     if (categoryListResponse.getError() != null) {
                         if (categoryListResponse.getError().size() > 0) {
@@ -128,6 +128,8 @@ public final class CategoryListCallback implements Callback<CategoryListResponse
                             // 1000. String.valueOf turns a null message into the text "null".
                             this.view.view.showError(String.valueOf(categoryListResponse.getResponseMessage()), 1000);
                         }
+                    } else if (this.view.view != null) {
+                        this.view.view.showError(String.valueOf(categoryListResponse.getResponseMessage()), 1000);
                     }
                 } catch (Exception unused3) {
                 }

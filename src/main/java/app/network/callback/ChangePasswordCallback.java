@@ -99,7 +99,7 @@ public final class ChangePasswordCallback implements Callback<ChangePasswordResp
                     }
                 } else {
                     // Code 1000 carries a list of field errors. Any exception thrown while
-                    // building or showing them is dropped, and a null list shows nothing.
+                    // building or showing them is dropped, and a null list counts as an empty one.
                     try {
                         if (body.getError() != null) {
                             if (body.getError().size() > 0) {
@@ -125,6 +125,11 @@ public final class ChangePasswordCallback implements Callback<ChangePasswordResp
                                     // instead of throwing.
                                     apiListener4.showError(String.valueOf(body.getResponseMessage()), 1000);
                                 }
+                            }
+                        } else {
+                            ApiListener apiListener4 = this.presenter.listener;
+                            if (apiListener4 != null) {
+                                apiListener4.showError(String.valueOf(body.getResponseMessage()), 1000);
                             }
                         }
                     } catch (Exception unused) {

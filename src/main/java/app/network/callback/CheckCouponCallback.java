@@ -84,8 +84,8 @@ public final class CheckCouponCallback implements Callback<CheckCouponResponse> 
 
             } else {
                 // For code 1000, field errors are joined one per line with a trailing newline,
-                // e.g. "x\ny\n". An empty list falls back to the top-level message. A null list
-                // shows nothing.
+                // e.g. "x\ny\n". An empty list falls back to the top-level message. A null list is
+                // handled like an empty one.
                 if (responseCode != null && responseCode == 1000) {
                     // Any exception while reporting these validation messages is swallowed.
                     try {
@@ -103,6 +103,9 @@ public final class CheckCouponCallback implements Callback<CheckCouponResponse> 
                                 if (presenter.view != null)
                                     presenter.view.showError(String.valueOf(responseNew.getResponseMessage()), 1000);
                             }
+                        } else {
+                            if (presenter.view != null)
+                                presenter.view.showError(String.valueOf(responseNew.getResponseMessage()), 1000);
                         }
                     } catch (Exception e) {
                         // errors while reporting validation messages are ignored

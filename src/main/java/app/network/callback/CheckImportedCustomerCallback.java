@@ -255,6 +255,11 @@ public final class CheckImportedCustomerCallback implements Callback<CheckImport
                                 apiListener.showError(String.valueOf(checkImportedCustomerResponse.getResponseMessage()), 1000);
                             }
                         }
+                    } else {
+                        ApiListener apiListener = presenter.listener;
+                        if (apiListener != null) {
+                            apiListener.showError(String.valueOf(checkImportedCustomerResponse.getResponseMessage()), 1000);
+                        }
                     }
                 } catch (Exception e) {
                 }

@@ -99,8 +99,8 @@ public final class CheckPasswordCallback implements Callback<EcommerceCheckPassw
                     }
                 }
             } else {
-                // Code 1000. A null error list shows nothing, and any exception thrown in this
-                // block is dropped without notifying the listener.
+                // Code 1000. A null error list is handled like an empty one. Any exception thrown
+                // in this block is dropped without notifying the listener.
                 try {
                     if (ecommerceCheckPasswordResponse.getError() != null) {
                         if (ecommerceCheckPasswordResponse.getError().size() > 0) {
@@ -127,6 +127,11 @@ public final class CheckPasswordCallback implements Callback<EcommerceCheckPassw
                                 // 1000. String.valueOf turns a null message into the text "null".
                                 apiListener8.showError(String.valueOf(ecommerceCheckPasswordResponse.getResponseMessage()), 1000);
                             }
+                        }
+                    } else {
+                        ApiListener apiListener8 = this.view.listener;
+                        if (apiListener8 != null) {
+                            apiListener8.showError(String.valueOf(ecommerceCheckPasswordResponse.getResponseMessage()), 1000);
                         }
                     }
                 } catch (Exception unused3) {

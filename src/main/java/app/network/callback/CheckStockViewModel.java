@@ -161,8 +161,8 @@ public final class CheckStockViewModel extends AndroidViewModel {
                                     }
                                 } else {
                                     try {
-                                        // With code 1000, a null error list reports nothing to the
-                                        // view.
+                                        // With code 1000, a null error list counts as an empty
+                                        // one.
                                         if (checkStockResponse.getError() != null) {
                                             if (checkStockResponse.getError().size() > 0) {
                                                 ApiListener apiListener4 = this.viewModel.view;
@@ -190,6 +190,11 @@ public final class CheckStockViewModel extends AndroidViewModel {
                                                     // null message into "null".
                                                     apiListener5.showError(String.valueOf(checkStockResponse.getResponseMessage()), 1000);
                                                 }
+                                            }
+                                        } else {
+                                            ApiListener apiListener5 = this.viewModel.view;
+                                            if (apiListener5 != null) {
+                                                apiListener5.showError(String.valueOf(checkStockResponse.getResponseMessage()), 1000);
                                             }
                                         }
                                     } catch (Exception exception) {

@@ -224,7 +224,7 @@ public final class CheckoutOrderPreloadCallback implements Callback<CheckoutOrde
                     break;
                 case 1000:
                     try {
-                        // A null error list leaves this code without any display.
+                        // A null error list is handled like an empty one.
                         if (body.getError() != null) {
                             if (body.getError().size() > 0) {
                                 if (listener.presenter != null) {
@@ -247,6 +247,8 @@ public final class CheckoutOrderPreloadCallback implements Callback<CheckoutOrde
                                 // With an empty list the response message is shown with code 1000.
                                 listener.presenter.showError(String.valueOf(body.getResponseMessage()), 1000);
                             }
+                        } else if (listener.presenter != null) {
+                            listener.presenter.showError(String.valueOf(body.getResponseMessage()), 1000);
                         }
                     } catch (Exception ignored) {
                         // failures while reporting the errors are ignored

@@ -126,6 +126,10 @@ public final class CheckoutPreloadCallback implements Callback<CheckoutPreloadRe
                             if (listener != null)
                                 listener.showError(String.valueOf(responseResult.getResponseMessage()), 1000);
                         }
+                    } else {
+                        ApiListener listener = this.presenter.listener;
+                        if (listener != null)
+                            listener.showError(String.valueOf(responseResult.getResponseMessage()), 1000);
                     }
                 } catch (Exception e) {
                 }

@@ -77,7 +77,7 @@ public final class CompareProductResponseCallback implements Callback<ComparePro
                     }
                 } else if (responseCode != null && responseCode == 1000) {
                     // Code 1000 joins all error entries, each ending in a newline: "x" and "y"
-                    // become "x\ny\n". A null error list shows nothing.
+                    // become "x\ny\n". A null error list is handled like an empty one.
                     String errorMessage;
                     try {
                       ApiListener view = presenter.view;
@@ -101,6 +101,10 @@ public final class CompareProductResponseCallback implements Callback<ComparePro
                                     // it is missing, instead of throwing.
                                     view.showError(String.valueOf(commetsResponse.getResponseMessage()), 1000);
                                 }
+                            }
+                        } else {
+                            if (view != null) {
+                                view.showError(String.valueOf(commetsResponse.getResponseMessage()), 1000);
                             }
                         }
                     } catch (Exception e) {

@@ -226,6 +226,12 @@ public final class ContactUsCallback implements Callback<ContactUsResponse> {
                             // An empty list shows the top-level message with 1000.
                             apiListener6.showError(String.valueOf(commonResponse.getResponseMessage()), 1000);
                         }
+                    } else {
+                        ApiListener apiListener6 = presenter.listener;
+                        if (apiListener6 == null) {
+                            return;
+                        }
+                        apiListener6.showError(String.valueOf(commonResponse.getResponseMessage()), 1000);
                     }
                 } catch (Exception e2) {
                 }

@@ -139,6 +139,8 @@ public final class CurrentOrdersApiCallback implements Callback<CurrentOrderResp
                         } else {
                             presenter.view.showError(String.valueOf(responseData.getResponseMessage()), 1000);
                         }
+                    } else {
+                        presenter.view.showError(String.valueOf(responseData.getResponseMessage()), 1000);
                     }
                 } catch (Exception e) {
                 }

@@ -106,8 +106,8 @@ public final class CustomerReviewCallback implements Callback<CustomerReviewList
                     apiListener13.showError(message, code);
                 }
             } else {
-                // Reached only for code 1000. A null error list shows nothing, and any exception
-                // inside this block is swallowed.
+                // Reached only for code 1000. A null error list counts as an empty one, and any
+                // exception inside this block is swallowed.
                 try {
                     if (customerReviewResponse.getError() != null) {
                         if (customerReviewResponse.getError().size() > 0) {
@@ -132,6 +132,11 @@ public final class CustomerReviewCallback implements Callback<CustomerReviewList
                                 // of throwing.
                                 apiListener15.showError(String.valueOf(customerReviewResponse.getResponseMessage()), 1000);
                             }
+                        }
+                    } else {
+                        ApiListener apiListener15= presenter.repository;
+                        if (apiListener15 != null) {
+                            apiListener15.showError(String.valueOf(customerReviewResponse.getResponseMessage()), 1000);
                         }
                     }
                 } catch (Exception e) {

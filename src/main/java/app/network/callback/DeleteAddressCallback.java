@@ -134,6 +134,12 @@ public final class DeleteAddressCallback implements Callback<DeleteAddressRespon
                                                 view.showError(msg, 1000);
                                             }
                                         }
+                                    } else {
+                                        ApiListener view = presenter.view;
+                                        if (view != null) {
+                                            String msg = String.valueOf(deleteAddressResponse.getResponseMessage());
+                                            view.showError(msg, 1000);
+                                        }
                                     }
                                 } catch (Exception e) {
                                 }

@@ -100,7 +100,7 @@ public final class DeleteCartItemCallback implements Callback<DeleteCartItemResp
                     sessionCallback.onSessionInvalid(message != null ? message : "");
                 }
             } else if (responseCode != null && responseCode == 1000) {
-                // Code 1000 uses the error list when it is present. A null list shows nothing, and
+                // Code 1000 uses the error list, treating a null list as an empty one, and
                 // any exception inside this block is swallowed, so the view hears nothing.
                 try {
                     if (responseBody.getError() != null) {
@@ -123,6 +123,11 @@ public final class DeleteCartItemCallback implements Callback<DeleteCartItemResp
                                 // it is null, always with code 1000.
                                 errorListener.showError(String.valueOf(responseBody.getResponseMessage()), 1000);
                             }
+                        }
+                    } else {
+                        ApiListener errorListener = presenter.view;
+                        if (errorListener != null) {
+                            errorListener.showError(String.valueOf(responseBody.getResponseMessage()), 1000);
                         }
                     }
                 } catch (Exception ignored) {

@@ -102,6 +102,12 @@ public final class DeliveryAddressCallback2 implements Callback<DeliveryAddressR
                 view.showError(String.valueOf(deliveryResponse.getResponseMessage()), 1000);
               }
             }
+          } else {
+            final ApiListener view = presenter.view;
+            if (view != null) {
+
+              view.showError(String.valueOf(deliveryResponse.getResponseMessage()), 1000);
+            }
           }
         } catch (Exception e) {
         }

@@ -64,7 +64,7 @@ public final class DeliveryAddressCallback3 implements Callback<DeliveryAddressR
                                 }
                             } else {
                                 // Code 1000 carries field errors in getError(). When that list is
-                                // null, nothing reaches the view.
+                                // null, it counts as an empty one.
                                 try {
                                     if (serviceResponse.getError() != null) {
                                         if (serviceResponse.getError().size() > 0) {
@@ -97,6 +97,11 @@ public final class DeliveryAddressCallback3 implements Callback<DeliveryAddressR
                                                 // null message into "null" instead of throwing.
                                                 view.onError(String.valueOf(serviceResponse.getResponseMessage()), 1000);
                                             }
+                                        }
+                                    } else {
+                                        ApiListener view = this.presenter.delegate;
+                                        if (view != null) {
+                                            view.onError(String.valueOf(serviceResponse.getResponseMessage()), 1000);
                                         }
                                     }
                                 } catch (Exception e) {

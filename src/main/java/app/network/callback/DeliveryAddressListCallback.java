@@ -121,8 +121,12 @@ public final class DeliveryAddressListCallback implements Callback<DeliveryAddre
                             return;
                         }
                         return;
+                    } else {
+                        ApiListener apiListener = this.presenter.view;
+                        if (apiListener != null) {
+                            apiListener.showError(String.valueOf(deliveryAddressResponse.getResponseMessage()), 1000);
+                        }
                     }
-                    // A null error list ends the call with nothing shown.
                     return;
                 } catch (Exception ignored) {
                     return;

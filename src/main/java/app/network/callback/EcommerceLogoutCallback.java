@@ -231,7 +231,7 @@ public final class EcommerceLogoutCallback implements Callback<EcommerceLogoutRe
                     break;
                 case 1000:
                     try {
-                        // When the error list is null, nothing is shown for this code.
+                        // A null error list is handled like an empty one.
                         if (body.getError() != null) {
                             if (body.getError().size() > 0) {
                                 if (listener.dataView != null) {
@@ -254,6 +254,8 @@ public final class EcommerceLogoutCallback implements Callback<EcommerceLogoutRe
                                 // An empty error list shows the response message with code 1000.
                                 listener.dataView.showError(String.valueOf(body.getResponseMessage()), 1000);
                             }
+                        } else if (listener.dataView != null) {
+                            listener.dataView.showError(String.valueOf(body.getResponseMessage()), 1000);
                         }
                     } catch (Exception ignored) {
                         // failures while reporting the errors are ignored

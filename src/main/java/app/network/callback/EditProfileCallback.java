@@ -88,6 +88,11 @@ public final class EditProfileCallback implements Callback<EditCustomerProfileRe
                                 delegate.showError(String.valueOf(mresponse.getResponseMessage()), 1000);
                             }
                         }
+                    } else {
+                        ApiListener delegate = viewModel.view;
+                        if (delegate != null) {
+                            delegate.showError(String.valueOf(mresponse.getResponseMessage()), 1000);
+                        }
                     }
                 } catch (Exception ignored) {
                 }

@@ -109,6 +109,10 @@ public final class FaqsApiCallback implements Callback<FAQsResponse> {
                         ApiListener apiListener4 = presenter.view;
                         if (apiListener4 == null) return;
                         apiListener4.showError(String.valueOf(faqsResponse.getResponseMessage()), 1000);
+                    } else {
+                        ApiListener apiListener4 = presenter.view;
+                        if (apiListener4 == null) return;
+                        apiListener4.showError(String.valueOf(faqsResponse.getResponseMessage()), 1000);
                     }
                 } catch (Exception unused) {
                 }

@@ -82,6 +82,11 @@ public final class FlashSaleProductCallback implements Callback<FlashSaleProduct
                         listener.showError(String.valueOf(flashSaleResponse.getResponseMessage()), 1000);
                       }
                     }
+                  } else {
+                    listener = presenter.listener;
+                    if (listener != null) {
+                      listener.showError(String.valueOf(flashSaleResponse.getResponseMessage()), 1000);
+                    }
                   }
                 } catch (Exception ignored) {
                 }

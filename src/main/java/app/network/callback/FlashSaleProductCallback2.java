@@ -97,7 +97,7 @@ public final class FlashSaleProductCallback2 implements Callback<FlashSaleProduc
                     }
                 } else {
                     // Code 1000 lists field errors. Exceptions thrown while joining or showing
-                    // them are swallowed, and a null list leads to no output.
+                    // them are swallowed, and a null list counts as an empty one.
                     try {
                         if (body.getError() != null) {
                             if (body.getError().size() > 0) {
@@ -123,6 +123,11 @@ public final class FlashSaleProductCallback2 implements Callback<FlashSaleProduc
                                     // String.valueOf does not throw on null.
                                     apiListener4.showError(String.valueOf(body.getResponseMessage()), 1000);
                                 }
+                            }
+                        } else {
+                            ApiListener apiListener4 = this.presenter.delegate;
+                            if (apiListener4 != null) {
+                                apiListener4.showError(String.valueOf(body.getResponseMessage()), 1000);
                             }
                         }
                     } catch (Exception unused) {

@@ -115,6 +115,12 @@ public final class ForgotPasswordCallback implements Callback<CustomerForgotPass
                             }
                         }
                     }
+                    else {
+                        final ApiListener apiListener3 = view.view;
+                        if (apiListener3 != null) {
+                            apiListener3.showError(String.valueOf(customerForgotPasswordResponse.getResponseMessage()), 1000);
+                        }
+                    }
                 }
                 catch (Exception e) {
                 }

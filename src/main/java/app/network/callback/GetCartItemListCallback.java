@@ -89,7 +89,7 @@ public final class GetCartItemListCallback implements Callback<CartItemListRespo
                     }
                     break;
                 // Code 1000 shows the joined field errors, e.g. "a" and "b" give "a\nb\n". An
-                // empty list shows the message under 1000, and a null list shows nothing.
+                // empty list shows the message under 1000, and so does a null list.
                 case 1000:
                     try {
                         if (cartItemListResponse.getError() != null) {
@@ -106,6 +106,10 @@ public final class GetCartItemListCallback implements Callback<CartItemListRespo
                                 if (viewModel.view != null) {
                                     viewModel.view.showError(String.valueOf(cartItemListResponse.getResponseMessage()), 1000);
                                 }
+                            }
+                        } else {
+                            if (viewModel.view != null) {
+                                viewModel.view.showError(String.valueOf(cartItemListResponse.getResponseMessage()), 1000);
                             }
                         }
                     } catch (Exception ignored) {

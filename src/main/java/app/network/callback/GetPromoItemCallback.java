@@ -177,6 +177,11 @@ public final class GetPromoItemCallback implements Callback<GetPromoItemResponse
                                 basePresenter.showError(String.valueOf(response1.getResponseMessage()), 1000);
                             }
                         }
+                    } else {
+                        ApiListener basePresenter = presenter.view;
+                        if (basePresenter != null) {
+                            basePresenter.showError(String.valueOf(response1.getResponseMessage()), 1000);
+                        }
                     }
                 } catch (Exception ignored) {
 

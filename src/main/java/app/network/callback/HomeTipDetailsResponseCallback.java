@@ -108,6 +108,10 @@ public final class HomeTipDetailsResponseCallback implements Callback<HomeTipDet
                         ApiListener apiListener4 = presenter.view;
                         if (apiListener4 == null) return;
                         apiListener4.showError(String.valueOf(homeTipResponse.getResponseMessage()), 1000);
+                    } else {
+                        ApiListener apiListener4 = presenter.view;
+                        if (apiListener4 == null) return;
+                        apiListener4.showError(String.valueOf(homeTipResponse.getResponseMessage()), 1000);
                     }
                 } catch (Exception unused) {
                 }

@@ -79,7 +79,7 @@ public final class HomeTipListCallback implements Callback<HomeTipListResponse> 
                     }
                     break;
                 // Code 1000 shows the joined field errors. An empty list shows the message under
-                // 1000, and a null list shows nothing.
+                // 1000, and so does a null list.
                 case 1000:
                     try {
                         if (subjectResponse.getError() != null) {
@@ -99,6 +99,10 @@ public final class HomeTipListCallback implements Callback<HomeTipListResponse> 
                                     // String.valueOf shows a null message as the text "null".
                                     viewModel.view.showError(String.valueOf(subjectResponse.getResponseMessage()), 1000);
                                 }
+                            }
+                        } else {
+                            if (viewModel.view != null) {
+                                viewModel.view.showError(String.valueOf(subjectResponse.getResponseMessage()), 1000);
                             }
                         }
                     } catch (Exception ex) {

@@ -105,7 +105,7 @@ public final class ImportedCustomerCheckCallback implements Callback<CheckImport
                     apiListener11.showError(message, responseCode);
                 }
             } else {
-                // Only code 1000 gets here. A null error list shows nothing, and exceptions in
+                // Only code 1000 gets here. A null list counts as an empty one, and exceptions in
                 // this block are swallowed.
                 try {
                     if (checkResponse.getError() != null) {
@@ -132,6 +132,12 @@ public final class ImportedCustomerCheckCallback implements Callback<CheckImport
                                 String message = String.valueOf(checkResponse.getResponseMessage());
                                 apiListener12.showError(message, 1000);
                             }
+                        }
+                    } else {
+                        ApiListener apiListener12 = presenter.listener;
+                        if (apiListener12 != null) {
+                            String message = String.valueOf(checkResponse.getResponseMessage());
+                            apiListener12.showError(message, 1000);
                         }
                     }
                 } catch (Exception e) {

@@ -95,7 +95,7 @@ public final class InStorePromotionCallback implements Callback<InStorePromotion
                 }
             } else if (responseCode != null && responseCode == 1000) {
                 // Anything thrown while reporting a 1000 response is caught and discarded. A null
-                // error list reports nothing at all.
+                // error list counts as an empty one.
                 try {
                     if (data.getError() != null) {
                         if (data.getError().size() > 0) {
@@ -122,6 +122,11 @@ public final class InStorePromotionCallback implements Callback<InStorePromotion
                             if (listener != null) {
                                 listener.showError(String.valueOf(data.getResponseMessage()), 1000);
                             }
+                        }
+                    } else {
+                        ApiListener listener = this.owner.repository;
+                        if (listener != null) {
+                            listener.showError(String.valueOf(data.getResponseMessage()), 1000);
                         }
                     }
                 } catch (Exception e) {

@@ -93,7 +93,7 @@ public final class InStorePromotionListResponseCallback implements Callback<InSt
                     }
                 } else {
                     // Code 1000 holds field errors. Any exception raised while joining or showing
-                    // them is ignored, and a null list shows nothing.
+                    // them is ignored, and a null list counts as an empty one.
                     try {
                         if (body.getError() != null) {
                             if (body.getError().size() > 0) {
@@ -119,6 +119,11 @@ public final class InStorePromotionListResponseCallback implements Callback<InSt
                                     // rather than throwing.
                                     apiListener4.showError(String.valueOf(body.getResponseMessage()), 1000);
                                 }
+                            }
+                        } else {
+                            ApiListener apiListener4 = this.presenter.listener;
+                            if (apiListener4 != null) {
+                                apiListener4.showError(String.valueOf(body.getResponseMessage()), 1000);
                             }
                         }
                     } catch (Exception unused) {

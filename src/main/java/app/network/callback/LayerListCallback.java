@@ -88,6 +88,11 @@ public final class LayerListCallback implements Callback<LayerListResponse> {
                         listener.showError(String.valueOf(layerListResponse.getResponseMessage()), 1000);
                       }
                     }
+                  } else {
+                    listener = presenter.presenter;
+                    if (listener != null) {
+                      listener.showError(String.valueOf(layerListResponse.getResponseMessage()), 1000);
+                    }
                   }
                 } catch (Exception ignored) {
                 }

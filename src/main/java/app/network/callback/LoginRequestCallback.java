@@ -124,7 +124,7 @@ public final class LoginRequestCallback implements Callback<EcommerceLoginRespon
             } else if (responseCode != null && responseCode.intValue() == 1000) {
                 // Code 1000 carries a list of error entries. A non-empty list is shown joined,
                 // together with the server's code. An empty list shows responseMessage with 1000.
-                // A null list, or any exception inside this branch, shows nothing.
+                // A null list counts as an empty one; any exception in this branch shows nothing.
                 try {
                     if (res.getError() != null) {
                         if (res.getError().size() > 0) {
@@ -157,6 +157,11 @@ public final class LoginRequestCallback implements Callback<EcommerceLoginRespon
                             return;
                         }
                         return;
+                    } else {
+                        ApiListener listener8 = this.presenter.listener;
+                        if (listener8 != null) {
+                            listener8.showError(String.valueOf(res.getResponseMessage()), 1000);
+                        }
                     }
                     return;
                 } catch (Exception e) {

@@ -111,8 +111,8 @@ public final class MakeOrderCallback implements Callback<MakeOrderResponse> {
                sessionCallback.onSessionInvalid(responseMessage != null ? responseMessage : errorMessages);
             }
          } else if (responseCode != null && responseCode == 1000) {
-            // Exceptions inside this branch are swallowed without any UI. A null error list also
-            // shows nothing.
+            // Exceptions inside this branch are swallowed without any UI. A null error list
+            // counts as an empty one.
             try {
                if (orderResponse.getError() != null) {
                   if (orderResponse.getError().size() > 0) {
@@ -139,6 +139,11 @@ public final class MakeOrderCallback implements Callback<MakeOrderResponse> {
                         // becomes the text "null".
                         apiListener.showError(String.valueOf(orderResponse.getResponseMessage()), 1000);
                      }
+                  }
+               } else {
+                  ApiListener apiListener = this.viewModel.listener;
+                  if (apiListener != null) {
+                     apiListener.showError(String.valueOf(orderResponse.getResponseMessage()), 1000);
                   }
                }
             } catch (Exception e) {

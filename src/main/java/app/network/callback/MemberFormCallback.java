@@ -104,6 +104,10 @@ public final class MemberFormCallback implements Callback<RequestMemberFormRespo
                                 apiListener1.showError(String.valueOf(body.getResponseMessage()), body.getResponseCode());
 
                         }
+                    } else {
+                        ApiListener apiListener1 = owner.listener;
+                        if (apiListener1 != null)
+                            apiListener1.showError(String.valueOf(body.getResponseMessage()), body.getResponseCode());
                     }
                     }catch (Exception e){}
 

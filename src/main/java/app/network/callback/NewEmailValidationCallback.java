@@ -103,7 +103,7 @@ public final class NewEmailValidationCallback implements Callback<ValidateNewEma
                 }
             } else {
 
-                // Reached only for code 1000. A null error list leads to no callback, and
+                // Reached only for code 1000. A null error list counts as an empty one, and
                 // exceptions in this block are swallowed.
                 try {
                     if (validateResponse.getError() != null) {
@@ -129,6 +129,12 @@ public final class NewEmailValidationCallback implements Callback<ValidateNewEma
                                 String msg = String.valueOf(validateResponse.getResponseMessage());
                                 apiListener16.showError(msg, 1000);
                             }
+                        }
+                    } else {
+                        ApiListener apiListener16 = presenter.view;
+                        if (apiListener16 != null) {
+                            String msg = String.valueOf(validateResponse.getResponseMessage());
+                            apiListener16.showError(msg, 1000);
                         }
                     }
                 } catch (Exception e) {

@@ -124,6 +124,10 @@ public final class NotiDetailCallback implements Callback<EcommerceNotiDetailRes
                             if (listener != null)
                                 listener.showError(String.valueOf(responseResult.getResponseMessage()), 1000);
                         }
+                    } else {
+                        ApiListener listener = this.presenter.listener;
+                        if (listener != null)
+                            listener.showError(String.valueOf(responseResult.getResponseMessage()), 1000);
                     }
                 } catch (Exception e) {
                 }

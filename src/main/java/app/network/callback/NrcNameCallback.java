@@ -95,7 +95,7 @@ public final class NrcNameCallback implements Callback<NrcNameResponse> {
 
                     break;
 
-                // No message at all when the error list is null; when it is empty, the response
+                // When the error list is null or empty, the response
                 // message is shown with code 1000.
                 case 1000:
 
@@ -123,6 +123,9 @@ public final class NrcNameCallback implements Callback<NrcNameResponse> {
                                 if (this.presenter.view != null)
                                     this.presenter.view.showError(String.valueOf(nrcNameResponse.getResponseMessage()), 1000);
                             }
+                        } else {
+                            if (this.presenter.view != null)
+                                this.presenter.view.showError(String.valueOf(nrcNameResponse.getResponseMessage()), 1000);
                         }
                     } catch (final Exception exception) {
 

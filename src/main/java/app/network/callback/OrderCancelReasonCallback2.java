@@ -111,7 +111,7 @@ public final class OrderCancelReasonCallback2 implements Callback<OrderCancelRea
                 }
             } else if (responseCode != null && responseCode == 1000) {
                 // Any exception thrown while building the message is swallowed, so nothing is
-                // shown then. A null error list also shows nothing.
+                // shown then. A null error list counts as an empty one.
                 try {
                     if (reasonResponse.getError() != null) {
                         if (reasonResponse.getError().size() > 0) {
@@ -138,6 +138,11 @@ public final class OrderCancelReasonCallback2 implements Callback<OrderCancelRea
                                 // through String.valueOf.
                                 apiListener.showError(String.valueOf(reasonResponse.getResponseMessage()), 1000);
                             }
+                        }
+                    } else {
+                        ApiListener apiListener = this.viewModel.listener;
+                        if (apiListener != null) {
+                            apiListener.showError(String.valueOf(reasonResponse.getResponseMessage()), 1000);
                         }
                     }
                 } catch (Exception e) {

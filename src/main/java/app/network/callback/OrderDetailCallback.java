@@ -93,8 +93,8 @@ public final class OrderDetailCallback implements Callback<OrderDetailResponse> 
                     presenter.repository.onSessionInvalid(responseMessage != null ? responseMessage : "");
                 }
             } else if (responseCode != null && responseCode == 1000) {
-                // Any exception in this branch is swallowed. A null error list produces no
-                // callback.
+                // Any exception in this branch is swallowed. A null error list counts as an
+                // empty one.
                 try {
 
                     if (orderDetailResponse.getError() != null) {
@@ -122,6 +122,11 @@ public final class OrderDetailCallback implements Callback<OrderDetailResponse> 
                                 presenter.repository.showError(String.valueOf(orderDetailResponse.getResponseMessage()), 1000);
                             }
 
+                        }
+                    } else {
+                        if (presenter.repository != null) {
+
+                            presenter.repository.showError(String.valueOf(orderDetailResponse.getResponseMessage()), 1000);
                         }
                     }
 

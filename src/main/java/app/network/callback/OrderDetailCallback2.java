@@ -104,7 +104,7 @@ public final class OrderDetailCallback2 implements Callback<OrderDetailResponse>
                         presenter.view.showMessage(baseResponse.getResponseMessage());
                     break;
                 case 1000:
-                    // A null error list shows nothing here, and any exception is swallowed. An
+                    // A null error list counts as an empty one, and any exception is swallowed. An
                     // empty list reports code 1000 rather than 500.
                     try {
                         if (baseResponse.getError() != null) {
@@ -115,6 +115,9 @@ public final class OrderDetailCallback2 implements Callback<OrderDetailResponse>
                                 if (presenter.view != null)
                                     presenter.view.showError(String.valueOf(baseResponse.getResponseMessage()), 1000);
                             }
+                        } else {
+                            if (presenter.view != null)
+                                presenter.view.showError(String.valueOf(baseResponse.getResponseMessage()), 1000);
                         }
                     } catch (Exception ex) {
 

@@ -147,8 +147,8 @@ public final class OtpViewModel extends AndroidViewModel {
                                     messageListener.showMessage(message);
                                 }
                             } else if (responseCode == null || responseCode.intValue() != 1174) {
-                                // Code 1000 carries a list of field errors. If the list is null,
-                                // nothing is shown. Any exception thrown while building the text
+                                // Code 1000 carries a list of field errors. A null list counts as
+                                // an empty one. Any exception thrown while building the text
                                 // is swallowed, so the view gets no callback at all.
                                 if (responseCode != null && responseCode == 1000) {
                                     try {
@@ -182,6 +182,12 @@ public final class OtpViewModel extends AndroidViewModel {
                                                     String message = String.valueOf(baseResponse.getResponseMessage());
                                                     errorListener.showError(message, 1000);
                                                 }
+                                            }
+                                        } else {
+                                            ApiListener errorListener = OtpViewModel.this.view;
+                                            if (errorListener != null) {
+                                                String message = String.valueOf(baseResponse.getResponseMessage());
+                                                errorListener.showError(message, 1000);
                                             }
                                         }
                                     } catch (Exception ignored) {
@@ -359,7 +365,7 @@ public final class OtpViewModel extends AndroidViewModel {
                                     messageListener.showMessage(message);
                                 }
                             } else if (responseCode == null || responseCode.intValue() != 1174) {
-                                // If the 1000 error list is null, the view is not notified.
+                                // A null 1000 error list counts as an empty one.
                                 // Exceptions thrown while building the error text are swallowed
                                 // without any callback.
                                 if (responseCode != null && responseCode == 1000) {
@@ -393,6 +399,12 @@ public final class OtpViewModel extends AndroidViewModel {
                                                     String message = String.valueOf(baseResponse.getResponseMessage());
                                                     errorListener.showError(message, 1000);
                                                 }
+                                            }
+                                        } else {
+                                            ApiListener errorListener = OtpViewModel.this.view;
+                                            if (errorListener != null) {
+                                                String message = String.valueOf(baseResponse.getResponseMessage());
+                                                errorListener.showError(message, 1000);
                                             }
                                         }
                                     } catch (Exception ignored) {

@@ -96,7 +96,7 @@ public final class OurServiceListCallback implements Callback<OurServiceListResp
                     // Any exception thrown inside this branch is caught and dropped, and the view
                     // then gets no callback.
                     try {
-                        // A null error list shows nothing at all for code 1000.
+                        // A null error list counts as an empty one for code 1000.
                         if (requestStatusResponse.getError() != null) {
                             if (requestStatusResponse.getError().size() > 0) {
                                 if (presenter.view != null) {
@@ -120,6 +120,10 @@ public final class OurServiceListCallback implements Callback<OurServiceListResp
                                     // throwing. The code is passed as the literal 1000.
                                     presenter.view.showError(String.valueOf(requestStatusResponse.getResponseMessage()), 1000);
                                 }
+                            }
+                        } else {
+                            if (presenter.view != null) {
+                                presenter.view.showError(String.valueOf(requestStatusResponse.getResponseMessage()), 1000);
                             }
                         }
                     } catch (Exception e) {

@@ -109,7 +109,7 @@ public final class PastOrderApiCallback implements Callback<PastOrderResponse> {
                 }
             } else if (responseCode != null && responseCode == 1000) {
                 // Any exception inside the 1000 branch is caught and dropped, so the view then
-                // gets no call. A null error list also shows nothing.
+                // gets no call. A null error list counts as an empty one.
                 try {
                     if (nPastOrderResponse.getError() != null) {
                         if (nPastOrderResponse.getError().size() > 0) {
@@ -134,6 +134,11 @@ public final class PastOrderApiCallback implements Callback<PastOrderResponse> {
                                 // code is fixed at 1000.
                                 apiListener.showError(String.valueOf(nPastOrderResponse.getResponseMessage()), 1000);
                             }
+                        }
+                    } else {
+                        ApiListener apiListener = this.presenter.view;
+                        if (apiListener != null) {
+                            apiListener.showError(String.valueOf(nPastOrderResponse.getResponseMessage()), 1000);
                         }
                     }
                 } catch (Exception e) {

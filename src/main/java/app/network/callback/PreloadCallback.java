@@ -99,8 +99,8 @@ public final class PreloadCallback implements Callback<CustomerPreloadResponse> 
                 }
             } else if (responseCode != null && responseCode.intValue() == 1000) {
                 // A non-empty error list is shown joined, together with the server's code. An
-                // empty list shows responseMessage with 1000. A null list, or any exception in
-                // this branch, shows nothing.
+                // empty or null list shows responseMessage with 1000. Any exception in
+                // this branch shows nothing.
                 try {
                     if (res.getError() != null) {
                         if (res.getError().size() > 0) {
@@ -132,6 +132,11 @@ public final class PreloadCallback implements Callback<CustomerPreloadResponse> 
                             return;
                         }
                         return;
+                    } else {
+                        ApiListener apiListener4 = this.presenter.listener;
+                        if (apiListener4 != null) {
+                            apiListener4.showError(String.valueOf(res.getResponseMessage()), 1000);
+                        }
                     }
                     return;
                 } catch (Exception e) {

@@ -115,6 +115,12 @@ public final class PreloadRegisterCallback implements Callback<EcommercePreloadR
                                 listener.showError(String.valueOf(data.getResponseMessage()), 1000);
                             }
                         }
+                    } else {
+                        ApiListener listener = this.owner.listener;
+                        if (listener != null) {
+
+                            listener.showError(String.valueOf(data.getResponseMessage()), 1000);
+                        }
                     }
                 } catch (Exception e) {
                 }

@@ -114,6 +114,12 @@ public final class ProductDetailResponseCallback implements Callback<ProductDeta
                             }
                         }
                     }
+                    else {
+                        final ApiListener apiListener3 = view.repository;
+                        if (apiListener3 != null) {
+                            apiListener3.showError(String.valueOf(productDetailResponse.getResponseMessage()), 1000);
+                        }
+                    }
                 }
                 catch (Exception e) {
                 }

@@ -78,6 +78,9 @@ public final class ProductGalleryCallback implements Callback<ProductGalleryResp
                             if (presenter.repository != null)
                                 presenter.repository.showError(String.valueOf(responseBody.getResponseMessage()), 1000);
                         }
+                    } else {
+                        if (presenter.repository != null)
+                            presenter.repository.showError(String.valueOf(responseBody.getResponseMessage()), 1000);
                     }
                 } catch (Exception ignored) {
 

@@ -73,7 +73,7 @@ public final class ProductGalleryCallback2 implements Callback<ProductGalleryRes
             } else if (responseCode != null && responseCode == 1000) {
                 // Field errors are joined one per line; failures while reporting them are ignored
                 try {
-                    // A null error list reports nothing for code 1000. An empty list falls back to
+                    // A null or empty error list for code 1000 falls back to
                     // the response message.
                     if (body.getError() != null) {
                         if (body.getError().size() > 0) {
@@ -94,6 +94,11 @@ public final class ProductGalleryCallback2 implements Callback<ProductGalleryRes
                             if (listener != null) {
                                 listener.showError(String.valueOf(body.getResponseMessage()), 1000);
                             }
+                        }
+                    } else {
+                        ApiListener listener = presenter.listener;
+                        if (listener != null) {
+                            listener.showError(String.valueOf(body.getResponseMessage()), 1000);
                         }
                     }
                 } catch (Exception ex) {

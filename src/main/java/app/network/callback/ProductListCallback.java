@@ -81,7 +81,7 @@ public final class ProductListCallback implements Callback<ProductListResponse> 
         }
 
       } else if (responseCode != null && responseCode == 1000) {
-        // Any exception here is swallowed. A null error list shows nothing.
+        // Any exception here is swallowed. A null error list counts as an empty one.
         try {
 
           if (homeResponse.getError() != null) {
@@ -104,6 +104,11 @@ public final class ProductListCallback implements Callback<ProductListResponse> 
                     1000);
               }
 
+            }
+          } else {
+            if (presenter.delegate != null) {
+              presenter.delegate.showError(String.valueOf(homeResponse.getResponseMessage()),
+                  1000);
             }
           }
 

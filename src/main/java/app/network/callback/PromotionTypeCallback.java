@@ -96,7 +96,7 @@ public final class PromotionTypeCallback implements Callback<PromotionTypeRespon
                         presenter.view.showError(baseResponse.getResponseMessage(), baseResponse.getResponseCode());
                     break;
                 case 1000:
-                    // A null error list shows nothing, and exceptions are swallowed. An empty list
+                    // Exceptions are swallowed. An empty or null list
                     // reports 1000, not 500.
                     try {
                         if (baseResponse.getError() != null) {
@@ -107,6 +107,9 @@ public final class PromotionTypeCallback implements Callback<PromotionTypeRespon
                                 if (presenter.view != null)
                                     presenter.view.showError(String.valueOf(baseResponse.getResponseMessage()), 1000);
                             }
+                        } else {
+                            if (presenter.view != null)
+                                presenter.view.showError(String.valueOf(baseResponse.getResponseMessage()), 1000);
                         }
                     } catch (Exception ex) {
 

@@ -83,7 +83,7 @@ public final class RegisterCallback implements Callback<EcommerceRegisterRespons
                     }
                 } else if (responseCode != null && responseCode == 1000) {
                     // Code 1000 joins every error entry, each followed by a newline: entries "a"
-                    // and "b" give "a\nb\n". A null error list shows nothing.
+                    // and "b" give "a\nb\n". A null error list counts as an empty one.
                     String errorMessage;
                     try {
                         ApiListener view = presenter.view;
@@ -107,6 +107,10 @@ public final class RegisterCallback implements Callback<EcommerceRegisterRespons
                                     // of throwing.
                                     view.showError(String.valueOf(commetsResponse.getResponseMessage()), 1000);
                                 }
+                            }
+                        } else {
+                            if (view != null) {
+                                view.showError(String.valueOf(commetsResponse.getResponseMessage()), 1000);
                             }
                         }
                     } catch (Exception e) {

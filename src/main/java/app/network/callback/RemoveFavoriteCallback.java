@@ -100,7 +100,7 @@ public final class RemoveFavoriteCallback implements Callback<RemoveCustomerFavo
 
                     break;
 
-                // A null error list shows nothing; an empty list shows the response message with
+                // A null or empty error list shows the response message with
                 // code 1000, a null message appearing as the text "null".
                 case 1000:
 
@@ -129,6 +129,9 @@ public final class RemoveFavoriteCallback implements Callback<RemoveCustomerFavo
                                 if (this.presenter.view != null)
                                     this.presenter.view.showError(String.valueOf(removeCustomerFavoriteResponse.getResponseMessage()), 1000);
                             }
+                        } else {
+                            if (this.presenter.view != null)
+                                this.presenter.view.showError(String.valueOf(removeCustomerFavoriteResponse.getResponseMessage()), 1000);
                         }
                     } catch (final Exception exception) {
                         //  Failures while reporting the errors are ignored

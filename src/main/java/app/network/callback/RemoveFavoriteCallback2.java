@@ -97,7 +97,7 @@ public final class RemoveFavoriteCallback2 implements Callback<RemoveCustomerFav
                 }
             } else if (responseCode != null && responseCode == 1000) {
                 // Exceptions raised while reporting a 1000 response are swallowed, and a null
-                // error list produces no report.
+                // error list counts as an empty one.
                 try {
                     if (data.getError() != null) {
                         if (data.getError().size() > 0) {
@@ -124,6 +124,11 @@ public final class RemoveFavoriteCallback2 implements Callback<RemoveCustomerFav
                             if (listener != null) {
                                 listener.showError(String.valueOf(data.getResponseMessage()), 1000);
                             }
+                        }
+                    } else {
+                        ApiListener listener = this.owner.repository;
+                        if (listener != null) {
+                            listener.showError(String.valueOf(data.getResponseMessage()), 1000);
                         }
                     }
                 } catch (Exception e) {

@@ -86,8 +86,8 @@ public final class SaveAddressCallback implements Callback<SaveUpdateAddressResp
                 }
 
             } else if (responseCode != null && responseCode == 1000) {
-                // Any exception in this branch is swallowed. A null error list calls no delegate
-                // method at all.
+                // Any exception in this branch is swallowed. A null error list counts as an
+                // empty one.
                 try {
 
                     if (saveAddress.getError() != null) {
@@ -116,6 +116,11 @@ public final class SaveAddressCallback implements Callback<SaveUpdateAddressResp
                                 presenter.delegate.showError(String.valueOf(saveAddress.getResponseMessage()), 1000);
                             }
 
+                        }
+                    } else {
+                        if (presenter.delegate != null) {
+
+                            presenter.delegate.showError(String.valueOf(saveAddress.getResponseMessage()), 1000);
                         }
                     }
 

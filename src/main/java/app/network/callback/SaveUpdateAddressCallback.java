@@ -97,8 +97,13 @@ public final class SaveUpdateAddressCallback
                 }
             } else {
                 try {
-                    // Code 1000 without an error list leaves the view untouched.
+                    // Code 1000 without an error list is reported like an empty list.
                     if (body1.getError() == null) {
+                        ApiListener baseCallback = presenter.view;
+                        if (baseCallback != null) {
+                            String str = String.valueOf(body1.getResponseMessage());
+                            baseCallback.showError(str, 1000);
+                        }
                         return;
                     }
                     if (body1.getError().size() > 0) {

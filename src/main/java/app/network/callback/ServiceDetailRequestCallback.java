@@ -96,8 +96,13 @@ public final class ServiceDetailRequestCallback implements Callback<OurServiceDe
                 }
             } else {
                 try {
-                    // With code 1000 and no error list, the view is never called.
+                    // With code 1000 and no error list, the message is shown as for an empty list.
                     if (body1.getError() == null) {
+                        ApiListener baseCallback = presenter.view;
+                        if (baseCallback != null) {
+                            String str = String.valueOf(body1.getResponseMessage());
+                            baseCallback.showError(str, 1000);
+                        }
                         return;
                     }
                     if (body1.getError().size() > 0) {

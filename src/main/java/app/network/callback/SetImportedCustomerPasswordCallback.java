@@ -100,8 +100,13 @@ public final class SetImportedCustomerPasswordCallback implements
                 }
             } else {
                 try {
-                    // Code 1000 with no error list returns without calling the view.
+                    // Code 1000 with no error list is reported like an empty list.
                     if (body1.getError() == null) {
+                        ApiListener baseCallback = presenter.view;
+                        if (baseCallback != null) {
+                            String str = String.valueOf(body1.getResponseMessage());
+                            baseCallback.showError(str, 1000);
+                        }
                         return;
                     }
                     if (body1.getError().size() > 0) {

@@ -135,6 +135,13 @@ public final class SetPasswordCallback implements Callback<SetCustomerPasswordRe
                                                 return;
                                             }
                                         }
+                                    } else {
+                                        ApiListener view = presenter.view;
+                                        if (view != null) {
+                                            String errorMsg = String.valueOf(passwordResponse.getResponseMessage());
+                                            view.showError(errorMsg, 1000);
+                                            return;
+                                        }
                                     }
                                 } catch (Exception e) {
                                     return;

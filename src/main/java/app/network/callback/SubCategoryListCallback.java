@@ -89,7 +89,7 @@ public final class SubCategoryListCallback implements Callback<SubCategoryListRe
                     callback.onRequestFailed(responseBody.getResponseMessage());
                 }
             } else if (responseCode != null && responseCode == 1000) {
-                // Code 1000 joins a non-null error list; a null list shows nothing, and any
+                // Code 1000 joins the error list; a null list counts as an empty one, and any
                 // exception here is swallowed without a callback.
                 try {
                     if (responseBody.getError() != null) {
@@ -112,6 +112,11 @@ public final class SubCategoryListCallback implements Callback<SubCategoryListRe
                                 // it is null, with code 1000.
                                 errorListener.showError(String.valueOf(responseBody.getResponseMessage()), 1000);
                             }
+                        }
+                    } else {
+                        ApiListener errorListener = presenter.view;
+                        if (errorListener != null) {
+                            errorListener.showError(String.valueOf(responseBody.getResponseMessage()), 1000);
                         }
                     }
                 } catch (Exception ignored) {

@@ -110,9 +110,14 @@ public final class TotalLayerChargeCallback implements Callback<TotalLayerCharge
 											ApiListener apiListener3 = this.presenter.view;
 											if (apiListener3 != null) {
 												// An empty list shows the top-level message with the
-												// fixed code 1000. A null list shows nothing.
+												// fixed code 1000, and so does a null list.
 												apiListener3.showError(String.valueOf(totalLayerChargeResponse.getResponseMessage()), 1000);
 											}
+										}
+									} else {
+										ApiListener apiListener3 = this.presenter.view;
+										if (apiListener3 != null) {
+											apiListener3.showError(String.valueOf(totalLayerChargeResponse.getResponseMessage()), 1000);
 										}
 									}
 								} catch (Exception exception) {

@@ -142,7 +142,7 @@ public final class TownshipViewModel extends AndroidViewModel {
                 }
                 else if(responseCode != null && responseCode == 1000) {
                     // Any exception in this branch is swallowed. If getError() returns null,
-                    // nothing is shown at all.
+                    // the list counts as an empty one.
                     try {
                         if (loader.getError() != null) {
                             if (loader.getError().size() > 0) {
@@ -170,6 +170,12 @@ public final class TownshipViewModel extends AndroidViewModel {
                                     String jo = String.valueOf(loader.getResponseMessage());
                                     callback.showError(jo, 1000);
                                 }
+                            }
+                        } else {
+                            BaseCallback callback = view;
+                            if (callback != null) {
+                                String jo = String.valueOf(loader.getResponseMessage());
+                                callback.showError(jo, 1000);
                             }
                         }
                     } catch (Exception ignored) {
@@ -336,7 +342,7 @@ public final class TownshipViewModel extends AndroidViewModel {
                     }
                 }
                 else if(responseCode != null && responseCode == 1000) {
-                    // Exceptions here are swallowed, and a null error list shows nothing.
+                    // Exceptions here are swallowed, and a null error list counts as an empty one.
                     try {
                         if (loader.getError() != null) {
                             if (loader.getError().size() > 0) {
@@ -361,6 +367,12 @@ public final class TownshipViewModel extends AndroidViewModel {
                                     String jo = String.valueOf(loader.getResponseMessage());
                                     callback.showError(jo, 1000);
                                 }
+                            }
+                        } else {
+                            BaseCallback callback = view;
+                            if (callback != null) {
+                                String jo = String.valueOf(loader.getResponseMessage());
+                                callback.showError(jo, 1000);
                             }
                         }
                     } catch (Exception ignored) {

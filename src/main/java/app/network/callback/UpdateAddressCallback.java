@@ -92,8 +92,8 @@ public final class UpdateAddressCallback implements Callback<UpdateDeliveryDetai
           }
           break;
         case 1000:
-          // Any exception inside this branch is caught and dropped, and a null error list shows
-          // nothing.
+          // Any exception inside this branch is caught and dropped, and a null error list counts
+          // as an empty one.
           try {
             if (requestStatusResponse.getError() != null) {
               if (requestStatusResponse.getError().size() > 0) {
@@ -117,6 +117,10 @@ public final class UpdateAddressCallback implements Callback<UpdateDeliveryDetai
                   // A null message becomes "null". The code is passed as the literal 1000.
                   presenter.view.showError(String.valueOf(requestStatusResponse.getResponseMessage()), 1000);
                 }
+              }
+            } else {
+              if (presenter.view != null) {
+                presenter.view.showError(String.valueOf(requestStatusResponse.getResponseMessage()), 1000);
               }
             }
           } catch (Exception e) {

@@ -217,7 +217,7 @@ public final class UpdateCartCallback implements Callback<UpdateCartItemResponse
                 sessionCallback.onSessionInvalid(responseMessage5);
             } else if (res != null && res == 1000) {
                 // Any exception in this branch, including one thrown by the listener, is
-                // swallowed. A null error list shows nothing.
+                // swallowed. A null error list counts as an empty one.
                 try {
                     if (commonResponse.getError() != null) {
                         if (commonResponse.getError().size() > 0) {
@@ -243,6 +243,12 @@ public final class UpdateCartCallback implements Callback<UpdateCartItemResponse
                             // message becomes "null".
                             apiListener6.showError(String.valueOf(commonResponse.getResponseMessage()), 1000);
                         }
+                    } else {
+                        ApiListener apiListener6 = presenter.listener;
+                        if (apiListener6 == null) {
+                            return;
+                        }
+                        apiListener6.showError(String.valueOf(commonResponse.getResponseMessage()), 1000);
                     }
                 } catch (Exception e2) {
                 }

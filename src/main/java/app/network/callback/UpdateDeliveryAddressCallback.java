@@ -131,8 +131,12 @@ public final class UpdateDeliveryAddressCallback implements Callback<UpdateDeliv
                             return;
                         }
                         return;
+                    } else {
+                        ApiListener apiListener = this.presenter.view;
+                        if (apiListener != null) {
+                            apiListener.showError(String.valueOf(updateDeliveryDetailAddressResponse.getResponseMessage()), 1000);
+                        }
                     }
-                    // A null error list ends the call without notifying the view.
                     return;
                 } catch (Exception ignored) {
                     return;

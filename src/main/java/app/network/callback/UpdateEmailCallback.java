@@ -75,6 +75,9 @@ public final class UpdateEmailCallback implements Callback<UpdateEmailResponse> 
                             if (presenter.view != null)
                                 presenter.view.showError(String.valueOf(responseBody.getResponseMessage()), 1000);
                         }
+                    } else {
+                        if (presenter.view != null)
+                            presenter.view.showError(String.valueOf(responseBody.getResponseMessage()), 1000);
                     }
                 } catch (Exception ex) {
 

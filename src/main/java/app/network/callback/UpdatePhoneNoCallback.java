@@ -94,7 +94,7 @@ public final class UpdatePhoneNoCallback implements Callback<UpdatePhoneNoRespon
                 }
             } else if (responseCode != null && responseCode.intValue() == 1000) {
                 // The catch below also swallows anything thrown by showError inside this branch; a
-                // null error list shows nothing.
+                // null error list counts as an empty one.
                 try {
                     if (updatePhoneNoResponse.getError() != null) {
                         if (updatePhoneNoResponse.getError().size() > 0) {
@@ -120,6 +120,11 @@ public final class UpdatePhoneNoCallback implements Callback<UpdatePhoneNoRespon
                                 // throwing.
                                 apiListener.showError(String.valueOf(updatePhoneNoResponse.getResponseMessage()), 1000);
                             }
+                        }
+                    } else {
+                        ApiListener apiListener = this.presenter.delegate;
+                        if (apiListener != null) {
+                            apiListener.showError(String.valueOf(updatePhoneNoResponse.getResponseMessage()), 1000);
                         }
                     }
                 } catch (Exception ignored) {

@@ -77,7 +77,7 @@ public final class UserInfoChangeCallback implements Callback<UserInfoChangeResp
             } else {
                 // Code 1000 carries a list of field errors. With errors "a" and "b" the view gets
                 // "a\nb\n", trailing newline included. An empty list shows the top-level message
-                // instead, and a null list shows nothing.
+                // instead, and so does a null list.
                 if (responseCode != null && responseCode == 1000) {
                     // Any exception while building or showing these messages is swallowed.
                     try {
@@ -96,6 +96,9 @@ public final class UserInfoChangeCallback implements Callback<UserInfoChangeResp
                                 if (presenter.view != null)
                                     presenter.view.showError(String.valueOf(responseNew.getResponseMessage()), 1000);
                             }
+                        } else {
+                            if (presenter.view != null)
+                                presenter.view.showError(String.valueOf(responseNew.getResponseMessage()), 1000);
                         }
                     } catch (Exception e) {
                         // errors while reporting validation messages are ignored

@@ -148,7 +148,7 @@ public final class ValidMemberCallback implements Callback<ValidMemberResponse> 
                     baseCallback.onSessionInvalid(reasonMessage != null ? reasonMessage : "");
                 }
             } else if (code != null && code == 1000) {
-                // With code 1000 and a null error list nothing is shown. Any exception thrown in
+                // With code 1000 a null error list counts as an empty one. Any exception thrown in
                 // this block is dropped.
                 try {
                     if (loginResponse.getError() != null) {
@@ -170,6 +170,10 @@ public final class ValidMemberCallback implements Callback<ValidMemberResponse> 
                                 // error-body path.
                                 listener.dataView.showError(String.valueOf(loginResponse.getResponseMessage()), 1000);
                             }
+                        }
+                    } else {
+                        if (listener.dataView != null) {
+                            listener.dataView.showError(String.valueOf(loginResponse.getResponseMessage()), 1000);
                         }
                     }
                 } catch (Exception ignored) {

@@ -98,7 +98,7 @@ public final class ValidatePhoneNoCallback implements Callback<ValidateNewPhoneN
 
                     break;
 
-                // With a null error list nothing is shown; with an empty list the response message
+                // With a null or empty error list the response message
                 // is shown with code 1000, or "null" if there is none.
                 case 1000:
 
@@ -126,6 +126,9 @@ public final class ValidatePhoneNoCallback implements Callback<ValidateNewPhoneN
                                 if (this.presenter.view != null)
                                     this.presenter.view.showError(String.valueOf(validateNewPhoneNoResponse.getResponseMessage()), 1000);
                             }
+                        } else {
+                            if (this.presenter.view != null)
+                                this.presenter.view.showError(String.valueOf(validateNewPhoneNoResponse.getResponseMessage()), 1000);
                         }
                     } catch (final Exception exception) {
 

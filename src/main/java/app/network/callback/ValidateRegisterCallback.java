@@ -76,6 +76,11 @@ public final class ValidateRegisterCallback implements Callback<ValidateRegister
                                             view.onError(String.valueOf(serviceResponse.getResponseMessage()), 1000);
                                         }
                                     }
+                                } else {
+                                    ApiListener view = this.presenter.listener;
+                                    if (view != null) {
+                                        view.onError(String.valueOf(serviceResponse.getResponseMessage()), 1000);
+                                    }
                                 }
                             } catch (Exception e) {
                             }

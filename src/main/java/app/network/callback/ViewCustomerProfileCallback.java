@@ -94,7 +94,7 @@ public final class ViewCustomerProfileCallback implements Callback<ViewCustomerP
                 }
             } else if (responseCode != null && responseCode.intValue() == 1000) {
                 // The try also wraps the showError calls, so an exception from the view in this
-                // branch is swallowed too; a null error list shows nothing.
+                // branch is swallowed too; a null error list counts as an empty one.
                 try {
                     if (customerResponse.getError() != null) {
                         if (customerResponse.getError().size() > 0) {
@@ -120,6 +120,11 @@ public final class ViewCustomerProfileCallback implements Callback<ViewCustomerP
                                 // than throwing.
                                 apiListener.showError(String.valueOf(customerResponse.getResponseMessage()), 1000);
                             }
+                        }
+                    } else {
+                        ApiListener apiListener = this.presenter.view;
+                        if (apiListener != null) {
+                            apiListener.showError(String.valueOf(customerResponse.getResponseMessage()), 1000);
                         }
                     }
                 } catch (Exception ignored) {

@@ -98,7 +98,7 @@ public final class WishlistCallback implements Callback<WishlistResponse> {
                 // This try also covers the showError calls, so an exception thrown by the listener
                 // in this branch is swallowed as well.
                 try {
-                    // A null error list with code 1000 shows nothing at all.
+                    // A null error list with code 1000 counts as an empty one.
                     if (wishlistResponse.getError() != null) {
                         if (wishlistResponse.getError().size() > 0) {
                             ApiListener apiListener = this.presenter.view;
@@ -122,6 +122,11 @@ public final class WishlistCallback implements Callback<WishlistResponse> {
                             if (apiListener != null) {
                                 apiListener.showError(String.valueOf(wishlistResponse.getResponseMessage()), 1000);
                             }
+                        }
+                    } else {
+                        ApiListener apiListener = this.presenter.view;
+                        if (apiListener != null) {
+                            apiListener.showError(String.valueOf(wishlistResponse.getResponseMessage()), 1000);
                         }
                     }
                 } catch (Exception ignored) {
