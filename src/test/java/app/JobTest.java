@@ -125,14 +125,16 @@ public abstract class JobTest {
     }
 
     /**
-     * Points server.url (so each client built from now on) at a gateway whose backend is down: it
-     * answers every call 502 with an empty body.
+     * Points server.url (so each client built from now on) at a gateway that answers every call
+     * with the status and body given; one whose backend is down answers 502 with an empty body.
      */
-    protected void gatewayDown() throws java.io.IOException {
+    protected void gateway(int status, String body) throws java.io.IOException {
         gateway = com.sun.net.httpserver.HttpServer.create(
                 new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
         gateway.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(502, -1);
+            byte[] out = body.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+            exchange.getResponseBody().write(out);
             exchange.close();
         });
         gateway.start();

@@ -56,7 +56,7 @@ public class FaqFragmentTest extends JobTest {
     public void aGatewaysEmptyErrorReplyShowsNoConnection() throws Exception {
         signIn("09123456789", "shop1234");
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
-        gatewayDown();
+        gateway(502, "");
         screen.findViewById(R.id.menu_faq).performClick();
         await("the error layout", () -> screen.findViewById(R.id.layoutConnectionFailed) != null
                 && screen.findViewById(R.id.layoutConnectionFailed).getVisibility() == View.VISIBLE);

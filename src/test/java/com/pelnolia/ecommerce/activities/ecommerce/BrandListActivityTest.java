@@ -58,10 +58,19 @@ public class BrandListActivityTest extends JobTest {
     @Test
     public void aGatewaysEmptyErrorReplyShowsNoConnection() throws Exception {
         signIn("09123456789", "shop1234");
-        gatewayDown();
+        gateway(502, "");
         BrandListActivity screen = Robolectric.buildActivity(BrandListActivity.class).setup().get();
         await("the error dialog", () -> screen.getSupportFragmentManager().findFragmentByTag("alert") != null);
         assertEquals(screen.getString(R.string.no_active_connection),
                 ((ErrorDialog) screen.getSupportFragmentManager().findFragmentByTag("alert")).title);
+    }
+
+    @Test
+    public void fieldErrorsWithoutTheirListShowTheMessage() throws Exception {
+        signIn("09123456789", "shop1234");
+        gateway(200, "{\"responseCode\":1000,\"responseMessage\":\"The request is not valid.\"}");
+        BrandListActivity screen = Robolectric.buildActivity(BrandListActivity.class).setup().get();
+        await("the error dialog", () -> screen.getSupportFragmentManager().findFragmentByTag("alert") != null);
+        assertEquals("The request is not valid.", ((ErrorDialog) screen.getSupportFragmentManager().findFragmentByTag("alert")).title);
     }
 }
