@@ -3,6 +3,7 @@ package app.helpers;
 import android.app.NotificationChannel;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -163,6 +164,12 @@ public class CommonUtils {
     public static OkHttpClient.Builder addInterceptorToClient(okhttp3.logging.HttpLoggingInterceptor loggingInterceptor, okhttp3.logging.HttpLoggingInterceptor.Level level) {
         loggingInterceptor.setLevel(level);
         return new OkHttpClient.Builder();
+    }
+
+    /** Full request and response bodies are logged only in debuggable builds; other builds log nothing. */
+    public static okhttp3.logging.HttpLoggingInterceptor.Level bodyLogLevel(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY : okhttp3.logging.HttpLoggingInterceptor.Level.NONE;
     }
 
     public static Retrofit.Builder newRetrofitBuilder(String baseUrl) {

@@ -1,7 +1,6 @@
 package app.network;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -29,9 +28,8 @@ public final class ApiViewModel2 extends AndroidViewModel {
     public ApiViewModel2(Application application) {
         super(application);
         okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         okhttp3.OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor,
-                debuggable ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.bodyLogLevel(application));
         CommonUtils.addSecondInterceptor(clientBuilder);
         TimeUnit timeUnit = TimeUnit.SECONDS;
         clientBuilder.connectTimeout(90L, timeUnit);

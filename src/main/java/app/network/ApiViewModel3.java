@@ -1,7 +1,6 @@
 package app.network;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -37,10 +36,8 @@ public final class ApiViewModel3 extends AndroidViewModel {
         super(application);
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         OkHttpClient.Builder httpLoggingInterceptor =
-                CommonUtils.addInterceptorToClient(interceptor,
-                        debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.addInterceptorToClient(interceptor, CommonUtils.bodyLogLevel(application));
         CommonUtils.addSecondInterceptor(httpLoggingInterceptor);
         httpLoggingInterceptor.connectTimeout(90L, TimeUnit.SECONDS);
         httpLoggingInterceptor.readTimeout(90L, TimeUnit.SECONDS);

@@ -1,7 +1,6 @@
 package app.network;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 import androidx.lifecycle.AndroidViewModel;
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonHeaderInterceptor;
@@ -26,8 +25,7 @@ public final class AppApiViewModel extends AndroidViewModel {
 
     public AppApiViewModel(Application application) {
         super(application);
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        HttpLoggingInterceptor.Level level = debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
+        HttpLoggingInterceptor.Level level = CommonUtils.bodyLogLevel(application);
         Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(level);

@@ -1,7 +1,6 @@
 package app.network;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonRequestInterceptor;
@@ -37,9 +36,8 @@ public final class CouponStatusViewModel extends androidx.lifecycle.AndroidViewM
     public CouponStatusViewModel(Application application) {
         super(application);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor,
-                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.bodyLogLevel(application));
         TimeUnit unit = TimeUnit.SECONDS;
         clientBuilder.connectTimeout(90L, unit);
         clientBuilder.readTimeout(90L, unit);

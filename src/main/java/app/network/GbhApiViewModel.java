@@ -1,7 +1,6 @@
 package app.network;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonRequestInterceptor;
 import app.net.listener.MemberCardListener;
@@ -32,9 +31,8 @@ public final class GbhApiViewModel extends AndroidViewModel {
     Intrinsics.checkNotNullParameter(application, "application");
     TimeUnit timeUnit;
     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-    boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     OkHttpClient.Builder okHttpClient = CommonUtils.addInterceptorToClient(httpLoggingInterceptor,
-        debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        CommonUtils.bodyLogLevel(application));
 
     timeUnit = TimeUnit.SECONDS;
     okHttpClient.connectTimeout(90, timeUnit );

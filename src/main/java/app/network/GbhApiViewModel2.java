@@ -1,7 +1,6 @@
 package app.network;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -32,9 +31,8 @@ public final class GbhApiViewModel2 extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(application, "application");
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         OkHttpClient.Builder okClientBuilder = CommonUtils.addInterceptorToClient(interceptor,
-                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.bodyLogLevel(application));
         TimeUnit unit = TimeUnit.SECONDS;
         okClientBuilder.connectTimeout(90L, unit);
         okClientBuilder.readTimeout(90L, unit);

@@ -1,7 +1,6 @@
 package app.network;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonRequestInterceptor;
@@ -29,9 +28,8 @@ public final class GbhViewModel3 extends AndroidViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         OkHttpClient.Builder builderAddInterceptorToClient = CommonUtils.addInterceptorToClient(loggingInterceptor,
-                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.bodyLogLevel(application));
         builderAddInterceptorToClient.connectTimeout(90, TimeUnit.SECONDS);
         builderAddInterceptorToClient.readTimeout(90, TimeUnit.SECONDS);
         builderAddInterceptorToClient.addInterceptor(loggingInterceptor);

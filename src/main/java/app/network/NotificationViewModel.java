@@ -1,7 +1,6 @@
 package app.network;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
@@ -57,9 +56,8 @@ public final class NotificationViewModel extends AndroidViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor,
-                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.bodyLogLevel(application));
         CommonUtils.addSecondInterceptor(clientBuilder);
         TimeUnit unit = TimeUnit.SECONDS;
         clientBuilder.connectTimeout(90L, unit);
@@ -77,7 +75,7 @@ public final class NotificationViewModel extends AndroidViewModel {
 
         HttpLoggingInterceptor shopLoggingInterceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder shopBuilder = CommonUtils.addInterceptorToClient(shopLoggingInterceptor,
-                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.bodyLogLevel(application));
         CommonUtils.addDefaultInterceptor(shopBuilder);
         shopBuilder.connectTimeout(90L, unit);
         shopBuilder.readTimeout(90L, unit);

@@ -1,7 +1,6 @@
 package app.network;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonHeaderInterceptor;
 import app.net.listener.PointTransferListener;
@@ -33,7 +32,7 @@ public final class PointTransferViewModel extends AndroidViewModel {
     TimeUnit timeUnit;
     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
     OkHttpClient.Builder okHttpClient = CommonUtils.addInterceptorToClient(httpLoggingInterceptor,
-        (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        CommonUtils.bodyLogLevel(application));
     CommonUtils.addSecondInterceptor(okHttpClient);
     timeUnit = TimeUnit.SECONDS;
     okHttpClient.connectTimeout(90, timeUnit );

@@ -1,7 +1,6 @@
 package app.network;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -27,9 +26,8 @@ public final class ProOneApiViewModel2 extends AndroidViewModel {
    public ProOneApiViewModel2(Application application) {
       super(application);
       HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-      boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
       OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor,
-            debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+            CommonUtils.bodyLogLevel(application));
       CommonUtils.addSecondInterceptor(clientBuilder);
       TimeUnit unit = TimeUnit.SECONDS;
       clientBuilder.connectTimeout(90L, unit);

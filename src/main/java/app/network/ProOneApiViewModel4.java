@@ -1,7 +1,6 @@
 package app.network;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 import androidx.lifecycle.AndroidViewModel;
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonHeaderInterceptor;
@@ -23,9 +22,8 @@ public final class ProOneApiViewModel4 extends AndroidViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(httpLoggingInterceptor,
-                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.bodyLogLevel(application));
         CommonUtils.addSecondInterceptor(builder);
         builder.connectTimeout(90L, TimeUnit.SECONDS);
         builder.readTimeout(90L, TimeUnit.SECONDS);

@@ -1,7 +1,6 @@
 package app.network;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -36,7 +35,7 @@ public final class ProOneApiViewModel6 extends AndroidViewModel {
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder okClientBuilder = CommonUtils.addInterceptorToClient(interceptor,
-                (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.bodyLogLevel(application));
         CommonUtils.addSecondInterceptor(okClientBuilder);
         TimeUnit unit = TimeUnit.SECONDS;
         okClientBuilder.connectTimeout(90L, unit);

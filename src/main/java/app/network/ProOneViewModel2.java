@@ -1,7 +1,6 @@
 package app.network;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonHeaderInterceptor;
@@ -27,9 +26,8 @@ public final class ProOneViewModel2 extends AndroidViewModel {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         OkHttpClient.Builder builderHttpClient = CommonUtils.addInterceptorToClient(loggingInterceptor,
-                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.bodyLogLevel(application));
         CommonUtils.addSecondInterceptor(builderHttpClient);
         builderHttpClient.connectTimeout(90, TimeUnit.SECONDS);
         builderHttpClient.readTimeout(90, TimeUnit.SECONDS);

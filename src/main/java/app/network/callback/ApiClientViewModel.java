@@ -1,7 +1,6 @@
 package app.network.callback;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -38,10 +37,7 @@ public final class ApiClientViewModel extends AndroidViewModel {
 
     // Full request and response bodies are logged only in debuggable builds; other builds log
     // nothing.
-    final boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-    final HttpLoggingInterceptor.Level level = debuggable
-            ? HttpLoggingInterceptor.Level.BODY
-            : HttpLoggingInterceptor.Level.NONE;
+    final HttpLoggingInterceptor.Level level = CommonUtils.bodyLogLevel(application);
     final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
     loggingInterceptor.setLevel(level);
 

@@ -1,7 +1,6 @@
 package app.network.callback;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -37,8 +36,7 @@ public final class ApiViewModel extends AndroidViewModel {
 
         interceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(interceptor,
-                (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
-                        ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.bodyLogLevel(app));
         CommonUtils.addDefaultInterceptor(clientBuilder);
         // Connecting and reading each wait up to 90 seconds before failing.
         clientBuilder.connectTimeout(90, TimeUnit.SECONDS);

@@ -1,7 +1,6 @@
 package app.network.callback;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
@@ -37,9 +36,8 @@ public final class BrandViewModel extends AndroidViewModel {
     public BrandViewModel(Application application) {
         super(application);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(loggingInterceptor,
-                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.bodyLogLevel(application));
         CommonUtils.addDefaultInterceptor(builder);
         // Both builder calls below receive 90 in this unit, meaning 90 seconds each.
         TimeUnit unit = TimeUnit.SECONDS;

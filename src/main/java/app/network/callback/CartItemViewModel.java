@@ -1,7 +1,6 @@
 package app.network.callback;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import app.ecommerce.callback.CartUpdateCallback;
 import app.helpers.CommonUtils;
@@ -37,10 +36,8 @@ public final class CartItemViewModel extends AndroidViewModel {
         final HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         // The logging interceptor is set to BODY level, so full request and response bodies are
         // logged; that level is used only in debuggable builds.
-        final boolean debuggable = (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         final OkHttpClient.Builder httpClient =
-                CommonUtils.addInterceptorToClient(httpLoggingInterceptor,
-                        debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.addInterceptorToClient(httpLoggingInterceptor, CommonUtils.bodyLogLevel(app));
 
         CommonUtils.addDefaultInterceptor(httpClient);
         httpClient.connectTimeout(90L, TimeUnit.SECONDS);

@@ -1,7 +1,6 @@
 package app.network.callback;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -36,8 +35,7 @@ public final class CartViewModel extends AndroidViewModel {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // BODY logging writes headers and complete request and response bodies, so it is used only
         // in debuggable builds.
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        HttpLoggingInterceptor.Level level = debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
+        HttpLoggingInterceptor.Level level = CommonUtils.bodyLogLevel(application);
         TimeUnit u = TimeUnit.SECONDS;
         OkHttpClient.Builder httpClient = CommonUtils.addInterceptorToClient(logging, level);
         CommonUtils.addDefaultInterceptor(httpClient);

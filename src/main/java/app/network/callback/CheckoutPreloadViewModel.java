@@ -1,7 +1,6 @@
 package app.network.callback;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -43,8 +42,7 @@ public final class CheckoutPreloadViewModel extends AndroidViewModel {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         OkHttpClient.Builder client = CommonUtils.addInterceptorToClient(logging,
-                (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
-                        ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.bodyLogLevel(application));
         CommonUtils.addDefaultInterceptor(client);
         client.connectTimeout(90, TimeUnit.SECONDS);
         client.readTimeout(90, TimeUnit.SECONDS);

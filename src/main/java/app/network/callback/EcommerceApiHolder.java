@@ -1,7 +1,6 @@
 package app.network.callback;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -30,9 +29,8 @@ public final class EcommerceApiHolder extends AndroidViewModel {
 
         // logging interceptor writing full request and response bodies, in debuggable builds only
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(interceptor,
-                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.bodyLogLevel(application));
 
         // attach the default interceptor, then allow 90 seconds for slow server responses
         CommonUtils.addDefaultInterceptor(clientBuilder);

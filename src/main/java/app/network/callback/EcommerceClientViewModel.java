@@ -1,7 +1,6 @@
 package app.network.callback;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -31,9 +30,8 @@ public final class EcommerceClientViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(application, "application");
         // Level.BODY logs full request and response bodies, so it is used only in debuggable builds.
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         OkHttpClient.Builder addInterceptorToClient = CommonUtils.addInterceptorToClient(loggingInterceptor,
-                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.bodyLogLevel(application));
         CommonUtils.addDefaultInterceptor(addInterceptorToClient);
         // Both calls take 90 seconds.
         addInterceptorToClient.connectTimeout(90L, TimeUnit.SECONDS);

@@ -1,7 +1,6 @@
 package app.network.callback;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -33,10 +32,8 @@ public final class EcommerceViewModel3 extends AndroidViewModel {
 
     okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
 
-    boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     okhttp3.OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(
-        loggingInterceptor,
-        debuggable ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY : okhttp3.logging.HttpLoggingInterceptor.Level.NONE
+        loggingInterceptor, CommonUtils.bodyLogLevel(application)
     );
     CommonUtils.addDefaultInterceptor(builder);
     builder.connectTimeout(90, TimeUnit.SECONDS);

@@ -1,7 +1,6 @@
 package app.network.callback;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -34,9 +33,8 @@ public final class EcommerceViewModel7 extends AndroidViewModel {
     super(application);
     HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
     // BODY level logs full request and response bodies, so it is used only in debuggable builds.
-    boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     OkHttpClient.Builder httpClient = CommonUtils.addInterceptorToClient(logging,
-        debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        CommonUtils.bodyLogLevel(application));
     CommonUtils.addDefaultInterceptor(httpClient);
     // Connect and read timeouts are each 90 seconds.
     httpClient.connectTimeout(90, TimeUnit.SECONDS);

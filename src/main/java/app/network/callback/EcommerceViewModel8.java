@@ -1,7 +1,6 @@
 package app.network.callback;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -38,9 +37,8 @@ public final class EcommerceViewModel8 extends AndroidViewModel {
         HttpLoggingInterceptor nHttpLoggingInterceptor = new HttpLoggingInterceptor();
         // This logging interceptor is passed with Level.BODY (debuggable builds only) here and added
         // to the builder again below.
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(nHttpLoggingInterceptor,
-                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.bodyLogLevel(application));
         CommonUtils.addDefaultInterceptor(clientBuilder);
         clientBuilder.connectTimeout(90L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(90L, TimeUnit.SECONDS);

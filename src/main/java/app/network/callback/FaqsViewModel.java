@@ -1,7 +1,6 @@
 package app.network.callback;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -34,9 +33,8 @@ public final class FaqsViewModel extends AndroidViewModel {
         // The logging interceptor is built at BODY level, so it records full request and response
         // bodies, not just headers. That level is used only in debuggable builds.
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor,
-                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.bodyLogLevel(application));
         CommonUtils.addDefaultInterceptor(clientBuilder);
         // Both 90-valued settings below share this unit. Changing it changes the meaning of both.
         TimeUnit unit = TimeUnit.SECONDS;

@@ -1,7 +1,6 @@
 package app.network.callback;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -31,10 +30,8 @@ public final class OrderApiViewModel extends AndroidViewModel {
         super(application);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         //View Log
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         OkHttpClient.Builder clientBuilder =
-                CommonUtils.addInterceptorToClient(loggingInterceptor,
-                        debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.addInterceptorToClient(loggingInterceptor, CommonUtils.bodyLogLevel(application));
         CommonUtils.addDefaultInterceptor(clientBuilder);
         // Both 90 values below are given in seconds.
         TimeUnit unit = TimeUnit.SECONDS;

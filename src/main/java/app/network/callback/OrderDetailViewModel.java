@@ -1,7 +1,6 @@
 package app.network.callback;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -39,9 +38,8 @@ public final class OrderDetailViewModel extends AndroidViewModel {
         super(application);
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         OkHttpClient.Builder client = CommonUtils.addInterceptorToClient(logging,
-                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.bodyLogLevel(application));
         CommonUtils.addDefaultInterceptor(client);
         client.connectTimeout(90, TimeUnit.SECONDS);
         client.readTimeout(90, TimeUnit.SECONDS);

@@ -1,7 +1,6 @@
 package app.network.callback;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import app.ecommerce.callback.ContactUsCallback;
 import app.helpers.CommonUtils;
@@ -32,10 +31,8 @@ public final class ProfileViewModel extends AndroidViewModel {
 
         final HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         // BODY level logging records full request and response bodies, so it is used only in debuggable builds.
-        final boolean debuggable = (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         final OkHttpClient.Builder httpClient =
-                CommonUtils.addInterceptorToClient(httpLoggingInterceptor,
-                        debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.addInterceptorToClient(httpLoggingInterceptor, CommonUtils.bodyLogLevel(app));
 
         CommonUtils.addDefaultInterceptor(httpClient);
         httpClient.connectTimeout(90L, TimeUnit.SECONDS);

@@ -3,7 +3,6 @@ package app.network.callback;
 import app.helpers.CommonUtils;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -51,8 +50,7 @@ public final class TownshipViewModel extends AndroidViewModel {
     public TownshipViewModel(Application application) {
         super(application);
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        httpLoggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        httpLoggingInterceptor.setLevel(CommonUtils.bodyLogLevel(application));
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Both timeouts are 90 seconds, and OkHttp may retry a request on its own after a

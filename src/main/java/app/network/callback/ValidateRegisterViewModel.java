@@ -1,7 +1,6 @@
 package app.network.callback;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -32,9 +31,8 @@ public final class ValidateRegisterViewModel extends AndroidViewModel {
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
         // BODY level logs full request and response bodies, headers included, so it is used only in
         // debuggable builds.
-        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         logInterceptor.setLevel(
-                debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                CommonUtils.bodyLogLevel(application));
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         CommonUtils.addDefaultInterceptor(builder);
         TimeUnit unit = TimeUnit.SECONDS;
