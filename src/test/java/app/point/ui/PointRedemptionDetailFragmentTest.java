@@ -35,16 +35,7 @@ public class PointRedemptionDetailFragmentTest extends JobTest {
         long before = server.store().pointBalance(member);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity screen = controller.get();
-        ((BottomNavigationView) screen.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.menu_my_point);
-        await("my point", () -> screen.findViewById(R.id.cv_point_redemption) != null);
-        screen.findViewById(R.id.cv_point_redemption).performClick();
-        // seed.json: three redemption items (shopping bag 100 points, voucher 500, rice cooker 5000).
-        await("the rewards", () -> screen.findViewById(R.id.rv_point_redemption) != null
-                && ((RecyclerView) screen.findViewById(R.id.rv_point_redemption)).getAdapter().getItemCount() == 3
-                && ((RecyclerView) screen.findViewById(R.id.rv_point_redemption)).getChildCount() > 0);
-        RecyclerView list = screen.findViewById(R.id.rv_point_redemption);
-        list.getChildAt(0).findViewById(R.id.btn_redeem).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = redeemFirstReward(screen);
         ((EditText) dialog.findViewById(R.id.et_redeem_quantity)).setText("1");
         dialog.findViewById(R.id.btn_redeem).performClick();
         await("the redemption QR", () -> screen.findViewById(R.id.img_point_redemption_qr) != null
@@ -66,16 +57,23 @@ public class PointRedemptionDetailFragmentTest extends JobTest {
     public void aQuantityTooLargeForTheAppLeavesTheDialogOpen() throws Exception {
         signIn("09123456789", "shop1234");
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) screen.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.menu_my_point);
-        await("my point", () -> screen.findViewById(R.id.cv_point_redemption) != null);
-        screen.findViewById(R.id.cv_point_redemption).performClick();
-        await("the rewards", () -> screen.findViewById(R.id.rv_point_redemption) != null
-                && ((RecyclerView) screen.findViewById(R.id.rv_point_redemption)).getChildCount() > 0);
-        ((RecyclerView) screen.findViewById(R.id.rv_point_redemption)).getChildAt(0).findViewById(R.id.btn_redeem).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = redeemFirstReward(screen);
         ((EditText) dialog.findViewById(R.id.et_redeem_quantity)).setText("99999999999");
         dialog.findViewById(R.id.btn_redeem).performClick();
         assertTrue(dialog.isShowing());
         assertEquals(0, server.store().vouchers.size());
+    }
+
+    /** From "My point" opens the rewards and taps the first one's redeem button; the quantity dialog it shows. */
+    private static Dialog redeemFirstReward(MainActivity screen) throws InterruptedException {
+        ((BottomNavigationView) screen.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.menu_my_point);
+        await("my point", () -> screen.findViewById(R.id.cv_point_redemption) != null);
+        screen.findViewById(R.id.cv_point_redemption).performClick();
+        // seed.json: three redemption items (shopping bag 100 points, voucher 500, rice cooker 5000).
+        await("the rewards", () -> screen.findViewById(R.id.rv_point_redemption) != null
+                && ((RecyclerView) screen.findViewById(R.id.rv_point_redemption)).getAdapter().getItemCount() == 3
+                && ((RecyclerView) screen.findViewById(R.id.rv_point_redemption)).getChildCount() > 0);
+        ((RecyclerView) screen.findViewById(R.id.rv_point_redemption)).getChildAt(0).findViewById(R.id.btn_redeem).performClick();
+        return ShadowDialog.getLatestDialog();
     }
 }

@@ -14,6 +14,7 @@ import com.pelnolia.ecommerce.models.ecommerce.BrandVO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import app.JobTest;
 import app.ui.dialog.ErrorDialog;
@@ -57,20 +58,22 @@ public class BrandListActivityTest extends JobTest {
 
     @Test
     public void aGatewaysEmptyErrorReplyShowsNoConnection() throws Exception {
-        signIn("09123456789", "shop1234");
-        gateway(502, "");
-        BrandListActivity screen = Robolectric.buildActivity(BrandListActivity.class).setup().get();
-        await("the error dialog", () -> screen.getSupportFragmentManager().findFragmentByTag("alert") != null);
-        assertEquals(screen.getString(R.string.no_active_connection),
-                ((ErrorDialog) screen.getSupportFragmentManager().findFragmentByTag("alert")).title);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_active_connection),
+                errorTitleBehind(502, ""));
     }
 
     @Test
     public void fieldErrorsWithoutTheirListShowTheMessage() throws Exception {
+        assertEquals("The request is not valid.",
+                errorTitleBehind(200, "{\"responseCode\":1000,\"responseMessage\":\"The request is not valid.\"}"));
+    }
+
+    /** The title of the error dialog the brand list shows when a gateway answers its call with the status and body given. */
+    private String errorTitleBehind(int status, String body) throws Exception {
         signIn("09123456789", "shop1234");
-        gateway(200, "{\"responseCode\":1000,\"responseMessage\":\"The request is not valid.\"}");
+        gateway(status, body);
         BrandListActivity screen = Robolectric.buildActivity(BrandListActivity.class).setup().get();
         await("the error dialog", () -> screen.getSupportFragmentManager().findFragmentByTag("alert") != null);
-        assertEquals("The request is not valid.", ((ErrorDialog) screen.getSupportFragmentManager().findFragmentByTag("alert")).title);
+        return ((ErrorDialog) screen.getSupportFragmentManager().findFragmentByTag("alert")).title;
     }
 }
