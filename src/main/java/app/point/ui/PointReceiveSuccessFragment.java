@@ -55,8 +55,8 @@ public final class PointReceiveSuccessFragment extends BaseFragment implements
     public static Context appContext = null;
 
     /**
-     * Only data goes into the arguments; the type and context are kept in static fields that the
-     * last call overwrites.
+     * The data and type go into the arguments; the type and context are also kept in static fields
+     * that the last call overwrites.
      */
     public static final PointReceiveSuccessFragment newInstance(String data, String type, Context context) {
         appContext = context;
@@ -64,6 +64,7 @@ public final class PointReceiveSuccessFragment extends BaseFragment implements
         PointReceiveSuccessFragment pointReceiveSuccessFragment = new PointReceiveSuccessFragment();
         Bundle bundle = new Bundle();
         bundle.putString("data", data);
+        bundle.putString("type", type);
         pointReceiveSuccessFragment.setArguments(bundle);
         return pointReceiveSuccessFragment;
     }
@@ -90,16 +91,17 @@ public final class PointReceiveSuccessFragment extends BaseFragment implements
         ((MaterialButton) this.rootView.findViewById(R.id.btn_back)).setOnClickListener(this);
         Bundle arguments = this.getArguments();
         String data = arguments == null ? null : arguments.getString("data");
+        String type = arguments == null ? null : arguments.getString("type");
         // A missing or empty data argument leaves every receive field unset.
         boolean isEmpty = true;
         if (data != null && data.length() != 0)
             isEmpty = false;
 
         if (!isEmpty) {
-            // pointType is static and set only by newInstance, so it is shared by every instance
-            // and is not kept in the arguments. Only "RECEIVE_POINT" and "TRANSFER_POINT_RECEIVER"
+            // The type is read from this instance's arguments, so it survives recreation. Only
+            // "RECEIVE_POINT" and "TRANSFER_POINT_RECEIVER"
             // fill the fields; any other value leaves the layout as inflated.
-            if (Intrinsics.areEqual( pointType , "RECEIVE_POINT")){
+            if (Intrinsics.areEqual( type , "RECEIVE_POINT")){
                 ((TextView) rootView.findViewById(R.id.tv_status_desc)).setText(rootView.getContext().getString(R.string.receive_point_success_message));
 
                 Bundle arguments1 = this.getArguments();
@@ -112,7 +114,7 @@ public final class PointReceiveSuccessFragment extends BaseFragment implements
                 ((TextView) rootView.findViewById(R.id.tv_point_receive_current_point)).setText(event.getCurrentPoint());
                 ((TextView) rootView.findViewById(R.id.tv_point_receive_point)).setText(event.getReceivePoint());
             }
-            else if (Intrinsics.areEqual( pointType , "TRANSFER_POINT_RECEIVER")){
+            else if (Intrinsics.areEqual( type , "TRANSFER_POINT_RECEIVER")){
                 ((TextView) rootView.findViewById(R.id.tv_status_desc)).setText(rootView.getContext().getString(R.string.receive_transferred_point_success_message));
 
                 Bundle arguments1 = this.getArguments();
