@@ -261,6 +261,7 @@ class PointRedemptionDetailFragment : BaseFragment(), View.OnClickListener,
         // The expiry is given in seconds: 300 becomes a 300000 ms countdown that ticks once per
         // second. With 0, the timer finishes at once and the code shows as expired.
         val expiryInterval = response.generateQRDTO?.expiryInterval ?: 0L
+        cancelCountDown()
         qrCountDownTimer = object : CountDownTimer((expiryInterval * 1000), countDownInterval) {
             override fun onTick(millisUntilFinished: Long) {
                 remainingMillis = millisUntilFinished
