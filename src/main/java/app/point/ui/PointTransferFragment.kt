@@ -305,11 +305,11 @@ class PointTransferFragment : BaseFragment(), View.OnClickListener, PointTransfe
                         // through onPointBalanceLoaded. The check below reads currentBalance as
                         // last stored.
                         requestPointBalance()
-                        // toInt throws NumberFormatException for text that is not a decimal Int,
-                        // for example any value above 2147483647.
-                        amount = pointAmount.orEmpty().toInt()
+                        // toIntOrNull gives null for text that is not a decimal Int, for example
+                        // any value above 2147483647, and such an amount is refused below.
+                        amount = pointAmount.orEmpty().toIntOrNull()
                         // An amount equal to the balance passes; only a larger amount is refused.
-                        if (amount!! > currentBalance) {
+                        if (amount == null || amount!! > currentBalance) {
                             val alertMessage =
                                 rootView.context.getString(R.string.point_transfer_insufficient_error)
                             if (activity != null) {
