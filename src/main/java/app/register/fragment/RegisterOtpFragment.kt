@@ -390,7 +390,7 @@ class RegisterOtpFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        mContext = context
+        mContext = context.applicationContext
         // The host must be a RegisterActivity, otherwise this cast throws on attach.
         mActivity = context as RegisterActivity
     }
@@ -404,7 +404,7 @@ class RegisterOtpFragment :
 
         /** Keeps the context for the new step, as RegisterStepTwoFragment.newInstance does. */
         fun newInstance(context: Context): RegisterOtpFragment {
-            mContext = context
+            mContext = context.applicationContext
             return RegisterOtpFragment()
         }
     }
