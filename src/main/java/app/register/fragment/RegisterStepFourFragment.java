@@ -189,7 +189,7 @@ public final class RegisterStepFourFragment extends BaseFragment implements Regi
             AppCompatSpinner spnNrcType = mView.findViewById(R.id.spn_register_nrc_type);
             spnNrcType.setAdapter(new NrcTypeSpinnerAdapter(mContext, nrcTypeList));
             for (int i = 0; member != null && i < nrcTypeList.size(); i++) {
-                if (member.getNrcShort().equals(nrcTypeList.get(i).getNrcTypeDesc())) {
+                if (member.getNrcShort() != null && member.getNrcShort().equals(nrcTypeList.get(i).getNrcTypeDesc())) {
                     spnNrcType.setSelection(i);
                 }
             }
