@@ -92,7 +92,7 @@ class RegisterStepTwoFragment : BaseFragment(), PreloadRegisterListener, View.On
 
     override fun onPreloadRegister(message: String, preloadResponse: PreloadRegisterResponse) {
         this.preloadResponse = preloadResponse
-        if(preloadResponse.preloadRegister?.hotlineNumberList != null)
+        if(!preloadResponse.preloadRegister?.hotlineNumberList.isNullOrEmpty())
         {
             // Only the first hotline entry is shown and dialled.
             hotlinePhoneNo = this.preloadResponse?.preloadRegister?.hotlineNumberList?.get(0)?.phoneNo
