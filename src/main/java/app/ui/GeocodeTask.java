@@ -44,16 +44,15 @@ public final class GeocodeTask implements Callable {
             // "12.346" here.
             String format = decimalFormat.format(lat);
 
-            // Coordinates are rounded to three fraction digits before the lookup.
-            Double parsedLat = StringsKt.toDoubleOrNull(format);
+            // Coordinates are rounded to three fraction digits before the lookup. The formatter
+            // reads back its own text, whatever the locale's digits and separators.
+            Double parsedLat = decimalFormat.parse(format).doubleValue();
             double roundedLng = 0.0;
-            // If the parse gives null, the latitude falls back to 0.0 instead of failing.
             double roundedLat = parsedLat == null ? 0.0 : parsedLat.doubleValue();
             DecimalFormat decimalFormat2 = geocoderHelper.formatter;
             String format2 = decimalFormat2.format(lng);
 
-            // As with latitude, a null parse leaves the longitude at 0.0.
-            Double parsedLng = StringsKt.toDoubleOrNull(format2);
+            Double parsedLng = decimalFormat2.parse(format2).doubleValue();
             if (parsedLng != null) {
                 roundedLng = parsedLng.doubleValue();
             }
