@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,11 @@ public final class CartItemAdapter extends BaseRecyclerAdapter<CartItemVO> {
         if (cartItem != null) {
             // Tag the quantity field with the cart id
             ((AppCompatEditText) itemView.findViewById(R.id.tvQuantity)).setTag(cartItem.getCartId());
+            AppCompatEditText quantityField = (AppCompatEditText) itemView.findViewById(R.id.tvQuantity);
+            Object previousWatcher = quantityField.getTag(R.id.tvQuantity);
+            if (previousWatcher instanceof TextWatcher) {
+                quantityField.removeTextChangedListener((TextWatcher) previousWatcher);
+            }
             AppCompatImageView productImage = (AppCompatImageView) viewHolder.itemView.findViewById(R.id.iv_product);
             ViewExtensionsKt.loadImage(productImage, cartItem.getItemImage(), R.drawable.default_product, null, null,
                     null, null, 60);
@@ -204,8 +210,9 @@ public final class CartItemAdapter extends BaseRecyclerAdapter<CartItemVO> {
             ((MaterialCheckBox) itemView.findViewById(R.id.cb_select)).setChecked(cartItem.isSelected());
             ((AppCompatEditText) itemView.findViewById(R.id.tvQuantity))
                     .setOnEditorActionListener(new CartQuantityEditorListener(itemView, this, cartItem, position));
-            ((AppCompatEditText) itemView.findViewById(R.id.tvQuantity))
-                    .addTextChangedListener(new CartItemQuantityWatcher(cartItem, itemView, this, position));
+            CartItemQuantityWatcher quantityWatcher = new CartItemQuantityWatcher(cartItem, itemView, this, position);
+            ((AppCompatEditText) itemView.findViewById(R.id.tvQuantity)).addTextChangedListener(quantityWatcher);
+            ((AppCompatEditText) itemView.findViewById(R.id.tvQuantity)).setTag(R.id.tvQuantity, quantityWatcher);
         }
     }
 
