@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -56,6 +57,9 @@ public final class CartItemAdapter2 extends BaseRecyclerAdapter {
         if (cartItem != null) cartItem.setButtonClicked(false);
         View itemView = viewHolder.itemView;
         if (cartItem != null) {
+            AppCompatEditText tvQuantity = itemView.findViewById(R.id.tvQuantity);
+            Object oldWatcher = tvQuantity.getTag(R.id.tvQuantity);
+            if (oldWatcher instanceof TextWatcher) tvQuantity.removeTextChangedListener((TextWatcher) oldWatcher);
             ((AppCompatEditText) itemView.findViewById(R.id.tvQuantity)).setTag(cartItem.getCartId());
             AppCompatImageView appCompatImageView = itemView.findViewById(R.id.iv_product);
             ViewExtensionsKt.loadImage$default(appCompatImageView, cartItem.getItemImage(), R.drawable.default_product, null, null, null, null, 60);
@@ -168,7 +172,9 @@ public final class CartItemAdapter2 extends BaseRecyclerAdapter {
             }
 
             ((AppCompatEditText) itemView.findViewById(R.id.tvQuantity)).setOnEditorActionListener(new CartQuantityListener(itemView, this, cartItem, adapterPosition));
-            ((AppCompatEditText) itemView.findViewById(R.id.tvQuantity)).addTextChangedListener(new CartQuantityWatcher(cartItem, itemView, this, adapterPosition));
+            CartQuantityWatcher watcher = new CartQuantityWatcher(cartItem, itemView, this, adapterPosition);
+            tvQuantity.setTag(R.id.tvQuantity, watcher);
+            tvQuantity.addTextChangedListener(watcher);
         }
     }
 
