@@ -37,7 +37,7 @@ public final class FaqMainAdapter extends BaseRecyclerAdapter {
             ((AppCompatTextView) view.findViewById(R.id.tv_faq_title)).setText(fAQMainVO.getGroupName());
             List<FAQSubVO> groupList = fAQMainVO.getGroupList();
             // The nested list is set up only when the group has at least one question. Otherwise
-            // the row keeps whatever nested adapter it had before.
+            // the nested adapter is cleared.
             if (groupList != null && groupList.size() > 0) {
                 // Orientation 1 is vertical, not reversed. A new manager and adapter are built on
                 // every bind.
@@ -50,6 +50,8 @@ public final class FaqMainAdapter extends BaseRecyclerAdapter {
                 baseRecyclerAdapter.setItems(groupList);
                 ((RecyclerView) view.findViewById(R.id.rv_faq_list)).setLayoutManager(linearLayoutManager);
                 ((RecyclerView) view.findViewById(R.id.rv_faq_list)).setAdapter(baseRecyclerAdapter);
+            } else {
+                ((RecyclerView) view.findViewById(R.id.rv_faq_list)).setAdapter(null);
             }
         }
     }
