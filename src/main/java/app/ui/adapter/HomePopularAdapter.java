@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,13 @@ public final class HomePopularAdapter extends BaseRecyclerAdapter<HomeSectionIte
         ((TextView) viewHolder.itemView.findViewById(R.id.tv_decrease)).setOnClickListener(new HomeSectionDecrementClickListener(itemDetailVO, viewHolder));
         ((AppCompatTextView) viewHolder.itemView.findViewById(R.id.tv_increase)).setOnClickListener(new HomeQuantityIncreaseListener(itemDetailVO, viewHolder));
         ((MaterialButton) viewHolder.itemView.findViewById(R.id.btn_buy)).setOnClickListener(new AddToCartClickListener(this, itemDetailVO));
-        ((AppCompatEditText) viewHolder.itemView.findViewById(R.id.tv_quantity)).addTextChangedListener(new HomeItemQuantityWatcher(itemDetailVO, viewHolder));
+        AppCompatEditText quantityView = (AppCompatEditText) viewHolder.itemView.findViewById(R.id.tv_quantity);
+        Object previousWatcher = quantityView.getTag(R.id.tv_quantity);
+        if (previousWatcher instanceof TextWatcher) {
+            quantityView.removeTextChangedListener((TextWatcher) previousWatcher);
+        }
+        HomeItemQuantityWatcher quantityWatcher = new HomeItemQuantityWatcher(itemDetailVO, viewHolder);
+        quantityView.addTextChangedListener(quantityWatcher);
+        quantityView.setTag(R.id.tv_quantity, quantityWatcher);
     }
 }
