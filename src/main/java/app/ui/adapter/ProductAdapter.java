@@ -3,6 +3,7 @@ package app.ui.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
+import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -76,9 +77,9 @@ public final class ProductAdapter extends BaseRecyclerAdapter {
             ((TextView) itemView.findViewById(R.id.tv_name)).setText(itemVO == null ? null : itemVO.getItemName());
 
 
-            // a product without an item fails here
+            // a null favourite flag, or a product without an item, shows the not-favourite icon
             Boolean favourite = itemVO == null ? null : itemVO.getFavourite();
-            if (favourite) {
+            if (Boolean.TRUE.equals(favourite)) {
                 ((ImageView) itemView.findViewById(R.id.iv_favorite)).setImageResource(R.drawable.ic_favorite);
             } else {
                 ((ImageView) itemView.findViewById(R.id.iv_favorite)).setImageResource(R.drawable.ic_fav_not);
@@ -178,7 +179,13 @@ public final class ProductAdapter extends BaseRecyclerAdapter {
             decrease.setOnClickListener(new QuantityDecreaseListener2(product, itemView));
 
             View quantity = itemView.findViewById(R.id.tv_quantity);
-            ((AppCompatEditText) quantity).addTextChangedListener(new QuantityTextWatcher2(product, viewHolder));
+            Object previousWatcher = quantity.getTag(R.id.tv_quantity);
+            if (previousWatcher instanceof TextWatcher) {
+                ((AppCompatEditText) quantity).removeTextChangedListener((TextWatcher) previousWatcher);
+            }
+            TextWatcher quantityWatcher = new QuantityTextWatcher2(product, viewHolder);
+            ((AppCompatEditText) quantity).addTextChangedListener(quantityWatcher);
+            quantity.setTag(R.id.tv_quantity, quantityWatcher);
 
 
             View increase = itemView.findViewById(R.id.tv_increase);
