@@ -190,9 +190,8 @@ public final class ProductListAdapter extends BaseRecyclerAdapter<ProductVO> {
             }
             ((MaterialTextView) itemView.findViewById(R.id.tvDescription)).setText(product.getCustomOrderShortDesc());
             Boolean isMemberPrice = itemVO == null ? null : itemVO.isMemberPrice();
-            // isMemberPrice must be non-null. A null item or a null flag throws a
-            // NullPointerException here before any styling is applied.
-            Intrinsics.checkNotNull(isMemberPrice);
+            // A null item or a null flag is treated as not a member price.
+            isMemberPrice = Boolean.TRUE.equals(isMemberPrice);
             // A member price gets the member tag, a crown icon and the premium color. The else
             // branch resets to the promo tag, no label icon and orange, so recycled rows drop
             // member styling.
@@ -219,7 +218,13 @@ public final class ProductListAdapter extends BaseRecyclerAdapter<ProductVO> {
         // These handlers are attached outside the null check, so they are also set for null
         // products.
         AppCompatEditText tvQuantity = itemView.findViewById(R.id.tvQuantity);
-        tvQuantity.addTextChangedListener(new QuantityTextWatcher(product, viewHolder));
+        Object oldWatcher = tvQuantity.getTag(R.id.tvQuantity);
+        if (oldWatcher instanceof QuantityTextWatcher) {
+            tvQuantity.removeTextChangedListener((QuantityTextWatcher) oldWatcher);
+        }
+        QuantityTextWatcher quantityWatcher = new QuantityTextWatcher(product, viewHolder);
+        tvQuantity.addTextChangedListener(quantityWatcher);
+        tvQuantity.setTag(R.id.tvQuantity, quantityWatcher);
         itemView.setOnClickListener(new ProductTapListener(product, this));
         ((MaterialButton) itemView.findViewById(R.id.btnBuy))
                 .setOnClickListener(new ProductAddToCartListener(this, product));
