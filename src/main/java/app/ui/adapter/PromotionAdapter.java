@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -156,8 +157,8 @@ public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionProduct
 
                 ((TextView)itemView.findViewById(R.id.tv_sold)).setText(item.getPromoSoldCount()+" Sold");
 
-                ((ProgressBar) itemView.findViewById(R.id.progressBar)).setProgress((int) item.getPromoSoldCount());
                 ((ProgressBar) itemView.findViewById(R.id.progressBar)).setMax((int) item.getPromoEndQty());
+                ((ProgressBar) itemView.findViewById(R.id.progressBar)).setProgress((int) item.getPromoSoldCount());
 
             }else{
                 ((ProgressBar) itemView.findViewById(R.id.progressBar)).setVisibility(View.GONE);
@@ -214,7 +215,12 @@ public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionProduct
         AppCompatEditText appCompatTextView = itemView.findViewById(R.id.tv_quantity);
         QuantityTextWatcher3 promotionProductWatcher = new QuantityTextWatcher3(item, viewHolder);
 
+        Object previousWatcher = appCompatTextView.getTag(R.id.tv_quantity);
+        if (previousWatcher instanceof TextWatcher) {
+            appCompatTextView.removeTextChangedListener((TextWatcher) previousWatcher);
+        }
         appCompatTextView.addTextChangedListener(promotionProductWatcher);
+        appCompatTextView.setTag(R.id.tv_quantity, promotionProductWatcher);
 
     }
 
