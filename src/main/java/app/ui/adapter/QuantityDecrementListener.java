@@ -29,7 +29,7 @@ public final class QuantityDecrementListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(rootView, "$this_with");
         // At a quantity of 1 the value stays put and only the text is reset to "1", so this button
         // never takes it from 1 to 0.
-        if (productVO.getQuantity() == 1) {
+        if (productVO.getQuantity() <= 1) {
             ((AppCompatEditText) rootView.findViewById(R.id.tvQuantity)).setText("1");
             return;
         }
