@@ -41,8 +41,8 @@ public final class SubCategoryAdapter extends BaseRecyclerAdapter {
          ViewStateListener.ViewExtensionsKt.loadImage(ivCategory, subCategoryVO.getIcon(), R.drawable.default_category, RequestOptions.centerCropTransform(), null, null, null, 56);
          ((AppCompatTextView)itemView.findViewById(R.id.tv_category_name)).setText(subCategoryVO.getName());
          List<SubCategoryVO> productGroupList = subCategoryVO.getProductGroupList();
-         // Without a product group list, the nested list, divider and toggle icon are not touched
-         // here.
+         // Without a product group list, the nested list and divider are hidden and the toggle
+         // icon is cleared.
          if(productGroupList != null)   {
             LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext(), RecyclerView.VERTICAL, false);
             layoutManager.setInitialPrefetchItemCount(productGroupList.size());
@@ -64,6 +64,12 @@ public final class SubCategoryAdapter extends BaseRecyclerAdapter {
             View indicator = itemView.<View>findViewById(R.id.divider);
             this.updateExpandState(itemCount, toggleButton, isExpanded, recyclerView, indicator);
 
+         } else {
+            RecyclerView recyclerView = itemView.<RecyclerView>findViewById(R.id.rv_category);
+            recyclerView.setAdapter(null);
+            recyclerView.setVisibility(View.GONE);
+            itemView.<View>findViewById(R.id.divider).setVisibility(View.GONE);
+            itemView.<AppCompatImageButton>findViewById(R.id.btn_down_arrow).setImageResource(0);
          }
 
          ((AppCompatImageButton)itemView.findViewById(R.id.btn_down_arrow)).setOnClickListener(new SubCategoryToggleListener(subCategoryVO, this, itemView));
