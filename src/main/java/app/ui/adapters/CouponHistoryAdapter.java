@@ -39,6 +39,8 @@ public final class CouponHistoryAdapter extends BaseRecyclerAdapter<CouponHistor
         // Timeline connectors: the first row has no upper line and the last row has no lower line.
         // With one row or none, both are hidden.
         if(this.getItemCount() > 1) {
+            viewHolder.itemView.findViewById(R.id.crowUpperLine).setVisibility(View.VISIBLE);
+            viewHolder.itemView.findViewById(R.id.crowLowerLine).setVisibility(View.VISIBLE);
             if (position == 0) {
                 viewHolder.itemView.findViewById(R.id.crowUpperLine).setVisibility(View.GONE);
                 viewHolder.itemView.findViewById(R.id.crowLowerLine).setVisibility(View.VISIBLE);
