@@ -50,6 +50,8 @@ public final class PointHistoryAdapter2 extends BaseRecyclerAdapter<PointHistory
         // With several rows the first hides its upper connector and the last its lower one; a
         // single row hides both, as there is nothing to join it to.
         if (getItemCount() > 1) {
+            baseViewHolder.itemView.findViewById(R.id.crowUpperLine).setVisibility(0);
+            baseViewHolder.itemView.findViewById(R.id.crowLowerLine).setVisibility(0);
             if (i == 0) {
                 baseViewHolder.itemView.findViewById(R.id.crowUpperLine).setVisibility(8);
                 baseViewHolder.itemView.findViewById(R.id.crowLowerLine).setVisibility(0);
@@ -160,9 +162,11 @@ public final class PointHistoryAdapter2 extends BaseRecyclerAdapter<PointHistory
             this.amountText = text;
         }
         // The type is read again for the title; a null type has already gone through the fallback
-        // above, and this check then throws.
+        // above, and the title then shows only the branch suffix.
         String txnType2 = pointHistory.getTxnType();
-        Intrinsics.checkNotNull(txnType2);
+        if (txnType2 == null) {
+            txnType2 = "";
+        }
         String stringPlus = Intrinsics.stringPlus(txnType2, branchSuffix);
         TextView textView = (TextView) baseViewHolder.itemView.findViewById(R.id.tv_transaction_time);
         Intrinsics.checkNotNull(textView);
