@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.facebook.internal.FacebookInitProvider;
+import com.squareup.picasso.PicassoProvider;
 
 import stub.Store;
 import stub.StubServer;
@@ -79,8 +80,9 @@ public abstract class JobTest {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
-        // The host starts the Facebook SDK's provider (from facebook-core's manifest) before any screen.
+        // The host starts the Facebook SDK's and Picasso's providers (from their libraries' manifests) before any screen.
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.pelnolia.ecommerce.FacebookInitProvider");
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.pelnolia.ecommerce.com.squareup.picasso");
         // As on a device, starting an activity the manifest lacks fails; the system's permission screen is there.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         deviceApp(RuntimeEnvironment.getApplication().getPackageManager().getPermissionControllerPackageName(),

@@ -47,14 +47,19 @@ public final class PointRedemptionAdapter extends BaseRecyclerAdapter {
         ((MaterialButton) baseViewHolder.itemView.findViewById(R.id.btn_redeem)).setOnClickListener(new PointRedemptionClickListener(this, pointRedemption));
         Intrinsics.checkNotNull(pointRedemption);
         String imagePath = pointRedemption.getImagePath();
-        // Picasso is only asked to load when the path is non-null and non-empty; otherwise the
-        // image view is left as it is.
+        // Picasso is only asked to load when the path is non-null and non-empty; otherwise any
+        // pending load is cancelled and the image view is cleared.
         if ((imagePath == null || imagePath.length() == 0 ? 1 : 0) == 0) {
             // If the load fails Picasso shows the error drawable in its place.
             RequestCreator load = Picasso.get().load(pointRedemption.getImagePath()).error(2131231175);
             AppCompatImageView appCompatImageView = (AppCompatImageView) baseViewHolder.itemView.findViewById(R.id.img_card);
             Intrinsics.checkNotNull(appCompatImageView);
             load.into(appCompatImageView);
+        } else {
+            AppCompatImageView appCompatImageView = (AppCompatImageView) baseViewHolder.itemView.findViewById(R.id.img_card);
+            Intrinsics.checkNotNull(appCompatImageView);
+            Picasso.get().cancelRequest(appCompatImageView);
+            appCompatImageView.setImageDrawable(null);
         }
         TextView textView = (TextView) baseViewHolder.itemView.findViewById(R.id.tv_redeem_message);
         Intrinsics.checkNotNull(textView);
