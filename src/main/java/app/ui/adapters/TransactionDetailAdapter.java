@@ -33,6 +33,8 @@ public final class TransactionDetailAdapter extends BaseRecyclerAdapter<WalletHi
         // With several rows, the first row hides the upper connector and the last row hides the
         // lower one. A lone row hides both.
         if (getItemCount() > 1) {
+            viewHolder.itemView.findViewById(R.id.crowUpperLine).setVisibility(View.VISIBLE);
+            viewHolder.itemView.findViewById(R.id.crowLowerLine).setVisibility(View.VISIBLE);
             if (position == 0) {
                 viewHolder.itemView.findViewById(R.id.crowUpperLine).setVisibility(View.GONE);
                 viewHolder.itemView.findViewById(R.id.crowLowerLine).setVisibility(View.VISIBLE);
