@@ -84,6 +84,7 @@ public final class SuccessDialog extends BaseDialogFragment {
     public Dialog onCreateDialog(final Bundle bundle) {
         final Dialog onCreateDialog = super.onCreateDialog(bundle);
         // The ok button is the way out, so onOk always has a chance to run.
+        this.setCancelable(false);
         onCreateDialog.setCancelable(false);
         onCreateDialog.setCanceledOnTouchOutside(false);
         return onCreateDialog;
