@@ -269,7 +269,7 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
 
     override fun onSessionInvalid(message: String) {
         dismissLoading()
-        activity?.also { (it as BaseActivity).showVersionUpdateDialog(childFragmentManager, message) }
+        activity?.also { (it as BaseActivity).showLogoutDialog2(childFragmentManager, message) }
     }
 
     override fun onRequestFailed(message: String) {
