@@ -46,6 +46,7 @@ class GalleryFragment : BaseFragment(), ItemTextListener,ProductGalleryCallback 
         response.data?.let {
             // One entry is added per gallery item, in adapter order, so a tapped position indexes
             // both lists.
+            imageList.clear()
             for (item in it) {
                 imageList.add(FullScreenImageVO(item.url, item.showPro1Logo))
             }
