@@ -565,6 +565,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
                     } else {
                         timerSeconds.toLong()
                     }
+                    bannerTimer?.cancel()
                     bannerHandler = Handler()
                     bannerRunnable = BannerSlideRunnable(this@HomeFragment)
                     bannerTimer = Timer()
