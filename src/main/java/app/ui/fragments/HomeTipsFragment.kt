@@ -58,6 +58,7 @@ class HomeTipsFragment : BaseFragment(),
      * first answer.
      */
     private var hasMoreTips = false
+    private var tipsLoading = false
     lateinit var positionHelper: ScrollPositionFinder
 
     // Loads the next page once the last item is fully visible
@@ -68,9 +69,10 @@ class HomeTipsFragment : BaseFragment(),
             val firstVisibleItemPosition =
                 positionHelper.findFirstVisibleItemPosition()
             // This is false only when item 0 is both the first visible and first fully visible
-            // item, meaning the list rests at its top.
+            // item while the list can still scroll down, meaning the list rests at its top.
             val scrollingUp =
-                !(completelyVisibleItemPosition == 0 && firstVisibleItemPosition == 0)
+                !(completelyVisibleItemPosition == 0 && firstVisibleItemPosition == 0) ||
+                    !recyclerView.canScrollVertically(1)
             val lastVisibleItemPosition =
                 positionHelper.findLastVisibleItemPosition()
             val lastCompletelyVisibleItemPosition =
@@ -134,6 +136,7 @@ class HomeTipsFragment : BaseFragment(),
         message: String,
         response: HomeTipListResponse
     ) {
+        tipsLoading = false
         dismissProgress()
         // Later pages are appended. An empty page stops further loading but keeps the tips already
         // shown.
@@ -175,6 +178,7 @@ class HomeTipsFragment : BaseFragment(),
         message: String,
         errorCode: Int
     ) {
+        rollBackFailedPage()
         dismissProgress()
         activity?.apply {
             (this as BaseActivity).showMessageDialog(message, fragmentManager = childFragmentManager)
@@ -182,6 +186,7 @@ class HomeTipsFragment : BaseFragment(),
     }
 
     override fun showNetworkError() {
+        rollBackFailedPage()
         dismissProgress()
         activity?.apply {
             (this as BaseActivity).showAlertDialog(
@@ -200,6 +205,7 @@ class HomeTipsFragment : BaseFragment(),
     }
 
     override fun onRequestFailed(message: String) {
+        rollBackFailedPage()
         dismissProgress()
         activity?.apply {
             (this as BaseActivity).showLogoutDialog2(childFragmentManager, message)
@@ -238,9 +244,15 @@ class HomeTipsFragment : BaseFragment(),
 
     private fun loadTips() {
         progressHelper.getDialog(rootView.context)
+        tipsLoading = true
         val request = HomeTipRequest(page, pageSize)
         viewModel.api.homeTipList(request)
             .enqueue(HomeTipListCallback(viewModel))
+    }
+
+    private fun rollBackFailedPage() {
+        if (tipsLoading && page > 1) page--
+        tipsLoading = false
     }
 
     private fun dismissProgress() {
