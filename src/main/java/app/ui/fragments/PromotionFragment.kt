@@ -314,6 +314,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
         if (response.data?.countDownTime == true) {
             // Adds 60 seconds to the server value: 120 s gives (120 + 60) * 1000 = 180000 ms.
             val countDownInMillis = ((response.data?.countDownInSecond!!) + 60) * DateUtils.SECOND_IN_MILLIS
+            countDownTimer?.cancel()
             countDownTimer = OtpCountdownTimer(
                     this,
                     countDownInMillis
