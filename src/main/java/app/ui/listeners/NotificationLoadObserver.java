@@ -24,6 +24,8 @@ public final class NotificationLoadObserver implements androidx.lifecycle.Observ
 
     public final NotificationActivity activity;
 
+    private NotificationScrollListener scrollListener;
+
     public NotificationLoadObserver(NotificationActivity activity) {
         this.activity = activity;
     }
@@ -67,7 +69,12 @@ public final class NotificationLoadObserver implements androidx.lifecycle.Observ
         // The stored notification count goes back to 0 every time data arrives.
         NotificationPrefs.setNotificationCount(0);
 
-        ((RecyclerView) activity.findViewById(R.id.rv_notification)).addOnScrollListener(new NotificationScrollListener(activity));
+        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.rv_notification);
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new NotificationScrollListener(activity);
+        recyclerView.addOnScrollListener(scrollListener);
 
         ((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)).setOnRefreshListener(new NotificationRefreshListener(activity));
 
