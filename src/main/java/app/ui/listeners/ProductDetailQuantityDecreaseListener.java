@@ -19,8 +19,9 @@ public final class ProductDetailQuantityDecreaseListener implements View.OnClick
         var activity = this.activity;
         int companion = ProductDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // At 1 the field is rewritten to "1", which also replaces any text typed into it.
-        if (activity.getQuantity() == 1) {
+        // At 1 or below the quantity is set to 1 and the field is rewritten to "1", which also replaces any text typed into it.
+        if (activity.getQuantity() <= 1) {
+            activity.setQuantity(1);
             ((EditText) (activity.findViewById(R.id.tv_quantity_detail))).setText((CharSequence) ("1"));
         } else {
             // For example, 3 becomes 2, and the field shows the new value.
