@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.ecommerce.WebViewActivity;
 
+import java.util.Arrays;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +39,7 @@ public final class ShowStackTraceTask implements Runnable {
         for (StackTraceElement[] element : (List<StackTraceElement[]>) stackTraceList) {
             // trimIndent drops the blank first and last lines and the shared indent, so each entry
             // adds its text plus one newline, e.g. "X\n".
-            String trimIndent = StringsKt.trimIndent("\n                        " + element
+            String trimIndent = StringsKt.trimIndent("\n                        " + Arrays.toString(element)
                     + "\n                        \n                        ");
             builder.append(trimIndent);
         }
