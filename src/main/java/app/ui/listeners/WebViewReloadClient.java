@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import kotlin.text.StringsKt;
 
 public final class WebViewReloadClient extends WebViewClient {
+    private boolean reloadedForEmptyTitle;
     @Override
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
     }
@@ -15,9 +16,14 @@ public final class WebViewReloadClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        // A page that finished with an empty title is loaded again
+        // A page that finished with an empty title is loaded again once
         if (StringsKt.equals(webView == null ? null : webView.getTitle(), "", false) && webView != null) {
-            webView.reload();
+            if (!reloadedForEmptyTitle) {
+                reloadedForEmptyTitle = true;
+                webView.reload();
+            }
+        } else {
+            reloadedForEmptyTitle = false;
         }
     }
 }
