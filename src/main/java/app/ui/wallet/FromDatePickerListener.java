@@ -2,6 +2,7 @@ package app.ui.wallet;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.preference.PreferenceManager;
@@ -66,10 +67,12 @@ public final class FromDatePickerListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(language, "language");
       Locale locale = new Locale(language);
       // Locale.setDefault changes the default for the whole process, not just this picker.
-      // FromDateSetListener reapplies the app language once a date is set.
+      // FromDateSetListener reapplies the app language once a date is set; a cancel restores it here.
+      final Locale previousLocale = Locale.getDefault();
       Locale.setDefault(locale);
-      Resources resources = context.getResources();
+      final Resources resources = context.getResources();
       Configuration configuration2 = resources.getConfiguration();
+      final Configuration previousConfiguration = new Configuration(configuration2);
       Configuration configuration = new Configuration(configuration2);
       configuration.setLocale(locale);
       // Updates mContext's resources in place so the picker's text comes out in English.
@@ -94,6 +97,13 @@ public final class FromDatePickerListener implements View.OnClickListener {
               fromMonth.element,
               fromDay.element
       );
+      dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        @Override
+        public void onCancel(DialogInterface d) {
+          Locale.setDefault(previousLocale);
+          resources.updateConfiguration(previousConfiguration, resources.getDisplayMetrics());
+        }
+      });
       dialog.show();
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("mContext");
