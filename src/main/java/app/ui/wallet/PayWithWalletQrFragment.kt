@@ -115,6 +115,7 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
         MainActivity.backAction = 11
         setHasOptionsMenu(true)
         // Each new view starts with no countdown so the pay button can request a QR.
+        cancelTimer()
         countDownTimer = null
         return mView
     }
@@ -263,9 +264,11 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
                 if (amount == "") {
                     mView.et_pay_with_wallet.error = mView.context.getString(R.string.amount_required)
                 } else {
-                    // Amount and balance are compared as whole numbers, so balance must be a plain
-                    // integer string.
-                    if (Integer.parseInt(amount) > Integer.parseInt(walletSummary!!.balance!!)) {
+                    // Amount and balance are compared as decimal numbers; a missing or unreadable
+                    // value is treated as not enough.
+                    val payAmount = amount.toBigDecimalOrNull()
+                    val balance = walletSummary?.balance?.toBigDecimalOrNull()
+                    if (payAmount == null || balance == null || payAmount > balance) {
                         val msg: String = mView.context.getString(R.string.str_insufficient_amount)
                         if (activity != null) (activity as BaseActivity).showMessageDialog(
                             msg,
@@ -481,8 +484,8 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
     }
 
     /**
-     * Both this and the BACKGROUND subscriber receive every SpentNotificationEvent, so
-     * onCodeEntered runs twice per event; only this main-thread handler stops the countdown.
+     * Only this main-thread subscriber receives SpentNotificationEvent; it stops the countdown
+     * and passes the event to onCodeEntered once.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSuccessTopup(event: SpentNotificationEvent) {
@@ -491,7 +494,6 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
         delegate.onCodeEntered(json)
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onSuccessTopupBackground(event: SpentNotificationEvent) {
         var json = Gson().toJson(event)
         delegate.onCodeEntered(json)
