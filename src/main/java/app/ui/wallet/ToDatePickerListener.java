@@ -2,6 +2,7 @@ package app.ui.wallet;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.preference.PreferenceManager;
@@ -67,9 +68,11 @@ public final class ToDatePickerListener implements View.OnClickListener {
       Locale locale = new Locale(language);
       // Changes the process-wide default locale. ToDateSetListener reapplies the app language once
       // a date is set.
+      final Locale previousLocale = Locale.getDefault();
       Locale.setDefault(locale);
-      Resources resources = context.getResources();
+      final Resources resources = context.getResources();
       Configuration configuration2 = resources.getConfiguration();
+      final Configuration previousConfiguration = new Configuration(configuration2);
       Configuration configuration = new Configuration(configuration2);
       configuration.setLocale(locale);
       // Updates mContext's resources in place, so the picker's text is in English.
@@ -93,6 +96,14 @@ public final class ToDatePickerListener implements View.OnClickListener {
               toMonth.element,
               toDay.element
       );
+      // Restore the previous locale when the picker is cancelled without a date.
+      dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        @Override
+        public void onCancel(DialogInterface dialogInterface) {
+          Locale.setDefault(previousLocale);
+          resources.updateConfiguration(previousConfiguration, resources.getDisplayMetrics());
+        }
+      });
       dialog.show();
     } else {
       Intrinsics.throwUninitializedPropertyAccessException("mContext");
