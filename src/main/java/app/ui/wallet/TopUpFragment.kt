@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
@@ -69,6 +70,7 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
     private var errorMessageView: TextView? = null
     private var remainingMillis: Long = 0
     private var expiryTimer: CountDownTimer? = null
+    private var expiryDeadline: Long = 0L
     var qrExpired: Boolean = false
     private lateinit var viewModel: WalletTopUpViewModel
     private val loadingHolder = LoadingDialog()
@@ -172,6 +174,17 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
     }
     fun cancelExpiryTimer() {
         expiryTimer?.cancel()
+        expiryDeadline = 0L
+    }
+
+    private fun resumeExpiryTimer(millis: Long) {
+        val timer = expiryTimer ?: return
+        timer.cancel()
+        expiryTimer = object : CountDownTimer(millis, 1000) {
+            override fun onTick(millisUntilFinished: Long) = timer.onTick(millisUntilFinished)
+            override fun onFinish() = timer.onFinish()
+        }
+        expiryTimer?.start()
     }
 
     fun dismissDialog() {
@@ -363,6 +376,8 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
 
             // expiry timer to count down remaining time
             val amountLong = result.expiryInterval.toLong() * 1000
+            expiryTimer?.cancel()
+            expiryDeadline = SystemClock.elapsedRealtime() + amountLong
             expiryTimer = object : CountDownTimer(
                 /* millisInFuture = */
                 amountLong,
@@ -419,6 +434,7 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
         mView.findViewById<ConstraintLayout>(R.id.layout_main).visibility = View.GONE
         // btn_ok is looked up after show(), because the dialog's views exist only once it is
         // shown.
+        (dialogView?.parent as? ViewGroup)?.removeView(dialogView)
         val dialog = errorDialogBuilder?.show()
         errorMessageView!!.text = error
         val btnOk = dialog?.findViewById<Button>(R.id.btn_ok)
@@ -467,13 +483,16 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
     override fun onResume() {
         super.onResume()
         dismissDialog()
+        if (expiryDeadline > 0L) {
+            resumeExpiryTimer(expiryDeadline - SystemClock.elapsedRealtime())
+        }
     }
 
     override fun onPause() {
         super.onPause()
         dismissDialog()
-        // The countdown is cancelled here, and onResume does not restart it.
-        cancelExpiryTimer()
+        // The countdown is cancelled here, and onResume restarts it for the time left.
+        expiryTimer?.cancel()
     }
 
     override fun onDestroy() {
