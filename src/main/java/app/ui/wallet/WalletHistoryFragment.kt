@@ -55,7 +55,6 @@ class WalletHistoryFragment : BaseFragment(), View.OnClickListener,
 
     override fun onStart() {
         super.onStart()
-        dismissProgress()
     }
 
     @SuppressLint("CheckResult")
@@ -115,7 +114,6 @@ class WalletHistoryFragment : BaseFragment(), View.OnClickListener,
 
     override fun onResume() {
         super.onResume()
-        dismissProgress()
     }
 
     override fun showNetworkError() {
