@@ -79,8 +79,10 @@ public final class ForgotPasswordActivity extends BaseActivity {
         // Stays null if the layout has no R.id.toolbar, in which case setting the navigation
         // listener below throws NullPointerException.
         View toolbarView = null;
-        tx.replace(R.id.flContainer, fragment, null);
-        tx.commit();
+        if (savedInstanceState == null) {
+            tx.replace(R.id.flContainer, fragment, null);
+            tx.commit();
+        }
         Map<Integer, View> cache = this.viewCache;
         View cachedView = cache.get(R.id.toolbar);
         if (cachedView == null) {
