@@ -846,17 +846,17 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    @Override
    public void onNewIntent(Intent intent) {
       super.onNewIntent(intent);
-      if (this.getIntent().getExtras() != null) {
+      if (intent != null && intent.getExtras() != null) {
          this.resetToolbar();
          Intrinsics.checkNotNull(intent);
          String notiType = intent.getStringExtra("notiType");
          String data = intent.getStringExtra("data");
          String offerIdExtra = intent.getStringExtra("OfferId");
-         Intrinsics.checkNotNull(offerIdExtra);
-         this.offerId = offerIdExtra;
-         if (!StringsKt.isBlank(offerIdExtra)) {
+         this.offerId = offerIdExtra == null ? "" : offerIdExtra;
+         Integer parsedOfferId = StringsKt.toIntOrNull(StringsKt.trim((CharSequence) this.offerId).toString());
+         if (parsedOfferId != null) {
             Intrinsics.checkNotNull(data);
-            Fragment fragment = OfferDetailFragment.newInstance(data, this, Integer.parseInt(this.offerId));
+            Fragment fragment = OfferDetailFragment.newInstance(data, this, parsedOfferId);
             this.replaceFragment(fragment, true, "");
          } else if (notiType != null) {
             switch (notiType) {
