@@ -64,6 +64,7 @@ class AddNewAddressActivity : BaseActivity(), TownshipCallback,DeliveryAddressCa
     var selectedDivision: DivisionVO? = null
     var selectedLatLng: LatLng? = null
     var deliveryAddress: DeliveryAddressVO? = null
+    private var spinnerPrefillDone = false
 
 
     private lateinit var fusedLocationClient: FusedLocationProviderClient
@@ -248,12 +249,14 @@ class AddNewAddressActivity : BaseActivity(), TownshipCallback,DeliveryAddressCa
                 // null.
                 selectedLatLng = LatLng(deliveryAddress?.latitude ?: 0.0,  deliveryAddress?.longitude ?: 0.0)
 
-                // Spinner positions are set only once both adapters exist, so earlier calls fill
-                // just the text fields and coordinates. Both townshipId and divisionId must be
+                // Spinner positions are set only once both adapters exist, and only until the saved
+                // division's townships have been shown, so earlier calls fill just the text fields
+                // and coordinates. Both townshipId and divisionId must be
                 // non-null here, or the !! throws.
-                if ((findCachedView(R.id.spn_township) as AppCompatSpinner).adapter != null && (findCachedView(R.id.spn_division) as AppCompatSpinner).adapter != null) {
+                if (!spinnerPrefillDone && (findCachedView(R.id.spn_township) as AppCompatSpinner).adapter != null && (findCachedView(R.id.spn_division) as AppCompatSpinner).adapter != null) {
                     (findCachedView(R.id.spn_township) as AppCompatSpinner).setSelection(mTownshipAdapter.findPositionById(deliveryAddress!!.townshipId!!))
                     (findCachedView(R.id.spn_division) as AppCompatSpinner).setSelection(mSpinnerAdapter.findPositionById(deliveryAddress!!.divisionId!!))
+                    spinnerPrefillDone = selectedDivision == mSpinnerAdapter.divisions.getOrNull(mSpinnerAdapter.findPositionById(deliveryAddress!!.divisionId!!))
                 }
             }
         }
