@@ -196,6 +196,7 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
         super.onResume();
         // Runs on every resume, including the first one after onCreate and each return from the
         // address editor. The list is fetched again each time.
+        this.page = 1;
         this.loadAddresses();
     }
 
@@ -251,7 +252,7 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
         this.dismissProgress();
 
         // Later pages are appended both to addresses and to the adapter. Page 1 replaces both. An
-        // empty response on either path only clears hasMore and leaves the items already shown.
+        // empty later page only clears hasMore; an empty page 1 also clears the items shown.
         if (this.page > 1) {
             if (response.getDeliveryAddressList().size() == 0) {
                 this.hasMore = Boolean.FALSE;
@@ -272,6 +273,8 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
             this.dismissProgress();
             if (response.getDeliveryAddressList().size() == 0) {
                 this.hasMore = Boolean.FALSE;
+                this.addresses = response.getDeliveryAddressList();
+                this.adapter.setItems(response.getDeliveryAddressList());
             } else {
                 this.hasMore = Boolean.TRUE;
                 this.addresses = response.getDeliveryAddressList();
@@ -292,9 +295,9 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(response, "response");
         this.dismissProgress();
-        // 0 is Toast.LENGTH_SHORT. After a deletion the list is fetched again with the current
-        // page value.
+        // 0 is Toast.LENGTH_SHORT. After a deletion the list is fetched again from page 1.
         Toast.makeText(this.getApplicationContext(), response.getResponseMessage(), 0).show();
+        this.page = 1;
         this.loadAddresses();
     }
 
