@@ -96,7 +96,7 @@ public final class AuthenticationActivity extends BaseActivity implements Regist
     }
 
     /**
-     * Runs on every onCreate, including recreation, so a new LoginFragment always replaces
+     * Runs on the first onCreate, but not on recreation, so a new LoginFragment replaces
      * whatever sits in flContainer.
      */
     public final void showInitialFragment() {
@@ -114,7 +114,11 @@ public final class AuthenticationActivity extends BaseActivity implements Regist
         super.onCreate(bundle);
         // Must come before showInitialFragment, because flContainer is part of this layout.
         setContentView(R.layout.activity_authentication_ecommerce);
-        showInitialFragment();
+        if (bundle == null) {
+            showInitialFragment();
+        } else {
+            RegisterFragment.listener = this;
+        }
     }
 
     @Override
