@@ -479,7 +479,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
         CheckoutOrderPreloadResponseBody data = response.getData();
         preloadBody = data;
         List<PaymentMethodVO> methodList = data == null ? null : data.getPaymentMethodList();
-        paymentMethods = Objects.requireNonNull(methodList);
+        paymentMethods = methodList == null ? new ArrayList<>() : methodList;
 
         mViewModel.getLayerList();
 
@@ -503,7 +503,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
             Long totalDiscount = preloadBody == null ? null : preloadBody.getTotalDiscount();
             // A zero or negative total discount hides the whole discount row: label, value and
             // divider.
-            if (totalDiscount <= 0L) {
+            if (totalDiscount == null || totalDiscount <= 0L) {
                 ((TextView) findCachedViewById(R.id.lbDiscount)).setVisibility(View.GONE);
                 ((TextView) findCachedViewById(R.id.tvDiscount)).setVisibility(View.GONE);
                 findCachedViewById(R.id.dividerDiscount).setVisibility(View.GONE);
