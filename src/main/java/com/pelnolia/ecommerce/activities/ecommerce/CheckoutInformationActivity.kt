@@ -204,6 +204,13 @@ class CheckoutInformationActivity : BaseActivity(), DeliveryMethodListener, Deli
 
             branchId = null
 
+            setVisibilityState(findViewById<AppCompatTextView>(R.id.tv_no_branch_info), false)
+
+            findViewById<MaterialButton>(R.id.btn_confirm).apply {
+                isEnabled = true
+                backgroundTintList =  ContextCompat.getColorStateList(applicationContext, R.color.blue_ecommerce)
+            }
+
         }else if (vo?.code == "PRO1SHOP") {
             val gpPickup = findViewById<Group>(R.id.gpPickupInfo)
             setVisibilityState(gpPickup, vo.code == "PRO1SHOP")
@@ -345,8 +352,8 @@ class CheckoutInformationActivity : BaseActivity(), DeliveryMethodListener, Deli
 
             findViewById<AppCompatTextView>(R.id.tv_no_branch_info).text = message
 
-            // The confirm button stays disabled until a later branch lookup succeeds and
-            // re-enables it in onBranchByAddress.
+            // The confirm button stays disabled until a later branch lookup succeeds or home
+            // delivery is selected, either of which re-enables it.
             findViewById<MaterialButton>(R.id.btn_confirm).apply {
                 isEnabled = false
                 backgroundTintList =  ContextCompat.getColorStateList(applicationContext, R.color.color_grey_order)
