@@ -213,6 +213,9 @@ public final class CurrentOrderActivity extends BaseActivity
                // accept additions.
                CurrentOrderAdapter.orders = data;
                orderAdapter.notifyDataSetChanged();
+               ConstraintLayout emptyContainer = (ConstraintLayout) this.findViewCached(R.id.containerEmptyList);
+               Intrinsics.checkNotNullExpressionValue(emptyContainer, "containerEmptyList");
+               ViewExtensionsKt.setVisibilityState(emptyContainer, false, false, 2);
             } else {
                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                throw null;
@@ -231,6 +234,9 @@ public final class CurrentOrderActivity extends BaseActivity
    @Override
    public void showNetworkError() {
       hideProgress();
+      if (page > 1) {
+         page--;
+      }
       String title = this.getString(R.string.no_active_connection);
       Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.no_active_connection)");
       String text = this.getString(R.string.no_internet);
@@ -252,6 +258,9 @@ public final class CurrentOrderActivity extends BaseActivity
    public void onRequestFailed(String message) {
       Intrinsics.checkNotNullParameter(message, "message");
       hideProgress();
+      if (page > 1) {
+         page--;
+      }
       showMessageDialog(message);
    }
 
@@ -307,6 +316,9 @@ public final class CurrentOrderActivity extends BaseActivity
    public void showError(String message, int code) {
       Intrinsics.checkNotNullParameter(message, "message");
       hideProgress();
+      if (page > 1) {
+         page--;
+      }
       showAlertDialog(message);
    }
 
