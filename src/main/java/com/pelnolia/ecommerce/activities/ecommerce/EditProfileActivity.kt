@@ -244,7 +244,7 @@ class EditProfileActivity : BaseActivity(), CustomerProfileCallback {
         }
         findViewById<TextView>(R.id.tvGender).text = customerProfile.genderDesc
         findViewById<TextView>(R.id.tvOccupation).text =
-            preloadProfile.occupationList[mOccupationAdapter.findPositionById(
+            occupationList[mOccupationAdapter.findPositionById(
                 customerProfile.occupationId
             )]
                 .name
