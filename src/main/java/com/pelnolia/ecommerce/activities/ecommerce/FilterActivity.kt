@@ -314,7 +314,7 @@ class FilterActivity : BaseActivity(), PreloadProductListCallback, BrandListener
 
             // Only brands with an id above zero count toward the summary and the brands applied.
             val selectedBrands =
-                brands.filter { it.isSelected && it.id!! > 0 }
+                brands.filter { it.isSelected && it.id?.let { id -> id > 0 } == true }
             pendingBrands = selectedBrands.toMutableList()
 
             // logic in brand filter selection summary panel
