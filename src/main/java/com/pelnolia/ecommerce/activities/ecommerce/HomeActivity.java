@@ -521,20 +521,28 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
             }
             this.homeTipsId = queryParameter3;
             if (this.productId.length() > 0) {
-                // productId must be a decimal number that fits in a long; Long.parseLong throws
-                // NumberFormatException otherwise. It is cleared after use so the product is not
+                // productId must be a decimal number that fits in a long; any other value is
+                // ignored. It is cleared after use so the product is not
                 // opened twice.
-                Long valueOf = Long.valueOf(Long.parseLong(this.productId));
-                Intent putExtra = new Intent(this, ProductDetailActivity.class).putExtra("productId", valueOf.longValue());
-                startActivity(putExtra);
+                try {
+                    Long valueOf = Long.valueOf(Long.parseLong(this.productId));
+                    Intent putExtra = new Intent(this, ProductDetailActivity.class).putExtra("productId", valueOf.longValue());
+                    startActivity(putExtra);
+                } catch (NumberFormatException e) {
+                    Log.e("TAG", "Invalid productId");
+                }
                 this.productId = "";
             }
             if (this.homeTipsId.length() > 0) {
                 // homeTipsId follows the same rule, limited to the int range.
-                int parseInt = Integer.parseInt(this.homeTipsId);
-                Intent intent2 = new Intent(this, HomeTipDetailsActivity.class);
-                intent2.putExtra("TIP_ID", parseInt);
-                startActivity(intent2);
+                try {
+                    int parseInt = Integer.parseInt(this.homeTipsId);
+                    Intent intent2 = new Intent(this, HomeTipDetailsActivity.class);
+                    intent2.putExtra("TIP_ID", parseInt);
+                    startActivity(intent2);
+                } catch (NumberFormatException e) {
+                    Log.e("TAG", "Invalid homeTipsId");
+                }
                 this.homeTipsId = "";
             }
         }
