@@ -199,10 +199,6 @@ class NotificationActivity : BaseActivity(),
             } else {
                 adapter.addItems(notifications)
                 cb_select_all.isChecked = false
-                if (isSelectMode) {
-                    // Reapply checked state after list refresh
-                    viewModel.setAllSelected(true)
-                }
             }
             // Paging advances from the current limit, not from the offset. After the first page
             // (offset 0, limit 20) it becomes offset 21 and limit 40, and after that offset 41 and
@@ -212,6 +208,8 @@ class NotificationActivity : BaseActivity(),
         }
         // This is published even when the page is empty, so observers always get the current
         // adapter items.
+        // In select mode the items shown before keep their own checked state; new ones come
+        // unchecked.
         viewModel.itemsLiveData.value = adapter.items
     }
 
