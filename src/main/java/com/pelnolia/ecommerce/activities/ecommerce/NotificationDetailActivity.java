@@ -139,9 +139,12 @@ public final class NotificationDetailActivity extends BaseActivity implements No
                 bannerHandler = new Handler();
                 bannerRunnable = new NotificationBannerAutoScroller(this);
 
+                if (bannerTimer != null) {
+                    bannerTimer.cancel();
+                }
                 bannerTimer = new Timer();
                 // The timer first fires after 3 s and then every 3 s. Each response with a detail
-                // starts a new Timer.
+                // starts a new Timer in place of the previous one.
                 bannerTimer.schedule(new NotificationRefreshTask(this), 3000L, 3000L);
 
                 ((ViewPager) this.findCachedView(R.id.vpBanner)).addOnPageChangeListener(new NotificationPageChangeListener(this));
@@ -303,5 +306,14 @@ public final class NotificationDetailActivity extends BaseActivity implements No
         Intrinsics.checkNotNullParameter(message, "message");
         hideProgressDialog();
         showAlertDialog(message);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+            bannerTimer = null;
+        }
+        super.onDestroy();
     }
 }
