@@ -155,13 +155,21 @@ public final class OurServiceDetailActivity extends BaseActivity implements OurS
         return mBannerAdapter;
     }
 
+    @Override
+    public void onDestroy() {
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Closes the loading dialog when it is on screen. Every callback below calls this first.
      */
     public void dismissDialog() {
         Dialog dialog = dialogHelper.dialog;
         Boolean showing = dialog == null ? null : dialog.isShowing();
-        if (showing) {
+        if (Boolean.TRUE.equals(showing)) {
             dialogHelper.dialog.dismiss();
         }
     }
