@@ -137,6 +137,9 @@ public final class OurServiceDetailOtherActivity extends BaseActivity implements
             //Countdown Banner Data
             handler = new Handler();
             bannerRunnable = new OurServiceDetailOtherBannerRunnable(this);
+            if (bannerTimer != null) {
+                bannerTimer.cancel();
+            }
             bannerTimer = new Timer();
             // The rotation only starts once data has arrived, with the first run after 3000 ms and
             // then every 3000 ms.
@@ -145,7 +148,8 @@ public final class OurServiceDetailOtherActivity extends BaseActivity implements
             //Move to Another Page
             ((ViewPager) findCachedViewById(R.id.vpBanner)).addOnPageChangeListener(new OurServicePageChangeListener2(OurServiceDetailOtherActivity.this));
 
-            ((AppCompatTextView) findCachedViewById(R.id.tv_body)).setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(response.getOurServicesDetail() != null ? response.getOurServicesDetail().getDescription() : null, Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(response.getOurServicesDetail() != null ? response.getOurServicesDetail().getDescription() : null));
+            String description = response.getOurServicesDetail().getDescription() != null ? response.getOurServicesDetail().getDescription() : "";
+            ((AppCompatTextView) findCachedViewById(R.id.tv_body)).setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(description));
         }
     }
 
@@ -160,6 +164,17 @@ public final class OurServiceDetailOtherActivity extends BaseActivity implements
             }
         }
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
+        if (handler != null && bannerRunnable != null) {
+            handler.removeCallbacks(bannerRunnable);
+        }
+        super.onDestroy();
     }
 
     public final BannerPagerAdapter getMBannerAdapter() {
