@@ -93,6 +93,10 @@ public final class PastOrderActivity extends BaseActivity implements OrderListen
      * with orders sets it true, an empty one sets it false.
      */
     public Boolean hasMoreItems = Boolean.FALSE;
+    /**
+     * True from a request until its reply or failure reaches a callback below.
+     */
+    private boolean isLoadingPage = false;
 
     public static final int ZERO_VALUE = 0;
 
@@ -176,7 +180,7 @@ public final class PastOrderActivity extends BaseActivity implements OrderListen
             // A page is requested only when the last item is visible and fully visible and more
             // items are expected.
             if (lastFullyVisibleItemPosition == lastPosition && lastVisibleItemPosition == lastPosition && isScrollingDown) {
-                if (hasMoreItems) {
+                if (hasMoreItems && !isLoadingPage) {
                     // Advanced before the fetch so the request carries the next page and the reply
                     // is appended.
                     pageIndex += 1;
@@ -198,6 +202,7 @@ public final class PastOrderActivity extends BaseActivity implements OrderListen
     public final void fetchOrders() {
         // Shows the loading dialog; every callback below dismisses it first.
         progressDialogHelper.getDialog(this);
+        isLoadingPage = true;
         PastOrderViewModel viewModel = mViewModel;
         int page = pageIndex;
         // Null date texts are sent as empty strings.
@@ -289,6 +294,7 @@ public final class PastOrderActivity extends BaseActivity implements OrderListen
      * Dismisses the loading dialog only while it is showing.
      */
     public void dismissDialog() {
+        isLoadingPage = false;
         android.app.Dialog dialog = progressDialogHelper.dialog;
         Boolean isShowing = dialog == null ? null : dialog.isShowing();
         if (isShowing) {
