@@ -122,7 +122,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
     var currentPage = 0
     /**
      * Stays 0 until an item with more than one variation is chosen. After that it holds that
-     * variation's id.
+     * variation's id, and it goes back to 0 when an item with one or no variation is chosen.
      */
     var variationId: Int = DEFAULT_INT
     var fullImagePosition: MutableList<FullScreenImageVO> = mutableListOf()
@@ -347,7 +347,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
         if (response.data != null) {
             Toast.makeText(this, response.responseMessage, Toast.LENGTH_SHORT).show()
             val user = SessionStore.getUser()
-            user.cartCount = response.data?.cartCount
+            user.cartCount = response.data?.cartCount ?: 0
             SessionStore.saveUser(user)
             updateCartBadge()
             EventBus.getDefault().post(CartCountEventVO(response.data?.cartCount ?: 0))
@@ -398,8 +398,10 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
                 vpBanner.adapter = mBannerAdapter
                 mBannerAdapter.items = response.data?.itemList!!
                 mBannerAdapter.notifyDataSetChanged()
+                handler?.removeCallbacksAndMessages(null)
                 handler = Handler()
                 runnable = ProductDetailBannerRunnable(this)
+                timer?.cancel()
                 timer = Timer()
                 // Auto-scrolls the banner every three seconds
                 timer?.schedule(HandlerPostTask(this), 3000, 3000)
@@ -586,6 +588,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
             divider_size.visibility = View.VISIBLE
             chipGroup.visibility = View.VISIBLE
         } else {
+            variationId = DEFAULT_INT
             chipGroup.visibility = View.GONE
             lbl_variation.visibility = View.GONE
             divider_size.visibility = View.GONE
@@ -733,6 +736,12 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
     override fun onSessionInvalid(message: String) {
         dismissLoading()
         showAlertDialog(message = message)
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     fun dismissLoading() {
