@@ -79,6 +79,7 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
     private var brands: List<BrandVO> = ArrayList()
 
     private var hasMore = false
+    private var isLoading = false
     var pageNumber = 0
 
     private lateinit var recyclerViewPositionHelper: ScrollPositionFinder
@@ -335,7 +336,8 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
             // when user scroll to end of list,
             // IF hasMore == TRUE, load more of next page
             // ELSE do nothing, list is ended
-            if (hasMore) {
+            if (hasMore && !isLoading) {
+                isLoading = true
                 pageNumber++
                 loadProducts()
             }
@@ -489,6 +491,7 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
      * Requires showDialog to have run at least once; with no dialog yet, the !! throws.
      */
     open fun dismissProgress() {
+        isLoading = false
         if (progressDialogHelper.dialog?.isShowing!!) {
             progressDialogHelper.dialog!!.dismiss()
         }
