@@ -49,6 +49,7 @@ public final class ProductQrActivity extends BaseActivity implements ZXingScanne
      * Text of the latest scan result; null when the result carried none.
      */
     public String lastScannedCode;
+    private boolean restartScanOnResume;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -128,8 +129,18 @@ public final class ProductQrActivity extends BaseActivity implements ZXingScanne
     public void onPause() {
         super.onPause();
         // Removes the pending scan timeout so it cannot run while paused.
+        restartScanOnResume = scanTimeoutHandler != null;
         stopScanning();
         ((ZXingScannerView) findCachedView(R.id.scannerView)).stopCamera();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (restartScanOnResume) {
+            restartScanOnResume = false;
+            startScanning();
+        }
     }
 
     /**
@@ -187,6 +198,8 @@ public final class ProductQrActivity extends BaseActivity implements ZXingScanne
             startActivity(intent);
             // Finishing means Back from the product screen does not return to the scanner.
             finish();
+        } else {
+            startScanning();
         }
     }
 
@@ -207,6 +220,10 @@ public final class ProductQrActivity extends BaseActivity implements ZXingScanne
     public void onRequestFailed(String message) {
         dismissDialog();
         showMessageDialog(message);
+
+        stopScanning();
+        ((ZXingScannerView) findCachedView(R.id.scannerView)).stopCamera();
+        startScanning();
     }
 
     @Override
@@ -216,6 +233,10 @@ public final class ProductQrActivity extends BaseActivity implements ZXingScanne
                 getString(R.string.no_active_connection),
                 getString(R.string.no_internet)
         );
+
+        stopScanning();
+        ((ZXingScannerView) findCachedView(R.id.scannerView)).stopCamera();
+        startScanning();
     }
 
     @Override
