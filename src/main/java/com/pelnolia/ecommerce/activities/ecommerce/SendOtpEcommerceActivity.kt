@@ -283,9 +283,12 @@ class SendOtpEcommerceActivity : BaseActivity(), EcommerceRegisterCallback, OtpC
                         .putExtra("phoneNoOrEmail", "")
                 }
 
-                startActivity(setPasswordIntent)
+                setPasswordIntent?.let {
 
-                finish()
+                    startActivity(it)
+
+                    finish()
+                }
             }
             6 -> {
 
