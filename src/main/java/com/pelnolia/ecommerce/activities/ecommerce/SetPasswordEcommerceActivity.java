@@ -129,8 +129,7 @@ public final class SetPasswordEcommerceActivity extends BaseActivity implements 
     }
 
     /**
-     * Precondition: progressDialogHelper.dialog must already exist. When it is null,
-     * requireNonNull throws NullPointerException instead of returning quietly. Every callback here
+     * When progressDialogHelper.dialog does not exist, this returns quietly. Every callback here
      * calls this first.
      */
     public void dismissProgress() {
@@ -141,7 +140,7 @@ public final class SetPasswordEcommerceActivity extends BaseActivity implements 
         } else {
             isShowing = progressDialog.isShowing();
         }
-        Objects.requireNonNull(isShowing);
+        if (isShowing == null) return;
         if (isShowing) {
             Dialog shownDialog = progressDialogHelper.dialog;
             Objects.requireNonNull(shownDialog);
