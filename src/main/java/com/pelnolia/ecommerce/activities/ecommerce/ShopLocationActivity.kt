@@ -267,9 +267,11 @@ class ShopLocationActivity : BaseActivity(), OnMapReadyCallback, BranchListener 
         message: String,
         response: BranchResponse?
     ) {
-        // Throws if the response or its branch list is null. New markers are added to the existing
-        // ones, and earlier results are not removed.
+        // Throws if the response or its branch list is null. Earlier branch markers are removed
+        // before the new ones are added.
         val branches = response?.branchList!!
+        markers.filter { it.tag is Branch }.forEach { it.remove() }
+        markers.removeAll { it.tag is Branch }
         for (i in branches) {
             val marker = createBranchMarker(i)
             if (marker != null) {
