@@ -69,6 +69,8 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
      * only ever assigned non-null values, which the !! in the scroll listener relies on.
      */
     private var hasMoreItems: Boolean? = false
+    /** True while a next-page request is pending, so further scroll callbacks wait for it. */
+    private var isLoadingPage: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -132,8 +134,9 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
             if (isScrolledBottom) {
                 // page is advanced before the request, so the response is handled as an appended
                 // page.
-                if (hasMoreItems!!) {
+                if (hasMoreItems!! && !isLoadingPage) {
                     // Fires the event of scroll to bottom
+                    isLoadingPage = true
                     page++
                     loadWishlistPage()
                 }
@@ -205,6 +208,7 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
 
     override fun onWishlist(message: String, response: WishlistResponse) {
         dismissLoading()
+        isLoadingPage = false
 
         if (page > 1) {
             // A null product list does not equal 0, so it takes the else branch and keeps
@@ -237,12 +241,14 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
 
     override fun showMessage(warningMessage: String) {
         dismissLoading()
+        isLoadingPage = false
 
         showMessageDialog(message = warningMessage)
     }
 
     override fun showNetworkError() {
         dismissLoading()
+        isLoadingPage = false
 
         val title = getString(R.string.no_active_connection)
         val message = getString(R.string.no_internet)
@@ -252,12 +258,14 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
 
     override fun onRequestFailed(errorMessage: String) {
         dismissLoading()
+        isLoadingPage = false
 
         showErrorDialog(message = errorMessage)
     }
 
     override fun showError(errorMessage: String, code: Int) {
         dismissLoading()
+        isLoadingPage = false
 
         val title = errorMessage
         showAlertDialog(title)
@@ -265,6 +273,7 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
 
     override fun onSessionInvalid(failureMessage: String) {
         dismissLoading()
+        isLoadingPage = false
 
         showErrorDialog(message = failureMessage)
     }
