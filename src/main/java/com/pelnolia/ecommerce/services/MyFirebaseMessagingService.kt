@@ -445,7 +445,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     intent.putExtra("data", Gson().toJson(notificationEventJson))
                     notification.setContentIntent(
-                        PendingIntent.getActivity(this, 0, intent, pendingIntentFlags)
+                        PendingIntent.getActivity(this, notificationId, intent, pendingIntentFlags)
                     )
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
