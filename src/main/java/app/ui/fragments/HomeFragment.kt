@@ -751,7 +751,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
     override fun onSessionInvalid(message: String) {
         hideLoading()
         activity?.apply {
-            (this as BaseActivity).showVersionUpdateDialog(childFragmentManager, message)
+            (this as BaseActivity).showLogoutDialog2(childFragmentManager, message)
         }
     }
 

@@ -202,7 +202,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
     override fun onSessionInvalid(message: String) {
         dismissLoadingDialog()
         if (activity != null) {
-            (activity as BaseActivity).showVersionUpdateDialog(childFragmentManager, message)
+            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
         }
     }
 
