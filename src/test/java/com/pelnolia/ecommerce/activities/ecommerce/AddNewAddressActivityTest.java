@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 
 import com.pelnolia.ecommerce.R;
@@ -46,5 +47,28 @@ public class AddNewAddressActivityTest extends JobTest {
         assertEquals("Office", saved.name);
         assertEquals("No. 5, Kaba Aye Pagoda Road", saved.address);
         assertEquals(11, saved.townshipId);
+    }
+
+    @Test
+    public void anotherDivisionChosenWhileEditingStaysChosen() throws Exception {
+        signIn("09123456789", "shop1234");
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        await("the saved address", () -> !list.addresses.isEmpty());
+        AddNewAddressActivity screen = Robolectric.buildActivity(AddNewAddressActivity.class,
+                new Intent(list, AddNewAddressActivity.class).putExtra("DELIVERY_ADDRESS", list.addresses.get(0))).setup().get();
+        // seed.json: the address is in Kamayut (Yangon, the first division); Mandalay is the second.
+        await("the saved township", () -> township(screen) == 11);
+        ((Spinner) screen.findViewById(R.id.spn_division)).setSelection(1);
+        await("a Mandalay township", () -> township(screen) == 21);
+        assertEquals(1, ((Spinner) screen.findViewById(R.id.spn_division)).getSelectedItemPosition());
+    }
+
+    /** Lays the screen out, so its spinners report their selections, and gives the selected township's id (0 for none). */
+    private static long township(AddNewAddressActivity screen) {
+        View content = screen.findViewById(android.R.id.content);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        return screen.getSelectedTownship() == null ? 0 : screen.getSelectedTownship().getId();
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import app.JobTest;
+import app.ui.listeners.DeleteAddressAction;
 
 /** Job 57: manage delivery addresses: the customer's saved addresses are listed and one opens in the editor. */
 public class AddressListActivityTest extends JobTest {
@@ -30,5 +31,18 @@ public class AddressListActivityTest extends JobTest {
         Intent editor = shadowOf(screen).getNextStartedActivity();
         assertEquals(AddNewAddressActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(first.getId(), ((DeliveryAddressVO) editor.getSerializableExtra("DELIVERY_ADDRESS")).getId());
+    }
+
+    @Test
+    public void aDeletedLastAddressLeavesTheList() throws Exception {
+        signIn("09123456789", "shop1234");
+        AddressListActivity screen = Robolectric.buildActivity(AddressListActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rvAddresses);
+        await("the addresses", () -> list.getAdapter().getItemCount() == 1);
+        // A swipe picks the address; the confirmation's OK runs this action.
+        screen.selectedAddress = screen.addresses.get(0);
+        new DeleteAddressAction(screen).invoke();
+        await("the deletion", () -> server.store().shop.customer(101).addresses.isEmpty());
+        await("the list without it", () -> list.getAdapter().getItemCount() == 0);
     }
 }

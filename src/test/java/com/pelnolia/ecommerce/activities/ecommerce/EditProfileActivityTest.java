@@ -31,4 +31,13 @@ public class EditProfileActivityTest extends JobTest {
         assertEquals("Your profile is saved.", ShadowToast.getTextOfLatestToast());
         assertEquals("Aung Aung Ko", server.store().shop.customer(user.getId()).name);
     }
+
+    @Test
+    public void theProfileShowsTheCustomersOccupation() throws Exception {
+        UserVO user = signIn("09123456789", "shop1234");
+        server.store().shop.customer(user.getId()).occupationId = 4; // seed.json: the last occupation, "Other"
+        EditProfileActivity screen = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        await("the profile", () -> ((TextView) screen.findViewById(R.id.tvOccupation)).getText().length() > 0);
+        assertEquals("Other", ((TextView) screen.findViewById(R.id.tvOccupation)).getText().toString());
+    }
 }

@@ -107,6 +107,22 @@ public class NotificationActivityTest extends JobTest {
         scrollToTheEnd(list, 46, NotificationVO::getNotiHistoryId);
     }
 
+    @Test
+    public void aPageLoadedWhileSelectingKeepsTheSelectionAsItWas() throws Exception {
+        signIn("09123456789", "shop1234");
+        holdOffers(25); // with the seeded one, 26: two pages
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_notification);
+        await("the first page", () -> list.getAdapter().getItemCount() == 20);
+        screen.findViewById(R.id.btn_delete).performClick(); // selection mode
+        shadowOf(Looper.getMainLooper()).idle();
+        app.ui.fragments.CategoryFragmentTest.row(list, 0).findViewById(R.id.cb_check).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        scrollToTheEnd(list, 26, NotificationVO::getNotiHistoryId);
+        assertEquals(1, screen.getDeleteSelection().size());
+    }
+
     /** Pulls to refresh through the listener the screen gave its swipe layout, and waits for the replies. */
     private static void pullToRefresh(NotificationActivity screen) throws Exception {
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh_layout);
