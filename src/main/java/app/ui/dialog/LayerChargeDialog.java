@@ -85,6 +85,7 @@ public final class LayerChargeDialog extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = super.onCreateDialog(bundle);
         // Back press and outside taps are both off, whatever the caller wants.
+        this.setCancelable(false);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;

@@ -75,6 +75,7 @@ public final class OrderConfirmationDialog extends BaseDialogFragment {
     public Dialog onCreateDialog(final Bundle bundle) {
         final Dialog onCreateDialog = super.onCreateDialog(bundle);
         // Back press and outside touches are ignored, so one of the three buttons must be used.
+        this.setCancelable(false);
         onCreateDialog.setCancelable(false);
         onCreateDialog.setCanceledOnTouchOutside(false);
         return onCreateDialog;

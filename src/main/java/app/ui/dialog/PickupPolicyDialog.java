@@ -71,6 +71,7 @@ public final class PickupPolicyDialog extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
         // The dialog can be left only through the close button handler.
+        this.setCancelable(false);
         onCreateDialog.setCancelable(false);
         onCreateDialog.setCanceledOnTouchOutside(false);
         return onCreateDialog;
