@@ -70,6 +70,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
     @JvmField var countDownMillis: Long = 0
     private val loadingDialogHelper: LoadingDialog = LoadingDialog()
     private var hasMoreItems: Boolean? = false
+    private var isLoadingPage = false
 
     private val infiniteScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -77,10 +78,10 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
                     recyclerViewPositionHelper.findFirstCompletelyVisibleItemPosition()
             val firstVisibleItemPosition =
                     recyclerViewPositionHelper.findFirstVisibleItemPosition()
-            // When every item fits on screen, the first item is fully visible too, so a list that
-            // fits the screen never asks for another page.
+            // The top counts only while the list can still scroll down, so a list that fits the
+            // screen asks for the next page.
             val isTopOfList =
-                    if (firstCompletelyVisibleItemPos == 0 && firstVisibleItemPosition == 0) {
+                    if (firstCompletelyVisibleItemPos == 0 && firstVisibleItemPosition == 0 && recyclerView.canScrollVertically(1)) {
                         true
                     } else {
                         false
@@ -99,7 +100,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
             if (isEndOfList && !isTopOfList) {
                 // Starts false, so scrolling loads nothing until a first page has arrived with
                 // items.
-                if (hasMoreItems!!) {
+                if (hasMoreItems!! && !isLoadingPage) {
                     // Incremented before the request, because the response handlers use pageNumber
                     // > 1 to tell "append" from "replace".
                     pageNumber++
@@ -110,6 +111,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
     }
 
     override fun showMessage(message: String) {
+        if (isLoadingPage && pageNumber > 1) pageNumber--
         dismissLoadingDialog()
         if (activity != null) {
             (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
@@ -173,6 +175,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
     }
 
     private fun loadPromoItems() {
+        isLoadingPage = true
         if (promotionType == PromotionType.FLASH_SALE.code) {
             showLoadingDialog()
             promotionViewModel.getMoreFlashSaleItem(GetFlashSaleItemRequest(pageNumber))
@@ -183,6 +186,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
     }
 
     private fun dismissLoadingDialog() {
+        isLoadingPage = false
         if (loadingDialogHelper.dialog?.isShowing!!) {
             loadingDialogHelper.dialog!!.dismiss()
         }
@@ -193,6 +197,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
     }
 
     override fun showError(message: String, errorCode: Int) {
+        if (isLoadingPage && pageNumber > 1) pageNumber--
         dismissLoadingDialog()
         if (activity != null) {
             (activity as BaseActivity).showAlertDialog(message, fragmentManager = childFragmentManager)
@@ -352,6 +357,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
     override fun clearViews() {}
 
     override fun onRequestFailed(message: String) {
+        if (isLoadingPage && pageNumber > 1) pageNumber--
         dismissLoadingDialog()
         if (activity != null) {
             (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
@@ -364,6 +370,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
     }
 
     override fun showNetworkError() {
+        if (isLoadingPage && pageNumber > 1) pageNumber--
         dismissLoadingDialog()
         if (activity != null) {
             (activity as BaseActivity).showAlertDialog(
