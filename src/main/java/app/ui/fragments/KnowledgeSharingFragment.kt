@@ -49,6 +49,8 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
 
     private var hasMoreTips: Boolean? = false
 
+    private var isLoadingPage = false
+
     private var homeTips = mutableListOf<HomeTipVO>()
 
 
@@ -65,6 +67,7 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
     }
 
     override fun onRequestFailed(message: String) {
+        if (isLoadingPage && page > 1) page--
         hideProgressDialog()
         if (activity != null) {
             (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
@@ -113,6 +116,7 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
 
     private fun loadHomeTips() {
         progressDialogHelper.showDialog(mView.context)
+        isLoadingPage = true
         // The response reaches onHomeTipList through the view model. Every path shown there closes
         // the loading dialog.
         mViewModel.api.homeTipList(HomeTipRequest(page, pageSize)).enqueue(
@@ -121,6 +125,7 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
     }
 
     private fun hideProgressDialog() {
+        isLoadingPage = false
         if (progressDialogHelper.dialog?.isShowing!!) {
             progressDialogHelper.dialog!!.dismiss()
         }
@@ -188,6 +193,7 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
     }
 
     override fun showError(message: String, errorCode: Int) {
+        if (isLoadingPage && page > 1) page--
         hideProgressDialog()
         if (activity != null) {
             (activity as BaseActivity).showMessageDialog(
@@ -200,6 +206,7 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
 
 
     override fun showMessage(message: String) {
+        if (isLoadingPage && page > 1) page--
         hideProgressDialog()
         if (activity != null) {
             (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
@@ -208,6 +215,7 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
     }
 
     override fun showNetworkError() {
+        if (isLoadingPage && page > 1) page--
         hideProgressDialog()
         if (activity != null) {
             (activity as BaseActivity).showAlertDialog(
@@ -235,6 +243,7 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
             val isTopItemVisible: Boolean =
                 recyclerViewPositionHelper.findFirstCompletelyVisibleItemPosition() == 0
                         && recyclerViewPositionHelper.findFirstVisibleItemPosition() == 0
+                        && recyclerView.canScrollVertically(1)
 
             val lastItemPosition: Int = recyclerViewPositionHelper.findLastVisibleItemPosition()
             val lastCompletelyVisibleItemPosition =
@@ -246,12 +255,13 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
                     R.id.rvKnowledgeSharing
                 ).adapter!!.itemCount - 1
             // Paging fires only when the last adapter position is both the last visible and the
-            // last fully visible item, and the first item is not fully shown at the top. A list
-            // short enough to fit on screen therefore never requests a second page.
+            // last fully visible item, and the first item is not fully shown at the top of a list
+            // that can still scroll down, so a list short enough to fit on screen requests the next
+            // page.
             if (isBottomItemVisible && !isTopItemVisible) {
                 // hasMoreTips starts false, becomes true only after a non-empty page, and turns
                 // false again after an empty one. It is never assigned null here.
-                if (hasMoreTips!!) {
+                if (hasMoreTips!! && !isLoadingPage) {
                     page += 1
                     loadHomeTips()
                 }
