@@ -85,7 +85,7 @@ class HomeTipsFragment : BaseFragment(),
             val isLastPosition =
                 lastCompletelyVisibleItemPosition == lastItemIndex && lastVisibleItemPosition == lastItemIndex
             if (isLastPosition && scrollingUp) {
-                if (hasMoreTips) {
+                if (hasMoreTips && !tipsLoading) {
                     // The page is advanced before loading, so the request asks for the next page
                     // number.
                     page++
@@ -198,6 +198,7 @@ class HomeTipsFragment : BaseFragment(),
     }
 
     override fun showMessage(message: String) {
+        rollBackFailedPage()
         dismissProgress()
         activity?.apply {
             (this as BaseActivity).showLogoutDialog2(childFragmentManager, message)
