@@ -56,9 +56,11 @@ public final class CurrentOrderActivity extends BaseActivity
     * list from the first page, and the scroll listener advances it.
     */
    public int page = 1;
+   private boolean isLoadingPage = false;
    public ScrollPositionFinder recyclerViewPositionHelper;
    /**
-    * Requests the next page once the last item is fully on screen and the top of the list is not.
+    * Requests the next page once the last item is fully on screen and the top of the list is not,
+    * or the whole list fits on screen.
     */
    public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
       @Override
@@ -77,10 +79,10 @@ public final class CurrentOrderActivity extends BaseActivity
             throw null;
          }
          int firstCompletelyVisible = positionFinder.findFirstCompletelyVisibleItemPosition();
-         // This is 0 when item 0 is both the first visible and fully visible item, meaning the top
-         // of the list is on screen. Example: three orders that all fit give first = 0, last = 2
-         // and lastIndex = 2, so this is 0 and no further page is requested.
-         int scrolledFromTop = firstVisible == 0 && firstCompletelyVisible == 0 ? 0 : 1;
+         // This is 0 when item 0 is both the first visible and fully visible item while the list
+         // can still scroll down, meaning the list rests at its top. Example: three orders that all
+         // fit cannot scroll, so this is 1 and the next page is requested.
+         int scrolledFromTop = firstVisible == 0 && firstCompletelyVisible == 0 && recyclerView.canScrollVertically(1) ? 0 : 1;
          positionFinder = CurrentOrderActivity.this.recyclerViewPositionHelper;
          if (positionFinder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerViewPositionHelper");
@@ -103,7 +105,7 @@ public final class CurrentOrderActivity extends BaseActivity
          if (lastVisible == lastIndex && lastCompletelyVisible == lastIndex && scrolledFromTop != 0) {
             Boolean moreOrders = CurrentOrderActivity.this.hasMoreOrders;
             Intrinsics.checkNotNull(moreOrders);
-            if (moreOrders) {
+            if (moreOrders && !CurrentOrderActivity.this.isLoadingPage) {
                CurrentOrderActivity activity = CurrentOrderActivity.this;
                // The counter is advanced before the call, so the request carries the new page
                // number.
@@ -123,6 +125,7 @@ public final class CurrentOrderActivity extends BaseActivity
     */
    public final void loadCurrentOrders() {
       this.progressDialogHelper.getDialog(this);
+      this.isLoadingPage = true;
       EcommerceAltViewModel currentViewModel = this.viewModel;
       if (currentViewModel != null) {
          CurrentOrderRequest request = new CurrentOrderRequest(this.page);
@@ -140,6 +143,7 @@ public final class CurrentOrderActivity extends BaseActivity
     * helper must already hold a dialog, because a null dialog fails the null check.
     */
    public void hideProgress() {
+      this.isLoadingPage = false;
       Dialog dialog = this.progressDialogHelper.dialog;
       Boolean showing;
       if (dialog == null) {
@@ -228,6 +232,9 @@ public final class CurrentOrderActivity extends BaseActivity
    public void showMessage(String message) {
       Intrinsics.checkNotNullParameter(message, "message");
       hideProgress();
+      if (page > 1) {
+         page--;
+      }
       showMessageDialog(message);
    }
 
@@ -268,6 +275,9 @@ public final class CurrentOrderActivity extends BaseActivity
    public void onSessionInvalid(String message) {
       Intrinsics.checkNotNullParameter(message, "message");
       hideProgress();
+      if (page > 1) {
+         page--;
+      }
       showLogoutDialog2(getSupportFragmentManager(), message);
    }
 
