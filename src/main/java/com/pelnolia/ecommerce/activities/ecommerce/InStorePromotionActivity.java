@@ -53,6 +53,7 @@ public final class InStorePromotionActivity extends BaseActivity implements InSt
     public int page = 1;
     public final LoadingDialog loadingHelper = new LoadingDialog();
     public Boolean hasMore = Boolean.FALSE;
+    private boolean isLoadingPage = false;
 
     // Loads the next page once the last item is fully visible and more pages are expected
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -62,10 +63,10 @@ public final class InStorePromotionActivity extends BaseActivity implements InSt
             int totalItemCount;
             int firstCompletelyVisibleItemPosition = positionHelper.findFirstCompletelyVisibleItemPosition();
             int firstVisibleItemPosition = positionHelper.findFirstVisibleItemPosition();
-            // This flag is 0 only while the first item is at the top and fully visible. At that
-            // point no next page is requested, so a first page short enough to fit on screen never
-            // triggers page 2.
-            totalItemCount = firstCompletelyVisibleItemPosition == 0 && firstVisibleItemPosition == 0 ? 0 : 1;
+            // This flag is 0 only while the first item is at the top and fully visible and the list
+            // can still scroll down. At that point no next page is requested; a first page short
+            // enough to fit on screen cannot scroll, so it triggers page 2.
+            totalItemCount = firstCompletelyVisibleItemPosition == 0 && firstVisibleItemPosition == 0 && recyclerView.canScrollVertically(1) ? 0 : 1;
 
             int lastVisibleItemPosition = positionHelper.findLastVisibleItemPosition();
             int lastCompletelyVisibleItemPosition = positionHelper.findLastCompletelyVisibleItemPosition();
@@ -77,7 +78,7 @@ public final class InStorePromotionActivity extends BaseActivity implements InSt
             // item, so a partly shown last row does not load more. page is raised before the
             // request, which sends the new value.
             if (lastCompletelyVisibleItemPosition == lastPosition && lastVisibleItemPosition == lastPosition
-                    && totalItemCount != 0 && hasMore) {
+                    && totalItemCount != 0 && hasMore && !isLoadingPage) {
                 page++;
                 loadPromotions();
             }
@@ -99,6 +100,7 @@ public final class InStorePromotionActivity extends BaseActivity implements InSt
     }
 
     public void dismissLoading() {
+        isLoadingPage = false;
         Dialog dialog = loadingHelper.dialog;
         Boolean isShowing = dialog == null ? null : dialog.isShowing();
         if (isShowing) {
@@ -139,6 +141,7 @@ public final class InStorePromotionActivity extends BaseActivity implements InSt
 
     public final void loadPromotions() {
         loadingHelper.getDialog(this);
+        isLoadingPage = true;
         InStorePromotionListRequest request = new InStorePromotionListRequest(page);
         mViewModel.api.getInStorePromotionList(request)
                 .enqueue(new InStorePromotionListResponseCallback(mViewModel));
@@ -188,18 +191,27 @@ public final class InStorePromotionActivity extends BaseActivity implements InSt
     @Override
     public void showMessage(String message) {
         dismissLoading();
+        if (page > 1) {
+            page--;
+        }
         showMessageDialog(message);
     }
 
     @Override
     public void showError(String message, int type) {
         dismissLoading();
+        if (page > 1) {
+            page--;
+        }
         showAlertDialog(message);
     }
 
     @Override
     public void showNetworkError() {
         dismissLoading();
+        if (page > 1) {
+            page--;
+        }
         String title = getString(R.string.no_active_connection);
         String message = getString(R.string.no_internet);
         showAlertDialog(title, message);
@@ -208,6 +220,9 @@ public final class InStorePromotionActivity extends BaseActivity implements InSt
     @Override
     public void onRequestFailed(String message) {
         dismissLoading();
+        if (page > 1) {
+            page--;
+        }
         showMessageDialog(message);
     }
 
