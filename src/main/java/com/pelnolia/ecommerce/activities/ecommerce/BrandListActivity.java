@@ -76,6 +76,7 @@ public final class BrandListActivity extends BaseActivity implements BrandListCa
      * Track if there are more number of list pages
      */
     public boolean hasMorePages;
+    private boolean isLoadingPage;
     public ScrollPositionFinder positionHelper;
 
     /**
@@ -98,7 +99,7 @@ public final class BrandListActivity extends BaseActivity implements BrandListCa
             // the last fully visible item. hasMorePages also stays false until a first page has
             // arrived.
             if (lastCompletelyVisibleItem == lastItemIndex && firstLastVisibleItem == lastItemIndex
-                    && updating && hasMorePages) {
+                    && updating && hasMorePages && !isLoadingPage) {
                 // Incremented before the request so the request carries the new page and
                 // onBrandList appends instead of replacing.
                 pageNumber++;
@@ -175,6 +176,7 @@ public final class BrandListActivity extends BaseActivity implements BrandListCa
      * call, which requestBrands makes first.
      */
     public void dismissProgress() {
+        isLoadingPage = false;
         Dialog dialog = progressHelper.dialog;
         Boolean showing;
         if (dialog == null) {
@@ -196,6 +198,7 @@ public final class BrandListActivity extends BaseActivity implements BrandListCa
      */
     public final void requestBrands() {
         progressHelper.getDialog(this);
+        isLoadingPage = true;
         String searchText = String.valueOf(((AppCompatEditText) _$_findCachedViewById(R.id.et_search_brand)).getText());
         int sortCode = 1;
         if (selectedSortType != null) {
@@ -325,6 +328,9 @@ public final class BrandListActivity extends BaseActivity implements BrandListCa
     @Override
     public void showNetworkError() {
         dismissProgress();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         String string = getString(R.string.no_active_connection);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_active_connection)");
         String string2 = getString(R.string.no_internet);
@@ -336,6 +342,9 @@ public final class BrandListActivity extends BaseActivity implements BrandListCa
     public void showMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         dismissProgress();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         showMessageDialog(message);
     }
 
@@ -343,6 +352,9 @@ public final class BrandListActivity extends BaseActivity implements BrandListCa
     public void onRequestFailed(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         dismissProgress();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         showMessageDialog(message);
     }
 
@@ -350,6 +362,9 @@ public final class BrandListActivity extends BaseActivity implements BrandListCa
     public void showError(String message, int code) {
         Intrinsics.checkNotNullParameter(message, "message");
         dismissProgress();
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         showAlertDialog(message);
     }
 }
