@@ -164,12 +164,12 @@ public final class PastOrderActivity extends BaseActivity implements OrderListen
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            // isScrollingDown is true whenever the list is not resting at its top; dy is not
-            // consulted.
+            // isScrollingDown is true whenever the list is not resting at its top, or fits on
+            // screen and cannot scroll down; dy is not consulted.
             int firstFullyVisibleItemPosition = recyclerViewPositionHelper.findFirstCompletelyVisibleItemPosition();
             int firstVisibleItemPosition = recyclerViewPositionHelper.findFirstVisibleItemPosition();
 
-            boolean isScrollingDown = firstFullyVisibleItemPosition != 0 || firstVisibleItemPosition != 0;
+            boolean isScrollingDown = firstFullyVisibleItemPosition != 0 || firstVisibleItemPosition != 0 || !recyclerView.canScrollVertically(1);
 
             int lastVisibleItemPosition = recyclerViewPositionHelper.findLastVisibleItemPosition();
             int lastFullyVisibleItemPosition = recyclerViewPositionHelper.findLastCompletelyVisibleItemPosition();
@@ -260,24 +260,36 @@ public final class PastOrderActivity extends BaseActivity implements OrderListen
     @Override
     public void showError(String message, int statusCode) {
         dismissDialog();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         showErrorDialog(message);
     }
 
     @Override
     public void onRequestFailed(String message) {
         dismissDialog();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         showMessageDialog(message);
     }
 
     @Override
     public void onSessionInvalid(String message) {
         dismissDialog();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         showLogoutDialog2(getSupportFragmentManager(), message);
     }
 
     @Override
     public void showNetworkError() {
         dismissDialog();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         showErrorDialog(
                 getString(R.string.no_active_connection),
                 getString(R.string.no_internet)
@@ -287,6 +299,9 @@ public final class PastOrderActivity extends BaseActivity implements OrderListen
     @Override
     public void showMessage(String message) {
         dismissDialog();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         showMessageDialog(message);
     }
 
