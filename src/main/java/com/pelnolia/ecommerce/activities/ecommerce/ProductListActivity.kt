@@ -319,13 +319,14 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
 
     /**
      * A next page loads only when the last item is fully visible and the first item is not at the
-     * top. A list that fits on one screen therefore never pages.
+     * top, or the list fits on one screen and cannot scroll down.
      */
     private val scrollListener = object: RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // determine the view at top by scrolling
             val activeTop = recyclerViewPositionHelper.findFirstCompletelyVisibleItemPosition() != 0 ||
-                    recyclerViewPositionHelper.findFirstVisibleItemPosition() != 0
+                    recyclerViewPositionHelper.findFirstVisibleItemPosition() != 0 ||
+                    !recyclerView.canScrollVertically(1)
             val lastCompletelyVisible = recyclerViewPositionHelper.findLastCompletelyVisibleItemPosition()
             val lastVisible = recyclerViewPositionHelper.findLastVisibleItemPosition()
             val lastPosition = rvProducts.adapter!!.itemCount - 1
@@ -376,16 +377,19 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
     }
 
     override fun showMessage(message: String) {
+        if (isLoading && pageNumber > 1) pageNumber--
         dismissProgress()
         showErrorDialog(message = message)
     }
 
     override fun onRequestFailed(message: String) {
+        if (isLoading && pageNumber > 1) pageNumber--
         dismissProgress()
         showMessageDialog(message = message)
     }
 
     override fun showNetworkError() {
+        if (isLoading && pageNumber > 1) pageNumber--
         dismissProgress()
         showAlertDialog(
             getString(R.string.no_active_connection),
@@ -394,6 +398,7 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
     }
 
     override fun showError(message: String, code: Int) {
+        if (isLoading && pageNumber > 1) pageNumber--
         dismissProgress()
         showMessageDialog(message)
     }
@@ -415,6 +420,7 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
     }
 
     override fun onSessionInvalid(message: String) {
+        if (isLoading && pageNumber > 1) pageNumber--
         dismissProgress()
         showErrorDialog(message = message)
     }
