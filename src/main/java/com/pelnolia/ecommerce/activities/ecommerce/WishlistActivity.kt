@@ -120,10 +120,10 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
             val firstCompletelyVisibleItemPosition =
                 recyclerViewPositionHelper.findFirstCompletelyVisibleItemPosition()
             val firstVisibleItemPosition = recyclerViewPositionHelper.findFirstVisibleItemPosition()
-            // When every item fits on one screen, the first item is fully visible too, so this is
-            // true and the bottom check below stays false; a short list never triggers another
-            // page.
-            val isScrolledTop = firstCompletelyVisibleItemPosition == 0 && firstVisibleItemPosition == 0
+            // When every item fits on one screen, the list cannot scroll down, so this is false and
+            // a short list triggers the next page.
+            val isScrolledTop = firstCompletelyVisibleItemPosition == 0 && firstVisibleItemPosition == 0 &&
+                recyclerView.canScrollVertically(1)
             val lastVisibleItemPosition = recyclerViewPositionHelper.findLastVisibleItemPosition()
             val lastCompletelyVisibleItemPosition =
                 recyclerViewPositionHelper.findLastCompletelyVisibleItemPosition()
@@ -241,6 +241,7 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
 
     override fun showMessage(warningMessage: String) {
         dismissLoading()
+        if (isLoadingPage && page > 1) page--
         isLoadingPage = false
 
         showMessageDialog(message = warningMessage)
@@ -248,6 +249,7 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
 
     override fun showNetworkError() {
         dismissLoading()
+        if (isLoadingPage && page > 1) page--
         isLoadingPage = false
 
         val title = getString(R.string.no_active_connection)
@@ -258,6 +260,7 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
 
     override fun onRequestFailed(errorMessage: String) {
         dismissLoading()
+        if (isLoadingPage && page > 1) page--
         isLoadingPage = false
 
         showErrorDialog(message = errorMessage)
@@ -265,6 +268,7 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
 
     override fun showError(errorMessage: String, code: Int) {
         dismissLoading()
+        if (isLoadingPage && page > 1) page--
         isLoadingPage = false
 
         val title = errorMessage
@@ -273,6 +277,7 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
 
     override fun onSessionInvalid(failureMessage: String) {
         dismissLoading()
+        if (isLoadingPage && page > 1) page--
         isLoadingPage = false
 
         showErrorDialog(message = failureMessage)
