@@ -48,6 +48,8 @@ class NotificationActivity : BaseActivity(),
 
     var totalCount = 0
 
+    var isLoadingPage = false
+
     var latestNotifications: List<NotificationVO> = arrayListOf()
 
     var selectedCount = 0
@@ -139,6 +141,7 @@ class NotificationActivity : BaseActivity(),
     // The dialog is dismissed only if it is showing, so calls from onPause, onStop and the error
     // paths are harmless when nothing is visible.
     fun hideProgressDialog() {
+        isLoadingPage = false
         val dialog = loadingDialog.dialog
         dialog?.let {
             if (it.isShowing) {
@@ -162,6 +165,7 @@ class NotificationActivity : BaseActivity(),
 
     fun loadNotifications(start: Int, limit: Int) {
         loadingDialog.showDialog(this)
+        isLoadingPage = true
         val request = NotificationRequest()
         request.start = start
         request.limit = limit
