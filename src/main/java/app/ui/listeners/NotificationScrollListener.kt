@@ -21,8 +21,8 @@ class NotificationScrollListener(val activity: NotificationActivity) :
             )
         if (lastVisibleItem == (activity.findViewById<RecyclerView>(R.id.rv_notification).layoutManager as LinearLayoutManager).itemCount) {
             // Asks for a next page only: offset is past the first page (which the screen's opening
-            // and the refresh load) and within totalCount.
-            if (activity.offset in 1..activity.totalCount) {
+            // and the refresh load) and within totalCount, and not while a load is still pending.
+            if (activity.offset in 1..activity.totalCount && !activity.isLoadingPage) {
                 activity.loadNotifications(activity.offset,
                     activity.limit
                 )
