@@ -57,6 +57,7 @@ class NotificationFragment : BaseFragment(), NotificationListener, View.OnClickL
     @JvmField var start = 0
     @JvmField var pageSize = 20
     var totalCount = 0
+    var isLoadingPage = false
 
     lateinit var delegate: OnFragmentCommunicationListener
     val title = "Notifications"
@@ -213,6 +214,7 @@ class NotificationFragment : BaseFragment(), NotificationListener, View.OnClickL
 
     fun fetchNotifications(start: Int, pageSize: Int) {
         dialogHelper.getDialog(view.context)
+        isLoadingPage = true
         val request = NotificationRequest()
         request.start = start
         request.limit = pageSize
@@ -356,6 +358,7 @@ class NotificationFragment : BaseFragment(), NotificationListener, View.OnClickL
     }
 
     fun dismissDialog() {
+        isLoadingPage = false
         // Dismisses only a dialog that exists and is showing.
         if (dialogHelper.dialog != null && dialogHelper.dialog!!.isShowing) dialogHelper.dialog?.dismiss()
     }
