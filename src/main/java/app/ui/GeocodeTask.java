@@ -4,7 +4,6 @@ import android.location.Geocoder;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import kotlin.text.StringsKt;
 
 import java.text.DecimalFormat;
 import java.util.concurrent.Callable;
@@ -46,16 +45,11 @@ public final class GeocodeTask implements Callable {
 
             // Coordinates are rounded to three fraction digits before the lookup. The formatter
             // reads back its own text, whatever the locale's digits and separators.
-            Double parsedLat = decimalFormat.parse(format).doubleValue();
-            double roundedLng = 0.0;
-            double roundedLat = parsedLat == null ? 0.0 : parsedLat.doubleValue();
+            double roundedLat = decimalFormat.parse(format).doubleValue();
             DecimalFormat decimalFormat2 = geocoderHelper.formatter;
             String format2 = decimalFormat2.format(lng);
 
-            Double parsedLng = decimalFormat2.parse(format2).doubleValue();
-            if (parsedLng != null) {
-                roundedLng = parsedLng.doubleValue();
-            }
+            double roundedLng = decimalFormat2.parse(format2).doubleValue();
             // Asks for at most one result.
             return geocoder.getFromLocation(roundedLat, roundedLng, 1);
         } catch (Exception e) {

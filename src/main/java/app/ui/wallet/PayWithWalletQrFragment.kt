@@ -494,11 +494,6 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
         delegate.onCodeEntered(json)
     }
 
-    fun onSuccessTopupBackground(event: SpentNotificationEvent) {
-        var json = Gson().toJson(event)
-        delegate.onCodeEntered(json)
-    }
-
     private fun showProgress() {
         progressHelper.show(mView.context)
     }
