@@ -110,7 +110,7 @@ public final class PromotionProductVO {
     }
 
     /**
-     * Only itemVariationDesc and customOrderShortDesc go through h_2.e. Every other reference
+     * Only itemVariationDesc and customOrderShortDesc go through checkNotNullParameter. Every other reference
      * argument, null included, is stored as given. The parameter order here is the bit order used
      * by the masked constructor.
      */
@@ -289,7 +289,7 @@ public final class PromotionProductVO {
     }
 
     /**
-     * Unlike the other setters, this one passes its argument to h_2.e before storing it, as the
+     * Unlike the other setters, this one passes its argument to checkNotNullParameter before storing it, as the
      * constructor does for the same field.
      */
     public final void setItemVariationDesc(String itemVariationDesc) {

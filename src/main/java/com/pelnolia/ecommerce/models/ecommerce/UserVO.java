@@ -218,7 +218,7 @@ public final class UserVO {
 
     /**
      * Only setCustomerNotiStatusDesc, setMemberBranchName, setMemberJwtToken, setMemberPassport,
-     * setMemberPointBalance and setMemberWalletBalance pass their argument to h_2.e. All other
+     * setMemberPointBalance and setMemberWalletBalance pass their argument to checkNotNullParameter. All other
      * setters store null as given.
      */
     public final void setCustomerNotiStatusDesc(String customerNotiStatusDesc) {

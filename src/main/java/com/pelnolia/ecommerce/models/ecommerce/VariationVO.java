@@ -19,7 +19,7 @@ public final class VariationVO {
     private final String desc;
 
     /**
-     * code and desc go through h_2.e before assignment. id is a primitive long and cannot be null.
+     * code and desc go through checkNotNullParameter before assignment. id is a primitive long and cannot be null.
      */
     public VariationVO(long id, String code, String desc) {
         Intrinsics.checkNotNullParameter(code, "code");

@@ -58,7 +58,7 @@ public final class MakeOrderRequest {
 
     /**
      * Only receiverName, receiverPhone, receiverEmail, orderNote and productIdList pass through
-     * h_2.e. couponCode, memberPassword and bankSlip go straight to their fields and may hold
+     * checkNotNullParameter. couponCode, memberPassword and bankSlip go straight to their fields and may hold
      * null. Ids, qty and layerCode take any value with no range check.
      */
     public MakeOrderRequest(long deliveryMethodId, long addressId, long pickupBranchId, String receiverName, String receiverPhone, String receiverEmail, String orderNote, String couponCode, long paymentMethodId, String memberPassword, String bankSlip, boolean deliveryAcceptOfficeHour, boolean isBuyNow, long itemId, long itemVariationId, int qty, int layerCode, List<Long> productIdList, boolean layerStatus) {

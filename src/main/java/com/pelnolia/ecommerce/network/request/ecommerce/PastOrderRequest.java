@@ -16,7 +16,7 @@ public final class PastOrderRequest {
     private final int pageNo;
 
     /**
-     * All three strings pass through h_2.e, and pageNo is not range-checked.
+     * All three strings pass through checkNotNullParameter, and pageNo is not range-checked.
      */
     public PastOrderRequest(String orderNumber, String startDate, String endDate, int pageNo) {
         Intrinsics.checkNotNullParameter(orderNumber, "orderNumber");

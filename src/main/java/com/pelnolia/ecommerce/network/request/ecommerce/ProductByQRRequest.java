@@ -9,7 +9,7 @@ public final class ProductByQRRequest {
     private final String qrCode;
 
     /**
-     * qrCode passes through h_2.e, and its content is not examined here.
+     * qrCode passes through checkNotNullParameter, and its content is not examined here.
      */
     public ProductByQRRequest(String qrCode) {
         Intrinsics.checkNotNullParameter(qrCode, "qrCode");

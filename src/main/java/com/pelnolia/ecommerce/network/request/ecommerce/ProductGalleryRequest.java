@@ -42,7 +42,7 @@ public final class ProductGalleryRequest {
     }
 
     public ProductGalleryRequest() {
-        // Mask 3 replaces the null type with PHOTO before the main constructor passes it to h_2.e.
+        // Mask 3 replaces the null type with PHOTO before the main constructor passes it to checkNotNullParameter.
         // This path therefore yields productId 0 and type PHOTO.
         this(0L, null, 3, null);
     }

@@ -16,7 +16,7 @@ public final class ProductReviewSaveRequest {
     private String description;
 
     /**
-     * description passes through h_2.e both here and in setDescription, while productId and
+     * description passes through checkNotNullParameter both here and in setDescription, while productId and
      * reviewPoints are stored as given.
      */
     public ProductReviewSaveRequest(long productId, float reviewPoints, String description) {

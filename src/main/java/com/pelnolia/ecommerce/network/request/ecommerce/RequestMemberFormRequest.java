@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mutable form body. Every String field is checked by h_2.e both in the constructor and in its
+ * Mutable form body. Every String field is checked by checkNotNullParameter both in the constructor and in its
  * setter, so the same rule holds after construction and after any later change.
  */
 public final class RequestMemberFormRequest {

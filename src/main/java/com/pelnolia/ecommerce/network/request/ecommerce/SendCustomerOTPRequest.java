@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mutable OTP body. phoneNo passes through h_2.e in both the constructor and the setter, while
+ * Mutable OTP body. phoneNo passes through checkNotNullParameter in both the constructor and the setter, while
  * otpType and sendingType are plain ints stored without a range check.
  */
 public final class SendCustomerOTPRequest {
