@@ -1,4 +1,4 @@
-package app.lifecycle
+package androidx.lifecycle
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.whenStateAtLeast
