@@ -34,7 +34,7 @@ import app.base.BaseActivity
 import app.base2.BaseFragment
 import app.ecommerce.listener.CopyListener
 import app.net.listener.GenerateCouponListener
-import app.network.ApiViewModel3 as GenerateCouponViewModel
+import app.network.GenerateCouponViewModel
 import app.network.CouponCallback
 import app.prefs.SessionStore
 import app.ui.LoadingDialog

@@ -30,7 +30,7 @@ import com.pelnolia.ecommerce.utils.widgets.ScaledViewPager
 import app.base.BaseActivity
 import app.base2.BaseFragment
 import app.ui.AppUtils
-import app.network.GbhViewModel3 as RecentCouponViewModel
+import app.network.RecentCouponViewModel
 import app.net.listener.CouponListener
 import app.ecommerce.listener.LoadStateListener
 import app.prefs.SessionStore

@@ -23,7 +23,7 @@ import app.base.BaseActivity
 import app.base2.BaseFragment
 import app.net.listener.ForgotPasswordListener
 import app.net.listener.PreloadRegisterListener
-import app.network.ApiViewModel2
+import app.network.ForgotPasswordViewModel
 import app.network.ForgotPasswordCallback
 import app.network.PreloadRegisterCallback
 import app.network.PreloadRegisterViewModel
@@ -48,7 +48,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener,
 
     lateinit var mVPreloadRegisterViewModel: PreloadRegisterViewModel
 
-    lateinit var mViewModel: ApiViewModel2
+    lateinit var mViewModel: ForgotPasswordViewModel
     @JvmField var response: ForgotPasswordResponse? = null
     lateinit var mView: View
     lateinit var mActivity: ForgotPasswordActivity
@@ -77,7 +77,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener,
         // Marks this screen as step one in the activity-wide step field.
         ForgotPasswordActivity.step = stepOne
 
-        mViewModel = androidx.lifecycle.ViewModelProviders.of(mActivity).get(ApiViewModel2::class.java)
+        mViewModel = androidx.lifecycle.ViewModelProviders.of(mActivity).get(ForgotPasswordViewModel::class.java)
         // Results reach this fragment only through the listeners set here. They must be set before
         // btn_next can enqueue a call.
         mViewModel.otpListener = this

@@ -21,7 +21,7 @@ import app.net.listener.SimpleResponseListener
 import app.ui.AppUtils
 import app.ui.LoadingDialog
 import app.ui.MaskingTransformation
-import app.network.BaseResponseCallback2 as SetPasswordCallback
+import app.network.SetNewPasswordCallback as SetPasswordCallback
 import app.network.SimpleResponseViewModel as SetPasswordViewModel
 
 import com.google.android.material.button.MaterialButton

@@ -30,7 +30,7 @@ import app.base2.BaseFragment
 import app.net.listener.MyQrListener
 import app.net.listener.WalletSummaryListener
 import app.network.MyQrCallback
-import app.network.ProOneViewModel2 as MyQrViewModel
+import app.network.MyQrViewModel
 import app.network.WalletViewModel
 import app.ui.LoadingDialog
 import app.prefs.SessionStore

@@ -23,9 +23,9 @@ import retrofit2.Response;
  * happens when no listener is attached.
  */
 public final class BranchResponseCallback implements Callback<BranchResponse> {
-  public final ProOneApiViewModel2 presenter;
+  public final BranchLocationViewModel presenter;
 
-  public BranchResponseCallback(ProOneApiViewModel2 presenter) {
+  public BranchResponseCallback(BranchLocationViewModel presenter) {
     super();
     this.presenter = presenter;
   }
@@ -49,7 +49,7 @@ public final class BranchResponseCallback implements Callback<BranchResponse> {
               && branchResponse.getResponseCode().intValue() == 1)
           && !(branchResponse.getResponseCode() != null
               && branchResponse.getResponseCode().intValue() == 1004)) {
-        ProOneApiViewModel2 viewModel = presenter;
+        BranchLocationViewModel viewModel = presenter;
         if (viewModel.listener == null) {
           return;
         }
@@ -99,7 +99,7 @@ public final class BranchResponseCallback implements Callback<BranchResponse> {
       // Without a non-empty error list, the top-level message is reported with code 500.
       // String.valueOf turns a null message into "null".
       if (!(baseResponse.getError() != null && baseResponse.getError().size() > 0)) {
-        ProOneApiViewModel2 viewModel = presenter;
+        BranchLocationViewModel viewModel = presenter;
         if (viewModel.listener == null) {
           return;
         }

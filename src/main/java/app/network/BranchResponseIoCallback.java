@@ -25,9 +25,9 @@ import retrofit2.Response;
  * types are caught while parsing the error body.
  */
 public final class BranchResponseIoCallback implements Callback<BranchResponse> {
-	public final ProOneApiViewModel2 presenter;
+	public final BranchLocationViewModel presenter;
 
-   public BranchResponseIoCallback(ProOneApiViewModel2 branchViewModel) {
+   public BranchResponseIoCallback(BranchLocationViewModel branchViewModel) {
 		super();
 		presenter = branchViewModel;
 	}
@@ -51,7 +51,7 @@ public final class BranchResponseIoCallback implements Callback<BranchResponse> 
 					&& branchResponse.getResponseCode().intValue() == 1)
 					&& !(branchResponse.getResponseCode() != null
 					&& branchResponse.getResponseCode().intValue() == 1004)) {
-				ProOneApiViewModel2 viewModel = presenter;
+				BranchLocationViewModel viewModel = presenter;
 				if (viewModel.listener == null) {
 					return;
 				}
@@ -104,7 +104,7 @@ public final class BranchResponseIoCallback implements Callback<BranchResponse> 
 			// Without a non-empty error list, the top-level message is reported with 500. A null
 			// message arrives as the text "null".
 			if (!(baseResponse.getError() != null && baseResponse.getError().size() > 0)) {
-				ProOneApiViewModel2 viewModel = presenter;
+				BranchLocationViewModel viewModel = presenter;
 				if (viewModel.listener == null) {
 					return;
 				}

@@ -21,9 +21,9 @@ import retrofit2.Response;
  * repository drops the result.
  */
 public final class CouponCallback implements Callback<GenerateCouponResponse> {
-    public final ApiViewModel3 viewModel;
+    public final GenerateCouponViewModel viewModel;
 
-    public CouponCallback(ApiViewModel3 viewModel) {
+    public CouponCallback(GenerateCouponViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -83,7 +83,7 @@ public final class CouponCallback implements Callback<GenerateCouponResponse> {
             generateCouponListener2.onCouponGenerated(responseMessage3, generateCouponResponse);
             return;
         }
-        ApiViewModel3 apiViewModel3 = this.viewModel;
+        GenerateCouponViewModel apiViewModel3 = this.viewModel;
         // Parse the error body to pick the message shown to the user
         try {
             ResponseBody errorBody = response.errorBody();
@@ -93,7 +93,7 @@ public final class CouponCallback implements Callback<GenerateCouponResponse> {
                 throw new com.google.gson.JsonParseException("Empty error body");
             }
             Integer responseCode4 = baseResponse.getResponseCode();
-            // Unlike BaseResponseCallback2, codes 401 and 1048 end in showMessage rather than
+            // Unlike SetNewPasswordCallback, codes 401 and 1048 end in showMessage rather than
             // showError here, and they require a non-null message.
             if (!(responseCode4 != null && responseCode4.intValue() == 401)) {
                 Integer responseCode5 = baseResponse.getResponseCode();

@@ -26,9 +26,9 @@ import retrofit2.Response;
  * drops the result when it is null.
  */
 public final class ForgotPasswordCallback implements Callback<ForgotPasswordResponse> {
-    public final ApiViewModel2 viewModel;
+    public final ForgotPasswordViewModel viewModel;
 
-    public ForgotPasswordCallback(ApiViewModel2 viewModel) {
+    public ForgotPasswordCallback(ForgotPasswordViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -22,9 +22,9 @@ import retrofit2.Response;
 
 public final class MyQrCallback implements Callback<MyQrResponse>
 {
-    public final ProOneViewModel2 viewModel;
+    public final MyQrViewModel viewModel;
 
-    public MyQrCallback(ProOneViewModel2 viewModel)
+    public MyQrCallback(MyQrViewModel viewModel)
     {
         this.viewModel = viewModel;
     }

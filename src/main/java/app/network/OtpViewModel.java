@@ -40,7 +40,7 @@ public final class OtpViewModel extends AndroidViewModel {
     public OtpListener otpView;
 
     /**
-     * Each instance builds its own HTTP client, Gson and service. ApiViewModel2 builds an
+     * Each instance builds its own HTTP client, Gson and service. ForgotPasswordViewModel builds an
      * identical stack separately, so a change made here does not reach it.
      */
     public OtpViewModel(Application application) {

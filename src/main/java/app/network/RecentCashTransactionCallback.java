@@ -21,9 +21,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class RecentCashTransactionCallback implements Callback<RecentCashTransactionResponse> {
-    public final ProOneApiViewModel4 viewModel;
+    public final RecentCashTransactionViewModel viewModel;
 
-    public RecentCashTransactionCallback(ProOneApiViewModel4 proOneApiViewModel4) {
+    public RecentCashTransactionCallback(RecentCashTransactionViewModel proOneApiViewModel4) {
         this.viewModel = proOneApiViewModel4;
     }
 

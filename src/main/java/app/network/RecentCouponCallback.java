@@ -20,9 +20,9 @@ import retrofit2.Response;
 
 public final class RecentCouponCallback implements Callback<RecentCouponResponse>
 {
-    public final GbhViewModel3 viewModel;
+    public final RecentCouponViewModel viewModel;
 
-    public RecentCouponCallback(GbhViewModel3 gbhViewModel3)
+    public RecentCouponCallback(RecentCouponViewModel gbhViewModel3)
     {
         viewModel = gbhViewModel3;
     }

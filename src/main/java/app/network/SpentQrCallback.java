@@ -28,9 +28,9 @@ import retrofit2.Response;
  */
 public final class SpentQrCallback implements Callback<SpentQRCodeResponse> {
 
-    public final WalletViewModel2 viewModel;
+    public final PayWithWalletViewModel viewModel;
 
-    public SpentQrCallback(WalletViewModel2 viewModel) {
+    public SpentQrCallback(PayWithWalletViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

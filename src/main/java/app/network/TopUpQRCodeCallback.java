@@ -20,9 +20,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class TopUpQRCodeCallback implements Callback<TopUpQRCodeResponse> {
-    public final ProOneApiViewModel6 viewModel;
+    public final WalletTopUpViewModel viewModel;
 
-    public TopUpQRCodeCallback(final ProOneApiViewModel6 viewModel) {
+    public TopUpQRCodeCallback(final WalletTopUpViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -21,9 +21,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class UpcomingCouponCallback implements Callback<UpcomingCouponResponse> {
-    public final GbhViewModel3 viewModel;
+    public final RecentCouponViewModel viewModel;
 
-    public UpcomingCouponCallback(GbhViewModel3 gbhViewModel3) {
+    public UpcomingCouponCallback(RecentCouponViewModel gbhViewModel3) {
         this.viewModel = gbhViewModel3;
     }
 

@@ -21,9 +21,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class WalletHistoryCallback implements Callback<WalletHistoryByMonthResponse> {
-   public final ProOneApiViewModel3 viewModel;
+   public final WalletHistoryMonthViewModel viewModel;
 
-   public WalletHistoryCallback(ProOneApiViewModel3 viewModel) {
+   public WalletHistoryCallback(WalletHistoryMonthViewModel viewModel) {
       this.viewModel = viewModel;
    }
 

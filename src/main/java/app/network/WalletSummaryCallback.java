@@ -21,9 +21,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class WalletSummaryCallback implements Callback<WalletSummaryResponse> {
-   public final ProOneApiViewModel3 viewModel;
+   public final WalletHistoryMonthViewModel viewModel;
 
-   public WalletSummaryCallback(ProOneApiViewModel3 viewModel) {
+   public WalletSummaryCallback(WalletHistoryMonthViewModel viewModel) {
       this.viewModel = viewModel;
    }
 

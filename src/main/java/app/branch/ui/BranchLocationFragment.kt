@@ -28,7 +28,7 @@ import app.base.BaseActivity
 import app.base2.BaseFragment
 import app.net.listener.BranchListener
 import app.network.BranchResponseCallback
-import app.network.ProOneApiViewModel2
+import app.network.BranchLocationViewModel
 import app.ui.LoadingDialog
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.SupportMapFragment
@@ -58,7 +58,7 @@ class BranchLocationFragment : BaseFragment(),
      * Assigned in onCreateView; every method that touches it must run after that.
      */
     lateinit var mView : View
-    @JvmField var viewModel: ProOneApiViewModel2? = null
+    @JvmField var viewModel: BranchLocationViewModel? = null
     @JvmField var googleMap: com.google.android.gms.maps.GoogleMap? = null
     lateinit var mFusedLocationClient: com.google.android.gms.location.FusedLocationProviderClient
     lateinit var languageCode: String
@@ -157,7 +157,7 @@ class BranchLocationFragment : BaseFragment(),
 
         /*create viewModel for call branch api*/
         viewModel = androidx.lifecycle.ViewModelProviders.of(mActivity)
-            .get(ProOneApiViewModel2::class.java)
+            .get(BranchLocationViewModel::class.java)
         // Routes the view model's callbacks (onBranchFetched, onBranchSearch, showError,
         // showNetworkError, showMessage) to this fragment.
         viewModel?.listener = this;

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.network.ProOneApiViewModel2;
+import app.network.BranchLocationViewModel;
 import app.network.BranchResponseIoCallback;
 
 import com.google.android.gms.maps.model.Marker;
@@ -44,7 +44,7 @@ public final class BranchSearchListener implements TextView.OnEditorActionListen
             // Get the user's input from the search bar
             String searchText = ((EditText) fragment.mView.findViewById(R.id.et_search_branch)).getText().toString();
             BranchRequest request = new BranchRequest(searchText);
-            ProOneApiViewModel2 viewModel = fragment.viewModel;
+            BranchLocationViewModel viewModel = fragment.viewModel;
             if (viewModel != null) {
                 viewModel.proOneApi.getBranchList(request).enqueue(new BranchResponseIoCallback(viewModel));
             }

@@ -31,7 +31,7 @@ import app.net.listener.PointBalanceListener
 import app.net.listener.PointHistoryListener
 import app.network.PointHistoryViewModel as GbhViewModel
 import app.network.PointBalanceViewModel
-import app.network.PointHistoryCallback2
+import app.network.PointHistoryDetailCallback
 import app.prefs.SessionStore
 import app.ui.AppUtils
 import app.ui.LoadingDialog
@@ -210,7 +210,7 @@ class PointHistoryDetailFragment : BaseFragment(), View.OnClickListener,
 
         val pointHistoryRequest = PointHistoryRequest(memberCardNo, fromDate, toDate, timeStamp, secureChecksum)
         pointHistoryViewModel?.let {
-            it.gbhService.getPointHistory(pointHistoryRequest).enqueue(PointHistoryCallback2(it))
+            it.gbhService.getPointHistory(pointHistoryRequest).enqueue(PointHistoryDetailCallback(it))
         }
     }
 

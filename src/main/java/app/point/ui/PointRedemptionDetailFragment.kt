@@ -21,7 +21,7 @@ import app.net.listener.PointBalanceListener
 import app.net.listener.PointRedemptionGenerateListener
 import app.network.AccountViewModel as GeneratePointRedemptionViewModel
 import app.network.PointBalanceViewModel
-import app.network.PointRedemptionCallback2
+import app.network.GeneratePointRedemptionCallback
 import app.base2.BaseFragment
 import app.ui.AppUtils
 import app.ui.LoadingDialog
@@ -367,7 +367,7 @@ class PointRedemptionDetailFragment : BaseFragment(), View.OnClickListener,
         generatePointRedemptionRequest.point = pointsPerItem.toString()
         generatePointRedemptionRequest.qty = redeemQuantity
         redemptionViewModel.api.generatePointRedemption(generatePointRedemptionRequest)
-            .enqueue(PointRedemptionCallback2(redemptionViewModel))
+            .enqueue(GeneratePointRedemptionCallback(redemptionViewModel))
 
         // Total cost is quantity times points per item: 3 × 500 gives 1500, shown as "1500" and
         // "(-1500)".

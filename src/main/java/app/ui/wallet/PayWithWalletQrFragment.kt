@@ -37,8 +37,8 @@ import app.base2.BaseFragment
 import app.ecommerce.listener.CodeListener
 import app.net.listener.WalletListener
 import app.network.SpentQrCallback
-import app.network.WalletSummaryCallback4
-import app.network.WalletViewModel2
+import app.network.PayWithWalletSummaryCallback
+import app.network.PayWithWalletViewModel
 import app.prefs.SessionStore
 import app.ui.LoadingDialog
 
@@ -70,7 +70,7 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
     private var timeRemaining: Long = 0
     private var countDownTimer: CountDownTimer? = null
     private var isRefreshing: Boolean = false
-    private var viewModel: WalletViewModel2? = null
+    private var viewModel: PayWithWalletViewModel? = null
     private lateinit var delegate: CodeListener
     private lateinit var mActivity: MainActivity
     var amount: String = "0"
@@ -199,7 +199,7 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
 
         // The view model is looked up from the activity on every resume and pointed back at this
         // fragment before the summary is reloaded, so callbacks reach the current view.
-        viewModel = androidx.lifecycle.ViewModelProviders.of(mActivity).get(WalletViewModel2::class.java)
+        viewModel = androidx.lifecycle.ViewModelProviders.of(mActivity).get(PayWithWalletViewModel::class.java)
         viewModel?.view = this
         loadWalletSummary()
     }
@@ -243,7 +243,7 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
 
     private fun loadWalletSummary() {
         showProgress()
-        viewModel?.let { it.api.getWalletSummary().enqueue(WalletSummaryCallback4(it)) }
+        viewModel?.let { it.api.getWalletSummary().enqueue(PayWithWalletSummaryCallback(it)) }
     }
 
     override fun onClick(v: View?) {

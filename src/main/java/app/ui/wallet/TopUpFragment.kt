@@ -45,9 +45,9 @@ import com.pelnolia.ecommerce.network.response.WalletSummaryResponse
 import app.base.BaseActivity
 import app.base2.BaseFragment
 import app.ecommerce.listener.TextInputListener
-import app.network.ProOneApiViewModel6 as WalletTopUpViewModel
+import app.network.WalletTopUpViewModel
 import app.network.TopUpQRCodeCallback
-import app.network.WalletSummaryCallback5
+import app.network.WalletTopUpSummaryCallback
 import app.net.listener.AuthListener
 import app.prefs.SessionStore
 import app.ui.LoadingDialog
@@ -86,7 +86,7 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
         viewModel.setAuthListener(this)
         showLoading()
         viewModel.apiService.getWalletSummary()
-            .enqueue(WalletSummaryCallback5(viewModel))
+            .enqueue(WalletTopUpSummaryCallback(viewModel))
         mView.findViewById<ImageView>(R.id.img_qr_refresh).setOnClickListener(RetryClickListener(this))
         // check top up response
         val returnResult = SessionStore.getTopUp()
@@ -256,7 +256,7 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
                     showMainLayout()
                     showLoading()
                     viewModel.apiService.getWalletSummary()
-                        .enqueue(WalletSummaryCallback5(viewModel))
+                        .enqueue(WalletTopUpSummaryCallback(viewModel))
                 }
             }
             R.id.btn_top_up -> {

@@ -28,8 +28,8 @@ import app.base.BaseActivity
 import app.base2.BaseFragment
 import app.ui.LoadingDialog
 import app.network.RecentCashTransactionCallback
-import app.network.WalletSummaryCallback3 as WalletSummaryCallback
-import app.network.ProOneApiViewModel4 as WalletViewModel
+import app.network.CashWalletSummaryCallback as WalletSummaryCallback
+import app.network.RecentCashTransactionViewModel as WalletViewModel
 import app.ui.adapters.TransactionDetailAdapter
 import app.ecommerce.listener.StatusListener as OnFragmentCommunicationListener
 import app.net.listener.CashTransactionListener

@@ -28,8 +28,8 @@ import app.ui.adapters.TransactionDetailAdapter
 import app.ui.wallet.FromDatePickerListener
 import app.ui.wallet.ToDatePickerListener
 import app.prefs.SessionStore
-import app.network.WalletHistoryCallback2
-import app.network.WalletSummaryCallback2
+import app.network.WalletHistoryDetailCallback
+import app.network.WalletHistoryDetailSummaryCallback
 import app.network.WalletSummaryViewModel
 import app.net.listener.WalletHistoryListener
 
@@ -272,9 +272,9 @@ class WalletHistoryDetailFragment : BaseFragment(), WalletHistoryListener,
         loadingDialog.getDialog(mView.context)
         val request = WalletHistoryRequest(fromDate, toDate)
         viewModel.getAPIService()
-            .getWalletHistory(request).enqueue(WalletHistoryCallback2(viewModel))
+            .getWalletHistory(request).enqueue(WalletHistoryDetailCallback(viewModel))
         viewModel.getAPIService().walletSummary.enqueue(
-            WalletSummaryCallback2(viewModel)
+            WalletHistoryDetailSummaryCallback(viewModel)
         )
     }
 

@@ -29,7 +29,7 @@ import app.prefs.SessionStore
 import app.net.listener.WalletHistoryMonthListener
 import app.network.WalletHistoryCallback
 import app.network.WalletSummaryCallback
-import app.network.ProOneApiViewModel3 as WalletViewModel
+import app.network.WalletHistoryMonthViewModel as WalletViewModel
 import app.base2.BaseFragment
 
 class WalletHistoryFragment : BaseFragment(), View.OnClickListener,

@@ -24,11 +24,11 @@ import retrofit2.Response;
  * Error handling matches BaseResponseCallback: 401 and 1048 keep their own code, and everything
  * else is reported as 500. A body code of 1 delivers the summary.
  */
-public final class WalletSummaryCallback2 implements Callback<WalletSummaryResponse> {
+public final class WalletHistoryDetailSummaryCallback implements Callback<WalletSummaryResponse> {
 
     public final WalletSummaryViewModel viewModel;
 
-    public WalletSummaryCallback2(WalletSummaryViewModel viewModel) {
+    public WalletHistoryDetailSummaryCallback(WalletSummaryViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

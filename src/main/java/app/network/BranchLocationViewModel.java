@@ -19,11 +19,11 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class ProOneApiViewModel2 extends AndroidViewModel {
+public final class BranchLocationViewModel extends AndroidViewModel {
    public ProOneApi proOneApi;
    public BranchListener listener;
 
-   public ProOneApiViewModel2(Application application) {
+   public BranchLocationViewModel(Application application) {
       super(application);
       HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
       OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor,

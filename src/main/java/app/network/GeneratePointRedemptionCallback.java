@@ -26,11 +26,11 @@ import retrofit2.Response;
  * Routes point-redemption results to the PointRedemptionGenerateListener in the view model's view
  * field. The field is read again in each branch, and a null value drops the result.
  */
-public final class PointRedemptionCallback2 implements Callback<GeneratePointRedemptionResponse> {
+public final class GeneratePointRedemptionCallback implements Callback<GeneratePointRedemptionResponse> {
 
     public final AccountViewModel viewModel;
 
-    public PointRedemptionCallback2(AccountViewModel viewModel) {
+    public GeneratePointRedemptionCallback(AccountViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -22,9 +22,9 @@ import retrofit2.Response;
  * Callback for the point-history request. Results go to presenter.dataSource, and nothing is
  * reported when it is null.
  */
-public final class PointHistoryCallback2 implements Callback<PointHistoryResponse> {
+public final class PointHistoryDetailCallback implements Callback<PointHistoryResponse> {
     public final PointHistoryViewModel presenter;
-   public PointHistoryCallback2( PointHistoryViewModel presenter) {
+   public PointHistoryDetailCallback( PointHistoryViewModel presenter) {
       this.presenter = presenter;
    }
 

@@ -4,10 +4,10 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import com.pelnolia.ecommerce.network.ProOneApi;
+import com.pelnolia.ecommerce.network.GBHApi;
 
-import app.interceptor.AcceptJsonHeaderInterceptor;
-import app.net.listener.AuthListener;
+import app.interceptor.AcceptJsonRequestInterceptor;
+import app.net.listener.PointHistoryMonthListener;
 import app.helpers.CommonUtils;
 
 import com.google.gson.Gson;
@@ -21,44 +21,32 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/**
- * ViewModel used for making api request for handling service call operations.
- */
-public final class ProOneApiViewModel6 extends AndroidViewModel {
+public final class PointHistoryMonthViewModel extends AndroidViewModel {
 
-    public AuthListener listener;
-    public ProOneApi api;
+    public PointHistoryMonthListener listener;
+    public GBHApi api;
 
-    public ProOneApiViewModel6(Application application) {
+    public PointHistoryMonthViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder okClientBuilder = CommonUtils.addInterceptorToClient(interceptor,
                 CommonUtils.bodyLogLevel(application));
-        CommonUtils.addSecondInterceptor(okClientBuilder);
         TimeUnit unit = TimeUnit.SECONDS;
         okClientBuilder.connectTimeout(90L, unit);
         okClientBuilder.readTimeout(90L, unit);
         okClientBuilder.addInterceptor(interceptor);
+        okClientBuilder.interceptors().add(AcceptJsonRequestInterceptor.INSTANCE);
 
-        GsonBuilder gsonBuilder = CommonUtils.addOtherItemToList(okClientBuilder.interceptors(), AcceptJsonHeaderInterceptor.INSTANCE);
+        GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
 
-        api = (ProOneApi) CommonUtils.createService(okClientBuilder,
-                CommonUtils.newRetrofitBuilder("https://app.shop-backend.example/api/")
+        api = (GBHApi) CommonUtils.createService(okClientBuilder,
+                CommonUtils.newRetrofitBuilder("http://203.0.113.10/StoreApp/")
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
-                "Builder()\n            .b\u2026d())\n            .build()", ProOneApi.class, "serviceClass",
-                ProOneApi.class);
-    }
-
-    public final ProOneApi getApiService() {
-        return api;
-    }
-
-    public final void setAuthListener(AuthListener listener) {
-        this.listener = listener;
+                "Builder()\n            .b\u2026d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);
     }
 }

@@ -19,10 +19,10 @@ import retrofit2.Response;
  * Reports a BaseResponse call to viewModel.repository, reading it fresh on every outcome, so a
  * null repository drops the result.
  */
-public final class BaseResponseCallback2 implements Callback<BaseResponse> {
+public final class SetNewPasswordCallback implements Callback<BaseResponse> {
     public final SimpleResponseViewModel viewModel;
 
-    public BaseResponseCallback2(SimpleResponseViewModel viewModel) {
+    public SetNewPasswordCallback(SimpleResponseViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -20,13 +20,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Holds the ProOneApi client and the listener of the wallet history month screen.
  */
 
-public final class ProOneApiViewModel3 extends AndroidViewModel {
+public final class WalletHistoryMonthViewModel extends AndroidViewModel {
 
   public ProOneApi api;
 
   public WalletHistoryMonthListener listener;
 
-  public ProOneApiViewModel3(Application application) {
+  public WalletHistoryMonthViewModel(Application application) {
     super(application);
     Intrinsics.checkNotNullParameter(application, "application");
     TimeUnit timeUnit;

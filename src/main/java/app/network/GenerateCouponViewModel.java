@@ -25,14 +25,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Each instance builds its own ProOneApi once, in the constructor, from a fresh logging
  * interceptor, client builder and Gson.
  */
-public final class ApiViewModel3 extends AndroidViewModel {
+public final class GenerateCouponViewModel extends AndroidViewModel {
     /**
      * The constructor leaves this null, so it has to be assigned from outside.
      */
     public GenerateCouponListener repository;
     public ProOneApi api;
 
-    public ApiViewModel3(Application application) {
+    public GenerateCouponViewModel(Application application) {
         super(application);
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();

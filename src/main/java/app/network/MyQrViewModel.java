@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class ProOneViewModel2 extends AndroidViewModel {
+public final class MyQrViewModel extends AndroidViewModel {
     public MyQrListener listener;
     public ProOneApi proOneApi;
 
-    public ProOneViewModel2(Application application) {
+    public MyQrViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();

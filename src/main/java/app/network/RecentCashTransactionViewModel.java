@@ -14,11 +14,11 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class ProOneApiViewModel4 extends AndroidViewModel {
+public final class RecentCashTransactionViewModel extends AndroidViewModel {
     public CashTransactionListener couponView;
     public ProOneApi proOneApi;
 
-    public ProOneApiViewModel4(Application application) {
+    public RecentCashTransactionViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();

@@ -16,11 +16,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
- public final class WalletHistoryCallback2 implements Callback<WalletHistoryResponse> {
+ public final class WalletHistoryDetailCallback implements Callback<WalletHistoryResponse> {
 
     public final WalletSummaryViewModel viewModel;
 
-    public WalletHistoryCallback2(WalletSummaryViewModel viewModel) {
+    public WalletHistoryDetailCallback(WalletSummaryViewModel viewModel) {
       this.viewModel = viewModel;
     }
 

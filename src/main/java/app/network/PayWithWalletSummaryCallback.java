@@ -18,8 +18,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class WalletSummaryCallback4 implements Callback<WalletSummaryResponse> {
-    public WalletSummaryCallback4(WalletViewModel2 walletViewModel2) {
+public final class PayWithWalletSummaryCallback implements Callback<WalletSummaryResponse> {
+    public PayWithWalletSummaryCallback(PayWithWalletViewModel walletViewModel2) {
         this.viewModel = walletViewModel2;
     }
 
@@ -132,5 +132,5 @@ public final class WalletSummaryCallback4 implements Callback<WalletSummaryRespo
         }
     }
 
-    public final WalletViewModel2 viewModel;
+    public final PayWithWalletViewModel viewModel;
 }

@@ -19,10 +19,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class WalletSummaryCallback5 implements Callback<WalletSummaryResponse> {
-    public final ProOneApiViewModel6 viewModel;
+public final class WalletTopUpSummaryCallback implements Callback<WalletSummaryResponse> {
+    public final WalletTopUpViewModel viewModel;
 
-    public WalletSummaryCallback5(final ProOneApiViewModel6 viewModel) {
+    public WalletTopUpSummaryCallback(final WalletTopUpViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

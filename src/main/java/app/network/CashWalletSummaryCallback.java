@@ -20,10 +20,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class WalletSummaryCallback3 implements Callback<WalletSummaryResponse> {
-    public final ProOneApiViewModel4 viewModel;
+public final class CashWalletSummaryCallback implements Callback<WalletSummaryResponse> {
+    public final RecentCashTransactionViewModel viewModel;
 
-    public WalletSummaryCallback3(ProOneApiViewModel4 proOneApiViewModel4) {
+    public CashWalletSummaryCallback(RecentCashTransactionViewModel proOneApiViewModel4) {
         this.viewModel = proOneApiViewModel4;
     }
 

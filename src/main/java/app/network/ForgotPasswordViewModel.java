@@ -21,11 +21,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Holds a ProOneApi service built exactly as in OtpViewModel: two 90-second client settings, a
  * converter from the configured Gson, and an RxJava2 call adapter.
  */
-public final class ApiViewModel2 extends AndroidViewModel {
+public final class ForgotPasswordViewModel extends AndroidViewModel {
     public ProOneApi apiService;
     public ForgotPasswordListener otpListener;
 
-    public ApiViewModel2(Application application) {
+    public ForgotPasswordViewModel(Application application) {
         super(application);
         okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
         okhttp3.OkHttpClient.Builder clientBuilder = CommonUtils.addInterceptorToClient(loggingInterceptor,

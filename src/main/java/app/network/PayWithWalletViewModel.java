@@ -17,8 +17,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class WalletViewModel2 extends AndroidViewModel {
-    public WalletViewModel2(Application application) {
+public final class PayWithWalletViewModel extends AndroidViewModel {
+    public PayWithWalletViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         okhttp3.logging.HttpLoggingInterceptor paramsInterceptor = new okhttp3.logging.HttpLoggingInterceptor();

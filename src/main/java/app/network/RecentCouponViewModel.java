@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class GbhViewModel3 extends AndroidViewModel {
+public final class RecentCouponViewModel extends AndroidViewModel {
     public GBHApi gbhApi;
     public CouponListener listener;
 
-    public GbhViewModel3(Application application) {
+    public RecentCouponViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
