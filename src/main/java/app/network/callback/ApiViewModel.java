@@ -61,7 +61,7 @@ public final class ApiViewModel extends AndroidViewModel {
 
     /**
      * The same view as repository: MemberFormCallback and PreloadCallback read it as listener,
-     * NrcNameCallback2 as view.
+     * OrderStatusNrcNameCallback as view.
      */
     public OrderDetailCallback listener;
     public OrderDetailCallback view;

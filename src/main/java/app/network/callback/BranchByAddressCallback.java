@@ -27,9 +27,9 @@ import retrofit2.Response;
  * the view once and does nothing when it is null.
  */
 public final class BranchByAddressCallback implements Callback<BranchByAddressResponse> {
-  public final EcommerceViewModel7 presenter;
+  public final CheckoutInformationViewModel presenter;
 
-  public BranchByAddressCallback(EcommerceViewModel7 presenter) {
+  public BranchByAddressCallback(CheckoutInformationViewModel presenter) {
     this.presenter = presenter;
   }
 

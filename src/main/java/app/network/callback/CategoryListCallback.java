@@ -37,9 +37,9 @@ import retrofit2.Response;
  * through showError.
  */
 public final class CategoryListCallback implements Callback<CategoryListResponse> {
-    public final EcommerceViewModel12 view;
+    public final CategoryListViewModel view;
 
-    public CategoryListCallback(EcommerceViewModel12 ecommerceViewModel12) {
+    public CategoryListCallback(CategoryListViewModel ecommerceViewModel12) {
         this.view = ecommerceViewModel12;
     }
 

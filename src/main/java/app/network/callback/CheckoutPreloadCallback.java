@@ -43,9 +43,9 @@ public final class CheckoutPreloadCallback implements Callback<CheckoutPreloadRe
      * presenter.listener is read into ApiListener, DeliveryCheckoutCallback, SessionCallback and
      * BaseCallback variables, so its declared type must be assignable to all four.
      */
-    public final EcommerceViewModel7 presenter;
+    public final CheckoutInformationViewModel presenter;
 
-    public CheckoutPreloadCallback(EcommerceViewModel7 presenter) {
+    public CheckoutPreloadCallback(CheckoutInformationViewModel presenter) {
         this.presenter = presenter;
     }
 

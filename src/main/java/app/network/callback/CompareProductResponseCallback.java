@@ -30,9 +30,9 @@ import retrofit2.Response;
  * callback. Each branch reads presenter.view again and ignores the result when it is null.
  */
 public final class CompareProductResponseCallback implements Callback<CompareProductResponse> {
-    public final EcommerceViewModel8 presenter;
+    public final CompareProductViewModel presenter;
 
-    public CompareProductResponseCallback(EcommerceViewModel8 presenter) {
+    public CompareProductResponseCallback(CompareProductViewModel presenter) {
         this.presenter = presenter;
     }
 

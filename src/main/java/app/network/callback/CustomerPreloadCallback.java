@@ -26,9 +26,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class CustomerPreloadCallback  implements Callback<CustomerPreloadResponse> {
-    public final EcommerceViewModel3 presenter;
+    public final CustomerProfileViewModel presenter;
 
-    public CustomerPreloadCallback(EcommerceViewModel3 presenter) {
+    public CustomerPreloadCallback(CustomerProfileViewModel presenter) {
         this.presenter = presenter;
     }
 

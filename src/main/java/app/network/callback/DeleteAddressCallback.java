@@ -34,9 +34,9 @@ public final class DeleteAddressCallback implements Callback<DeleteAddressRespon
      * has to satisfy all three. When the view is null, each branch drops its outcome without
      * reporting it.
      */
-    public final DeliveryAddressViewModel2 presenter;
+    public final DeliveryAddressApiViewModel presenter;
 
-    public DeleteAddressCallback(DeliveryAddressViewModel2 presenter) {
+    public DeleteAddressCallback(DeliveryAddressApiViewModel presenter) {
         this.presenter = presenter;
     }
 

@@ -33,9 +33,9 @@ public final class DeliveryAddressListCallback implements Callback<DeliveryAddre
      * The view stored on this presenter must implement DeliveryAddressCallback, ApiListener and
      * BaseCallback, since it is assigned to each of those types below.
      */
-    public final DeliveryAddressViewModel2 presenter;
+    public final DeliveryAddressApiViewModel presenter;
 
-    public DeliveryAddressListCallback(DeliveryAddressViewModel2 deliveryAddressPresenter) {
+    public DeliveryAddressListCallback(DeliveryAddressApiViewModel deliveryAddressPresenter) {
         this.presenter = deliveryAddressPresenter;
     }
 

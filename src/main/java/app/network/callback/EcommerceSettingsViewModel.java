@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Creates a separate client builder and EcommerceApi for each instance. view starts null. This
- * setup is the same as in EcommerceViewModel12, so changes belong in both.
+ * setup is the same as in CategoryListViewModel, so changes belong in both.
  */
 public final class EcommerceSettingsViewModel extends AndroidViewModel {
     public ForgotPasswordCallback view;

@@ -31,9 +31,9 @@ public final class EditProfileCallback implements Callback<EditCustomerProfileRe
      * view's declared type must implement CustomerProfileCallback, ApiListener and BaseCallback,
      * since it is assigned to each without a cast.
      */
-    public final EcommerceViewModel3 viewModel;
+    public final CustomerProfileViewModel viewModel;
 
-    public EditProfileCallback(EcommerceViewModel3 viewModel) {
+    public EditProfileCallback(CustomerProfileViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -26,10 +26,10 @@ import retrofit2.Response;
 public final class FlashSaleProductCallback implements Callback<FlashSaleProductResponse> {
 
   /** Holds the view that receives the results. */
-  public final EcommerceViewModel4 presenter;
+  public final PromotionViewModel presenter;
 
   /** Keeps the owner of the view. */
-  public FlashSaleProductCallback(EcommerceViewModel4 presenter) {
+  public FlashSaleProductCallback(PromotionViewModel presenter) {
     this.presenter = presenter;
   }
 

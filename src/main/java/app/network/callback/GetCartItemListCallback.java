@@ -32,9 +32,9 @@ import retrofit2.Response;
  */
 public final class GetCartItemListCallback implements Callback<CartItemListResponse> {
 
-    public final EcommerceViewModel11 viewModel;
+    public final CartItemListViewModel viewModel;
 
-    public GetCartItemListCallback(EcommerceViewModel11 viewModel) {
+    public GetCartItemListCallback(CartItemListViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

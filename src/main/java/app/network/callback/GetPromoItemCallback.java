@@ -32,9 +32,9 @@ import retrofit2.Response;
  */
 public final class GetPromoItemCallback implements Callback<GetPromoItemResponse> {
 
-    public final EcommerceViewModel4 presenter;
+    public final PromotionViewModel presenter;
 
-    public GetPromoItemCallback(EcommerceViewModel4 presenter) {
+    public GetPromoItemCallback(PromotionViewModel presenter) {
         this.presenter = presenter;
     }
 

@@ -34,9 +34,9 @@ public final class NrcNameCallback implements Callback<NrcNameResponse> {
      * Presenter whose view gets the NRC name result; the view may be null, and every call checks
      * it, dropping the result when it is.
      */
-    public final EcommerceViewModel3 presenter;
+    public final CustomerProfileViewModel presenter;
 
-    public NrcNameCallback(final EcommerceViewModel3 customerProfilePresenter) {
+    public NrcNameCallback(final CustomerProfileViewModel customerProfilePresenter) {
 
         super();
         this.presenter = customerProfilePresenter;

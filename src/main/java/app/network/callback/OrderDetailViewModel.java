@@ -59,7 +59,7 @@ public final class OrderDetailViewModel extends AndroidViewModel {
     }
 
     /**
-     * The same view as presenter: OrderDetailCallback2 reads it as view, OrderCancelReasonCallback2
+     * The same view as presenter: GetOrderDetailCallback reads it as view, OrderDetailCancelReasonCallback
      * as listener.
      */
     public OrderCancelCallback view;

@@ -39,9 +39,9 @@ public final class ProductReviewSaveCallback implements Callback<ProductReviewSa
      * Its repository field is assigned to ApiListener, ProductReviewCallback and BaseCallback
      * variables without casts, so its declared type must be usable as all three.
      */
-    public final EcommerceViewModel2 presenter;
+    public final ProductReviewViewModel presenter;
 
-    public ProductReviewSaveCallback(EcommerceViewModel2 viewModel) {
+    public ProductReviewSaveCallback(ProductReviewViewModel viewModel) {
         this.presenter = viewModel;
     }
 

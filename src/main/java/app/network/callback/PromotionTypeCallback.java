@@ -23,9 +23,9 @@ import retrofit2.Response;
  */
 public final class PromotionTypeCallback implements Callback<PromotionTypeResponse> {
 
-    public final EcommerceViewModel4 presenter;
+    public final PromotionViewModel presenter;
 
-    public PromotionTypeCallback(EcommerceViewModel4 ecommerceServiceViewModel) {
+    public PromotionTypeCallback(PromotionViewModel ecommerceServiceViewModel) {
         presenter = ecommerceServiceViewModel;
     }
 

@@ -29,9 +29,9 @@ import retrofit2.Response;
  */
 public final class SaveUpdateAddressCallback
         implements Callback<SaveUpdateAddressResponse> {
-    public final DeliveryAddressViewModel2 presenter;
+    public final DeliveryAddressApiViewModel presenter;
 
-    public SaveUpdateAddressCallback(DeliveryAddressViewModel2 deliveryAddressPresenter) {
+    public SaveUpdateAddressCallback(DeliveryAddressApiViewModel deliveryAddressPresenter) {
         this.presenter = deliveryAddressPresenter;
     }
 

@@ -39,9 +39,9 @@ public final class SubCategoryListCallback implements Callback<SubCategoryListRe
      * view is assigned to ApiListener, CategoryCallback and BaseCallback locals below, so its
      * declared type must be assignable to all three.
      */
-    public final EcommerceViewModel12 presenter;
+    public final CategoryListViewModel presenter;
 
-    public SubCategoryListCallback(EcommerceViewModel12 presenter) {
+    public SubCategoryListCallback(CategoryListViewModel presenter) {
         this.presenter = presenter;
     }
 

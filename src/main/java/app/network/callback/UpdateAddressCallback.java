@@ -29,9 +29,9 @@ import retrofit2.Response;
  */
 public final class UpdateAddressCallback implements Callback<UpdateDeliveryDetailAddressResponse> {
 
-  public final DeliveryAddressViewModel2 presenter;
+  public final DeliveryAddressApiViewModel presenter;
 
-  public UpdateAddressCallback(DeliveryAddressViewModel2 presenter) {
+  public UpdateAddressCallback(DeliveryAddressApiViewModel presenter) {
     this.presenter = presenter;
   }
 

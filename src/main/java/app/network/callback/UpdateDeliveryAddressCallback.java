@@ -33,9 +33,9 @@ public final class UpdateDeliveryAddressCallback implements Callback<UpdateDeliv
      * The view on this presenter must implement DeliveryCheckoutCallback, ApiListener,
      * BaseCallback and SessionCallback, since it is assigned to each of those types below.
      */
-    public final EcommerceViewModel7 presenter;
+    public final CheckoutInformationViewModel presenter;
 
-    public UpdateDeliveryAddressCallback(EcommerceViewModel7 branchByAddressPresenter) {
+    public UpdateDeliveryAddressCallback(CheckoutInformationViewModel branchByAddressPresenter) {
         this.presenter = branchByAddressPresenter;
     }
 

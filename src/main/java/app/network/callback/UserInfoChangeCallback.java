@@ -26,9 +26,9 @@ import retrofit2.Response;
  * API callback for user info change
  */
 public final class UserInfoChangeCallback implements Callback<UserInfoChangeResponse> {
-    public final EcommerceViewModel3 presenter;
+    public final CustomerProfileViewModel presenter;
 
-    public UserInfoChangeCallback(EcommerceViewModel3 presenter) {
+    public UserInfoChangeCallback(CustomerProfileViewModel presenter) {
         this.presenter = presenter;
     }
 

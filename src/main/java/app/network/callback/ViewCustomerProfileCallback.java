@@ -30,9 +30,9 @@ import retrofit2.Response;
  * StatusListener, so whatever is assigned to it must implement all three.
  */
 public final class ViewCustomerProfileCallback implements Callback<ViewCustomerProfileResponse> {
-    public final EcommerceViewModel3 presenter;
+    public final CustomerProfileViewModel presenter;
 
-    public ViewCustomerProfileCallback(EcommerceViewModel3 presenter) {
+    public ViewCustomerProfileCallback(CustomerProfileViewModel presenter) {
         this.presenter = presenter;
     }
 

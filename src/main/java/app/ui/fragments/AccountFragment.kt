@@ -19,7 +19,7 @@ import app.ecommerce.callback.CustomerProfileCallback
 import app.ecommerce.listener.ViewStateListener
 import app.ecommerce.listener.loadImage
 import app.ecommerce.listener.setVisibilityState
-import app.network.callback.EcommerceViewModel3 as AccountViewModel
+import app.network.callback.CustomerProfileViewModel as AccountViewModel
 import app.network.callback.CustomerPreloadCallback
 import app.network.callback.ViewCustomerProfileCallback
 import app.prefs.SessionStore

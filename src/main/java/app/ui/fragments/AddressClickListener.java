@@ -3,7 +3,7 @@ package app.ui.fragments;
 import android.content.Context;
 import android.view.View;
 
-import app.network.callback.DeliveryAddressCallback3;
+import app.network.callback.HomeDeliveryAddressListCallback;
 import app.network.callback.NrcNameViewModel;
 import app.network.callback.TownshipViewModel;
 import app.prefs.SessionStore;
@@ -29,7 +29,7 @@ implements View.OnClickListener {
             throw null;
          }
          // The view model must be set before the click, or this throws.
-         viewModel.api.getDeliveryAddressList().enqueue(new DeliveryAddressCallback3(viewModel));
+         viewModel.api.getDeliveryAddressList().enqueue(new HomeDeliveryAddressListCallback(viewModel));
       } else {
          homeFragment.isChangingLocation = false;
          TownshipViewModel townshipViewModel = homeFragment.divisionViewModel;

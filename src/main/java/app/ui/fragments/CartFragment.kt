@@ -24,7 +24,7 @@ import app.ecommerce.listener.ViewStateListener
 import app.ecommerce.listener.observeLifecycle
 import app.ecommerce.listener.setVisibilityState
 import app.network.callback.DeleteCartItemCallback
-import app.network.callback.EcommerceViewModel11
+import app.network.callback.CartItemListViewModel
 import app.network.callback.CartItemViewModel as GalleryViewModel
 import app.network.callback.GetCartItemListCallback
 import app.network.callback.UpdateCartCallback
@@ -53,7 +53,7 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
 
     lateinit var rootView: View
     lateinit var delegate: ViewStateListener
-    lateinit var cartListViewModel: EcommerceViewModel11
+    lateinit var cartListViewModel: CartItemListViewModel
     lateinit var cartItemViewModel: GalleryViewModel
 
     lateinit var cartAdapter: CartItemAdapter
@@ -171,7 +171,7 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
 
         // The view models are created after the listeners are wired. onResume, which first uses
         // them through loadCartItems, runs after this method.
-        cartListViewModel = ViewModelProvider(this).get(EcommerceViewModel11::class.java)
+        cartListViewModel = ViewModelProvider(this).get(CartItemListViewModel::class.java)
         cartListViewModel.view = this
 
         cartItemViewModel = ViewModelProvider(this).get(GalleryViewModel::class.java)

@@ -28,7 +28,7 @@ import app.ecommerce.listener.CategoryListener
 import app.ecommerce.listener.SubCategoryListener
 import app.ecommerce.listener.TimeListener
 import app.network.callback.CategoryListCallback
-import app.network.callback.EcommerceViewModel12 as CategoryListViewModel
+import app.network.callback.CategoryListViewModel
 import app.network.callback.SubCategoryListCallback
 import app.base2.BaseFragment
 import app.ui.LoadingDialog

@@ -22,7 +22,7 @@ import app.base.BaseActivity
 import app.ecommerce.callback.ProductGalleryCallback
 import app.ecommerce.listener.ItemTextListener
 import app.network.callback.OrdersViewModel as GalleryViewModel
-import app.network.callback.ProductGalleryCallback2
+import app.network.callback.ProductGalleryTabCallback
 import app.base2.BaseFragment
 import app.ui.LoadingDialog
 
@@ -112,7 +112,7 @@ class GalleryFragment : BaseFragment(), ItemTextListener,ProductGalleryCallback 
         // The dialog is created before the request so that dismissProgress in every callback finds
         // it.
         progressHelper.getDialog(mView.context)
-        mViewModel.api.getProductGallery(ProductGalleryRequest(productId?:0, ProductGalleryType.PHOTO)).enqueue(ProductGalleryCallback2(mViewModel))
+        mViewModel.api.getProductGallery(ProductGalleryRequest(productId?:0, ProductGalleryType.PHOTO)).enqueue(ProductGalleryTabCallback(mViewModel))
 
     }
 

@@ -12,7 +12,7 @@ import app.base.BaseActivity
 import app.base2.BaseFragment
 import app.ecommerce.callback.ProductGalleryCallback
 import app.ecommerce.listener.GalleryListener
-import app.network.callback.ProductGalleryCallback2
+import app.network.callback.ProductGalleryTabCallback
 import app.ui.LoadingDialog
 import app.ui.adapter.VideoGalleryAdapter
 import app.network.callback.OrdersViewModel
@@ -95,7 +95,7 @@ class GalleryVideoFragment : BaseFragment(), GalleryListener, ProductGalleryCall
         }
 
         viewModel = ViewModelProvider(this)[OrdersViewModel::class.java]
-        // Results from ProductGalleryCallback2 arrive through this listener, so it must be set
+        // Results from ProductGalleryTabCallback arrive through this listener, so it must be set
         // before the request is enqueued.
         viewModel.listener = this
         // Every result callback calls dismissProgress, which requires progressHelper.dialog to be
@@ -106,7 +106,7 @@ class GalleryVideoFragment : BaseFragment(), GalleryListener, ProductGalleryCall
             ProductGalleryType.VIDEO
         )
         viewModel.api.getProductGallery(request)
-            .enqueue(ProductGalleryCallback2(viewModel))
+            .enqueue(ProductGalleryTabCallback(viewModel))
     }
 
     override fun onProductGalleryLoaded(message: String, response: ProductGalleryResponse) {

@@ -57,7 +57,7 @@ import app.base.BaseActivity
 import app.base2.BaseFragment
 import app.network.callback.CheckStockViewModel as AddToCartViewModel
 import app.network.callback.NrcNameViewModel as EcommerceHomeViewModel
-import app.network.callback.FlashSaleProductCallback2
+import app.network.callback.HomeFlashSaleProductCallback
 import app.network.callback.SaveAddressCallback
 import app.network.callback.TownshipViewModel as EcommerceDivisionTownshipViewModel
 import app.ecommerce.callback.CartCallback
@@ -652,7 +652,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
             1,
         )
         homeViewModel.api.getMoreFlashSaleItem(flashRequest).enqueue(
-            FlashSaleProductCallback2(
+            HomeFlashSaleProductCallback(
                 homeViewModel
             )
         )

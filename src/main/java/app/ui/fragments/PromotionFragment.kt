@@ -39,7 +39,7 @@ import app.ecommerce.listener.PromotionTypeListener
 import app.ecommerce.listener.TimeListener
 import app.ecommerce.listener.setVisibilityState
 import app.network.callback.CheckStockViewModel
-import app.network.callback.EcommerceViewModel4
+import app.network.callback.PromotionViewModel
 import app.prefs.SessionStore
 import app.ui.LoadingDialog
 import app.ui.ScrollPositionFinder
@@ -58,7 +58,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
     private val mView: View get() = rootView
     private lateinit var promotionTypeAdapter: PromotionTypeAdapter
     private lateinit var productAdapter: PromotionAdapter
-    private lateinit var promotionViewModel: EcommerceViewModel4
+    private lateinit var promotionViewModel: PromotionViewModel
     private lateinit var addToCartViewModel: CheckStockViewModel
     private lateinit var recyclerViewPositionHelper: ScrollPositionFinder
     private var pageNumber: Int = 0
@@ -142,7 +142,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
         recyclerViewPositionHelper = ScrollPositionFinder(mView.rv_promotion, mView.rv_promotion.layoutManager)
 
         pageNumber = 1
-        promotionViewModel = ViewModelProvider(this).get(EcommerceViewModel4::class.java)
+        promotionViewModel = ViewModelProvider(this).get(PromotionViewModel::class.java)
         promotionViewModel.setView(this)
 
         addToCartViewModel = ViewModelProvider(this).get(CheckStockViewModel::class.java)

@@ -9,7 +9,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.ecommerce.CheckoutInformationActivity;
 import com.pelnolia.ecommerce.network.request.ecommerce.UpdateDeliveryDetailAddressRequest;
 
-import app.network.callback.EcommerceViewModel7;
+import app.network.callback.CheckoutInformationViewModel;
 import app.network.callback.UpdateDeliveryAddressCallback;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public final class AddressDetailEditToggleClickListener implements View.OnClickL
                     .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_cil_pencil, 0, 0, 0);
             ((AppCompatTextView) activity.findViewById(R.id.btn_edit)).setText(activity.getString(R.string.lb_edit));
             activity.getLoadingDialogHolder().show(activity);
-            EcommerceViewModel7 viewModel = activity.mViewModel;
+            CheckoutInformationViewModel viewModel = activity.mViewModel;
             if (viewModel == null) {
                 // An unset lateinit view model throws UninitializedPropertyAccessException. The
                 // throw null never runs.

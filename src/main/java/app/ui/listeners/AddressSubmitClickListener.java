@@ -12,7 +12,7 @@ import com.pelnolia.ecommerce.models.ecommerce.DeliveryAddressVO;
 import com.pelnolia.ecommerce.models.ecommerce.EcommerceTownshipVO;
 import com.pelnolia.ecommerce.network.request.ecommerce.SaveUpdateAddressRequest;
 
-import app.network.callback.DeliveryAddressViewModel2;
+import app.network.callback.DeliveryAddressApiViewModel;
 import app.network.callback.SaveUpdateAddressCallback;
 
 import kotlin.text.StringsKt;
@@ -60,7 +60,7 @@ public final class AddressSubmitClickListener implements View.OnClickListener {
             EcommerceTownshipVO township = activity.getSelectedTownship();
             request.setEcTownshipId(township.getId());
             request.setCompanyName(companyName);
-            DeliveryAddressViewModel2 addressViewModel = activity.addressViewModel;
+            DeliveryAddressApiViewModel addressViewModel = activity.addressViewModel;
             // The request is sent asynchronously. The reply goes to SaveUpdateAddressCallback with
             // the address view model.
             addressViewModel.apiService.saveUpdateDeliveryAddress(request).enqueue(new SaveUpdateAddressCallback(addressViewModel));

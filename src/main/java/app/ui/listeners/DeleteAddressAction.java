@@ -5,7 +5,7 @@ import com.pelnolia.ecommerce.models.ecommerce.DeliveryAddressVO;
 import com.pelnolia.ecommerce.network.request.ecommerce.DeleteAddressRequest;
 
 import app.network.callback.DeleteAddressCallback;
-import app.network.callback.DeliveryAddressViewModel2;
+import app.network.callback.DeliveryAddressApiViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +42,7 @@ public final class DeleteAddressAction extends Lambda<Unit> implements Function0
             // The request carries only the id. Any other state of the selected address is not
             // sent.
             DeleteAddressRequest request = new DeleteAddressRequest(addressId);
-            DeliveryAddressViewModel2 deliveryAddressViewModel = addressListActivity.viewModel;
+            DeliveryAddressApiViewModel deliveryAddressViewModel = addressListActivity.viewModel;
             if (deliveryAddressViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 throw null;

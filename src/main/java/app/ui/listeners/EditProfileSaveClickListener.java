@@ -15,7 +15,7 @@ import com.pelnolia.ecommerce.network.request.ecommerce.EditCustomerProfileReque
 import com.pelnolia.ecommerce.network.response.ecommerce.PreloadCustomerProfileResponseBody;
 import com.pelnolia.ecommerce.network.response.ecommerce.ViewCustomerProfileResponseBody;
 
-import app.network.callback.EcommerceViewModel3;
+import app.network.callback.CustomerProfileViewModel;
 import app.network.callback.EditProfileCallback;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -85,7 +85,7 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
                 // Argument order must follow the constructor. The two empty strings sit in the
                 // same slots in the non-member request below.
                 EditCustomerProfileRequest editCustomerProfileRequest = new EditCustomerProfileRequest(dob, gender, isMember, longValue, obj, nationality, "", "", nrcFull, nrcName, nrcNo, nrcNumber, nrcTypeCode, editProfileActivity.occupationId, passport, str);
-                EcommerceViewModel3 ecommerceViewModel3 = editProfileActivity.mViewModel;
+                CustomerProfileViewModel ecommerceViewModel3 = editProfileActivity.mViewModel;
                 // viewModel must be set before saving; otherwise both paths end in throw null.
                 if (ecommerceViewModel3 != null) {
                     Intrinsics.checkNotNullParameter(editCustomerProfileRequest, "request");
@@ -136,7 +136,7 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
             String obj4 = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) editProfileActivity.findCachedViewById(R.id.etPassport)).getText())).toString();
             // occupationId and profileImageBase64 come from activity fields on both paths.
             EditCustomerProfileRequest editCustomerProfileRequest2 = new EditCustomerProfileRequest(charSequence, i2, isMember2, longValue2, obj2, i3, "", "", sb, nrcName2, nrcNo2, obj3, intValue, editProfileActivity.occupationId, obj4, str2);
-            EcommerceViewModel3 ecommerceViewModel32 = editProfileActivity.mViewModel;
+            CustomerProfileViewModel ecommerceViewModel32 = editProfileActivity.mViewModel;
             if (ecommerceViewModel32 != null) {
                 Intrinsics.checkNotNullParameter(editCustomerProfileRequest2, "request");
                 ecommerceViewModel32.api.editCustomerProfile(editCustomerProfileRequest2).enqueue(new EditProfileCallback(ecommerceViewModel32));

@@ -7,7 +7,7 @@ import com.pelnolia.ecommerce.network.request.ecommerce.AddCustomerFavoriteReque
 import com.pelnolia.ecommerce.network.request.ecommerce.RemoveCustomerFavoriteRequest;
 
 import app.network.callback.AddFavoriteCallback;
-import app.network.callback.RemoveFavoriteCallback2;
+import app.network.callback.ProductDetailRemoveFavoriteCallback;
 import app.network.callback.ValidationViewModel;
 import app.prefs.SessionStore;
 
@@ -38,7 +38,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(body, "request");
                     // The call is queued asynchronously. The callback receives the view model to
                     // report the outcome.
-                    viewModel.api.removeCustomerFavorite(body).enqueue(new RemoveFavoriteCallback2(viewModel));
+                    viewModel.api.removeCustomerFavorite(body).enqueue(new ProductDetailRemoveFavoriteCallback(viewModel));
                 } else {
                     // An unset view model throws here after the progress dialog is already
                     // showing.

@@ -8,7 +8,7 @@ import com.pelnolia.ecommerce.models.NrcNo;
 import com.pelnolia.ecommerce.network.request.NrcNameRequest;
 import com.pelnolia.ecommerce.network.response.ecommerce.PreloadCustomerProfileResponseBody;
 
-import app.network.callback.EcommerceViewModel3;
+import app.network.callback.CustomerProfileViewModel;
 import app.network.callback.NrcNameCallback;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ public final class NrcSelectionListener implements AdapterView.OnItemSelectedLis
         Objects.requireNonNull(requestToChangeActivity);
         NrcNameRequest request = new NrcNameRequest();
         request.setDivisionId(intValue);
-        EcommerceViewModel3 ecommerceViewModel = requestToChangeActivity.mViewModel;
+        CustomerProfileViewModel ecommerceViewModel = requestToChangeActivity.mViewModel;
         if (ecommerceViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;

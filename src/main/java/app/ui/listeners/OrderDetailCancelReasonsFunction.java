@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.pelnolia.ecommerce.activities.ecommerce.OrderDetailActivity;
 
 import app.network.callback.OrderDetailViewModel;
-import app.network.callback.OrderCancelReasonCallback2;
+import app.network.callback.OrderDetailCancelReasonCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class OrderDetailCancelReasonsFunction extends Lambda implements Fu
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        viewModel.service.orderCancelReasonList().enqueue(new OrderCancelReasonCallback2(viewModel));
+        viewModel.service.orderCancelReasonList().enqueue(new OrderDetailCancelReasonCallback(viewModel));
         // Unit.INSTANCE is the lambda's empty result.
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import app.network.callback.UserInfoChangeCallback;
-import app.network.callback.EcommerceViewModel3;
+import app.network.callback.CustomerProfileViewModel;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.ecommerce.RequestToChangeActivity;
 import com.pelnolia.ecommerce.models.NrcNo;
@@ -102,7 +102,7 @@ public final class RequestToChangeSubmitListener implements View.OnClickListener
         request.setNrcFrontImage(activity.frontImageBase64);
         request.setNrcBackImage(activity.backImageBase64);
         request.setProfileImage(activity.selfieBase64);
-        EcommerceViewModel3 userInfoChangeViewModel = activity.mViewModel;
+        CustomerProfileViewModel userInfoChangeViewModel = activity.mViewModel;
         if (userInfoChangeViewModel == null) {
             // The message names mViewModel rather than this field.
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");

@@ -48,7 +48,7 @@ import app.ui.adapter.TownshipSpinnerAdapter
 import app.ui.LoadingDialog
 import app.ui.AppUtils
 import app.prefs.TempAddressPrefs
-import app.network.callback.DeliveryAddressViewModel2 as DeliveryAddressViewModel
+import app.network.callback.DeliveryAddressApiViewModel as DeliveryAddressViewModel
 import app.network.callback.TownshipViewModel
 import app.ecommerce.callback.DeliveryAddressCallback
 import app.ecommerce.callback.TownshipCallback

@@ -37,9 +37,9 @@ import app.ui.dialog.ConfirmationDialog;
 import app.ecommerce.listener.DeliveryAddressListener;
 import app.ui.LoadingDialog;
 import app.ui.ScrollPositionFinder;
-import app.network.callback.DeliveryAddressCallback2;
+import app.network.callback.SetDefaultAddressCallback;
 import app.network.callback.DeliveryAddressListCallback;
-import app.network.callback.DeliveryAddressViewModel2;
+import app.network.callback.DeliveryAddressApiViewModel;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressListActivity extends BaseActivity implements DeliveryAddressListener, DeliveryAddressCallback {
     public static final int emptyId = 0;
-    public DeliveryAddressViewModel2 viewModel;
+    public DeliveryAddressApiViewModel viewModel;
     public AddressAdapter adapter;
     public ConfirmationDialog deleteDialog;
     public DeliveryAddressVO selectedAddress;
@@ -139,9 +139,9 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
         ((Toolbar) this.getCachedView(R.id.toolbar)).setNavigationOnClickListener(new AddressListCloseClickListener(this));
         // Obtained through ViewModelProvider, so the model outlives recreation of this activity.
         // setView is repeated on each onCreate to point it at the current instance.
-        ViewModel providedModel = new ViewModelProvider(this).get(DeliveryAddressViewModel2.class);
+        ViewModel providedModel = new ViewModelProvider(this).get(DeliveryAddressApiViewModel.class);
         Intrinsics.checkNotNullExpressionValue(providedModel, "ViewModelProvider(this).\u2026essViewModel::class.java)");
-        (this.viewModel = (DeliveryAddressViewModel2) providedModel).setView(this);
+        (this.viewModel = (DeliveryAddressApiViewModel) providedModel).setView(this);
         this.adapter = new AddressAdapter(this, this);
         RecyclerView addressList = (RecyclerView) this.getCachedView(R.id.rvAddresses);
         AddressAdapter addressAdapter = this.adapter;
@@ -182,7 +182,7 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
         // The loading dialog is requested before the call so dismissProgress has a dialog to
         // check.
         this.progressHelper.getDialog(this);
-        DeliveryAddressViewModel2 model = this.viewModel;
+        DeliveryAddressApiViewModel model = this.viewModel;
         if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
@@ -204,7 +204,7 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
     public void onAddressSelected(DeliveryAddressVO item) {
         Intrinsics.checkNotNullParameter(item, "item");
         this.progressHelper.getDialog(this);
-        DeliveryAddressViewModel2 model = this.viewModel;
+        DeliveryAddressApiViewModel model = this.viewModel;
         if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
@@ -215,7 +215,7 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
         SetDefaultAddressRequest request = new SetDefaultAddressRequest(id == null ? 0L : id.longValue());
         Objects.requireNonNull(model);
         Intrinsics.checkNotNullParameter(request, "request");
-        model.apiService.changeDeliveryAddress(request).enqueue(new DeliveryAddressCallback2(model));
+        model.apiService.changeDeliveryAddress(request).enqueue(new SetDefaultAddressCallback(model));
     }
 
     @Override

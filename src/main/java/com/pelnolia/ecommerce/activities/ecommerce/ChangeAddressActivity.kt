@@ -19,7 +19,7 @@ import app.ecommerce.listener.DeliveryAddressListener
 import app.ui.LoadingDialog
 import app.prefs.TempAddressPrefs
 import app.network.callback.DeliveryAddressListCallback
-import app.network.callback.DeliveryAddressViewModel2
+import app.network.callback.DeliveryAddressApiViewModel
 import app.network.callback.UpdateAddressCallback
 import app.ecommerce.callback.DeliveryAddressCallback
 import com.google.android.material.button.MaterialButton
@@ -35,7 +35,7 @@ class ChangeAddressActivity : BaseActivity(), DeliveryAddressListener, DeliveryA
 
     val viewCache: MutableMap<Int, View> = mutableMapOf()
     lateinit var addressAdapter: DeliveryAddressAdapter
-    lateinit var viewModel: DeliveryAddressViewModel2
+    lateinit var viewModel: DeliveryAddressApiViewModel
     /**
      * This placeholder is replaced in onCreate by the address passed in the intent.
      */
@@ -112,7 +112,7 @@ class ChangeAddressActivity : BaseActivity(), DeliveryAddressListener, DeliveryA
         (getCachedView(R.id.toolbar) as Toolbar).setNavigationOnClickListener(ChangeAddressBackListener(this))
 
         // --- ViewModel setup
-        viewModel = ViewModelProvider(this)[DeliveryAddressViewModel2::class.java]
+        viewModel = ViewModelProvider(this)[DeliveryAddressApiViewModel::class.java]
         // The view is attached before any request is sent. onResume runs after onCreate, so
         // fetchAddressList always finds the lateinit viewModel set and the callbacks can reach
         // this activity.

@@ -41,7 +41,7 @@ import app.ui.LoadingDialog
 import app.prefs.SessionStore
 import app.prefs.TempAddressPrefs
 import app.ecommerce.callback.DeliveryCheckoutCallback
-import app.network.callback.EcommerceViewModel7 as CheckoutPreloadViewModel
+import app.network.callback.CheckoutInformationViewModel as CheckoutPreloadViewModel
 
 class CheckoutInformationActivity : BaseActivity(), DeliveryMethodListener, DeliveryCheckoutCallback {
 

@@ -36,7 +36,7 @@ import app.ui.listeners.CompareResetClickListener;
 import app.ui.LoadingDialog;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.network.callback.CompareProductResponseCallback;
-import app.network.callback.EcommerceViewModel8;
+import app.network.callback.CompareProductViewModel;
 import app.ecommerce.callback.CompareProductCallback;
 
 import java.util.LinkedHashMap;
@@ -46,7 +46,7 @@ import java.util.Objects;
 public final class CompareProductActivity extends BaseActivity implements CompareProductCallback {
     public static final int DEFAULT_ID = 0;
     public CompareProductAdapter mAdapter;
-    public EcommerceViewModel8 mViewModel;
+    public CompareProductViewModel mViewModel;
     public long firstProductId;
     public long secondProductId;
     public long categoryId;
@@ -124,7 +124,7 @@ public final class CompareProductActivity extends BaseActivity implements Compar
 
     public final void fetchComparison() {
         dialogManager.getDialog(this);
-        EcommerceViewModel8 viewModel = mViewModel;
+        CompareProductViewModel viewModel = mViewModel;
         // Both ids are always sent, even when one slot is empty (0), so every pick or removal
         // refreshes the whole comparison.
         CompareProductRequest request = new CompareProductRequest(firstProductId, secondProductId);
@@ -216,7 +216,7 @@ public final class CompareProductActivity extends BaseActivity implements Compar
         rvCompare.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
         Context applicationContext = getApplicationContext();
         rvCompare.addItemDecoration(new DividerItemDecoration(applicationContext, DividerItemDecoration.VERTICAL));
-        EcommerceViewModel8 viewModel = mViewModel = new ViewModelProvider(this).get(EcommerceViewModel8.class);
+        CompareProductViewModel viewModel = mViewModel = new ViewModelProvider(this).get(CompareProductViewModel.class);
         // This activity is attached as the view model's view before the first fetch at the end of
         // onCreate, so that fetch is sent with the view already in place.
         viewModel.view = this;

@@ -51,7 +51,7 @@ import app.ui.adapters.OccupationSpinnerAdapter
 import app.ui.adapter.NrcTypeSpinnerAdapter
 import app.ui.LoadingDialog
 import app.prefs.SessionStore
-import app.network.callback.EcommerceViewModel3 as AccountViewModel
+import app.network.callback.CustomerProfileViewModel as AccountViewModel
 import app.network.callback.ViewCustomerProfileCallback
 import app.network.callback.NrcNameCallback
 import app.network.callback.CustomerPreloadCallback

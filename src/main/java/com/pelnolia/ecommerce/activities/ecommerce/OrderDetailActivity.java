@@ -32,7 +32,7 @@ import app.ecommerce.listener.CancelReasonListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ecommerce.callback.OrderCancelCallback;
 import app.network.callback.CancelOrderCallback;
-import app.network.callback.OrderDetailCallback2;
+import app.network.callback.GetOrderDetailCallback;
 import app.network.callback.OrderDetailViewModel;
 
 import com.google.android.material.button.MaterialButton;
@@ -151,7 +151,7 @@ public final class OrderDetailActivity extends BaseActivity implements OrderCanc
         OrderDetailRequest request = new OrderDetailRequest(orderId);
         // The order is fetched again on every resume, so the screen reflects server state after
         // returning from another screen or dialog.
-        mViewModel.service.getOrderDetail(request).enqueue(new OrderDetailCallback2(mViewModel));
+        mViewModel.service.getOrderDetail(request).enqueue(new GetOrderDetailCallback(mViewModel));
     }
 
     // Looks up a view by id and caches it.

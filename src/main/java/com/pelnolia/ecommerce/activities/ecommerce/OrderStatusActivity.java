@@ -38,7 +38,7 @@ import app.network.callback.ApiViewModel;
 import app.network.callback.OrderDetailViewModel;
 import app.network.callback.CancelOrderCallback;
 import app.network.callback.MemberFormCallback;
-import app.network.callback.NrcNameCallback2;
+import app.network.callback.OrderStatusNrcNameCallback;
 import app.network.callback.PreloadCallback;
 import app.ui.LoadingDialog;
 import app.ui.adapter.OrderItemAdapter;
@@ -245,7 +245,7 @@ public final class OrderStatusActivity extends BaseActivity
     public final void loadNrcNames(int divisionId) {
         NrcNameRequest request = new NrcNameRequest();
         request.setDivisionId(divisionId);
-        mViewModel.apiService.getNrcNameList(request).enqueue(new NrcNameCallback2(mViewModel));
+        mViewModel.apiService.getNrcNameList(request).enqueue(new OrderStatusNrcNameCallback(mViewModel));
     }
 
     @Override

@@ -89,7 +89,7 @@ import app.network.callback.ProductGalleryCallback
 import app.network.callback.CustomerReviewCallback
 import app.network.callback.ProductDetailResponseCallback
 import app.network.callback.ProductReviewSaveCallback
-import app.network.callback.EcommerceViewModel2
+import app.network.callback.ProductReviewViewModel
 import app.network.callback.ValidationViewModel
 
 import app.ecommerce.callback.CartCallback
@@ -114,7 +114,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
     lateinit var mProductColorAdapter: ColorAdapter
     lateinit var mViewModel: ValidationViewModel
     lateinit var mAddToCartViewModel: CheckStockViewModel
-    lateinit var mReviewProductViewModel: EcommerceViewModel2
+    lateinit var mReviewProductViewModel: ProductReviewViewModel
     var timer: Timer? = null
     var runnable: Runnable? = null
     var handler: Handler? = null
@@ -184,7 +184,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
         mAddToCartViewModel = ViewModelProvider(this).get(CheckStockViewModel::class.java)
         mAddToCartViewModel.setView(this)
 
-        mReviewProductViewModel = ViewModelProvider(this).get(EcommerceViewModel2::class.java)
+        mReviewProductViewModel = ViewModelProvider(this).get(ProductReviewViewModel::class.java)
         mReviewProductViewModel.repository = this
 
         mRelatedProductAdapter = ProductAdapter(this, this)

@@ -47,7 +47,7 @@ import app.ui.adapters.NrcNoSpinnerAdapter;
 import app.ui.adapters.OccupationSpinnerAdapter;
 import app.ui.adapter.NrcTypeSpinnerAdapter;
 import app.ui.LoadingDialog;
-import app.network.callback.EcommerceViewModel3;
+import app.network.callback.CustomerProfileViewModel;
 import app.ecommerce.callback.CustomerProfileCallback;
 
 import java.io.ByteArrayOutputStream;
@@ -71,7 +71,7 @@ public final class RequestToChangeActivity extends BaseActivity implements Custo
 
     public static final int DEFAULT_INT;
 
-    public EcommerceViewModel3 mViewModel;
+    public CustomerProfileViewModel mViewModel;
 
     public ViewCustomerProfileResponseBody customerProfile;
     public PreloadCustomerProfileResponseBody preloadProfile;
@@ -96,7 +96,7 @@ public final class RequestToChangeActivity extends BaseActivity implements Custo
         ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new RequestToChangeCloseListener(this));
 
         // setView makes the view model deliver its results to the callback methods below.
-        mViewModel = new ViewModelProvider(this).get(EcommerceViewModel3.class);
+        mViewModel = new ViewModelProvider(this).get(CustomerProfileViewModel.class);
         mViewModel.setView(this);
 
         customerProfile = (ViewCustomerProfileResponseBody) getIntent().getSerializableExtra("CUSTOMER_PROFILE");

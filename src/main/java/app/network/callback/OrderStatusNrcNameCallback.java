@@ -20,11 +20,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class NrcNameCallback2 implements Callback<NrcNameResponse> {
+public final class OrderStatusNrcNameCallback implements Callback<NrcNameResponse> {
 
     public final ApiViewModel presenter;
 
-    public NrcNameCallback2(ApiViewModel presenter) {
+    public OrderStatusNrcNameCallback(ApiViewModel presenter) {
         this.presenter = presenter;
     }
 

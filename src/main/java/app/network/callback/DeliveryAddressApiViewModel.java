@@ -28,7 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * ViewModel holding the delivery addresses and its own EcommerceApi, built the same way as in
  * OurServicePresenter. Each instance creates a new client.
  */
-public final class DeliveryAddressViewModel2 extends AndroidViewModel {
+public final class DeliveryAddressApiViewModel extends AndroidViewModel {
     public final MutableLiveData<List<DeliveryAddressVO>> mutableAddresses = new MutableLiveData<>();
     /**
      * addresses is the same object as mutableAddresses, exposed only as read-only LiveData. Values
@@ -40,7 +40,7 @@ public final class DeliveryAddressViewModel2 extends AndroidViewModel {
 
     public DeliveryAddressCallback view;
 
-    public DeliveryAddressViewModel2(Application application) {
+    public DeliveryAddressApiViewModel(Application application) {
         super(application);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(loggingInterceptor,

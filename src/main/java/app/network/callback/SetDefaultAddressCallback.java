@@ -25,10 +25,10 @@ import retrofit2.Response;
  * Routes a delivery-address reply to presenter.view by its response code. Each branch reads the
  * view once and does nothing when it is null.
  */
-public final class DeliveryAddressCallback2 implements Callback<DeliveryAddressResponse> {
-  public final DeliveryAddressViewModel2 presenter;
+public final class SetDefaultAddressCallback implements Callback<DeliveryAddressResponse> {
+  public final DeliveryAddressApiViewModel presenter;
 
-  public DeliveryAddressCallback2(DeliveryAddressViewModel2 presenter) {
+  public SetDefaultAddressCallback(DeliveryAddressApiViewModel presenter) {
     this.presenter = presenter;
   }
 

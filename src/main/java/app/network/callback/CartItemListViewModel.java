@@ -21,13 +21,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Holds the API client and the cart view that CartItemListCallback reports to. The view is public
  * and may be null, so callbacks check it before each call.
  */
-public final class EcommerceViewModel11 extends AndroidViewModel {
+public final class CartItemListViewModel extends AndroidViewModel {
 
     public EcommerceApi api;
 
     public CartItemListCallback view;
 
-    public EcommerceViewModel11(Application application) {
+    public CartItemListViewModel(Application application) {
         super(application);
 
 

@@ -21,11 +21,11 @@ import retrofit2.Response;
  * Routes the order-detail response to presenter.view. The view may be null, so every call is
  * guarded, and with no view the result is dropped.
  */
-public final class OrderDetailCallback2 implements Callback<OrderDetailResponse> {
+public final class GetOrderDetailCallback implements Callback<OrderDetailResponse> {
 
     public final OrderDetailViewModel presenter;
 
-    public OrderDetailCallback2(OrderDetailViewModel ecommerceServiceViewModel2) {
+    public GetOrderDetailCallback(OrderDetailViewModel ecommerceServiceViewModel2) {
         presenter = ecommerceServiceViewModel2;
     }
 

@@ -18,7 +18,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Initializes the api for making HTTP calls. */
-public final class EcommerceViewModel3 extends AndroidViewModel {
+public final class CustomerProfileViewModel extends AndroidViewModel {
 
   /** Represents the UI. */
   public CustomerProfileCallback view;
@@ -27,7 +27,7 @@ public final class EcommerceViewModel3 extends AndroidViewModel {
   public EcommerceApi api;
 
   /** @param application The current context without the activity life-cycle. */
-  public EcommerceViewModel3(Application application) {
+  public CustomerProfileViewModel(Application application) {
     super(application);
 
     okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();

@@ -26,10 +26,10 @@ import retrofit2.Response;
  * Retrofit callback for the product gallery request. The listener is read from presenter.listener
  * on every branch, so a null listener drops that outcome with no report.
  */
-public final class ProductGalleryCallback2 implements Callback<ProductGalleryResponse> {
+public final class ProductGalleryTabCallback implements Callback<ProductGalleryResponse> {
     public final OrdersViewModel presenter;
 
-    public ProductGalleryCallback2(OrdersViewModel presenter) {
+    public ProductGalleryTabCallback(OrdersViewModel presenter) {
         this.presenter = presenter;
     }
 

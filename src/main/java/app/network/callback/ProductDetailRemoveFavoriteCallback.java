@@ -31,12 +31,12 @@ import retrofit2.Response;
  * ProductDetailCallback and BaseCallback without casts, so its type must be assignable to all
  * three.
  */
-public final class RemoveFavoriteCallback2 implements Callback<RemoveCustomerFavoriteResponse> {
+public final class ProductDetailRemoveFavoriteCallback implements Callback<RemoveCustomerFavoriteResponse> {
 
     public final ValidationViewModel owner;
 
 
-    public RemoveFavoriteCallback2(ValidationViewModel validationViewModel) {
+    public ProductDetailRemoveFavoriteCallback(ValidationViewModel validationViewModel) {
         this.owner = validationViewModel;
     }
 

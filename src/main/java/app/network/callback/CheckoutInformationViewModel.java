@@ -25,11 +25,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Builds its own EcommerceApi client when constructed. serviceView is not assigned here.
  */
-public final class EcommerceViewModel7 extends AndroidViewModel {
+public final class CheckoutInformationViewModel extends AndroidViewModel {
   public DeliveryCheckoutCallback serviceView;
   public EcommerceApi apiService;
 
-  public EcommerceViewModel7(Application application) {
+  public CheckoutInformationViewModel(Application application) {
     super(application);
     HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
     // BODY level logs full request and response bodies, so it is used only in debuggable builds.

@@ -25,11 +25,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Builds its own EcommerceApi on construction. The view field is never assigned here, so it
  * remains null until its owner sets it.
  */
-public final class EcommerceViewModel8 extends AndroidViewModel {
+public final class CompareProductViewModel extends AndroidViewModel {
     public CompareProductCallback view;
     public EcommerceApi apiService;
 
-    public EcommerceViewModel8(Application application) {
+    public CompareProductViewModel(Application application) {
         super(application);
         // This runs after super(application), which has to come first. A null application still
         // throws before any client or service is created.

@@ -21,12 +21,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * ViewModel whose constructor builds the EcommerceApi service used through the api field.
  */
-public final class EcommerceViewModel2 extends AndroidViewModel {
+public final class ProductReviewViewModel extends AndroidViewModel {
     public ProductReviewCallback repository;
 
     public EcommerceApi api;
 
-    public EcommerceViewModel2(Application application) {
+    public ProductReviewViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();

@@ -35,14 +35,14 @@ import retrofit2.Response;
  * Retrofit callback for the flash sale product call. It reports through the presenter's delegate
  * and does nothing when the delegate is null.
  */
-public final class FlashSaleProductCallback2 implements Callback<FlashSaleProductResponse> {
+public final class HomeFlashSaleProductCallback implements Callback<FlashSaleProductResponse> {
     /**
      * The delegate is assigned to ApiListener, BaseCallback and HomeCallback below, so its type
      * must implement all three.
      */
     public final NrcNameViewModel presenter;
 
-    public FlashSaleProductCallback2(NrcNameViewModel addressPresenter) {
+    public HomeFlashSaleProductCallback(NrcNameViewModel addressPresenter) {
         this.presenter = addressPresenter;
     }
 

@@ -38,10 +38,10 @@ import retrofit2.Response;
  * is used here as ApiListener, OrderCancelCallback, BaseCallback and SessionCallback, so its type
  * must be assignable to all four.
  */
-public final class OrderCancelReasonCallback2 implements Callback<OrderCancelReasonResponse> {
+public final class OrderDetailCancelReasonCallback implements Callback<OrderCancelReasonResponse> {
     public final OrderDetailViewModel viewModel;
 
-    public OrderCancelReasonCallback2(OrderDetailViewModel viewModel) {
+    public OrderDetailCancelReasonCallback(OrderDetailViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

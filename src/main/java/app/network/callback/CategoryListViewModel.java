@@ -20,11 +20,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Builds its own client builder and EcommerceApi when constructed. view is left null here.
  * EcommerceSettingsViewModel repeats this setup, so keep the two in step.
  */
-public final class EcommerceViewModel12 extends AndroidViewModel {
+public final class CategoryListViewModel extends AndroidViewModel {
     public EcommerceApi api;
     public CategoryCallback view;
 
-    public EcommerceViewModel12(Application application) {
+    public CategoryListViewModel(Application application) {
         super(application);
         okhttp3.logging.HttpLoggingInterceptor logger = new okhttp3.logging.HttpLoggingInterceptor();
         okhttp3.OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(logger, okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);

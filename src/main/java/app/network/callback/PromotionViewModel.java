@@ -27,13 +27,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Builds its own Retrofit client. listener is not set here and stays null until a caller assigns
  * it.
  */
-public final class EcommerceViewModel4 extends AndroidViewModel {
+public final class PromotionViewModel extends AndroidViewModel {
    public EcommerceApi api;
    public PromotionCallback listener;
    /** The same view as listener: PromotionTypeCallback and GetPromoItemCallback read it as view. */
    public PromotionCallback view;
 
-   public EcommerceViewModel4(Application application) {
+   public PromotionViewModel(Application application) {
       super(application);
       Intrinsics.checkNotNullParameter(application, "application");
       HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();

@@ -28,10 +28,10 @@ import retrofit2.Response;
  * Retrofit callback for the delivery address call. Each outcome leads to at most one call on the
  * presenter's view, and to none when that view is null.
  */
-public final class DeliveryAddressCallback3 implements Callback<DeliveryAddressResponse> {
+public final class HomeDeliveryAddressListCallback implements Callback<DeliveryAddressResponse> {
     public final NrcNameViewModel presenter;
 
-    public DeliveryAddressCallback3(NrcNameViewModel presenter) {
+    public HomeDeliveryAddressListCallback(NrcNameViewModel presenter) {
         this.presenter = presenter;
     }
 
