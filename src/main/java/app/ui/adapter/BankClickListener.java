@@ -14,7 +14,7 @@ import app.ui.adapters.BaseRecyclerAdapter;
  */
 public final class BankClickListener implements View.OnClickListener {
 
-	public final PaymentMethodAdapter2 owner;
+	public final TransferBankAdapter owner;
 
 	public final BaseRecyclerAdapter.BaseViewHolder holder;
 
@@ -22,7 +22,7 @@ public final class BankClickListener implements View.OnClickListener {
 
 	public final BankVO bank;
 
-	public BankClickListener(BaseRecyclerAdapter.BaseViewHolder holder, PaymentMethodAdapter2 owner, int position, BankVO bank) {
+	public BankClickListener(BaseRecyclerAdapter.BaseViewHolder holder, TransferBankAdapter owner, int position, BankVO bank) {
 		this.owner = owner;
 		this.holder = holder;
 		this.position = position;
@@ -33,7 +33,7 @@ public final class BankClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 
 		BaseRecyclerAdapter.BaseViewHolder holderLocal = this.holder;
-		PaymentMethodAdapter2 ownerLocal = this.owner;
+		TransferBankAdapter ownerLocal = this.owner;
 		int positionLocal = this.position;
 		BankVO bankLocal = this.bank;
 

@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BankMethodClickListener implements View.OnClickListener {
     public final BaseRecyclerAdapter.BaseViewHolder viewHolder;
-    public final PaymentMethodAdapter2 adapter;
+    public final TransferBankAdapter adapter;
     public final int position;
     public final BankVO bank;
 
-    public BankMethodClickListener(BaseRecyclerAdapter.BaseViewHolder baseViewHolder, PaymentMethodAdapter2 paymentMethodAdapter2, int i2, BankVO bankVO) {
+    public BankMethodClickListener(BaseRecyclerAdapter.BaseViewHolder baseViewHolder, TransferBankAdapter paymentMethodAdapter2, int i2, BankVO bankVO) {
         this.viewHolder = baseViewHolder;
         this.adapter = paymentMethodAdapter2;
         this.position = i2;
@@ -29,7 +29,7 @@ public final class BankMethodClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseRecyclerAdapter.BaseViewHolder baseViewHolder = this.viewHolder;
-        PaymentMethodAdapter2 paymentMethodAdapter2 = this.adapter;
+        TransferBankAdapter paymentMethodAdapter2 = this.adapter;
         int i2 = this.position;
         BankVO bankVO = this.bank;
         Intrinsics.checkNotNullParameter(baseViewHolder, "$viewHolder");

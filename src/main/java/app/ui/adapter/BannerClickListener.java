@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BannerClickListener implements android.view.View.OnClickListener {
     public final int $position;
-    public final BannerPagerAdapter3 this$0;
+    public final ProductImagePagerAdapter this$0;
 
-    public BannerClickListener(BannerPagerAdapter3 this$0, int $position) {
+    public BannerClickListener(ProductImagePagerAdapter this$0, int $position) {
         this.this$0 = this$0;
         this.$position = $position;
     }
 
     @Override
     public final void onClick(View it) {
-        BannerPagerAdapter3 this$0 = this.this$0;
+        ProductImagePagerAdapter this$0 = this.this$0;
         int $position = this.$position;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.delegate.onItemPositionChanged($position);

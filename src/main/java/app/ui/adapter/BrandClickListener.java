@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a click to the adapter's delegate with the brand captured when the listener was made.
  */
 public final class BrandClickListener implements View.OnClickListener {
-    public final BrandAdapter2 owner;
+    public final RecommendedBrandAdapter owner;
     public final BrandVO brand;
 
-    public BrandClickListener(BrandAdapter2 owner, BrandVO brand) {
+    public BrandClickListener(RecommendedBrandAdapter owner, BrandVO brand) {
         this.owner = owner;
         this.brand = brand;
     }
 
     @Override
     public final void onClick(View it) {
-        BrandAdapter2 adapter = this.owner;
+        RecommendedBrandAdapter adapter = this.owner;
         BrandVO brand = this.brand;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The brand is passed as captured, even if it is null.

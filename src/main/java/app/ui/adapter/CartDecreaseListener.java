@@ -12,10 +12,10 @@ public final class CartDecreaseListener implements View.OnClickListener {
 
     public final CartItemVO item;
     public final View view;
-    public final CartItemAdapter2 adapter;
+    public final CheckoutItemAdapter adapter;
     public final int position;
 
-    public CartDecreaseListener(CartItemVO item, View view, CartItemAdapter2 adapter, int position) {
+    public CartDecreaseListener(CartItemVO item, View view, CheckoutItemAdapter adapter, int position) {
         this.item = item;
         this.view = view;
         this.adapter = adapter;

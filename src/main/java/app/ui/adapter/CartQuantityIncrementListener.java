@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the plus button on a cart row and hands the change to the cart delegate.
  */
 public final class CartQuantityIncrementListener implements View.OnClickListener {
-    public final CartItemAdapter2 adapter;
+    public final CheckoutItemAdapter adapter;
 
     public final CartItemVO cartItem;
 
@@ -21,7 +21,7 @@ public final class CartQuantityIncrementListener implements View.OnClickListener
 
     public final View view;
 
-    public CartQuantityIncrementListener(CartItemVO cartItemVO, View rootView, CartItemAdapter2 cartActions, int position) {
+    public CartQuantityIncrementListener(CartItemVO cartItemVO, View rootView, CheckoutItemAdapter cartActions, int position) {
         this.cartItem = cartItemVO;
         this.view = rootView;
         this.adapter = cartActions;
@@ -32,7 +32,7 @@ public final class CartQuantityIncrementListener implements View.OnClickListener
     public final void onClick(View view) {
         CartItemVO cartItemVO = this.cartItem;
         View rootView = this.view;
-        CartItemAdapter2 cartActions = this.adapter;
+        CheckoutItemAdapter cartActions = this.adapter;
         int position = this.position;
         Intrinsics.checkNotNullParameter(rootView, "$this_with");
         Intrinsics.checkNotNullParameter(cartActions, "this$0");

@@ -16,11 +16,11 @@ public final class CartQuantityListener implements TextView.OnEditorActionListen
 
 
     public final View rootView;
-    public final CartItemAdapter2 adapter;
+    public final CheckoutItemAdapter adapter;
     public final CartItemVO item;
     public final int position;
 
-    public CartQuantityListener(View rootView, CartItemAdapter2 adapter, CartItemVO item, int position) {
+    public CartQuantityListener(View rootView, CheckoutItemAdapter adapter, CartItemVO item, int position) {
         this.rootView = rootView;
         this.adapter = adapter;
         this.item = item;
@@ -32,7 +32,7 @@ public final class CartQuantityListener implements TextView.OnEditorActionListen
 
         boolean handled;
         View rootView = this.rootView;
-        CartItemAdapter2 adapter = this.adapter;
+        CheckoutItemAdapter adapter = this.adapter;
         CartItemVO item = this.item;
         int position = this.position;
 

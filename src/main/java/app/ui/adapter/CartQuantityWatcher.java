@@ -19,10 +19,10 @@ import kotlin.text.StringsKt;
 public final class CartQuantityWatcher implements TextWatcher {
     public final CartItemVO cartItem;
     public final View itemView;
-    public final CartItemAdapter2 adapter;
+    public final CheckoutItemAdapter adapter;
     public final int position;
 
-    public CartQuantityWatcher(CartItemVO cartItem, View itemView, CartItemAdapter2 adapter, int position) {
+    public CartQuantityWatcher(CartItemVO cartItem, View itemView, CheckoutItemAdapter adapter, int position) {
         this.cartItem = cartItem;
         this.itemView = itemView;
         this.adapter = adapter;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DeliveryAddressSelectListener implements View.OnClickListener {
 
-  public final DeliveryAddressAdapter2 owner;
+  public final ChooseAddressAdapter owner;
 
   public final BaseRecyclerAdapter.BaseViewHolder viewHolder;
 
@@ -25,7 +25,7 @@ public final class DeliveryAddressSelectListener implements View.OnClickListener
    */
   @Override
   public final void onClick(final View it) {
-    final DeliveryAddressAdapter2 owner = this.owner;
+    final ChooseAddressAdapter owner = this.owner;
     final BaseRecyclerAdapter.BaseViewHolder viewHolder = this.viewHolder;
     final DeliveryAddressVO address = this.address;
     Intrinsics.checkNotNullParameter(owner, "this$0");
@@ -36,7 +36,7 @@ public final class DeliveryAddressSelectListener implements View.OnClickListener
     delegate.onDeliveryAddressChosen(address);
   }
 
-  public DeliveryAddressSelectListener(final DeliveryAddressAdapter2 owner,
+  public DeliveryAddressSelectListener(final ChooseAddressAdapter owner,
           final BaseRecyclerAdapter.BaseViewHolder viewHolder, final DeliveryAddressVO address) {
     this.owner = owner;
     this.viewHolder = viewHolder;

@@ -45,7 +45,7 @@ public final class DeliveryMethodAdapter extends BaseRecyclerAdapter {
       // The whole row and the radio each get their own listener, both given the holder and the
       // item.
       viewHolder.itemView.setOnClickListener((View.OnClickListener) (new DeliveryMethodClickListener(viewHolder, this, methodVO)));
-      ((MaterialRadioButton)viewHolder.itemView.findViewById(R.id.rdb_payment_method)).setOnClickListener(new DeliveryMethodClickListener2(viewHolder, this, methodVO));
+      ((MaterialRadioButton)viewHolder.itemView.findViewById(R.id.rdb_payment_method)).setOnClickListener(new DeliveryMethodRadioClickListener(viewHolder, this, methodVO));
 
         // Glide uses the adapter's stored context. A null method passes null to load.
         Glide.with(this.context8)

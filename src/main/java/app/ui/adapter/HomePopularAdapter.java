@@ -73,7 +73,7 @@ public final class HomePopularAdapter extends BaseRecyclerAdapter<HomeSectionIte
         }
         // These listeners are attached outside the null check, so a null item reaches them as
         // null.
-        viewHolder.itemView.setOnClickListener(new HomeSectionItemClickListener2(itemDetailVO, this));
+        viewHolder.itemView.setOnClickListener(new HomePopularItemClickListener(itemDetailVO, this));
         ((TextView) viewHolder.itemView.findViewById(R.id.tv_decrease)).setOnClickListener(new HomeSectionDecrementClickListener(itemDetailVO, viewHolder));
         ((AppCompatTextView) viewHolder.itemView.findViewById(R.id.tv_increase)).setOnClickListener(new HomeQuantityIncreaseListener(itemDetailVO, viewHolder));
         ((MaterialButton) viewHolder.itemView.findViewById(R.id.btn_buy)).setOnClickListener(new AddToCartClickListener(this, itemDetailVO));

@@ -165,7 +165,7 @@ public final class HomeSectionActions extends BaseRecyclerAdapter {
                                 itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                             }
                         }
-                        ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new HomeSectionItemClickListener3(this, obj));
+                        ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new RecentlyViewedMoreClickListener(this, obj));
                         return;
 
                     case HOT_SALE:
@@ -213,7 +213,7 @@ public final class HomeSectionActions extends BaseRecyclerAdapter {
                                 AppCompatImageView appCompatImageViews = (AppCompatImageView) itemView.findViewById(R.id.iv_category_icon);
                                 ViewExtensionsKt.loadImage(appCompatImageViews, list3.get(0).getIcon(), R.drawable.default_category, null, null, null, null, 60);
 
-                                ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new SectionItemClickListener2(this, list3));
+                                ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new PopularCategoryMoreClickListener(this, list3));
                                 if (popularCategoryAdapter != null) {
                                     popularCategoryAdapter.setItems(list3.get(0).getItemList());
                                 }
@@ -274,7 +274,7 @@ public final class HomeSectionActions extends BaseRecyclerAdapter {
                             }
                         }
 
-                        ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new HomeSectionItemClickListener4(this, obj));
+                        ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new PopularItemsMoreClickListener(this, obj));
                         return;
 
                     // Unknown types fall through to the custom list below, matching the layout

@@ -64,7 +64,7 @@ public final class HomeTipAdapter extends BaseRecyclerAdapter {
             ((MaterialButton) itemView.findViewById(R.id.btnLike))
                     .setOnClickListener(new LikeClickListener(tip, this, itemView));
             ((MaterialButton) itemView.findViewById(R.id.btnShare))
-                    .setOnClickListener(new HomeTipClickListener2(this, tip));
+                    .setOnClickListener(new HomeTipShareClickListener(this, tip));
         }
     }
 

@@ -47,7 +47,7 @@ public final class MainCategoryAdapter extends BaseRecyclerAdapter {
             ((AppCompatTextView) viewHolder.itemView.findViewById(R.id.tv_category_name)).setText(category.getName());
             // The click listener gets the bind position, so it follows the row's position at bind
             // time.
-            viewHolder.itemView.setOnClickListener(new CategoryClickListener2(this, category, position));
+            viewHolder.itemView.setOnClickListener(new MainCategoryClickListener(this, category, position));
             Long categoryId = category.getId();
             long selectedId = this.selectedCategoryId;
             // A category with a null id never matches the selection.

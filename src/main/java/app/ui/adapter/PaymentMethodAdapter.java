@@ -44,7 +44,7 @@ public final class PaymentMethodAdapter extends BaseRecyclerAdapter<PaymentMetho
         Glide.with(itemView.getContext()).load(item == null ? null : item.getIcon()).placeholder(R.drawable.ic_payment_cash)
                 .into((AppCompatImageView) itemView.findViewById(R.id.iv_payment_method));
         ((AppCompatTextView) itemView.findViewById(R.id.tv_payment_name)).setText(item == null ? null : item.getName());
-        itemView.setOnClickListener(new PaymentMethodClickListener2(viewHolder, this, position));
-        ((MaterialRadioButton) itemView.findViewById(R.id.rdb_payment_method)).setOnClickListener(new PaymentMethodClickListener2(viewHolder, this, position));
+        itemView.setOnClickListener(new PaymentMethodSelectClickListener(viewHolder, this, position));
+        ((MaterialRadioButton) itemView.findViewById(R.id.rdb_payment_method)).setOnClickListener(new PaymentMethodSelectClickListener(viewHolder, this, position));
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PromotionTypeClickListener implements View.OnClickListener {
 
-  public final BannerPagerAdapter2 owner;
+  public final HomeBannerPagerAdapter owner;
 
   public final int position;
 
@@ -21,7 +21,7 @@ public final class PromotionTypeClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(final View it) {
-    final BannerPagerAdapter2 owner = this.owner;
+    final HomeBannerPagerAdapter owner = this.owner;
     final int position = this.position;
     Intrinsics.checkNotNullParameter(owner, "this$0");
     // Items with a null promotion type code ignore the click.
@@ -32,7 +32,7 @@ public final class PromotionTypeClickListener implements View.OnClickListener {
     }
   }
 
-  public PromotionTypeClickListener(final BannerPagerAdapter2 owner, final int position) {
+  public PromotionTypeClickListener(final HomeBannerPagerAdapter owner, final int position) {
     this.owner = owner;
     this.position = position;
   }

@@ -20,7 +20,7 @@ import app.ecommerce.listener.LocationListener
 import app.ecommerce.listener.setVisibilityState
 import app.network.callback.DeliveryAddressViewModel as AddressListViewModel
 import app.prefs.TempAddressPrefs
-import app.ui.adapter.DeliveryAddressAdapter2
+import app.ui.adapter.ChooseAddressAdapter
 import app.ui.adapter.DivisionSpinnerAdapter
 import app.ui.adapter.TownshipSpinnerAdapter
 import com.google.android.material.button.MaterialButton
@@ -38,7 +38,7 @@ class ChooseAddressDialog(
     val delegate : LocationListener
 ) : BaseDialogFragment(), DeliveryAddressSelectListener {
     lateinit var mView: View
-    lateinit var mAdapter: DeliveryAddressAdapter2
+    lateinit var mAdapter: ChooseAddressAdapter
     lateinit var mDivisionAdapter: DivisionSpinnerAdapter
     lateinit var mTownshipAdapter: TownshipSpinnerAdapter
     lateinit var mViewModel: AddressListViewModel
@@ -64,7 +64,7 @@ class ChooseAddressDialog(
                 address = mView.context.getString(R.string.lbl_new_address)
             )
         )
-        mAdapter = DeliveryAddressAdapter2(mView.context, this)
+        mAdapter = ChooseAddressAdapter(mView.context, this)
         mView.findViewById<RecyclerView>(R.id.rv_address).also { rv ->
             rv.adapter = mAdapter
             rv.layoutManager = LinearLayoutManager(mView.context, RecyclerView.VERTICAL, false)

@@ -26,7 +26,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.BankVO;
 
-import app.ui.adapter.PaymentMethodAdapter2;
+import app.ui.adapter.TransferBankAdapter;
 import app.ecommerce.listener.BankAccountListener;
 import app.ecommerce.listener.BankListener;
 
@@ -50,7 +50,7 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
     public final BankAccountListener delegate;
     public final String amount;
     public BankVO selectedBank;
-    public PaymentMethodAdapter2 mAdapter;
+    public TransferBankAdapter mAdapter;
     /**
      * Stays the empty string until onActivityResult has loaded and encoded a slip image.
      */
@@ -113,7 +113,7 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
 
         Context context = mView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "mView.context");
-        mAdapter = new PaymentMethodAdapter2(context, this);
+        mAdapter = new TransferBankAdapter(context, this);
         RecyclerView rv_payment_method = (RecyclerView) findCachedView(R.id.rv_payment_method);
         rv_payment_method.setAdapter(mAdapter);
         // Lays the bank choices out in two columns.

@@ -73,7 +73,7 @@ import app.ecommerce.listener.setVisibilityState
 import app.prefs.SessionStore
 import app.prefs.TempAddressPrefs
 import app.ui.LoadingDialog
-import app.ui.adapter.BannerPagerAdapter2
+import app.ui.adapter.HomeBannerPagerAdapter
 import app.ui.adapter.CategoryListAdapter
 import app.ui.adapter.FlashSaleAdapter
 import app.ui.adapter.HomeSectionActions as HomeSectionAdapter
@@ -195,7 +195,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
     lateinit var homeViewModel: EcommerceHomeViewModel
     private lateinit var homeAdapter: HomeSectionAdapter
     private lateinit var categoryAdapter: CategoryListAdapter
-    private lateinit var bannerAdapter: BannerPagerAdapter2
+    private lateinit var bannerAdapter: HomeBannerPagerAdapter
     private lateinit var divisionDialog: ChangeLocationDialog
     private lateinit var addressDialog: ChooseAddressDialog
     lateinit var divisionViewModel: EcommerceDivisionTownshipViewModel
@@ -220,7 +220,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bannerAdapter = BannerPagerAdapter2(mView.context, delegate)
+        bannerAdapter = HomeBannerPagerAdapter(mView.context, delegate)
         categoryAdapter = CategoryListAdapter(appContext, this)
         homeAdapter = HomeSectionAdapter(appContext, this, this)
         flashSaleAdapter = FlashSaleAdapter(mView.context, this)

@@ -4,7 +4,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.ecommerce.CheckoutConfirmationActivity;
 import com.pelnolia.ecommerce.models.ecommerce.CartItemVO;
 
-import app.ui.adapter.CartItemAdapter2;
+import app.ui.adapter.CheckoutItemAdapter;
 import app.base.BaseActivity;
 import app.ui.PanelState;
 
@@ -41,7 +41,7 @@ public final class CartQuantityObserver implements androidx.lifecycle.Observer {
                     activity.showErrorDialog(localized);
                     CartItemVO updatedItem = activity.selectedCartItem;
                     if (updatedItem != null) {
-                        CartItemAdapter2 adapter = activity.mOrderItemAdapter;
+                        CheckoutItemAdapter adapter = activity.mOrderItemAdapter;
                         int index;
                         if (adapter != null) {
                             index = activity.selectedItemIndex;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapters.BaseRecyclerAdapter;
-import app.ui.adapter.BrandAdapter2;
+import app.ui.adapter.RecommendedBrandAdapter;
 import app.ui.adapter.SortTypeSpinnerAdapter;
 import app.base.BaseActivity;
 import app.ui.listeners.BrandListBackClickListener;
@@ -67,7 +67,7 @@ public final class BrandListActivity extends BaseActivity implements BrandListCa
      */
     public List<SortTypeVO> sortTypes = new ArrayList<>();
 
-    public BrandAdapter2 adapter;
+    public RecommendedBrandAdapter adapter;
     public SortTypeSpinnerAdapter sortTypeAdapter;
 
     public final LoadingDialog progressHelper = new LoadingDialog();
@@ -132,7 +132,7 @@ public final class BrandListActivity extends BaseActivity implements BrandListCa
         viewModel = new ViewModelProvider(this).get(EcommerceClientViewModel.class);
         // Results are reported through this field, so it must be set before requestBrands runs.
         viewModel.view = this;
-        adapter = new BrandAdapter2(this, this);
+        adapter = new RecommendedBrandAdapter(this, this);
         RecyclerView brandRecyclerView = (RecyclerView) _$_findCachedViewById(R.id.rv_brand);
         brandRecyclerView.setAdapter(adapter);
         brandRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));

@@ -47,7 +47,7 @@ import com.pelnolia.ecommerce.network.response.ecommerce.TotalLayerChargeRespons
 import com.pelnolia.ecommerce.network.response.ecommerce.UpdateCartItemResponse;
 import com.pelnolia.ecommerce.network.response.ecommerce.UpdateCartItemResponseBody;
 
-import app.ui.adapter.CartItemAdapter2;
+import app.ui.adapter.CheckoutItemAdapter;
 import app.ui.adapter.LayerSpinnerAdapter;
 import app.ui.adapter.PaymentMethodAdapter;
 import app.base.BaseActivity;
@@ -113,7 +113,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
     public final LoadingDialog progressHelper = new LoadingDialog();
 
     public List<CartItemVO> cartItemList = new ArrayList<>();
-    public CartItemAdapter2 mOrderItemAdapter;
+    public CheckoutItemAdapter mOrderItemAdapter;
     public CartItemViewModel mCartItemViewModel;
     public OrderConfirmationDialog placeOrderDialog;
     public ConfirmationDialog deleteConfirmDialog;
@@ -249,7 +249,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
         );
 
         placeOrderDialog = new OrderConfirmationDialog(new MakeOrderAction(this));
-        mOrderItemAdapter = new CartItemAdapter2(this, this);
+        mOrderItemAdapter = new CheckoutItemAdapter(this, this);
         mPaymentMethodAdapter = new PaymentMethodAdapter(this, this);
 
         RecyclerView rvProducts = (RecyclerView) findCachedViewById(R.id.rvProducts);

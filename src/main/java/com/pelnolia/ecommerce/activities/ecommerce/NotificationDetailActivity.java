@@ -23,7 +23,7 @@ import app.ui.listeners.NotificationBannerAutoScroller;
 import app.ui.listeners.NotificationRefreshTask;
 import app.ui.listeners.NotificationPageChangeListener;
 import app.ui.listeners.NotificationDetailCloseListener;
-import app.ui.adapter.BannerPagerAdapter5;
+import app.ui.adapter.NotificationImagePagerAdapter;
 import com.pelnolia.ecommerce.models.NotificationVO;
 import com.pelnolia.ecommerce.network.request.ecommerce.EcommerceNotiDetailRequest;
 import com.pelnolia.ecommerce.network.response.ecommerce.EcommerceNotiDetailResponse;
@@ -70,7 +70,7 @@ public final class NotificationDetailActivity extends BaseActivity implements No
 
     public NotificationDetailViewModel viewModel;
 
-    public BannerPagerAdapter5 bannerAdapter;
+    public NotificationImagePagerAdapter bannerAdapter;
 
     public int bannerCount;
 
@@ -268,7 +268,7 @@ public final class NotificationDetailActivity extends BaseActivity implements No
         ((Toolbar) this.findCachedView(R.id.toolbar)).setNavigationOnClickListener(new NotificationDetailCloseListener(this));
 
         // The adapter must exist before the request, because onNotificationDetail fills it.
-        bannerAdapter = new BannerPagerAdapter5(this);
+        bannerAdapter = new NotificationImagePagerAdapter(this);
         ((ViewPager)this.findCachedView(R.id.vpBanner)).setAdapter(bannerAdapter);
         ((TabLayout)this.findCachedView(R.id.tlBanner)).setupWithViewPager((ViewPager)this.findCachedView(R.id.vpBanner), true);
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.adapter.SimpleInfoAdapter2;
+import app.ui.adapter.CostSummaryAdapter;
 import app.ui.adapter.OrderItemAdapter;
 import app.ui.adapter.SimpleInfoAdapter;
 import app.base.BaseActivity;
@@ -80,7 +80,7 @@ public final class OrderDetailActivity extends BaseActivity implements OrderCanc
     public SimpleInfoAdapter deliveryInfoAdapter;
     public SimpleInfoAdapter orderSummaryAdapter;
     public OrderItemAdapter orderItemAdapter;
-    public SimpleInfoAdapter2 costSummaryAdapter;
+    public CostSummaryAdapter costSummaryAdapter;
 
     public ConfirmationDialog cancelConfirmDialog;
     public OrderCancelReasonDialog cancelReasonDialog;
@@ -105,7 +105,7 @@ public final class OrderDetailActivity extends BaseActivity implements OrderCanc
         deliveryInfoAdapter = new SimpleInfoAdapter(this);
         orderSummaryAdapter = new SimpleInfoAdapter(this);
         orderCompletionAdapter = new SimpleInfoAdapter(this);
-        costSummaryAdapter = new SimpleInfoAdapter2(this);
+        costSummaryAdapter = new CostSummaryAdapter(this);
         orderItemAdapter = new OrderItemAdapter(this);
 
         RecyclerView rvBillingInfo = (RecyclerView) _$_findCachedViewById(R.id.rvBillingInfo);

@@ -43,7 +43,7 @@ import app.network.callback.PreloadCallback;
 import app.ui.LoadingDialog;
 import app.ui.adapter.OrderItemAdapter;
 import app.ui.adapter.SimpleInfoAdapter;
-import app.ui.adapter.SimpleInfoAdapter2;
+import app.ui.adapter.CostSummaryAdapter;
 import app.ui.dialog.ConfirmationDialog;
 import app.ui.dialog.EligibleMemberDialog;
 import app.ui.dialog.LayerChargeDialog;
@@ -82,7 +82,7 @@ public final class OrderStatusActivity extends BaseActivity
     public SimpleInfoAdapter deliveryInfoAdapter;
     public SimpleInfoAdapter orderSummaryAdapter;
     public OrderItemAdapter orderItemAdapter;
-    public SimpleInfoAdapter2 costSummaryAdapter;
+    public CostSummaryAdapter costSummaryAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -115,7 +115,7 @@ public final class OrderStatusActivity extends BaseActivity
         RecyclerView rvProducts = findViewById(R.id.rvProducts);
         rvProducts.setLayoutManager(new LinearLayoutManager(this));
         rvProducts.setAdapter(orderItemAdapter);
-        costSummaryAdapter = new SimpleInfoAdapter2(this);
+        costSummaryAdapter = new CostSummaryAdapter(this);
         RecyclerView rvCostSummary = findViewById(R.id.rvCostSummary);
         rvCostSummary.setLayoutManager(new LinearLayoutManager(this));
         rvCostSummary.setAdapter(costSummaryAdapter);

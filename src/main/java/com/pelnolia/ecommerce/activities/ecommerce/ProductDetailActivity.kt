@@ -68,7 +68,7 @@ import app.ui.listeners.GalleryClickListener
 
 import app.ui.adapter.ColorAdapter
 import app.ui.adapter.ProductDetailPagerAdapter
-import app.ui.adapter.BannerPagerAdapter3
+import app.ui.adapter.ProductImagePagerAdapter
 import app.ui.adapter.ProductAdapter
 import app.ui.adapter.ReviewAdapter
 
@@ -110,7 +110,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
     lateinit var mBuyStuffProductAdapter: ProductAdapter
     lateinit var mReviewAdapter: ReviewAdapter
     lateinit var vpAdapter: ProductDetailPagerAdapter
-    lateinit var mBannerAdapter: BannerPagerAdapter3
+    lateinit var mBannerAdapter: ProductImagePagerAdapter
     lateinit var mProductColorAdapter: ColorAdapter
     lateinit var mViewModel: ValidationViewModel
     lateinit var mAddToCartViewModel: CheckStockViewModel
@@ -190,7 +190,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
         mRelatedProductAdapter = ProductAdapter(this, this)
         mBuyStuffProductAdapter = ProductAdapter(this, this)
         mReviewAdapter = ReviewAdapter(this)
-        mBannerAdapter = BannerPagerAdapter3(this, this)
+        mBannerAdapter = ProductImagePagerAdapter(this, this)
         mProductColorAdapter = ColorAdapter(this, this)
 
         vpBanner.adapter = mBannerAdapter

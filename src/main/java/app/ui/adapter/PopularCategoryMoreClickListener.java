@@ -8,12 +8,12 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SectionItemClickListener2 implements View.OnClickListener {
+public final class PopularCategoryMoreClickListener implements View.OnClickListener {
 
     public final List dataList;
     public final HomeSectionActions owner;
 
-    public SectionItemClickListener2(HomeSectionActions owner, List dataList) {
+    public PopularCategoryMoreClickListener(HomeSectionActions owner, List dataList) {
         this.owner = owner;
         this.dataList = dataList;
     }

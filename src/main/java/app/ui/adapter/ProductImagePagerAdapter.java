@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Pager adapter with one banner page per entry in items. Tapping a page reports that page's
  * position to delegate.
  */
-public final class BannerPagerAdapter3 extends PagerAdapter {
+public final class ProductImagePagerAdapter extends PagerAdapter {
     public final Context context;
     public final ItemPositionListener delegate;
     /**
@@ -30,7 +30,7 @@ public final class BannerPagerAdapter3 extends PagerAdapter {
      */
     public List<ProductDetailItemVO> items;
 
-    public BannerPagerAdapter3(Context mContext, ItemPositionListener delegate) {
+    public ProductImagePagerAdapter(Context mContext, ItemPositionListener delegate) {
         super();
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         Intrinsics.checkNotNullParameter(delegate, "delegate");

@@ -12,12 +12,12 @@ import app.ui.adapters.BaseRecyclerAdapter;
  * Handles a click on a delivery method row. It checks the row's radio button, stores the row as
  * the adapter's selected position, refreshes the adapter and reports the method to the listener.
  */
-public final class DeliveryMethodClickListener2 implements View.OnClickListener {
+public final class DeliveryMethodRadioClickListener implements View.OnClickListener {
     public final BaseRecyclerAdapter.BaseViewHolder $viewHolder;
     public final DeliveryMethodAdapter this$0;
     public final DeliveryMethodVO $deliveryMethod;
 
-    public DeliveryMethodClickListener2(BaseRecyclerAdapter.BaseViewHolder viewHolder, DeliveryMethodAdapter deliveryMethodAdapter,
+    public DeliveryMethodRadioClickListener(BaseRecyclerAdapter.BaseViewHolder viewHolder, DeliveryMethodAdapter deliveryMethodAdapter,
                                         DeliveryMethodVO deliveryMethodVO) {
         super();
         this.$viewHolder = viewHolder;

@@ -19,12 +19,12 @@ import java.util.List;
  * Pager of banner images. The url list starts empty, so no pages exist until it is filled or
  * replaced.
  */
-public final class BannerPagerAdapter5 extends PagerAdapter {
+public final class NotificationImagePagerAdapter extends PagerAdapter {
 
     public final Context context;
     public List<String> images;
 
-    public BannerPagerAdapter5(Context mContext) {
+    public NotificationImagePagerAdapter(Context mContext) {
         this.context = mContext;
         this.images = new ArrayList();
     }

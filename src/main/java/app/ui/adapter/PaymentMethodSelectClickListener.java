@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Selects a payment method row on click and reports its position.
  */
-public final class PaymentMethodClickListener2 implements View.OnClickListener {
+public final class PaymentMethodSelectClickListener implements View.OnClickListener {
     public final BaseRecyclerAdapter.BaseViewHolder holder;
     public final PaymentMethodAdapter owner;
     public final int position;
 
-    public PaymentMethodClickListener2(BaseRecyclerAdapter.BaseViewHolder holder, PaymentMethodAdapter owner, int position) {
+    public PaymentMethodSelectClickListener(BaseRecyclerAdapter.BaseViewHolder holder, PaymentMethodAdapter owner, int position) {
         this.holder = holder;
         this.owner = owner;
         this.position = position;

@@ -27,7 +27,7 @@ import kotlin.text.StringsKt;
  * Adapter for cart rows. The view type is the layout resource id itself, and createView inflates
  * whatever getItemViewType returned.
  */
-public final class CartItemAdapter2 extends BaseRecyclerAdapter {
+public final class CheckoutItemAdapter extends BaseRecyclerAdapter {
     public final CartItemListener delegate;
     /**
      * Holds the qty of the item bound most recently, not of a particular row. Watchers read it
@@ -35,7 +35,7 @@ public final class CartItemAdapter2 extends BaseRecyclerAdapter {
      */
     public int quantity;
 
-    public CartItemAdapter2(Context context, CartItemListener delegate) {
+    public CheckoutItemAdapter(Context context, CartItemListener delegate) {
         super(context);
         this.delegate = delegate;
     }

@@ -6,12 +6,12 @@ import com.pelnolia.ecommerce.models.ecommerce.HomeSectionItemVO;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HomeSectionItemClickListener4 implements View.OnClickListener {
+public final class PopularItemsMoreClickListener implements View.OnClickListener {
 
     public final HomeSectionActions owner;
     public final HomeSectionItemVO item;
 
-    public HomeSectionItemClickListener4(HomeSectionActions owner, HomeSectionItemVO item) {
+    public PopularItemsMoreClickListener(HomeSectionActions owner, HomeSectionItemVO item) {
         this.owner = owner;
         this.item = item;
     }

@@ -19,11 +19,11 @@ import com.pelnolia.ecommerce.models.ecommerce.DeliveryAddressVO;
  * Binds delivery addresses as radio rows. Each radio button gets a DeliveryAddressClickListener
  * that holds the row's holder and item.
  */
-public final class DeliveryAddressAdapter2 extends BaseRecyclerAdapter {
+public final class ChooseAddressAdapter extends BaseRecyclerAdapter {
 
     public DeliveryAddressSelectListener listener;
 
-    public DeliveryAddressAdapter2(final Context context, final DeliveryAddressSelectListener delegate) {
+    public ChooseAddressAdapter(final Context context, final DeliveryAddressSelectListener delegate) {
         super(context);
         this.listener = delegate;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.models.ecommerce.HomeTipVO;
 
-public final class HomeTipClickListener2 implements View.OnClickListener {
+public final class HomeTipShareClickListener implements View.OnClickListener {
     public final HomeTipAdapter owner;
     public final HomeTipVO tip;
 
@@ -14,7 +14,7 @@ public final class HomeTipClickListener2 implements View.OnClickListener {
         this.owner.delegate.onTipClose(this.tip);
     }
 
-    public HomeTipClickListener2(HomeTipAdapter homeTipAdapter, HomeTipVO homeTipVO) {
+    public HomeTipShareClickListener(HomeTipAdapter homeTipAdapter, HomeTipVO homeTipVO) {
         this.owner = homeTipAdapter;
         this.tip = homeTipVO;
     }

@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a tap on a home section item to the owner's category delegate, passing the bound item
  * unchanged.
  */
-public final class HomeSectionItemClickListener3 implements View.OnClickListener {
+public final class RecentlyViewedMoreClickListener implements View.OnClickListener {
     public final HomeSectionActions owner;
 
     public final HomeSectionItemVO item;
 
-    public HomeSectionItemClickListener3(HomeSectionActions homeSectionActions, HomeSectionItemVO homeSectionItemVO) {
+    public RecentlyViewedMoreClickListener(HomeSectionActions homeSectionActions, HomeSectionItemVO homeSectionItemVO) {
         this.owner = homeSectionActions;
         this.item = homeSectionItemVO;
     }

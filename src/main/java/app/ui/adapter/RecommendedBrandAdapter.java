@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Grid of recommended brands, each an image and a name; a tap selects the brand.
  */
-public final class BrandAdapter2 extends BaseRecyclerAdapter<BrandVO> {
+public final class RecommendedBrandAdapter extends BaseRecyclerAdapter<BrandVO> {
     public final BrandSelectListener delegate;
 
-    public BrandAdapter2(Context context, BrandSelectListener delegate) {
+    public RecommendedBrandAdapter(Context context, BrandSelectListener delegate) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(delegate, "delegate");

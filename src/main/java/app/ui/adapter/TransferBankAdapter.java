@@ -17,7 +17,7 @@ import app.helpers.CommonUtils;
 import app.ui.adapters.BaseRecyclerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PaymentMethodAdapter2
+public final class TransferBankAdapter
         extends BaseRecyclerAdapter<BankVO> {
     public BankListener delegate;
     public Context context;
@@ -26,7 +26,7 @@ public final class PaymentMethodAdapter2
      */
     public int selectedIndex;
 
-    public PaymentMethodAdapter2(final Context context, BankListener delegate) {
+    public TransferBankAdapter(final Context context, BankListener delegate) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(delegate, "delegate");

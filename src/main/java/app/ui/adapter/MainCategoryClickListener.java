@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Tap handler for one category row. It holds the host, the tapped category and the row's adapter
  * position.
  */
-public final class CategoryClickListener2 implements View.OnClickListener {
+public final class MainCategoryClickListener implements View.OnClickListener {
     public final MainCategoryAdapter owner;
 
     public final ProductCategoryVO category;
 
     public final int position;
 
-    public CategoryClickListener2(MainCategoryAdapter category, ProductCategoryVO productCategoryVO, int position) {
+    public MainCategoryClickListener(MainCategoryAdapter category, ProductCategoryVO productCategoryVO, int position) {
         this.owner = category;
         this.category = productCategoryVO;
         this.position = position;

@@ -19,8 +19,8 @@ import app.ui.adapters.BaseRecyclerAdapter;
 /**
  * RecyclerView adapter showing simple title/description information items of the cost summary.
  */
-public final class SimpleInfoAdapter2 extends BaseRecyclerAdapter {
-    public SimpleInfoAdapter2(Context context) {
+public final class CostSummaryAdapter extends BaseRecyclerAdapter {
+    public CostSummaryAdapter(Context context) {
         super(context);
     }
 

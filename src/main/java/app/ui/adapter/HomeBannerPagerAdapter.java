@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Banner carousel. Each page's view is also its key object.
  */
-public final class BannerPagerAdapter2 extends PagerAdapter {
+public final class HomeBannerPagerAdapter extends PagerAdapter {
     public final Context context;
     public final ViewStateListener delegate;
     /**
@@ -30,7 +30,7 @@ public final class BannerPagerAdapter2 extends PagerAdapter {
      */
     public List<BannerVO> banners;
 
-    public BannerPagerAdapter2(Context mContext, ViewStateListener delegate) {
+    public HomeBannerPagerAdapter(Context mContext, ViewStateListener delegate) {
         super();
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         Intrinsics.checkNotNullParameter(delegate, "delegate");

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens the product of a tapped home-section item through the delegate.
  */
-public final class HomeSectionItemClickListener2 implements View.OnClickListener {
+public final class HomePopularItemClickListener implements View.OnClickListener {
     public final HomeSectionItemDetailVO item;
     public final HomePopularAdapter owner;
 
-    public HomeSectionItemClickListener2(HomeSectionItemDetailVO item, HomePopularAdapter owner) {
+    public HomePopularItemClickListener(HomeSectionItemDetailVO item, HomePopularAdapter owner) {
         this.item = item;
         this.owner = owner;
     }
