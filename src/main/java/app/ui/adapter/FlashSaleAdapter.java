@@ -204,7 +204,7 @@ public final class FlashSaleAdapter extends BaseRecyclerAdapter {
         }
 
         // This is attached even when promo is null, so the listener can receive a null promo.
-        viewHolder.itemView.setOnClickListener(new PromotionProductClickListener2(promo, this));
+        viewHolder.itemView.setOnClickListener(new FlashSaleProductClickListener(promo, this));
 
     }
 

@@ -112,7 +112,7 @@ public final class HomeProductAdapter extends BaseRecyclerAdapter {
             ViewExtensionsKt.setVisibilityState$default(iv_logo, homeSectionItemDetailVO.getShowPro1Logo(), false, 2);
             // The listener is replaced on every bind, so a recycled card reports taps for its
             // current item.
-            view.setOnClickListener(new ProductClickListener2(homeSectionItemDetailVO, this));
+            view.setOnClickListener(new HomeProductClickListener(homeSectionItemDetailVO, this));
         }
     }
 

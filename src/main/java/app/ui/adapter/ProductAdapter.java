@@ -176,14 +176,14 @@ public final class ProductAdapter extends BaseRecyclerAdapter {
             // The quantity controls get new listeners on every bind, and each listener holds this
             // product and this row.
             View decrease = itemView.findViewById(R.id.tv_decrease);
-            decrease.setOnClickListener(new QuantityDecreaseListener2(product, itemView));
+            decrease.setOnClickListener(new RelatedProductQuantityDecreaseListener(product, itemView));
 
             View quantity = itemView.findViewById(R.id.tv_quantity);
             Object previousWatcher = quantity.getTag(R.id.tv_quantity);
             if (previousWatcher instanceof TextWatcher) {
                 ((AppCompatEditText) quantity).removeTextChangedListener((TextWatcher) previousWatcher);
             }
-            TextWatcher quantityWatcher = new QuantityTextWatcher2(product, viewHolder);
+            TextWatcher quantityWatcher = new RelatedProductQuantityTextWatcher(product, viewHolder);
             ((AppCompatEditText) quantity).addTextChangedListener(quantityWatcher);
             quantity.setTag(R.id.tv_quantity, quantityWatcher);
 
@@ -200,7 +200,7 @@ public final class ProductAdapter extends BaseRecyclerAdapter {
 
             // The row, the buy button and the custom-order button each get their own listener
             // bound to this product.
-            itemView.setOnClickListener(new ProductClickListener6(this, product));
+            itemView.setOnClickListener(new RelatedProductClickListener(this, product));
 
 
             ((MaterialButton) itemView.findViewById(R.id.btn_buy)).setOnClickListener(new ProductItemClickListener(this, product));

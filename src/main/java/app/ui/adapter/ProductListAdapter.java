@@ -229,8 +229,8 @@ public final class ProductListAdapter extends BaseRecyclerAdapter<ProductVO> {
         ((MaterialButton) itemView.findViewById(R.id.btnBuy))
                 .setOnClickListener(new ProductAddToCartListener(this, product));
         ((TextView) itemView.findViewById(R.id.tv_compare))
-                .setOnClickListener(new ProductClickListener5(product, this));
+                .setOnClickListener(new ProductCompareClickListener(product, this));
         ((MaterialButton) itemView.findViewById(R.id.btnCustomOrder))
-                .setOnClickListener(new ProductClickListener4(this, product));
+                .setOnClickListener(new ProductCustomOrderClickListener(this, product));
     }
 }

@@ -8,7 +8,7 @@ import app.ecommerce.listener.TimeListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Behaves like ProductClickListener5: it reports the product's id through the list adapter's
+ * Behaves like ProductCompareClickListener: it reports the product's id through the list adapter's
  * delegate.
  */
 public final class ProductTapListener implements View.OnClickListener {

@@ -142,7 +142,7 @@ public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionProduct
 
             TextView tv_decrease = itemView.findViewById(R.id.tv_decrease);
             // The decrease and increase listeners both get the item and the row view.
-            QuantityDecrementListener2 quantityDecrementListener2 = new QuantityDecrementListener2(item, itemView);
+            PromotionQuantityDecreaseListener quantityDecrementListener2 = new PromotionQuantityDecreaseListener(item, itemView);
             tv_decrease.setOnClickListener(quantityDecrementListener2);
 
             AppCompatImageView ivLogo = itemView.findViewById(R.id.iv_logo);
@@ -195,7 +195,7 @@ public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionProduct
 
         // These listeners are attached outside the null check, so a null item still gets row, buy
         // and custom-order handlers, which receive null.
-        PromotionProductClickListener3 promotionProductClickListener = new PromotionProductClickListener3(item, this);
+        PromotionProductCardClickListener promotionProductClickListener = new PromotionProductCardClickListener(item, this);
 
 
         itemView.setOnClickListener(promotionProductClickListener);
@@ -213,7 +213,7 @@ public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionProduct
 
 
         AppCompatEditText appCompatTextView = itemView.findViewById(R.id.tv_quantity);
-        QuantityTextWatcher3 promotionProductWatcher = new QuantityTextWatcher3(item, viewHolder);
+        PromotionQuantityTextWatcher promotionProductWatcher = new PromotionQuantityTextWatcher(item, viewHolder);
 
         Object previousWatcher = appCompatTextView.getTag(R.id.tv_quantity);
         if (previousWatcher instanceof TextWatcher) {

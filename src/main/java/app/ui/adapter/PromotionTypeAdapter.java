@@ -76,7 +76,7 @@ public final class PromotionTypeAdapter extends BaseRecyclerAdapter<PromotionTyp
                 ((AppCompatTextView) view.findViewById(R.id.tv_name)).setTextColor(ContextCompat.getColor(view.getContext(), R.color.blue_ecommerce));
             }
             // The listener gets the position as it was at bind time.
-            view.setOnClickListener(new PromotionTypeClickListener2(this, position, promotionTypeVO));
+            view.setOnClickListener(new PromotionTypeSelectionClickListener(this, position, promotionTypeVO));
         }
     }
 }

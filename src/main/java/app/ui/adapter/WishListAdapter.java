@@ -59,6 +59,6 @@ public final class WishListAdapter extends BaseRecyclerAdapter<ProductVO> {
         }
         itemView.setOnClickListener(new ProductDetailClickListener(product, this));
         ((MaterialButton) itemView.findViewById(R.id.btnBuy)).setOnClickListener(new ProductAddClickListener(this, product));
-        ((MaterialButton) itemView.findViewById(R.id.btnRemove)).setOnClickListener(new ProductClickListener3(product, this));
+        ((MaterialButton) itemView.findViewById(R.id.btnRemove)).setOnClickListener(new ProductRemoveClickListener(product, this));
     }
 }

@@ -11,11 +11,11 @@ import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
  * Minus control of a product card: lowers the quantity by one, never below 1, and shows it in
  * tv_quantity.
  */
-public final class QuantityDecreaseListener2 implements View.OnClickListener {
+public final class RelatedProductQuantityDecreaseListener implements View.OnClickListener {
     public final ProductVO product;
     public final View view;
 
-    public QuantityDecreaseListener2(ProductVO product, View view) {
+    public RelatedProductQuantityDecreaseListener(ProductVO product, View view) {
         this.product = product;
         this.view = view;
     }

@@ -8,11 +8,11 @@ import com.pelnolia.ecommerce.models.ecommerce.PromotionProductVO;
  * Sends the product's id to the delegate's onTimeReached. A null product does nothing, and a null
  * id is sent as 0.
  */
-public final class PromotionProductClickListener3 implements View.OnClickListener {
+public final class PromotionProductCardClickListener implements View.OnClickListener {
     public final PromotionProductVO $product;
     public final PromotionAdapter this$0;
 
-    public PromotionProductClickListener3(PromotionProductVO promotionProductVO, PromotionAdapter promotionAdapter) {
+    public PromotionProductCardClickListener(PromotionProductVO promotionProductVO, PromotionAdapter promotionAdapter) {
         super();
         this.$product = promotionProductVO;
         this.this$0 = promotionAdapter;

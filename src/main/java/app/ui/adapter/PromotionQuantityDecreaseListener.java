@@ -11,11 +11,11 @@ import com.pelnolia.ecommerce.models.ecommerce.PromotionProductVO;
  * Decrements a promotion's quantity. The view given here is the row holding tv_quantity, not the
  * clicked view.
  */
-public final class QuantityDecrementListener2 implements View.OnClickListener {
+public final class PromotionQuantityDecreaseListener implements View.OnClickListener {
     public final PromotionProductVO promotion;
     public final View view;
 
-    public QuantityDecrementListener2(PromotionProductVO promotionProductVO, View view) {
+    public PromotionQuantityDecreaseListener(PromotionProductVO promotionProductVO, View view) {
         this.promotion = promotionProductVO;
         this.view = view;
     }

@@ -6,14 +6,14 @@ import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 
 import app.ecommerce.listener.TimeListener;
 
-public final class ProductClickListener4 implements View.OnClickListener {
+public final class ProductCustomOrderClickListener implements View.OnClickListener {
 
 
     public final ProductListAdapter adapter;
     public final ProductVO product;
 
 
-    public ProductClickListener4(ProductListAdapter adapter, ProductVO product) {
+    public ProductCustomOrderClickListener(ProductListAdapter adapter, ProductVO product) {
         this.adapter = adapter;
         this.product = product;
     }

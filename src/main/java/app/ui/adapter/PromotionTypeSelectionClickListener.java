@@ -8,7 +8,7 @@ import com.pelnolia.ecommerce.models.PromotionTypeVO;
  * Click handler for one promotion-type row. It records the row as the adapter's selection, then
  * tells the delegate.
  */
-public final class PromotionTypeClickListener2 implements View.OnClickListener {
+public final class PromotionTypeSelectionClickListener implements View.OnClickListener {
 
 	public final PromotionTypeAdapter owner;
 
@@ -16,7 +16,7 @@ public final class PromotionTypeClickListener2 implements View.OnClickListener {
 
 	public final PromotionTypeVO promotionType;
 
-	public PromotionTypeClickListener2(PromotionTypeAdapter owner, int position, PromotionTypeVO promotionType) {
+	public PromotionTypeSelectionClickListener(PromotionTypeAdapter owner, int position, PromotionTypeVO promotionType) {
 		this.owner = owner;
 		this.position = position;
 		this.promotionType = promotionType;

@@ -8,11 +8,11 @@ import com.pelnolia.ecommerce.models.ecommerce.PromotionProductVO;
  * Tap on a flash-sale card: sends the product's id to the delegate's onTimeReached. A null product
  * does nothing, and a null id is sent as 0.
  */
-public final class PromotionProductClickListener2 implements View.OnClickListener {
+public final class FlashSaleProductClickListener implements View.OnClickListener {
     public final PromotionProductVO product;
     public final FlashSaleAdapter owner;
 
-    public PromotionProductClickListener2(PromotionProductVO product, FlashSaleAdapter owner) {
+    public FlashSaleProductClickListener(PromotionProductVO product, FlashSaleAdapter owner) {
         this.product = product;
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import app.ecommerce.listener.TimeListener;
 
 import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 
-public final class ProductClickListener6 implements View.OnClickListener {
+public final class RelatedProductClickListener implements View.OnClickListener {
     public final ProductAdapter owner;
     public final ProductVO product;
 
@@ -18,7 +18,7 @@ public final class ProductClickListener6 implements View.OnClickListener {
         timeListener.onTimeReached(id == null ? 0L : id.longValue());
     }
 
-    public ProductClickListener6(ProductAdapter productAdapter, ProductVO productVO) {
+    public RelatedProductClickListener(ProductAdapter productAdapter, ProductVO productVO) {
         this.owner = productAdapter;
         this.product = productVO;
     }

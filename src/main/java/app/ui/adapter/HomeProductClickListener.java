@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Click handler for one home product tile.
  */
-public final class ProductClickListener2 implements View.OnClickListener {
+public final class HomeProductClickListener implements View.OnClickListener {
     public final HomeSectionItemDetailVO detail;
     public final HomeProductAdapter adapter;
 
-    public ProductClickListener2(HomeSectionItemDetailVO homeSectionItemDetailVO, HomeProductAdapter homeProductAdapter) {
+    public HomeProductClickListener(HomeSectionItemDetailVO homeSectionItemDetailVO, HomeProductAdapter homeProductAdapter) {
         this.detail = homeSectionItemDetailVO;
         this.adapter = homeProductAdapter;
     }

@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reports the tapped product's id through the list adapter's delegate.
  */
-public final class ProductClickListener5  implements View.OnClickListener {
+public final class ProductCompareClickListener  implements View.OnClickListener {
 
     public final ProductVO product;
     public final ProductListAdapter owner;
 
-    public ProductClickListener5(ProductVO product, ProductListAdapter owner) {
+    public ProductCompareClickListener(ProductVO product, ProductListAdapter owner) {
         this.product = product;
         this.owner = owner;
     }

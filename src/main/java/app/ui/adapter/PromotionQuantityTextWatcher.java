@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Copies the typed quantity into the product while the user edits the field.
  */
-public final class QuantityTextWatcher3 implements TextWatcher {
+public final class PromotionQuantityTextWatcher implements TextWatcher {
     public final PromotionProductVO product;
     public final BaseRecyclerAdapter<PromotionProductVO>.BaseViewHolder holder;
 
-    public QuantityTextWatcher3(PromotionProductVO product, BaseRecyclerAdapter<PromotionProductVO>.BaseViewHolder holder) {
+    public PromotionQuantityTextWatcher(PromotionProductVO product, BaseRecyclerAdapter<PromotionProductVO>.BaseViewHolder holder) {
         this.product = product;
         this.holder = holder;
     }

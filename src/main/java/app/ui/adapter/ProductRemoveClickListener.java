@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a tap on a wish list item. It hands the product to wishListDelegate and does nothing
  * when the product is null.
  */
-public final class ProductClickListener3 implements android.view.View.OnClickListener {
+public final class ProductRemoveClickListener implements android.view.View.OnClickListener {
     public final ProductVO $product;
     public final WishListAdapter this$0;
 
-    public ProductClickListener3(ProductVO product, WishListAdapter adapter) {
+    public ProductRemoveClickListener(ProductVO product, WishListAdapter adapter) {
         this.$product = product;
         this.this$0 = adapter;
     }

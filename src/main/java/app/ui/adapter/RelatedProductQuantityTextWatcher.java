@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Keeps the product's quantity in step with what is typed in the quantity field.
  */
-public final class QuantityTextWatcher2 implements TextWatcher {
+public final class RelatedProductQuantityTextWatcher implements TextWatcher {
     public final BaseRecyclerAdapter<ProductVO>.BaseViewHolder bindItem;
 
     public final ProductVO product;
 
-    public QuantityTextWatcher2(ProductVO productVO, BaseRecyclerAdapter<ProductVO>.BaseViewHolder baseViewHolder) {
+    public RelatedProductQuantityTextWatcher(ProductVO productVO, BaseRecyclerAdapter<ProductVO>.BaseViewHolder baseViewHolder) {
         this.product = productVO;
         this.bindItem = baseViewHolder;
     }
