@@ -31,7 +31,7 @@ import com.pelnolia.ecommerce.network.response.PointBalanceResponse;
 import com.pelnolia.ecommerce.network.response.RecentPointTransactionResponse;
 
 import app.ui.adapters.BaseRecyclerAdapter;
-import app.ui.adapters.PointHistoryAdapter2;
+import app.ui.adapters.PointTransactionAdapter;
 import app.base2.BaseFragment;
 import app.ecommerce.listener.MenuActionListener;
 import app.net.listener.PointBalanceListener;
@@ -60,7 +60,7 @@ import java.util.Map;
 public final class PointFragment extends BaseFragment implements PointTransactionListener,
         PointBalanceListener, View.OnClickListener {
     public View rootView;
-    public PointHistoryAdapter2 adapter;
+    public PointTransactionAdapter adapter;
 
     public static Context appContext;
     public final String title;
@@ -400,11 +400,11 @@ public final class PointFragment extends BaseFragment implements PointTransactio
             if (adapterContext != null) {
                 // The adapter is created here, and onRecentPointTransactions depends on it
                 // existing.
-                this.adapter = new PointHistoryAdapter2(adapterContext);
+                this.adapter = new PointTransactionAdapter(adapterContext);
                 mainView = this.rootView;
                 if (mainView != null) {
                     mainView = (View)mainView.findViewById(R.id.rv_recent_point_transaction);
-                    PointHistoryAdapter2 historyAdapter = this.adapter;
+                    PointTransactionAdapter historyAdapter = this.adapter;
                     if (historyAdapter != null) {
                         ((RecyclerView)mainView).setAdapter((RecyclerView.Adapter)historyAdapter);
                         ((TextView)view.findViewById(R.id.tv_card_no))

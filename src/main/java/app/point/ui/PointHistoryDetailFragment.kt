@@ -35,7 +35,7 @@ import app.network.PointHistoryDetailCallback
 import app.prefs.SessionStore
 import app.ui.AppUtils
 import app.ui.LoadingDialog
-import app.ui.adapters.PointHistoryAdapter2
+import app.ui.adapters.PointTransactionAdapter
 import org.json.JSONObject
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -55,7 +55,7 @@ class PointHistoryDetailFragment : BaseFragment(), View.OnClickListener,
     }
 
     private lateinit var mPointBalanceViewModel: PointBalanceViewModel
-    private var historyAdapter: PointHistoryAdapter2? = null
+    private var historyAdapter: PointTransactionAdapter? = null
     private lateinit var mActivity: MainActivity
     lateinit var mView: View
 
@@ -282,7 +282,7 @@ class PointHistoryDetailFragment : BaseFragment(), View.OnClickListener,
             layoutManager = LinearLayoutManager(PointHistoryDetailFragment.mContext, RecyclerView.VERTICAL, false)
         }
         mView.findViewById<RecyclerView>(R.id.rv_point_history_detail).setHasFixedSize(true)
-        historyAdapter = PointHistoryAdapter2(PointHistoryDetailFragment.mContext)
+        historyAdapter = PointTransactionAdapter(PointHistoryDetailFragment.mContext)
         mView.findViewById<RecyclerView>(R.id.rv_point_history_detail).adapter = historyAdapter
 
         mView.findViewById<Button>(R.id.btn_point_from_date).setOnClickListener(this)

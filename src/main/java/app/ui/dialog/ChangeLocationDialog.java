@@ -86,7 +86,7 @@ public final class ChangeLocationDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         View view2 = this.rootView;
         if (view2 != null) {
-            ((AppCompatImageButton) findCachedView(R.id.btnClose)).setOnClickListener(new DismissClickListener6(this));
+            ((AppCompatImageButton) findCachedView(R.id.btnClose)).setOnClickListener(new ChangeLocationDismissClickListener(this));
             ((MaterialButton) findCachedView(R.id.btn_apply)).setOnClickListener(new SelectTownshipListener(this));
             Context context = view2.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "mView.context");

@@ -43,7 +43,7 @@ public final class MemberPrivilegeDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ((AppCompatImageButton) view.findViewById(R.id.btn_close)).setOnClickListener(new DismissClickListener2(this));
+        ((AppCompatImageButton) view.findViewById(R.id.btn_close)).setOnClickListener(new MemberPrivilegeDismissClickListener(this));
         ((MaterialButton) view.findViewById(R.id.btn_policy)).setOnClickListener(new CloseAndRefreshListener(this));
         ((MaterialButton) view.findViewById(R.id.btn_dialog_cancel)).setOnClickListener(new DismissAfterRefreshClickListener(this));
         ((AppCompatTextView) view.findViewById(R.id.tv_dialog_title)).setText(this.title);

@@ -58,7 +58,7 @@ public final class OtpVerifyDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ((AppCompatImageButton) view.findViewById(R.id.btn_close)).setOnClickListener(new DismissClickListener3(this));
+        ((AppCompatImageButton) view.findViewById(R.id.btn_close)).setOnClickListener(new OtpVerifyDismissClickListener(this));
         ((MaterialButton) view.findViewById(R.id.btn_verify)).setOnClickListener(new OtpSubmitListener(view, this));
         ((AppCompatButton) view.findViewById(R.id.btn_resend)).setOnClickListener(new ConfirmClickListener(this));
         String sent = getString(this.isEmail ? R.string.sent_mail_otp : R.string.sent_phone_otp);

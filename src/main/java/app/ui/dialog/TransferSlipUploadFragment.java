@@ -96,11 +96,11 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
         Intrinsics.checkNotNullParameter(view, "view");
 
         AppCompatImageButton btn_close = (AppCompatImageButton) findCachedView(R.id.btn_close);
-        btn_close.setOnClickListener(new DismissClickListener5(this));
+        btn_close.setOnClickListener(new TransferSlipCloseClickListener(this));
         MaterialButton btn_confirm = (MaterialButton) findCachedView(R.id.btn_confirm);
         btn_confirm.setOnClickListener(new TransferSlipSubmitListener(this));
         MaterialButton btn_dialog_cancel = (MaterialButton) findCachedView(R.id.btn_dialog_cancel);
-        btn_dialog_cancel.setOnClickListener(new DismissClickListener4(this));
+        btn_dialog_cancel.setOnClickListener(new TransferSlipCancelClickListener(this));
 
         MaterialButton btn_copy = (MaterialButton) findCachedView(R.id.btn_copy);
         btn_copy.setOnClickListener(new CopyAccountNumberListener(this));

@@ -230,13 +230,13 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
             .onFocusChangeListener = PhoneFocusListener(this)
 
         mView.findViewById<AppCompatButton>(R.id.btn_login).setOnClickListener(
-            DelegateClickListener2(
+            OpenLoginClickListener(
                 this
             )
         )
 
         mView.findViewById<MaterialButton>(R.id.btn_facebook_login).setOnClickListener(
-            ForwardClickListener2(this)
+            RegisterFacebookLoginClickListener(this)
         )
 
         mView.findViewById<MaterialButton>(R.id.btn_google_login).setOnClickListener(
@@ -263,7 +263,7 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
             .setOnTouchListener(PasswordToggleTouchListener(this))
 
         mView.findViewById<AppCompatEditText>(R.id.et_confirm_password)
-            .setOnTouchListener(PasswordVisibilityTouchListener2(this))
+            .setOnTouchListener(RegisterConfirmPasswordVisibilityTouchListener(this))
         hideKeyboard()
         // The preload result arrives in onRegisterPreload, which builds the division spinner.
         validateRegisterViewModel.apiService.preloadRegister()

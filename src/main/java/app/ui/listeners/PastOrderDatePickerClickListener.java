@@ -23,7 +23,7 @@ public final class PastOrderDatePickerClickListener implements View.OnClickListe
         instance.get(5);
         // The picker opens at the stored start date, not today. The fresh calendar is handed to
         // the listener, which overwrites it with the picked date.
-        new DatePickerDialog(activity, R.style.DialogTheme, new PastOrderDateSetListener2(instance, activity),
+        new DatePickerDialog(activity, R.style.DialogTheme, new PastOrderStartDateSetListener(instance, activity),
                 activity.startYear, activity.startMonth, activity.startDay).show();
     }
 

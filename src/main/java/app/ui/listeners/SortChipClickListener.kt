@@ -6,7 +6,7 @@ import com.google.android.material.chip.Chip
 import com.pelnolia.ecommerce.activities.ecommerce.ProductListActivity
 
 /**
- * Fades out the clicked chip and hands it to ChipRemoveAnimationListener2.
+ * Fades out the clicked chip and hands it to SortChipRemoveAnimationListener.
  */
 class SortChipClickListener(private val productListActivity: ProductListActivity, private val chip: Chip) :
     View.OnClickListener {
@@ -18,7 +18,7 @@ class SortChipClickListener(private val productListActivity: ProductListActivity
         val fadeOutAnimation = AlphaAnimation(1.0f, 0.0f)
         fadeOutAnimation.duration = 250
         fadeOutAnimation.setAnimationListener(
-            ChipRemoveAnimationListener2(
+            SortChipRemoveAnimationListener(
                 productListActivity,
                 chip
             )

@@ -52,7 +52,7 @@ import app.ui.adapter.LayerSpinnerAdapter;
 import app.ui.adapter.PaymentMethodAdapter;
 import app.base.BaseActivity;
 import app.ui.listeners.CartQuantityObserver;
-import app.ui.listeners.ChangeAddressClickListener2;
+import app.ui.listeners.ChangeAddressCardCloseClickListener;
 import app.ui.listeners.CheckoutCouponClickListener;
 import app.ui.listeners.CheckoutCouponResetAction;
 import app.ui.listeners.CheckoutDeliveryChangeListener;
@@ -284,7 +284,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
 
         loadCheckoutPreload();
 
-        ((AppCompatImageButton) findCachedViewById(R.id.btn_close)).setOnClickListener(new ChangeAddressClickListener2(this));
+        ((AppCompatImageButton) findCachedViewById(R.id.btn_close)).setOnClickListener(new ChangeAddressCardCloseClickListener(this));
         ((RadioGroup) findCachedViewById(R.id.rbLayer)).setOnCheckedChangeListener(new CheckoutDeliveryChangeListener(this));
         ((TextView) findCachedViewById(R.id.btnAddCoupon)).setOnClickListener(new CheckoutCouponClickListener(this));
         ((MaterialButton) findCachedViewById(R.id.btn_place_order)).setOnClickListener(new CheckoutPaymentClickListener(this));

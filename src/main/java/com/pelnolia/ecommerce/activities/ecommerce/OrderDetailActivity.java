@@ -20,7 +20,7 @@ import app.ui.adapter.OrderItemAdapter;
 import app.ui.adapter.SimpleInfoAdapter;
 import app.base.BaseActivity;
 import app.ui.listeners.BackClickListener;
-import app.ui.listeners.BankSlipClickListener2;
+import app.ui.listeners.OrderDetailBankSlipClickListener;
 import app.ui.listeners.OrderCancelClickListener;
 import app.ui.listeners.OrderDetailCancelReasonsFunction;
 import app.ui.listeners.OrderDetailCloseListener;
@@ -137,7 +137,7 @@ public final class OrderDetailActivity extends BaseActivity implements OrderCanc
         mViewModel.setMyView(this);
         ((MaterialButton) _$_findCachedViewById(R.id.btnDone)).setOnClickListener(new OrderDetailCloseListener(this));
 
-        ((MaterialButton) _$_findCachedViewById(R.id.btn_show_bank_slip)).setOnClickListener(new BankSlipClickListener2(this));
+        ((MaterialButton) _$_findCachedViewById(R.id.btn_show_bank_slip)).setOnClickListener(new OrderDetailBankSlipClickListener(this));
 
         logScreenView("Order Detail", this);
     }

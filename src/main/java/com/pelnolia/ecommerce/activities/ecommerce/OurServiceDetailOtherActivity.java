@@ -24,7 +24,7 @@ import app.base.BaseActivity;
 import app.ui.listeners.OurServiceDetailOtherFinishClickListener;
 import app.ui.listeners.OurServiceDetailOtherBannerRunnable;
 import app.ui.listeners.OurServiceOtherPostTask;
-import app.ui.listeners.OurServicePageChangeListener2;
+import app.ui.listeners.OurServiceOtherBannerPageChangeListener;
 import app.ui.adapter.BannerPagerAdapter;
 import app.ui.LoadingDialog;
 import app.network.callback.ServiceDetailRequestCallback;
@@ -146,7 +146,7 @@ public final class OurServiceDetailOtherActivity extends BaseActivity implements
             bannerTimer.schedule(new OurServiceOtherPostTask(OurServiceDetailOtherActivity.this), 3000, 3000);
 
             //Move to Another Page
-            ((ViewPager) findCachedViewById(R.id.vpBanner)).addOnPageChangeListener(new OurServicePageChangeListener2(OurServiceDetailOtherActivity.this));
+            ((ViewPager) findCachedViewById(R.id.vpBanner)).addOnPageChangeListener(new OurServiceOtherBannerPageChangeListener(OurServiceDetailOtherActivity.this));
 
             String description = response.getOurServicesDetail().getDescription() != null ? response.getOurServicesDetail().getDescription() : "";
             ((AppCompatTextView) findCachedViewById(R.id.tv_body)).setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(description));

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.pelnolia.ecommerce.R;
 
 import app.base.BaseActivity;
-import app.ui.listeners.ServiceDetailCloseClickListener2;
+import app.ui.listeners.ServiceWebViewCloseClickListener;
 import app.ui.listeners.ErrorDetailsWebViewRunnable;
 import app.ui.listeners.LoadUrlRunnable;
 import app.ui.listeners.WebViewReloadClient;
@@ -48,7 +48,7 @@ public final class OurServiceDetailWebViewActivity extends BaseActivity {
         setContentView(R.layout.activity_web_view);
 
         ((AppCompatTextView) findCachedViewById(R.id.tv_toolbarTitle)).setText(getIntent().getStringExtra("title"));
-        ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new ServiceDetailCloseClickListener2(this));
+        ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new ServiceWebViewCloseClickListener(this));
 
         // Any exception during setup is printed and reported on the UI thread. The screen view is
         // still logged afterwards.

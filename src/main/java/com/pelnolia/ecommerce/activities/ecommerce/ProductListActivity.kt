@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.ui.listeners.ChipFadeClickListener
 import app.ui.listeners.ChipGroupClickListener
-import app.ui.listeners.MenuItemClickListener2
+import app.ui.listeners.ProductListMenuItemClickListener
 import app.ui.listeners.ProductListCloseClickListener
 import app.ui.listeners.ProductListFadeOutClickListener
 import app.ui.listeners.SortChipClickListener
@@ -155,7 +155,7 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
         updateCartBadge()
         // A custom action view takes its own clicks, so the cart item needs a listener here as
         // well as the branch in onOptionsItemSelected.
-        cartMenuItem.actionView?.setOnClickListener(MenuItemClickListener2(this, cartMenuItem))
+        cartMenuItem.actionView?.setOnClickListener(ProductListMenuItemClickListener(this, cartMenuItem))
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -37,7 +37,7 @@ import app.base.BaseActivity;
 import app.ui.listeners.RequestDatePickerListener;
 import app.ui.listeners.RequestToChangeCloseListener;
 import app.ui.listeners.RequestToChangeSubmitListener;
-import app.ui.listeners.RequestToChangeCloseListener2;
+import app.ui.listeners.RequestToChangeCancelListener;
 import app.ui.listeners.RequestGalleryPickListener;
 import app.ui.listeners.RequestGalleryPickFirstListener;
 import app.ui.listeners.NrcSelectionListener;
@@ -142,7 +142,7 @@ public final class RequestToChangeActivity extends BaseActivity implements Custo
         ((MaterialButton) findCachedViewById(R.id.btn_open_camera)).setOnClickListener(new CameraPickClickListener(this));
         ((MaterialButton) findCachedViewById(R.id.button2)).setOnClickListener(new RequestGalleryPickFirstListener(this));
         ((MaterialButton) findCachedViewById(R.id.button3)).setOnClickListener(new RequestGalleryPickListener(this));
-        ((MaterialButton) findCachedViewById(R.id.button5)).setOnClickListener(new RequestToChangeCloseListener2(this));
+        ((MaterialButton) findCachedViewById(R.id.button5)).setOnClickListener(new RequestToChangeCancelListener(this));
         ((MaterialButton) findCachedViewById(R.id.button6)).setOnClickListener(new RequestToChangeSubmitListener(this));
 
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DismissClickListener5 implements View.OnClickListener {
+public final class TransferSlipCloseClickListener implements View.OnClickListener {
     public final TransferSlipUploadFragment owner;
 
-    public DismissClickListener5(TransferSlipUploadFragment transferSlipUploadFragment) {
+    public TransferSlipCloseClickListener(TransferSlipUploadFragment transferSlipUploadFragment) {
         this.owner = transferSlipUploadFragment;
     }
 

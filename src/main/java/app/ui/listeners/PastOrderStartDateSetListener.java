@@ -9,7 +9,7 @@ import com.pelnolia.ecommerce.activities.ecommerce.PastOrderActivity;
 
 import java.util.Calendar;
 
-public final class PastOrderDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+public final class PastOrderStartDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final Calendar calendar;
     public final PastOrderActivity activity;
 
@@ -29,7 +29,7 @@ public final class PastOrderDateSetListener2 implements DatePickerDialog.OnDateS
                 .setText(activity.displayDateFormat.format(calendar.getTime()));
     }
 
-    public PastOrderDateSetListener2(Calendar calendar2, PastOrderActivity pastOrderActivity) {
+    public PastOrderStartDateSetListener(Calendar calendar2, PastOrderActivity pastOrderActivity) {
         this.calendar = calendar2;
         this.activity = pastOrderActivity;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class MemberPrivilegeDismissClickListener implements View.OnClickListener {
     public final MemberPrivilegeDialog owner;
 
-    public DismissClickListener2(MemberPrivilegeDialog memberPrivilegeDialog) {
+    public MemberPrivilegeDismissClickListener(MemberPrivilegeDialog memberPrivilegeDialog) {
         this.owner = memberPrivilegeDialog;
     }
 

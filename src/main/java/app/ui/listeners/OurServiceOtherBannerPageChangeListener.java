@@ -4,10 +4,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pelnolia.ecommerce.activities.ecommerce.OurServiceDetailOtherActivity;
 
-public final class OurServicePageChangeListener2 implements ViewPager.OnPageChangeListener {
+public final class OurServiceOtherBannerPageChangeListener implements ViewPager.OnPageChangeListener {
     public final OurServiceDetailOtherActivity activity;
 
-    public OurServicePageChangeListener2(OurServiceDetailOtherActivity ourServiceDetailOtherActivity) {
+    public OurServiceOtherBannerPageChangeListener(OurServiceDetailOtherActivity ourServiceDetailOtherActivity) {
         this.activity = ourServiceDetailOtherActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DismissClickListener4 implements View.OnClickListener {
+public final class TransferSlipCancelClickListener implements View.OnClickListener {
     public final TransferSlipUploadFragment owner;
 
-    public DismissClickListener4(TransferSlipUploadFragment transferSlipUploadFragment) {
+    public TransferSlipCancelClickListener(TransferSlipUploadFragment transferSlipUploadFragment) {
         this.owner = transferSlipUploadFragment;
     }
 

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows the bank slip of the current order in a dialog tagged "bank_slip".
  */
-public final class BankSlipClickListener2 implements View.OnClickListener {
+public final class OrderDetailBankSlipClickListener implements View.OnClickListener {
     public final OrderDetailActivity activity;
 
-    public BankSlipClickListener2(OrderDetailActivity activity) {
+    public OrderDetailBankSlipClickListener(OrderDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.OurServiceDetailWebViewActivity;
 
-public final class ServiceDetailCloseClickListener2 implements View.OnClickListener {
+public final class ServiceWebViewCloseClickListener implements View.OnClickListener {
     public final OurServiceDetailWebViewActivity activity;
 
-    public ServiceDetailCloseClickListener2(OurServiceDetailWebViewActivity activity) {
+    public ServiceWebViewCloseClickListener(OurServiceDetailWebViewActivity activity) {
         this.activity = activity;
     }
 

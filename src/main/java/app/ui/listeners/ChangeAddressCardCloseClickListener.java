@@ -9,9 +9,9 @@ import com.pelnolia.ecommerce.activities.ecommerce.CheckoutConfirmationActivity;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChangeAddressClickListener2 implements View.OnClickListener {
+public final class ChangeAddressCardCloseClickListener implements View.OnClickListener {
     public final CheckoutConfirmationActivity activity;
-    public ChangeAddressClickListener2(CheckoutConfirmationActivity activity) {
+    public ChangeAddressCardCloseClickListener(CheckoutConfirmationActivity activity) {
         this.activity = activity;
     }
 

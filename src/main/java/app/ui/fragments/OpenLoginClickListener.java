@@ -6,10 +6,10 @@ import app.ecommerce.listener.RegisterListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DelegateClickListener2 implements View.OnClickListener {
+public final class OpenLoginClickListener implements View.OnClickListener {
     public final RegisterFragment fragment;
 
-    public DelegateClickListener2(RegisterFragment registerFragment) {
+    public OpenLoginClickListener(RegisterFragment registerFragment) {
         this.fragment = registerFragment;
     }
 

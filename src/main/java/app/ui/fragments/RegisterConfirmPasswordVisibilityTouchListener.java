@@ -11,10 +11,10 @@ import app.ui.MaskingTransformation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PasswordVisibilityTouchListener2 implements View.OnTouchListener {
+public final class RegisterConfirmPasswordVisibilityTouchListener implements View.OnTouchListener {
     public final RegisterFragment fragment;
 
-    public PasswordVisibilityTouchListener2(RegisterFragment registerFragment) {
+    public RegisterConfirmPasswordVisibilityTouchListener(RegisterFragment registerFragment) {
         this.fragment = registerFragment;
     }
 

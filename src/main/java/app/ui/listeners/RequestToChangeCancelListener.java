@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handler that closes the request-to-change screen. finish() returns to whatever screen lies
  * below it in the back stack.
  */
-public final class RequestToChangeCloseListener2 implements View.OnClickListener {
+public final class RequestToChangeCancelListener implements View.OnClickListener {
     public final RequestToChangeActivity activity;
 
-    public RequestToChangeCloseListener2(RequestToChangeActivity activity) {
+    public RequestToChangeCancelListener(RequestToChangeActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Close button of the location dialog: closes it without picking a township.
  */
-public final class DismissClickListener6 implements View.OnClickListener {
+public final class ChangeLocationDismissClickListener implements View.OnClickListener {
     public final ChangeLocationDialog owner;
 
-    public DismissClickListener6(ChangeLocationDialog owner) {
+    public ChangeLocationDismissClickListener(ChangeLocationDialog owner) {
         this.owner = owner;
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Hands the click straight to loginWithFacebook. All login state lives in the fragment.
  */
-public final class ForwardClickListener2
+public final class RegisterFacebookLoginClickListener
 implements View.OnClickListener {
    public final RegisterFragment fragment;
 
@@ -19,7 +19,7 @@ implements View.OnClickListener {
       registerFragment.loginWithFacebook();
    }
 
-   public ForwardClickListener2(RegisterFragment registerFragment) {
+   public RegisterFacebookLoginClickListener(RegisterFragment registerFragment) {
       this.fragment = registerFragment;
    }
 }

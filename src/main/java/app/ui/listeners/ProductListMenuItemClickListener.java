@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a click on a menu item's view to onOptionsItemSelected, so it is handled like a normal
  * selection of that item.
  */
-public final class MenuItemClickListener2 implements View.OnClickListener {
+public final class ProductListMenuItemClickListener implements View.OnClickListener {
 
     public final ProductListActivity activity;
     public final MenuItem menuItem;
 
-    public MenuItemClickListener2(ProductListActivity activity, MenuItem menuItem) {
+    public ProductListMenuItemClickListener(ProductListActivity activity, MenuItem menuItem) {
         this.activity = activity;
         this.menuItem = menuItem;
     }

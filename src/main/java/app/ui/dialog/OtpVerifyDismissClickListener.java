@@ -4,10 +4,10 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DismissClickListener3 implements View.OnClickListener {
+public final class OtpVerifyDismissClickListener implements View.OnClickListener {
     public final OtpVerifyDialog owner;
 
-    public DismissClickListener3(OtpVerifyDialog otpVerifyDialog) {
+    public OtpVerifyDismissClickListener(OtpVerifyDialog otpVerifyDialog) {
         this.owner = otpVerifyDialog;
     }
 

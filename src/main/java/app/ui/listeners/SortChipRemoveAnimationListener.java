@@ -13,11 +13,11 @@ import com.pelnolia.ecommerce.models.ecommerce.SortTypeVO;
  * Runs when the chip's removal animation ends. The chip is removed here rather than earlier, so
  * the animation plays on a view that is still attached.
  */
-public final class ChipRemoveAnimationListener2 implements Animation.AnimationListener {
+public final class SortChipRemoveAnimationListener implements Animation.AnimationListener {
     public final ProductListActivity activity;
     public final Chip chip;
 
-    public ChipRemoveAnimationListener2(ProductListActivity activity, Chip chip) {
+    public SortChipRemoveAnimationListener(ProductListActivity activity, Chip chip) {
         this.activity = activity;
         this.chip = chip;
     }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds point history rows: a timeline connector, a signed and coloured amount, an icon chosen by
  * transaction type, and the type plus branch as the title.
  */
-public final class PointHistoryAdapter2 extends BaseRecyclerAdapter<PointHistory> {
+public final class PointTransactionAdapter extends BaseRecyclerAdapter<PointHistory> {
     public final Context context;
     /**
      * Holds the amount markup of the row bound last; every bind overwrites it before it is shown,
@@ -26,7 +26,7 @@ public final class PointHistoryAdapter2 extends BaseRecyclerAdapter<PointHistory
      */
     public String amountText = "";
 
-    public PointHistoryAdapter2(Context context) {
+    public PointTransactionAdapter(Context context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
