@@ -104,7 +104,7 @@ public final class GbhApi {
 
     // ================================================================ points
 
-    /** PointHistory: one transaction as PointHistoryAdapter2 shows it. */
+    /** PointHistory: one transaction as PointTransactionAdapter shows it. */
     static JsonObject pointItem(PointTxn t) {
         return J.obj("id", t.id, "txnType", t.type, "point", t.points, "branchName", t.branchName,
                 "txnDateTime", t.at.format(Store.DATE_TIME), "refNo", t.refNo);

@@ -34,7 +34,7 @@ public final class Store {
     public static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH);
     public static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
-    /** Point transaction types as PointHistoryAdapter2 names them; the first four add points. */
+    /** Point transaction types as PointTransactionAdapter names them; the first four add points. */
     public static final List<String> POINT_CREDITS = List.of("Receive", "Transfer In", "Adjust In");
 
     /** The seed as read; lists the stand-in only reads (branches, offers, FAQ ...) are served from it. */

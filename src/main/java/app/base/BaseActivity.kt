@@ -107,7 +107,7 @@ open class BaseActivity : AppCompatActivity() {
         super.attachBaseContext(newBase)
     }
 
-    fun showLogoutDialog2(
+    fun showLogoutDialog(
         fragmentManager: FragmentManager = this.supportFragmentManager,
         message: String
     ) {

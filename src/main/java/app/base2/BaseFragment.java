@@ -110,7 +110,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void showMessage(String message) {
         if (getActivity() instanceof app.base.BaseActivity) {
-            ((app.base.BaseActivity) getActivity()).showLogoutDialog2(getChildFragmentManager(), message);
+            ((app.base.BaseActivity) getActivity()).showLogoutDialog(getChildFragmentManager(), message);
         }
     }
 

@@ -58,7 +58,7 @@ class CouponAvailableFragment : BaseFragment(), CouponActionListener, CouponAvai
 
         if (!SessionStore.isMemberAreaLoggedIn()) {
             if (activity != null) {
-                (activity as BaseActivity).showLogoutDialog2(
+                (activity as BaseActivity).showLogoutDialog(
                     childFragmentManager,
                     mView.context.getString(R.string.login_expired_text)
                 )

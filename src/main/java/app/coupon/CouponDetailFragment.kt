@@ -93,7 +93,7 @@ class CouponDetailFragment : BaseFragment(), View.OnClickListener, GenerateCoupo
         }
         else{
             val msg = rootView.context.getString(R.string.login_expired_text)
-            activity?.let { (it as BaseActivity).showLogoutDialog2(childFragmentManager,msg) }
+            activity?.let { (it as BaseActivity).showLogoutDialog(childFragmentManager,msg) }
 
         }
 
@@ -278,7 +278,7 @@ class CouponDetailFragment : BaseFragment(), View.OnClickListener, GenerateCoupo
 
     override fun showMessage(message: String) {
         dismissDialog()
-        activity?.let { (it as BaseActivity).showLogoutDialog2(childFragmentManager, message) }
+        activity?.let { (it as BaseActivity).showLogoutDialog(childFragmentManager, message) }
     }
 
     override fun onCouponMessage(message: String, interval: String) {

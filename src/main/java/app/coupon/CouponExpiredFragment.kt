@@ -87,7 +87,7 @@ class CouponExpiredFragment : BaseFragment(), CouponStatusListener,
             val activity = activity
             if (activity != null) {
                 val baseActivity = activity as BaseActivity
-                baseActivity.showLogoutDialog2(childFragmentManager, msg)
+                baseActivity.showLogoutDialog(childFragmentManager, msg)
             }
         }
 

@@ -82,7 +82,7 @@ class CouponFragment : BaseFragment(), CouponListener, View.OnClickListener {
                     .into(view.findViewById<ImageView>(R.id.img_member_profile))
         } else {
             val message = mView.context.getString(R.string.login_expired_text)
-            activity?.let { (it as BaseActivity).showLogoutDialog2(childFragmentManager, message) }
+            activity?.let { (it as BaseActivity).showLogoutDialog(childFragmentManager, message) }
         }
         mView.findViewById<CardView>(R.id.cv_available_coupon).setOnClickListener(this)
         mView.findViewById<CardView>(R.id.cv_my_coupon).setOnClickListener(this)

@@ -137,7 +137,7 @@ class CouponHistoryFragment : BaseFragment(),
 
         } else {
             if (activity != null) {
-                (activity as BaseActivity).showLogoutDialog2(
+                (activity as BaseActivity).showLogoutDialog(
                     childFragmentManager,
                     mView.context.getString(R.string.login_expired_text)
                 )

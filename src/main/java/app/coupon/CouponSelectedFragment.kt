@@ -93,7 +93,7 @@ class CouponSelectedFragment : BaseFragment(), CouponStatusListener, View.OnClic
             mView.findViewById<RecyclerView>(R.id.rv_coupon_selected).adapter = adapter
         } else {
             if (activity != null) {
-                (activity as BaseActivity).showLogoutDialog2(
+                (activity as BaseActivity).showLogoutDialog(
                     childFragmentManager,
                     mView.context.getString(R.string.login_expired_text)
                 )

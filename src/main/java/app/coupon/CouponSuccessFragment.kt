@@ -105,7 +105,7 @@ class CouponSuccessFragment : BaseFragment(), View.OnClickListener {
 
         } else {
             if (activity != null) {
-                (activity as BaseActivity).showLogoutDialog2(
+                (activity as BaseActivity).showLogoutDialog(
                     childFragmentManager,
                     mView.context.getString(R.string.login_expired_text)
                 )

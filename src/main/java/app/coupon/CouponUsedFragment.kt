@@ -91,7 +91,7 @@ class CouponUsedFragment : BaseFragment(), CouponStatusListener, CouponListener,
             mView.rv_coupon_used.adapter = couponUsedAdapter
         } else {
             if (activity != null) {
-                (activity as BaseActivity).showLogoutDialog2(
+                (activity as BaseActivity).showLogoutDialog(
                     childFragmentManager,
                     mView.context.getString(R.string.login_expired_text)
                 )

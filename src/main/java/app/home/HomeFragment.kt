@@ -249,7 +249,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, HomeListener {
         hideLoading()
         // A response can arrive after the fragment is detached, when activity is null.
         if (activity != null) {
-            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (activity as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 

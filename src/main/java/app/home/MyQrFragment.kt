@@ -84,7 +84,7 @@ class MyQrFragment : BaseFragment(), View.OnClickListener, MyQrListener, WalletS
         } else {
             // The fragment may be detached, in which case no dialog is shown.
             if (activity != null) {
-                (activity as BaseActivity).showLogoutDialog2(
+                (activity as BaseActivity).showLogoutDialog(
                     childFragmentManager,
                     mView.context.getString(R.string.login_expired_text)
                 )
@@ -113,7 +113,7 @@ class MyQrFragment : BaseFragment(), View.OnClickListener, MyQrListener, WalletS
     override fun showMessage(message: String) {
         dismissDialog()
         if (activity != null) {
-            (activity as BaseActivity).showLogoutDialog2(
+            (activity as BaseActivity).showLogoutDialog(
             childFragmentManager,message)
         }
     }

@@ -191,7 +191,7 @@ class BranchLocationFragment : BaseFragment(),
     override fun showMessage(message: String) {
         dismissDialog()
         if (activity != null) {
-            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (activity as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 

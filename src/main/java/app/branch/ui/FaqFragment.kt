@@ -56,7 +56,7 @@ class FaqFragment : BaseFragment(), View.OnClickListener, FaqListener {
         dismissDialog()
         activity?.let {
             val base = activity as BaseActivity
-            base.showLogoutDialog2(childFragmentManager, message)
+            base.showLogoutDialog(childFragmentManager, message)
         }
     }
 

@@ -48,7 +48,7 @@ class OfferDetailFragment : BaseFragment(), View.OnClickListener, OfferDetailLis
 
         // Skipped while detached, because there is no activity to host the dialog.
         if (activity != null) {
-            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (activity as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 

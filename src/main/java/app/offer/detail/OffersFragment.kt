@@ -171,7 +171,7 @@ class OffersFragment : BaseFragment(), View.OnClickListener , OfferListener {
         dismissLoader()
         // R0() is cast to BaseActivity only after it is known to be non-null.
         activity?.let {
-            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message = message)
+            (activity as BaseActivity).showLogoutDialog(childFragmentManager, message = message)
         }
     }
 

@@ -181,7 +181,7 @@ class PointRedemptionDetailFragment : BaseFragment(), View.OnClickListener,
     override fun showMessage(message: String) {
         dismissDialog()
         if (activity != null) {
-            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (activity as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 

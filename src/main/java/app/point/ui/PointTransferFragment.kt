@@ -204,7 +204,7 @@ class PointTransferFragment : BaseFragment(), View.OnClickListener, PointTransfe
     override fun showMessage(message: String) {
         dismissProgressDialog()
         if (activity != null) {
-            (activity as BaseActivity).showLogoutDialog2(
+            (activity as BaseActivity).showLogoutDialog(
                 childFragmentManager,
                 message
             )

@@ -86,7 +86,7 @@ class AccountFragment :BaseFragment(), CustomerProfileCallback{
         // The host must be a BaseActivity for this cast. When the fragment is detached, activity
         // is null and the message is dropped.
         if(activity != null){
-            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (activity as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
     override fun onResume() {
@@ -136,7 +136,7 @@ class AccountFragment :BaseFragment(), CustomerProfileCallback{
     override fun onRequestFailed(message: String) {
         dismissProgress()
         if(activity != null){
-            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (activity as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 

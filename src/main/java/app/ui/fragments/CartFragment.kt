@@ -245,7 +245,7 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
     override fun showMessage(message: String) {
         dismissLoading()
         // These dialog helpers require the host activity to be a BaseActivity.
-        activity?.also { (it as BaseActivity).showLogoutDialog2(childFragmentManager, message) }
+        activity?.also { (it as BaseActivity).showLogoutDialog(childFragmentManager, message) }
     }
 
     override fun showError(message: String, status: Int) {
@@ -269,12 +269,12 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
 
     override fun onSessionInvalid(message: String) {
         dismissLoading()
-        activity?.also { (it as BaseActivity).showLogoutDialog2(childFragmentManager, message) }
+        activity?.also { (it as BaseActivity).showLogoutDialog(childFragmentManager, message) }
     }
 
     override fun onRequestFailed(message: String) {
         dismissLoading()
-        activity?.also { (it as BaseActivity).showLogoutDialog2(childFragmentManager, message) }
+        activity?.also { (it as BaseActivity).showLogoutDialog(childFragmentManager, message) }
     }
 
     override fun onAttach(context: Context) {

@@ -194,7 +194,7 @@ class CategoryFragment: BaseFragment(), SubCategoryListener, CategoryListener, T
         dismissProgress()
         if (activity!=null) {
             activity.let { activity ->
-                (activity as BaseActivity).showLogoutDialog2(childFragmentManager,message)
+                (activity as BaseActivity).showLogoutDialog(childFragmentManager,message)
             }
         }
     }
@@ -203,7 +203,7 @@ class CategoryFragment: BaseFragment(), SubCategoryListener, CategoryListener, T
         dismissProgress()
         if (activity!=null) {
             activity.let { activity ->
-                (activity as BaseActivity).showLogoutDialog2(childFragmentManager,message)
+                (activity as BaseActivity).showLogoutDialog(childFragmentManager,message)
             }
         }
     }

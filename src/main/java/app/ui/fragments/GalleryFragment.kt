@@ -81,7 +81,7 @@ class GalleryFragment : BaseFragment(), ItemTextListener,ProductGalleryCallback 
         dismissProgress()
         if (activity!=null) {
             activity.let { activity ->
-                (activity as BaseActivity).showLogoutDialog2(childFragmentManager,message)
+                (activity as BaseActivity).showLogoutDialog(childFragmentManager,message)
             }
         }
     }
@@ -90,7 +90,7 @@ class GalleryFragment : BaseFragment(), ItemTextListener,ProductGalleryCallback 
         dismissProgress()
         if (activity!=null) {
             activity.let { activity ->
-                (activity as BaseActivity).showLogoutDialog2(childFragmentManager,message)
+                (activity as BaseActivity).showLogoutDialog(childFragmentManager,message)
             }
         }
     }

@@ -71,14 +71,14 @@ class GalleryVideoFragment : BaseFragment(), GalleryListener, ProductGalleryCall
     override fun showMessage(message: String) {
         dismissProgress()
         activity?.apply {
-            (this as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (this as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 
     override fun onRequestFailed(message: String) {
         dismissProgress()
         activity?.apply {
-            (this as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (this as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 

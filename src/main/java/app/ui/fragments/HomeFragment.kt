@@ -328,7 +328,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
     override fun showMessage(message: String) {
         hideLoading()
         activity?.apply {
-            (this as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (this as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 
@@ -744,14 +744,14 @@ class HomeFragment : BaseFragment(), CategoryListener,
     override fun onRequestFailed(message: String) {
         hideLoading()
         activity?.apply {
-            (this as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (this as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 
     override fun onSessionInvalid(message: String) {
         hideLoading()
         activity?.apply {
-            (this as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (this as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 

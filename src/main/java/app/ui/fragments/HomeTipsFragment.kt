@@ -201,7 +201,7 @@ class HomeTipsFragment : BaseFragment(),
         rollBackFailedPage()
         dismissProgress()
         activity?.apply {
-            (this as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (this as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 
@@ -209,7 +209,7 @@ class HomeTipsFragment : BaseFragment(),
         rollBackFailedPage()
         dismissProgress()
         activity?.apply {
-            (this as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (this as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 

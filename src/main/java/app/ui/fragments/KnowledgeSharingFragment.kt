@@ -70,7 +70,7 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
         if (isLoadingPage && page > 1) page--
         hideProgressDialog()
         if (activity != null) {
-            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (activity as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
 
     }
@@ -209,7 +209,7 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
         if (isLoadingPage && page > 1) page--
         hideProgressDialog()
         if (activity != null) {
-            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (activity as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
 
     }

@@ -174,7 +174,7 @@ class LoginFragment : BaseFragment(), LoginCallback {
         dismissProgress()
         activity?.let {
             it as BaseActivity
-            it.showLogoutDialog2(childFragmentManager, message)
+            it.showLogoutDialog(childFragmentManager, message)
         }
     }
 
@@ -208,7 +208,7 @@ class LoginFragment : BaseFragment(), LoginCallback {
         dismissProgress()
         activity?.let {
             it as BaseActivity
-            it.showLogoutDialog2(childFragmentManager, message)
+            it.showLogoutDialog(childFragmentManager, message)
         }
     }
 

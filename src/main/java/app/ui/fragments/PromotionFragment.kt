@@ -114,7 +114,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
         if (isLoadingPage && pageNumber > 1) pageNumber--
         dismissLoadingDialog()
         if (activity != null) {
-            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (activity as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 
@@ -207,7 +207,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
     override fun onSessionInvalid(message: String) {
         dismissLoadingDialog()
         if (activity != null) {
-            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (activity as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 
@@ -360,7 +360,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
         if (isLoadingPage && pageNumber > 1) pageNumber--
         dismissLoadingDialog()
         if (activity != null) {
-            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (activity as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 

@@ -352,7 +352,7 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
         // The host is cast to BaseActivity, so it must extend it. Nothing is shown once the
         // fragment is detached.
         if (activity != null) {
-            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, errorMessage)
+            (activity as BaseActivity).showLogoutDialog(childFragmentManager, errorMessage)
         }
     }
 
@@ -375,7 +375,7 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
     override fun onRequestFailed(errorMessage: String) {
         dismissLoading()
         if (activity != null) {
-            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, errorMessage)
+            (activity as BaseActivity).showLogoutDialog(childFragmentManager, errorMessage)
         }
     }
 

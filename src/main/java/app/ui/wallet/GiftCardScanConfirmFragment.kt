@@ -224,7 +224,7 @@ class GiftCardScanConfirmFragment : BaseFragment(),
     override fun showMessage(message: String) {
         resetViewState()
         if (getActivity() != null) {
-            (getActivity() as BaseActivity).showLogoutDialog2(
+            (getActivity() as BaseActivity).showLogoutDialog(
                 childFragmentManager,
                 message
             )

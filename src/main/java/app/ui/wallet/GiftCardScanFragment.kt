@@ -123,7 +123,7 @@ class GiftCardScanFragment : BaseFragment(), GiftCardListener,
     override fun showMessage(message: String) {
         dismissDialog()
         if (activity != null) {
-            (activity as app.base.BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (activity as app.base.BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 

@@ -465,7 +465,7 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
 
     override fun showMessage(message: String) {
         dismissProgress()
-        if (activity != null) (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+        if (activity != null) (activity as BaseActivity).showLogoutDialog(childFragmentManager, message)
     }
 
     override fun onWalletMessage(message: String, appVersionLink: String) {

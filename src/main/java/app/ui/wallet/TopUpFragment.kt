@@ -233,7 +233,7 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
     override fun showMessage(message: String) {
         dismissDialog()
         if (activity != null) {
-            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (activity as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 

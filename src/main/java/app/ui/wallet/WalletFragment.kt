@@ -290,7 +290,7 @@ class WalletFragment : BaseFragment(), CashTransactionListener, View.OnClickList
 
         // Skipped when detached, since the dialog needs the host activity.
         if (activity != null) {
-            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (activity as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 

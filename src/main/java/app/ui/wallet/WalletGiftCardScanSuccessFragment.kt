@@ -140,7 +140,7 @@ class WalletGiftCardScanSuccessFragment : BaseFragment(), WalletSummaryListener,
     override fun showMessage(message: String) {
         dismissLoading()
         if (activity != null) {
-            (activity as app.base.BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (activity as app.base.BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 

@@ -183,7 +183,7 @@ class WalletHistoryDetailFragment : BaseFragment(), WalletHistoryListener,
     override fun showMessage(message: String) {
         hideLoadingDialog()
         if (activity != null) {
-            (activity as BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (activity as BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 

@@ -80,7 +80,7 @@ class WalletHistoryFragment : BaseFragment(), View.OnClickListener,
 
     override fun showMessage(message: String) {
         dismissProgress()
-        if (activity != null) (activity as BaseActivity).showLogoutDialog2(
+        if (activity != null) (activity as BaseActivity).showLogoutDialog(
             childFragmentManager,
             message
         )

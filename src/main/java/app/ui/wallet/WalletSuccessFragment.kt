@@ -131,7 +131,7 @@ class WalletSuccessFragment : app.base2.BaseFragment(), WalletSummaryListener, V
     override fun showMessage(message: String) {
         dismiss()
         if (activity != null) {
-            (activity as app.base.BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (activity as app.base.BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 

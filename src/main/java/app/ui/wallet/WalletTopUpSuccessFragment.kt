@@ -169,7 +169,7 @@ class WalletTopUpSuccessFragment : BaseFragment(), WalletSummaryListener,
     override fun showMessage(message: String) {
         dismissLoadingDialog()
         if (activity != null) {
-            (activity as app.base.BaseActivity).showLogoutDialog2(childFragmentManager, message)
+            (activity as app.base.BaseActivity).showLogoutDialog(childFragmentManager, message)
         }
     }
 

@@ -173,7 +173,7 @@ public final class ContactUsActivity extends BaseActivity
     @Override
     public void onRequestFailed(String message) {
         loadingDialog.dismiss();
-        showLogoutDialog2(getSupportFragmentManager(), message);
+        showLogoutDialog(getSupportFragmentManager(), message);
     }
 
     @Override

@@ -278,7 +278,7 @@ public final class CurrentOrderActivity extends BaseActivity
       if (page > 1) {
          page--;
       }
-      showLogoutDialog2(getSupportFragmentManager(), message);
+      showLogoutDialog(getSupportFragmentManager(), message);
    }
 
    @Override

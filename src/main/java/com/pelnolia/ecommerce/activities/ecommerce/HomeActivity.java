@@ -830,7 +830,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
     @Override 
     public void onSessionInvalid(String str) {
         dismissProgressDialog();
-        showLogoutDialog2(getSupportFragmentManager(), str);
+        showLogoutDialog(getSupportFragmentManager(), str);
     }
 
     @Override 

@@ -259,7 +259,7 @@ public final class OrderDetailActivity extends BaseActivity implements OrderCanc
     @Override
     public void onSessionInvalid(String message) {
         hideProgressDialog();
-        showLogoutDialog2(getSupportFragmentManager(), message);
+        showLogoutDialog(getSupportFragmentManager(), message);
     }
 
 

@@ -296,6 +296,6 @@ public final class OrderStatusActivity extends BaseActivity
     @Override
     public void onSessionInvalid(String message) {
         loadingDialog.dismiss();
-        showLogoutDialog2(getSupportFragmentManager(), message);
+        showLogoutDialog(getSupportFragmentManager(), message);
     }
 }

@@ -281,7 +281,7 @@ public final class PastOrderActivity extends BaseActivity implements OrderListen
         if (pageIndex > 1) {
             pageIndex--;
         }
-        showLogoutDialog2(getSupportFragmentManager(), message);
+        showLogoutDialog(getSupportFragmentManager(), message);
     }
 
     @Override
