@@ -18,7 +18,7 @@ public final class AddNewAddressSuccessListener implements OnSuccessListener {
         // All location settings are satisfied. The client can
         // initialize location requests here.
         locationSettingsResponse.getLocationSettingsStates();
-        activity.fetchLastLocation2();
+        activity.fetchAddressLastLocation();
     }
 
     public AddNewAddressSuccessListener(AddNewAddressActivity activity) {

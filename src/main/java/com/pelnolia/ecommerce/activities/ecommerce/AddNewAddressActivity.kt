@@ -124,10 +124,10 @@ class AddNewAddressActivity : BaseActivity(), TownshipCallback,DeliveryAddressCa
             if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this@AddNewAddressActivity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 102)
             } else {
-                startLocationUpdates3()
+                startAddressLocationUpdates()
             }
         } else {
-            startLocationUpdates3()
+            startAddressLocationUpdates()
         }
         prefillAddressFromIntent()
         logScreenView(this.screenTitle, this)
@@ -139,11 +139,11 @@ class AddNewAddressActivity : BaseActivity(), TownshipCallback,DeliveryAddressCa
         // Checks the current permission state, not grantResults or requestCode, so any result that
         // leaves fine location granted starts the settings check.
         if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            startLocationUpdates3()
+            startAddressLocationUpdates()
         }
     }
 
-    fun startLocationUpdates3() {
+    fun startAddressLocationUpdates() {
         //Initialize Location request
         locationRequest = LocationRequest.create()
         locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
@@ -160,7 +160,7 @@ class AddNewAddressActivity : BaseActivity(), TownshipCallback,DeliveryAddressCa
     }
 
 
-    fun fetchLastLocation2() {
+    fun fetchAddressLastLocation() {
         // Returns silently when neither fine nor coarse location is granted.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return
@@ -274,7 +274,7 @@ class AddNewAddressActivity : BaseActivity(), TownshipCallback,DeliveryAddressCa
             (findCachedView(R.id.etAddress) as AppCompatEditText).setText(address)
         } else if (requestCode == 101 && resultCode == RESULT_OK) {
             data!!.getStringExtra("result")
-            fetchLastLocation2()
+            fetchAddressLastLocation()
         }
     }
 

@@ -125,7 +125,7 @@ class GetAddressMapActivity : BaseActivity(), com.google.android.gms.maps.OnMapR
                 mMap.isMyLocationEnabled = true
                 mMap.uiSettings.isMyLocationButtonEnabled = true
                 mMap.uiSettings.isZoomControlsEnabled = true
-                startLocationUpdates2()
+                startMapLocationUpdates()
             } else {
                 // Request code 102 is not checked in onRequestPermissionsResult, which re-reads
                 // the fine-location permission instead.
@@ -138,7 +138,7 @@ class GetAddressMapActivity : BaseActivity(), com.google.android.gms.maps.OnMapR
             mMap.isMyLocationEnabled = true
             mMap.uiSettings.isMyLocationButtonEnabled = true
             mMap.uiSettings.isZoomControlsEnabled = true
-            startLocationUpdates2()
+            startMapLocationUpdates()
         }
         // Register this activity as the map's camera listener
         try {
@@ -161,7 +161,7 @@ class GetAddressMapActivity : BaseActivity(), com.google.android.gms.maps.OnMapR
     }
 
     @SuppressLint("MissingPermission")
-    fun startLocationUpdates2() {
+    fun startMapLocationUpdates() {
         this.locationRequest = LocationRequest()
 
         this.locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
@@ -193,7 +193,7 @@ class GetAddressMapActivity : BaseActivity(), com.google.android.gms.maps.OnMapR
             mMap.isMyLocationEnabled = true
             mMap.uiSettings.isMyLocationButtonEnabled = true
             mMap.uiSettings.isZoomControlsEnabled = true
-            startLocationUpdates2()
+            startMapLocationUpdates()
         }
     }
 
