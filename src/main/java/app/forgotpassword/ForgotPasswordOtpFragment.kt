@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
 import app.base2.BaseFragment
 import app.net.listener.OtpListener
-import app.network.OtpViewModel as OTPViewModel
+import app.network.OtpViewModel
 import app.ui.AppUtils
 import app.ui.LoadingDialog
 import com.google.android.material.button.MaterialButton
@@ -40,7 +40,7 @@ class ForgotPasswordOtpFragment : BaseFragment(), View.OnClickListener, OtpListe
     private lateinit var mView: View
     private var countDownTimer: CountDownTimer? = null
     private var timeLeft: Long = 0
-    private lateinit var mViewModel: OTPViewModel
+    private lateinit var mViewModel: OtpViewModel
     private var email: String? = null
     private var memberId: Int? = null
     private var memberIdText: String? = null
@@ -55,7 +55,7 @@ class ForgotPasswordOtpFragment : BaseFragment(), View.OnClickListener, OtpListe
         super.onViewCreated(view, savedInstanceState)
         logScreenView(screenName,view.context)
         ForgotPasswordActivity.step = 10
-        mViewModel = ViewModelProviders.of(this).get(OTPViewModel::class.java)
+        mViewModel = ViewModelProviders.of(this).get(OtpViewModel::class.java)
         mViewModel.setOtpView(this)
 
         arguments?.let {

@@ -25,7 +25,7 @@ import com.pelnolia.ecommerce.network.response.ForgotPasswordResponse
 import com.pelnolia.ecommerce.network.response.SendOTPResponse
 import app.ui.AppUtils
 import app.ui.LoadingDialog
-import app.network.OtpViewModel as OTPViewModel
+import app.network.OtpViewModel
 import kotlinx.android.synthetic.main.fragment_forgot_password_phone_otp.view.*
 import java.util.Locale
 
@@ -33,7 +33,7 @@ class ForgotPasswordPhoneOtpFragment : BaseFragment(), View.OnClickListener, Otp
 
     private lateinit var mView: View
     private lateinit var mainActivity: ForgotPasswordActivity
-    private lateinit var viewModel: OTPViewModel
+    private lateinit var viewModel: OtpViewModel
     private var countDownTimer: CountDownTimer? = null
     private var remainingMillis: Long = 0
     private var phoneNo: String? = null
@@ -99,7 +99,7 @@ class ForgotPasswordPhoneOtpFragment : BaseFragment(), View.OnClickListener, Otp
 
         // The ViewModel is scoped to the activity, not this fragment. setOtpView routes its send
         // and check callbacks back to this instance.
-        viewModel = ViewModelProviders.of(mainActivity).get(OTPViewModel::class.java)
+        viewModel = ViewModelProviders.of(mainActivity).get(OtpViewModel::class.java)
         viewModel.setOtpView(this)
 
         val bundle = this.arguments

@@ -21,7 +21,7 @@ import app.net.listener.SimpleResponseListener
 import app.ui.AppUtils
 import app.ui.LoadingDialog
 import app.ui.MaskingTransformation
-import app.network.SetNewPasswordCallback as SetPasswordCallback
+import app.network.SetNewPasswordCallback
 import app.network.SimpleResponseViewModel as SetPasswordViewModel
 
 import com.google.android.material.button.MaterialButton
@@ -168,7 +168,7 @@ class SetPasswordFragment : BaseFragment(), SimpleResponseListener, View.OnClick
                         viewModel.api.setPassword(
                             memberId.toString(),
                             setPasswordRequest
-                        ).enqueue(SetPasswordCallback(viewModel))
+                        ).enqueue(SetNewPasswordCallback(viewModel))
                     } else {
                         AppUtils.showSnackbar(rootView.context.getString(R.string.no_internet), forgotPasswordActivity)
                     }

@@ -25,7 +25,7 @@ import app.ecommerce.listener.LifecycleActionListener
 import app.ecommerce.listener.OfferListener
 import app.ecommerce.listener.setVisibilityState
 import app.network.HomeDataCallback
-import app.network.HomeViewModel as ProOneApiViewModel
+import app.network.HomeViewModel
 import app.network.ProfileCallback
 import app.ui.LoadingDialog
 import app.prefs.SessionStore
@@ -42,7 +42,7 @@ import kotlinx.android.synthetic.main.fragment_home.view.*
 
 class HomeFragment : BaseFragment(), View.OnClickListener, HomeListener {
 
-    private var viewModel: ProOneApiViewModel? = null
+    private var viewModel: HomeViewModel? = null
     private lateinit var mContext: MainActivity
     private lateinit var mView: View
     private val loadingHelper = LoadingDialog()
@@ -257,7 +257,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, HomeListener {
         super.onStart()
         // The data source is set to this instance on every start, so responses reach the current
         // fragment even after a detach and re-attach.
-        viewModel = ViewModelProviders.of(this).get(ProOneApiViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(HomeViewModel::class.java)
         viewModel?.dataSource = this
 
         val locationManager: LocationManager = getMainActivity()

@@ -34,7 +34,7 @@ import com.pelnolia.ecommerce.network.response.NotificationResponse
 
 import app.base.BaseActivity
 import app.ui.adapters.NotificationAdapter
-import app.provider.ProviderContract.NotificationUris as ProviderContract
+import app.provider.ProviderContract.NotificationUris
 import app.ecommerce.listener.NotificationToggleListener
 import app.ecommerce.listener.NotificationListener as OnFragmentCommunicationListener
 import app.base2.BaseFragment
@@ -298,7 +298,7 @@ class NotificationFragment : BaseFragment(), NotificationListener, View.OnClickL
     @SuppressLint("Range")
     fun loadDeletedIds() {
         val contentResolver: ContentResolver = appContext.contentResolver
-        val cursor = contentResolver.query(ProviderContract.notificationUri, null, null, null, null)
+        val cursor = contentResolver.query(NotificationUris.notificationUri, null, null, null, null)
         if (cursor != null && cursor.moveToFirst()) {
             // A null or empty cursor adds nothing; ids are appended, never replaced.
             do {
@@ -352,7 +352,7 @@ class NotificationFragment : BaseFragment(), NotificationListener, View.OnClickL
                 val contentResolver = appContext.contentResolver
                 // Inserts one row per id into the provider, and loadDeletedIds reads these rows
                 // back as deleted ids.
-                contentResolver.insert(ProviderContract.notificationUri, cv)
+                contentResolver.insert(NotificationUris.notificationUri, cv)
             }
         }
     }

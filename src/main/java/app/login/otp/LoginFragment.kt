@@ -21,7 +21,7 @@ import app.base2.BaseFragment
 import app.helpers.CommonUtils
 import app.net.listener.LoginListener
 import app.network.LoginResponseCallback
-import app.network.LoginViewModel as ProOneViewModel
+import app.network.LoginViewModel
 import app.prefs.SessionStore
 import app.ui.AppUtils
 import app.ui.LoadingDialog
@@ -33,7 +33,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener, LoginListener {
     private lateinit var mContext: Context
     private lateinit var mActivity: LoginActivity
     private lateinit var mView: View
-    private var viewModel: ProOneViewModel? = null
+    private var viewModel: LoginViewModel? = null
     private val viewCache = mutableMapOf<Int, View>()
     private val loadingHelper = LoadingDialog()
     private var phoneNumber: String? = null
@@ -51,7 +51,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener, LoginListener {
         // The view model is scoped to the activity, so it outlives this fragment; setting
         // loginView routes the login callbacks (onLoggedIn, showError, showNetworkError) back to
         // this instance.
-        viewModel = ViewModelProviders.of(mActivity).get(ProOneViewModel::class.java)
+        viewModel = ViewModelProviders.of(mActivity).get(LoginViewModel::class.java)
         viewModel?.loginView = this
     }
 

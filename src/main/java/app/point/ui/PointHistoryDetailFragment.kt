@@ -29,7 +29,7 @@ import com.pelnolia.ecommerce.network.response.PointHistoryResponse
 import app.base2.BaseFragment
 import app.net.listener.PointBalanceListener
 import app.net.listener.PointHistoryListener
-import app.network.PointHistoryViewModel as GbhViewModel
+import app.network.PointHistoryViewModel
 import app.network.PointBalanceViewModel
 import app.network.PointHistoryDetailCallback
 import app.prefs.SessionStore
@@ -71,7 +71,7 @@ class PointHistoryDetailFragment : BaseFragment(), View.OnClickListener,
     lateinit var year: String
     lateinit var fromDate: String
     lateinit var toDate: String
-    var pointHistoryViewModel: GbhViewModel? = null
+    var pointHistoryViewModel: PointHistoryViewModel? = null
     private val loadingDialog = LoadingDialog()
     private val screenTitle = "Point History Detail"
 
@@ -81,7 +81,7 @@ class PointHistoryDetailFragment : BaseFragment(), View.OnClickListener,
 
         // Both view models are scoped to the activity, so this fragment re-registers itself as
         // their listener on every start.
-        pointHistoryViewModel = ViewModelProviders.of(mActivity).get(GbhViewModel::class.java)
+        pointHistoryViewModel = ViewModelProviders.of(mActivity).get(PointHistoryViewModel::class.java)
         pointHistoryViewModel?.setData(this)
 
         mPointBalanceViewModel = ViewModelProviders.of(mActivity).get(PointBalanceViewModel::class.java)

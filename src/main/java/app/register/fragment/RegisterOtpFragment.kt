@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.base.BaseActivity
 import app.base2.BaseFragment
 import app.net.listener.OtpListener
-import app.network.OtpViewModel as OTPViewModel
+import app.network.OtpViewModel
 import app.ui.AppUtils
 import app.ui.LoadingDialog
 import com.google.android.material.button.MaterialButton
@@ -49,7 +49,7 @@ class RegisterOtpFragment :
      */
     private var needsRetry = false
     private lateinit var otpFields: List<EditText>
-    private lateinit var mViewModel: OTPViewModel
+    private lateinit var mViewModel: OtpViewModel
     lateinit var mActivity: RegisterActivity
 
     override fun showMessage(message: String) {
@@ -192,10 +192,10 @@ class RegisterOtpFragment :
             }
 
         }
-        // Scoped to the activity, so the same OTPViewModel instance is shared across this
+        // Scoped to the activity, so the same OtpViewModel instance is shared across this
         // activity's fragments. This fragment is registered as its OTP view each time its view is
         // created.
-        mViewModel = ViewModelProviders.of(mActivity).get(OTPViewModel::class.java)
+        mViewModel = ViewModelProviders.of(mActivity).get(OtpViewModel::class.java)
         mViewModel.setOtpView(this)
         // Setup OTP input fields
         otpFields = listOf(

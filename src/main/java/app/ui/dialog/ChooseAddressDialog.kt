@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ecommerce.listener.DeliveryAddressSelectListener
 import app.ecommerce.listener.LocationListener
 import app.ecommerce.listener.setVisibilityState
-import app.network.callback.DeliveryAddressViewModel as AddressListViewModel
+import app.network.callback.DeliveryAddressViewModel
 import app.prefs.TempAddressPrefs
 import app.ui.adapter.ChooseAddressAdapter
 import app.ui.adapter.DivisionSpinnerAdapter
@@ -41,7 +41,7 @@ class ChooseAddressDialog(
     lateinit var mAdapter: ChooseAddressAdapter
     lateinit var mDivisionAdapter: DivisionSpinnerAdapter
     lateinit var mTownshipAdapter: TownshipSpinnerAdapter
-    lateinit var mViewModel: AddressListViewModel
+    lateinit var mViewModel: DeliveryAddressViewModel
     var newAddress = DeliveryAddressVO()
     val divisions : MutableList<DivisionVO> = ArrayList()
     val townships : MutableList<EcommerceTownshipVO> = ArrayList()
@@ -51,7 +51,7 @@ class ChooseAddressDialog(
     var selectedLongitude = 0.0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mViewModel = ViewModelProviders.of(this).get(AddressListViewModel::class.java)
+        mViewModel = ViewModelProviders.of(this).get(DeliveryAddressViewModel::class.java)
 
         mView.findViewById<AppCompatImageButton>(R.id.btn_close).setOnClickListener(AddressDialogDismissListener(this))
         mView.findViewById<MaterialButton>(R.id.btn_dialog_cancel).setOnClickListener(AddressDialogCancelListener(this))

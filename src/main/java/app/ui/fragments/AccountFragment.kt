@@ -19,7 +19,7 @@ import app.ecommerce.callback.CustomerProfileCallback
 import app.ecommerce.listener.ViewStateListener
 import app.ecommerce.listener.loadImage
 import app.ecommerce.listener.setVisibilityState
-import app.network.callback.CustomerProfileViewModel as AccountViewModel
+import app.network.callback.CustomerProfileViewModel
 import app.network.callback.CustomerPreloadCallback
 import app.network.callback.ViewCustomerProfileCallback
 import app.prefs.SessionStore
@@ -43,7 +43,7 @@ class AccountFragment :BaseFragment(), CustomerProfileCallback{
      */
     lateinit var mView: View
 
-    private lateinit var mViewModel: AccountViewModel
+    private lateinit var mViewModel: CustomerProfileViewModel
 
     @JvmField var customerProfile: ViewCustomerProfileResponseBody? = null
     @JvmField var preloadCustomerProfile: PreloadCustomerProfileResponseBody? = null
@@ -56,7 +56,7 @@ class AccountFragment :BaseFragment(), CustomerProfileCallback{
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Scoped to this fragment. setView routes the view model's callbacks back here.
-        mViewModel = ViewModelProvider(this).get(AccountViewModel::class.java)
+        mViewModel = ViewModelProvider(this).get(CustomerProfileViewModel::class.java)
         mViewModel.setView(this)
         //Set up default click listener
         mView.findViewById<AppCompatButton>(R.id.btn_edit).setOnClickListener(EditProfileClickListener(this))

@@ -25,7 +25,7 @@ import app.ecommerce.listener.observeLifecycle
 import app.ecommerce.listener.setVisibilityState
 import app.network.callback.DeleteCartItemCallback
 import app.network.callback.CartItemListViewModel
-import app.network.callback.CartItemViewModel as GalleryViewModel
+import app.network.callback.CartItemViewModel
 import app.network.callback.GetCartItemListCallback
 import app.network.callback.UpdateCartCallback
 import app.prefs.SessionStore
@@ -54,7 +54,7 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
     lateinit var rootView: View
     lateinit var delegate: ViewStateListener
     lateinit var cartListViewModel: CartItemListViewModel
-    lateinit var cartItemViewModel: GalleryViewModel
+    lateinit var cartItemViewModel: CartItemViewModel
 
     lateinit var cartAdapter: CartItemAdapter
     @JvmField var confirmDialog: ConfirmationDialog? = null
@@ -174,7 +174,7 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
         cartListViewModel = ViewModelProvider(this).get(CartItemListViewModel::class.java)
         cartListViewModel.view = this
 
-        cartItemViewModel = ViewModelProvider(this).get(GalleryViewModel::class.java)
+        cartItemViewModel = ViewModelProvider(this).get(CartItemViewModel::class.java)
         cartItemViewModel.presenter = this
         setVisibilityState(
             rootView.findViewById(R.id.containerAuthUser),

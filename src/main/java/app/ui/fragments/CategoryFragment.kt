@@ -19,7 +19,7 @@ import com.pelnolia.ecommerce.network.request.ecommerce.SubCategoryListRequest
 import com.pelnolia.ecommerce.network.response.ecommerce.CategoryListResponse
 import com.pelnolia.ecommerce.network.response.ecommerce.SubCategoryListResponse
 
-import app.ui.adapter.BannerCategoryPagerAdapter as BannerPagerAdapter4
+import app.ui.adapter.BannerCategoryPagerAdapter
 import app.ui.adapter.MainCategoryAdapter
 import app.ui.adapter.SubCategoryAdapter
 import app.base.BaseActivity
@@ -40,7 +40,7 @@ class CategoryFragment: BaseFragment(), SubCategoryListener, CategoryListener, T
 
      private lateinit var mCategoryAdapter: MainCategoryAdapter
      private lateinit var mSubCategoryAdapter: SubCategoryAdapter
-    private lateinit var mBannerAdapter: BannerPagerAdapter4
+    private lateinit var mBannerAdapter: BannerCategoryPagerAdapter
      private lateinit var mViewModel: CategoryListViewModel
      private lateinit var mView:View
      val progressHelper=LoadingDialog()
@@ -63,7 +63,7 @@ class CategoryFragment: BaseFragment(), SubCategoryListener, CategoryListener, T
          // mView is set in onCreateView, which runs before onViewCreated, so its context is
          // available here.
          mSubCategoryAdapter= SubCategoryAdapter(mView.context,this)
-         mBannerAdapter= BannerPagerAdapter4(mView.context)
+         mBannerAdapter= BannerCategoryPagerAdapter(mView.context)
 
 
          //Sub Categories

@@ -55,11 +55,11 @@ import com.pelnolia.ecommerce.network.response.ecommerce.SaveUpdateAddressRespon
 import com.pelnolia.ecommerce.network.response.ecommerce.TownshipListResponse
 import app.base.BaseActivity
 import app.base2.BaseFragment
-import app.network.callback.CheckStockViewModel as AddToCartViewModel
+import app.network.callback.CheckStockViewModel
 import app.network.callback.NrcNameViewModel as EcommerceHomeViewModel
 import app.network.callback.HomeFlashSaleProductCallback
 import app.network.callback.SaveAddressCallback
-import app.network.callback.TownshipViewModel as EcommerceDivisionTownshipViewModel
+import app.network.callback.TownshipViewModel
 import app.ecommerce.callback.CartCallback
 import app.ecommerce.callback.HomeCallback
 import app.ecommerce.callback.TownshipCallback
@@ -160,7 +160,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
     }
 
     lateinit var delegate: ViewStateListener
-    private lateinit var addToCartViewModel: AddToCartViewModel
+    private lateinit var addToCartViewModel: CheckStockViewModel
     @JvmField var isChangingLocation: Boolean = false
     @JvmField var flashSaleTimer: CountDownTimer? = null
     lateinit var mView: View
@@ -198,7 +198,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
     private lateinit var bannerAdapter: HomeBannerPagerAdapter
     private lateinit var divisionDialog: ChangeLocationDialog
     private lateinit var addressDialog: ChooseAddressDialog
-    lateinit var divisionViewModel: EcommerceDivisionTownshipViewModel
+    lateinit var divisionViewModel: TownshipViewModel
     @JvmField var messengerUrl: String = ""
     var divisions: MutableList<DivisionVO> = mutableListOf<DivisionVO>()
 
@@ -263,10 +263,10 @@ class HomeFragment : BaseFragment(), CategoryListener,
         // The home view model reports back to this fragment through delegate.
         homeViewModel.delegate = this
 
-        divisionViewModel = ViewModelProviders.of(this).get(EcommerceDivisionTownshipViewModel::class.java)
+        divisionViewModel = ViewModelProviders.of(this).get(TownshipViewModel::class.java)
         divisionViewModel.setView(this)
 
-        addToCartViewModel = ViewModelProviders.of(this).get(AddToCartViewModel::class.java)
+        addToCartViewModel = ViewModelProviders.of(this).get(CheckStockViewModel::class.java)
         addToCartViewModel.setView(this)
 
         mView.findViewById<AppCompatTextView>(R.id.tv_change)

@@ -32,8 +32,8 @@ import app.ui.LoadingDialog
 import app.ui.PanelStateHolder
 import app.ui.dialog.ImportedCustomerDialog
 import kotlinx.android.synthetic.main.fragment_login_ecommerce.view.*
-import com.facebook.CallbackManager as ResultCallbackManager
-import com.facebook.login.LoginResult as SignInHelper
+import com.facebook.CallbackManager
+import com.facebook.login.LoginResult
 
 /**
  * Login screen. Results of the login and imported-customer requests arrive through the
@@ -49,8 +49,8 @@ class LoginFragment : BaseFragment(), LoginCallback {
     @JvmField var registerType = RegisterType.NORMAL_REGISTER
     @JvmField var facebookToken = ""
     var socialId = ""
-    @JvmField var signInHelper: SignInHelper? = null
-    @JvmField var activityResultCallback: ResultCallbackManager? = null
+    @JvmField var signInHelper: LoginResult? = null
+    @JvmField var activityResultCallback: CallbackManager? = null
     lateinit var mImportedCustomerDialog: ImportedCustomerDialog
 
     companion object {

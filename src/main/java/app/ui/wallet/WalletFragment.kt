@@ -28,10 +28,10 @@ import app.base.BaseActivity
 import app.base2.BaseFragment
 import app.ui.LoadingDialog
 import app.network.RecentCashTransactionCallback
-import app.network.CashWalletSummaryCallback as WalletSummaryCallback
-import app.network.RecentCashTransactionViewModel as WalletViewModel
+import app.network.CashWalletSummaryCallback
+import app.network.RecentCashTransactionViewModel
 import app.ui.adapters.TransactionDetailAdapter
-import app.ecommerce.listener.StatusListener as OnFragmentCommunicationListener
+import app.ecommerce.listener.StatusListener
 import app.net.listener.CashTransactionListener
 import app.prefs.SessionStore
 
@@ -41,8 +41,8 @@ import app.prefs.SessionStore
  */
 class WalletFragment : BaseFragment(), CashTransactionListener, View.OnClickListener {
 
-    private lateinit var mViewModel: WalletViewModel
-    private lateinit var mDelegate: OnFragmentCommunicationListener
+    private lateinit var mViewModel: RecentCashTransactionViewModel
+    private lateinit var mDelegate: StatusListener
     private lateinit var mActivity: MainActivity
     private val progressHelper = LoadingDialog()
     private val title = "Wallet"
@@ -68,7 +68,7 @@ class WalletFragment : BaseFragment(), CashTransactionListener, View.OnClickList
 
         // Scoped to the activity, so this fragment shares one view model with anything else using
         // MainActivity. The view is re-registered and data reloaded on every resume.
-        mViewModel = ViewModelProviders.of(mActivity).get(WalletViewModel::class.java)
+        mViewModel = ViewModelProviders.of(mActivity).get(RecentCashTransactionViewModel::class.java)
         mViewModel.setWalletView(this)
 
         loadData()
@@ -304,7 +304,7 @@ class WalletFragment : BaseFragment(), CashTransactionListener, View.OnClickList
         try {
             mDelegate = mActivity
         } catch (e: ClassCastException) {
-            throw RuntimeException(context.toString() + " must implement OnFragmentCommunicationListener")
+            throw RuntimeException(context.toString() + " must implement StatusListener")
         }
     }
 
@@ -322,7 +322,7 @@ class WalletFragment : BaseFragment(), CashTransactionListener, View.OnClickList
 
         // Both requests run at once. Only the transaction reply or an error closes the dialog; the
         // summary reply does not.
-        mViewModel.proOneApi.getWalletSummary().enqueue(WalletSummaryCallback(mViewModel))
+        mViewModel.proOneApi.getWalletSummary().enqueue(CashWalletSummaryCallback(mViewModel))
 
         mViewModel.proOneApi.getRecentCashTransaction().enqueue(RecentCashTransactionCallback(mViewModel))
 

@@ -29,13 +29,13 @@ import app.prefs.SessionStore
 import app.net.listener.WalletHistoryMonthListener
 import app.network.WalletHistoryCallback
 import app.network.WalletSummaryCallback
-import app.network.WalletHistoryMonthViewModel as WalletViewModel
+import app.network.WalletHistoryMonthViewModel
 import app.base2.BaseFragment
 
 class WalletHistoryFragment : BaseFragment(), View.OnClickListener,
     WalletHistoryMonthListener {
     private lateinit var adapter: WalletHistoryAdapter
-    private var viewModel: WalletViewModel? = null
+    private var viewModel: WalletHistoryMonthViewModel? = null
     private lateinit var mActivity: MainActivity
     private lateinit var delegate: WalletHistoryListener
     private lateinit var rootView: View
@@ -47,7 +47,7 @@ class WalletHistoryFragment : BaseFragment(), View.OnClickListener,
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = ViewModelProviders.of(mActivity).get(WalletViewModel::class.java)
+        viewModel = ViewModelProviders.of(mActivity).get(WalletHistoryMonthViewModel::class.java)
         viewModel?.view = this
 
         loadData()

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProviders
 import app.base2.BaseFragment
 import app.net.listener.WalletSummaryListener
-import app.network.WalletViewModel as WalletSummaryViewModel
+import app.network.WalletViewModel
 import app.prefs.SessionStore
 import app.ui.LoadingDialog
 import com.google.android.material.button.MaterialButton
@@ -30,7 +30,7 @@ import com.pelnolia.ecommerce.network.response.WalletSummaryResponse
 class WalletSuccessFragment : app.base2.BaseFragment(), WalletSummaryListener, View.OnClickListener {
 
     private val screenTitle = "Pay With Wallet Success"
-    private lateinit var walletSummaryViewModel: WalletSummaryViewModel
+    private lateinit var walletSummaryViewModel: WalletViewModel
     private lateinit var mActivity: MainActivity
     private lateinit var rootView: View
 
@@ -56,7 +56,7 @@ class WalletSuccessFragment : app.base2.BaseFragment(), WalletSummaryListener, V
 
         // Scoped to the activity, so this ViewModel instance is shared with other fragments of
         // MainActivity. setWalletView makes this fragment its result listener.
-        walletSummaryViewModel = ViewModelProviders.of(mActivity)[WalletSummaryViewModel::class.java]
+        walletSummaryViewModel = ViewModelProviders.of(mActivity)[WalletViewModel::class.java]
         walletSummaryViewModel.setWalletView(this)
         walletSummaryViewModel.fetchWalletSummary()
 

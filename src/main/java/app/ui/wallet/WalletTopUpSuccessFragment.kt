@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProviders
 import app.base2.BaseFragment
 import app.net.listener.WalletSummaryListener
-import app.network.WalletViewModel as WalletSummaryViewModel
+import app.network.WalletViewModel
 import app.prefs.SessionStore
 import app.ui.LoadingDialog
 import com.bumptech.glide.Glide
@@ -38,7 +38,7 @@ class WalletTopUpSuccessFragment : BaseFragment(), WalletSummaryListener,
     private lateinit var mView: View
     private val loadingDialogHelper = LoadingDialog()
     private lateinit var mActivity: MainActivity
-    private lateinit var walletSummaryViewModel: WalletSummaryViewModel
+    private lateinit var walletSummaryViewModel: WalletViewModel
 
     private val successTitle = "Wallet Top Up Success"
 
@@ -68,7 +68,7 @@ class WalletTopUpSuccessFragment : BaseFragment(), WalletSummaryListener,
 
         // The view model is scoped to the activity, so this instance is shared. Setting walletView
         // before fetching sends the summary callbacks to this fragment.
-        walletSummaryViewModel = ViewModelProviders.of(mActivity).get(WalletSummaryViewModel::class.java)
+        walletSummaryViewModel = ViewModelProviders.of(mActivity).get(WalletViewModel::class.java)
         walletSummaryViewModel.walletView = this
         walletSummaryViewModel.fetchWalletSummary()
 

@@ -48,7 +48,7 @@ import app.ui.adapter.TownshipSpinnerAdapter
 import app.ui.LoadingDialog
 import app.ui.AppUtils
 import app.prefs.TempAddressPrefs
-import app.network.callback.DeliveryAddressApiViewModel as DeliveryAddressViewModel
+import app.network.callback.DeliveryAddressApiViewModel
 import app.network.callback.TownshipViewModel
 import app.ecommerce.callback.DeliveryAddressCallback
 import app.ecommerce.callback.TownshipCallback
@@ -58,7 +58,7 @@ class AddNewAddressActivity : BaseActivity(), TownshipCallback,DeliveryAddressCa
     private lateinit var mTownshipAdapter: TownshipSpinnerAdapter
 
     private lateinit var mViewModel: TownshipViewModel
-    lateinit var addressViewModel: DeliveryAddressViewModel
+    lateinit var addressViewModel: DeliveryAddressApiViewModel
     val progressHelper = LoadingDialog()
     var selectedTownship: EcommerceTownshipVO? = null
     var selectedDivision: DivisionVO? = null
@@ -111,7 +111,7 @@ class AddNewAddressActivity : BaseActivity(), TownshipCallback,DeliveryAddressCa
        mViewModel =ViewModelProvider(this).get(TownshipViewModel::class.java)
         mViewModel?.setView(this)
 
-        addressViewModel =ViewModelProvider(this).get(DeliveryAddressViewModel::class.java)
+        addressViewModel =ViewModelProvider(this).get(DeliveryAddressApiViewModel::class.java)
         addressViewModel?.setView(this)
 
         progressHelper.getDialog(this)

@@ -41,7 +41,7 @@ import app.ui.LoadingDialog
 import app.prefs.SessionStore
 import app.prefs.TempAddressPrefs
 import app.ecommerce.callback.DeliveryCheckoutCallback
-import app.network.callback.CheckoutInformationViewModel as CheckoutPreloadViewModel
+import app.network.callback.CheckoutInformationViewModel
 
 class CheckoutInformationActivity : BaseActivity(), DeliveryMethodListener, DeliveryCheckoutCallback {
 
@@ -62,7 +62,7 @@ class CheckoutInformationActivity : BaseActivity(), DeliveryMethodListener, Deli
     var deliveryAddress: DeliveryAddressVO? = null
 
     lateinit var deliveryMethodAdapter: DeliveryMethodAdapter
-    lateinit var mViewModel: CheckoutPreloadViewModel
+    lateinit var mViewModel: CheckoutInformationViewModel
 
     var deliveryMethodId: Long = 0L
     var addressId: Long = 0L
@@ -288,7 +288,7 @@ class CheckoutInformationActivity : BaseActivity(), DeliveryMethodListener, Deli
 
         deliveryMethodAdapter = DeliveryMethodAdapter(this, this)
 
-        mViewModel = ViewModelProvider(this).get(CheckoutPreloadViewModel::class.java)
+        mViewModel = ViewModelProvider(this).get(CheckoutInformationViewModel::class.java)
         mViewModel.attachView(this)
 
 

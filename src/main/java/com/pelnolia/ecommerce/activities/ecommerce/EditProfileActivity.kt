@@ -51,7 +51,7 @@ import app.ui.adapters.OccupationSpinnerAdapter
 import app.ui.adapter.NrcTypeSpinnerAdapter
 import app.ui.LoadingDialog
 import app.prefs.SessionStore
-import app.network.callback.CustomerProfileViewModel as AccountViewModel
+import app.network.callback.CustomerProfileViewModel
 import app.network.callback.ViewCustomerProfileCallback
 import app.network.callback.NrcNameCallback
 import app.network.callback.CustomerPreloadCallback
@@ -124,7 +124,7 @@ class EditProfileActivity : BaseActivity(), CustomerProfileCallback {
         showAlertDialog(message)
     }
 
-    lateinit var mViewModel: AccountViewModel
+    lateinit var mViewModel: CustomerProfileViewModel
 
     lateinit var mNRCNoAdapter: NrcNoSpinnerAdapter
     lateinit var mNRCNameAdapter: NrcNameSpinnerAdapter
@@ -497,7 +497,7 @@ class EditProfileActivity : BaseActivity(), CustomerProfileCallback {
         // This must be set before bindProfile, because the NRC division listener calls
         // mViewModel.apiService.
         mViewModel =
-            androidx.lifecycle.ViewModelProvider(this).get(AccountViewModel::class.java).also { viewModel ->
+            androidx.lifecycle.ViewModelProvider(this).get(CustomerProfileViewModel::class.java).also { viewModel ->
                 viewModel.setView(this)
             }
 

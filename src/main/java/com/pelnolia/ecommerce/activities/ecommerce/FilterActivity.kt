@@ -25,7 +25,7 @@ import app.ui.LoadingDialog
 import app.ecommerce.listener.BrandListener
 import app.ui.adapter.BrandAdapter
 import app.ui.adapter.SortTypeSpinnerAdapter
-import app.network.callback.BrandViewModel as FilterViewModel
+import app.network.callback.BrandViewModel
 import app.network.callback.ProductListPreloadCallback
 import com.google.android.material.button.MaterialButton
 import com.pelnolia.ecommerce.R
@@ -55,7 +55,7 @@ class FilterActivity : BaseActivity(), PreloadProductListCallback, BrandListener
     var sortTypes: List<SortTypeVO>? = mutableListOf()
     lateinit var spnSortTypeAdapter: SortTypeSpinnerAdapter
     var searchRequest: SearchRequestVO? = null
-    lateinit var mViewModel: FilterViewModel
+    lateinit var mViewModel: BrandViewModel
     val dialogHelper = LoadingDialog()
 
     var brands = mutableListOf<BrandVO>()
@@ -116,7 +116,7 @@ class FilterActivity : BaseActivity(), PreloadProductListCallback, BrandListener
         }
 
         mViewModel =
-            ViewModelProvider(this).get(FilterViewModel::class.java).also { it.repository = this }
+            ViewModelProvider(this).get(BrandViewModel::class.java).also { it.repository = this }
 
         // Set up before the preload request is enqueued, since every callback result dismisses the
         // dialog.

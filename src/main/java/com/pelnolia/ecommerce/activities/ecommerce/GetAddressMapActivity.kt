@@ -25,7 +25,7 @@ import app.ui.listeners.GetAddressMapSuccessListener
 import app.ui.listeners.LocationTaskListener
 import app.ui.listeners.MapAddressFailureRunnable
 import app.ui.GeocoderHelper
-import app.network.callback.GeocoderViewModel as AddressViewModel
+import app.network.callback.GeocoderViewModel
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.SupportMapFragment
@@ -47,7 +47,7 @@ class GetAddressMapActivity : BaseActivity(), com.google.android.gms.maps.OnMapR
     lateinit var mMap: com.google.android.gms.maps.GoogleMap
     @JvmField var latitude: Double = DEFAULT_ZERO.toDouble()
     @JvmField var longitude: Double = DEFAULT_ZERO.toDouble()
-    lateinit var mViewModel: AddressViewModel
+    lateinit var mViewModel: GeocoderViewModel
     lateinit var geoCode: GeocoderHelper
     @JvmField var currentAddress: String = ""
 
@@ -71,7 +71,7 @@ class GetAddressMapActivity : BaseActivity(), com.google.android.gms.maps.OnMapR
             .findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
         fusedLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this)
-        mViewModel = ViewModelProvider(this)[AddressViewModel::class.java]
+        mViewModel = ViewModelProvider(this)[GeocoderViewModel::class.java]
         geoCode = GeocoderHelper(this)
 
         tv_toolbarTitle.text = getString(R.string.get_address_from_map)

@@ -24,7 +24,7 @@ import app.ecommerce.callback.CartCallback
 import app.ecommerce.callback.ProductListCallback
 import app.ecommerce.listener.TimeListener
 import app.ecommerce.listener.setVisibilityState
-import app.network.callback.CheckStockViewModel as AddToCartViewModel
+import app.network.callback.CheckStockViewModel
 import app.network.callback.ProductListCallback as ProductListApiCallback
 import app.network.callback.EcommerceViewModel as ProductListViewModel
 import app.ui.adapter.ProductListAdapter
@@ -70,7 +70,7 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
     private lateinit var cartItemCountView: TextView
     var searchRequest: SearchRequestVO? = null
     private lateinit var viewModel: ProductListViewModel
-    private lateinit var addToCartViewModel: AddToCartViewModel
+    private lateinit var addToCartViewModel: CheckStockViewModel
 
     private lateinit var productAdapter: ProductListAdapter
     private val progressDialogHelper = LoadingDialog()
@@ -109,7 +109,7 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
             viewModel.delegate = this
         }
 
-        addToCartViewModel = ViewModelProviders.of(this).get(AddToCartViewModel::class.java).also { viewModel ->
+        addToCartViewModel = ViewModelProviders.of(this).get(CheckStockViewModel::class.java).also { viewModel ->
             viewModel.setView(this)
         }
 

@@ -20,7 +20,7 @@ import app.ecommerce.listener.setVisibilityState
 import app.ecommerce.callback.EcommerceRegisterCallback
 import app.ecommerce.callback.OtpCallback
 import app.ui.LoadingDialog
-import app.ui.AppUtils as OtpFieldHelper
+import app.ui.AppUtils
 import app.prefs.SessionStore
 import app.prefs.TempAddressPrefs
 import app.network.callback.OtpViewModel
@@ -104,19 +104,19 @@ class SendOtpEcommerceActivity : BaseActivity(), EcommerceRegisterCallback, OtpC
 
         // Each watcher's index must equal its field's position in otpFields, and the key listeners
         // below follow the same rule.
-        findViewById<AppCompatEditText>(R.id.et_first_otp).addTextChangedListener(OtpFieldHelper.OtpTextWatcher(0, otpFields, this))
-        findViewById<AppCompatEditText>(R.id.et_second_otp).addTextChangedListener(OtpFieldHelper.OtpTextWatcher(1, otpFields, this))
-        findViewById<AppCompatEditText>(R.id.et_third_otp).addTextChangedListener(OtpFieldHelper.OtpTextWatcher(2, otpFields, this))
-        findViewById<AppCompatEditText>(R.id.et_fourth_otp).addTextChangedListener(OtpFieldHelper.OtpTextWatcher(3, otpFields, this))
-        findViewById<AppCompatEditText>(R.id.et_fifth_otp).addTextChangedListener(OtpFieldHelper.OtpTextWatcher(4, otpFields, this))
-        findViewById<AppCompatEditText>(R.id.et_sixth_otp).addTextChangedListener(OtpFieldHelper.OtpTextWatcher(5, otpFields, this))
+        findViewById<AppCompatEditText>(R.id.et_first_otp).addTextChangedListener(AppUtils.OtpTextWatcher(0, otpFields, this))
+        findViewById<AppCompatEditText>(R.id.et_second_otp).addTextChangedListener(AppUtils.OtpTextWatcher(1, otpFields, this))
+        findViewById<AppCompatEditText>(R.id.et_third_otp).addTextChangedListener(AppUtils.OtpTextWatcher(2, otpFields, this))
+        findViewById<AppCompatEditText>(R.id.et_fourth_otp).addTextChangedListener(AppUtils.OtpTextWatcher(3, otpFields, this))
+        findViewById<AppCompatEditText>(R.id.et_fifth_otp).addTextChangedListener(AppUtils.OtpTextWatcher(4, otpFields, this))
+        findViewById<AppCompatEditText>(R.id.et_sixth_otp).addTextChangedListener(AppUtils.OtpTextWatcher(5, otpFields, this))
 
-        findViewById<AppCompatEditText>(R.id.et_first_otp).setOnKeyListener(OtpFieldHelper.OtpKeyListener(0, otpFields))
-        findViewById<AppCompatEditText>(R.id.et_second_otp).setOnKeyListener(OtpFieldHelper.OtpKeyListener(1, otpFields))
-        findViewById<AppCompatEditText>(R.id.et_third_otp).setOnKeyListener(OtpFieldHelper.OtpKeyListener(2, otpFields))
-        findViewById<AppCompatEditText>(R.id.et_fourth_otp).setOnKeyListener(OtpFieldHelper.OtpKeyListener(3, otpFields))
-        findViewById<AppCompatEditText>(R.id.et_fifth_otp).setOnKeyListener(OtpFieldHelper.OtpKeyListener(4, otpFields))
-        findViewById<AppCompatEditText>(R.id.et_sixth_otp).setOnKeyListener(OtpFieldHelper.OtpKeyListener(5, otpFields))
+        findViewById<AppCompatEditText>(R.id.et_first_otp).setOnKeyListener(AppUtils.OtpKeyListener(0, otpFields))
+        findViewById<AppCompatEditText>(R.id.et_second_otp).setOnKeyListener(AppUtils.OtpKeyListener(1, otpFields))
+        findViewById<AppCompatEditText>(R.id.et_third_otp).setOnKeyListener(AppUtils.OtpKeyListener(2, otpFields))
+        findViewById<AppCompatEditText>(R.id.et_fourth_otp).setOnKeyListener(AppUtils.OtpKeyListener(3, otpFields))
+        findViewById<AppCompatEditText>(R.id.et_fifth_otp).setOnKeyListener(AppUtils.OtpKeyListener(4, otpFields))
+        findViewById<AppCompatEditText>(R.id.et_sixth_otp).setOnKeyListener(AppUtils.OtpKeyListener(5, otpFields))
 
         mViewModel =
             ViewModelProvider(this)[OtpViewModel::class.java]

@@ -30,11 +30,11 @@ import app.ui.adapter.WishListAdapter
 import app.base.BaseActivity
 import app.ecommerce.listener.ProductListener
 import app.ecommerce.listener.TimeListener
-import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt as ViewUtils
+import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt
 import app.ui.LoadingDialog
 import app.ui.ScrollPositionFinder
 import app.prefs.SessionStore
-import app.network.callback.CheckStockViewModel as AddToCartViewModel
+import app.network.callback.CheckStockViewModel
 import app.network.callback.WishlistCallback as GetWishlistCallback
 import app.network.callback.RemoveFavoriteCallback
 import app.network.callback.EcommerceServiceViewModel as WishlistViewModel
@@ -101,7 +101,7 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
 
         mViewModel = ViewModelProvider(this).get(WishlistViewModel::class.java)
         mViewModel.view = this
-        mAddToCartViewModel = ViewModelProviders.of(this).get(AddToCartViewModel::class.java)
+        mAddToCartViewModel = ViewModelProviders.of(this).get(CheckStockViewModel::class.java)
         mAddToCartViewModel.setView(this)
 
         loadWishlistPage()
@@ -227,7 +227,7 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
             val isEmpty = response.data?.productList?.size == 0
             if (isEmpty) {
                 hasMoreItems = false
-                ViewUtils.setVisibilityState(
+                ViewExtensionsKt.setVisibilityState(
                     findViewById<ConstraintLayout>(R.id.containerEmptyList),
                     response.data?.productList?.isEmpty() ?: true,
                     false, 2
@@ -302,7 +302,7 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
     }
 
     private lateinit var mViewModel: WishlistViewModel
-    private lateinit var mAddToCartViewModel: AddToCartViewModel
+    private lateinit var mAddToCartViewModel: CheckStockViewModel
 
     override fun onTimeReached(id: Long) {
         val viewDetail = Intent(applicationContext, ProductDetailActivity::class.java)
