@@ -22,7 +22,7 @@ import app.ui.AppUtils
 import app.ui.LoadingDialog
 import app.ui.MaskingTransformation
 import app.network.SetNewPasswordCallback
-import app.network.SimpleResponseViewModel as SetPasswordViewModel
+import app.network.SetPasswordViewModel
 
 import com.google.android.material.button.MaterialButton
 import com.pelnolia.ecommerce.R

@@ -23,9 +23,9 @@ import retrofit2.Response;
  */
 public final class CheckMemberCallback implements Callback<CheckMemberResponse> {
 
-    public final BaseApiViewModel viewModel;
+    public final CheckMemberViewModel viewModel;
 
-    public CheckMemberCallback(BaseApiViewModel viewModel) {
+    public CheckMemberCallback(CheckMemberViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -21,9 +21,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public final class CheckMemberCardCallback implements Callback<CheckMemberCardResponse> {
-   public final GbhApiViewModel viewModel;
+   public final CheckMemberCardViewModel viewModel;
 
-   public CheckMemberCardCallback(GbhApiViewModel viewModel) {
+   public CheckMemberCardCallback(CheckMemberCardViewModel viewModel) {
       this.viewModel = viewModel;
    }
 

@@ -21,9 +21,9 @@ import retrofit2.Response;
 
 public final class CheckPasswordCallback implements Callback<CheckPasswordResponse>
 {
-    public final BaseApiViewModel viewModel;
+    public final CheckMemberViewModel viewModel;
 
-    public CheckPasswordCallback(BaseApiViewModel viewModel)
+    public CheckPasswordCallback(CheckMemberViewModel viewModel)
     {
         this.viewModel = viewModel;
     }

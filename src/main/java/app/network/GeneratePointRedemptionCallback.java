@@ -28,9 +28,9 @@ import retrofit2.Response;
  */
 public final class GeneratePointRedemptionCallback implements Callback<GeneratePointRedemptionResponse> {
 
-    public final AccountViewModel viewModel;
+    public final GeneratePointRedemptionViewModel viewModel;
 
-    public GeneratePointRedemptionCallback(AccountViewModel viewModel) {
+    public GeneratePointRedemptionCallback(GeneratePointRedemptionViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

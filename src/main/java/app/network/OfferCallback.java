@@ -28,14 +28,14 @@ import retrofit2.Response;
  */
 public final class OfferCallback implements Callback<OfferResponse> {
 
-    public final UserViewModel viewModel;
+    public final OfferViewModel viewModel;
 
     /**
      * Instantiates a new offer callback.
      *
      * @param viewModel the view model
      */
-    public OfferCallback(UserViewModel viewModel) {
+    public OfferCallback(OfferViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -20,9 +20,9 @@ import retrofit2.Response;
  * null repository drops the result.
  */
 public final class SetNewPasswordCallback implements Callback<BaseResponse> {
-    public final SimpleResponseViewModel viewModel;
+    public final SetPasswordViewModel viewModel;
 
-    public SetNewPasswordCallback(SimpleResponseViewModel viewModel) {
+    public SetNewPasswordCallback(SetPasswordViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -65,7 +65,7 @@ public final class SetNewPasswordCallback implements Callback<BaseResponse> {
             apiListener.showError(responseMessage2, responseCode2);
             return;
         }
-        SimpleResponseViewModel proOneApiViewModel5 = this.viewModel;
+        SetPasswordViewModel proOneApiViewModel5 = this.viewModel;
         // Parse the error body to pick the message shown to the user
         try {
             ResponseBody errorBody = response.errorBody();

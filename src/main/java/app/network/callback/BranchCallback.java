@@ -24,9 +24,9 @@ import retrofit2.Response;
  * call when it is null.
  */
 public final class BranchCallback implements Callback<BranchResponse> {
-    public final BrandsViewModel presenter;
+    public final ShopLocationViewModel presenter;
 
-    public BranchCallback(BrandsViewModel presenter) {
+    public BranchCallback(ShopLocationViewModel presenter) {
         this.presenter = presenter;
     }
 

@@ -24,9 +24,9 @@ import retrofit2.Response;
  * Routes branch search responses. Codes 1 and 1004 both count as success.
  */
 public final class BranchListCallback implements Callback<BranchResponse> {
-    public final BrandsViewModel presenter;
+    public final ShopLocationViewModel presenter;
 
-    public BranchListCallback(BrandsViewModel presenter) {
+    public BranchListCallback(ShopLocationViewModel presenter) {
         this.presenter = presenter;
     }
 

@@ -30,9 +30,9 @@ public final class HomeCallback implements Callback<EcommerceHomeResponse> {
      * delegate is assigned to HomeDataCallback, ApiListener and BaseCallback without casts, so its
      * type implements all three.
      */
-    public final NrcNameViewModel viewModel;
+    public final EcommerceHomeViewModel viewModel;
 
-    public HomeCallback(NrcNameViewModel viewModel) {
+    public HomeCallback(EcommerceHomeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -29,9 +29,9 @@ import retrofit2.Response;
  * presenter's view, and to none when that view is null.
  */
 public final class HomeDeliveryAddressListCallback implements Callback<DeliveryAddressResponse> {
-    public final NrcNameViewModel presenter;
+    public final EcommerceHomeViewModel presenter;
 
-    public HomeDeliveryAddressListCallback(NrcNameViewModel presenter) {
+    public HomeDeliveryAddressListCallback(EcommerceHomeViewModel presenter) {
         this.presenter = presenter;
     }
 

@@ -40,9 +40,9 @@ public final class HomeFlashSaleProductCallback implements Callback<FlashSalePro
      * The delegate is assigned to ApiListener, BaseCallback and HomeCallback below, so its type
      * must implement all three.
      */
-    public final NrcNameViewModel presenter;
+    public final EcommerceHomeViewModel presenter;
 
-    public HomeFlashSaleProductCallback(NrcNameViewModel addressPresenter) {
+    public HomeFlashSaleProductCallback(EcommerceHomeViewModel addressPresenter) {
         this.presenter = addressPresenter;
     }
 

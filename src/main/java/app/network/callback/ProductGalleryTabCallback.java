@@ -27,9 +27,9 @@ import retrofit2.Response;
  * on every branch, so a null listener drops that outcome with no report.
  */
 public final class ProductGalleryTabCallback implements Callback<ProductGalleryResponse> {
-    public final OrdersViewModel presenter;
+    public final GalleryViewModel presenter;
 
-    public ProductGalleryTabCallback(OrdersViewModel presenter) {
+    public ProductGalleryTabCallback(GalleryViewModel presenter) {
         this.presenter = presenter;
     }
 

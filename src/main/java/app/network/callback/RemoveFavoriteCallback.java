@@ -34,9 +34,9 @@ public final class RemoveFavoriteCallback implements Callback<RemoveCustomerFavo
      * Presenter whose view receives every outcome; the view may be null, so each call below checks
      * it first and the result is dropped when no view is set.
      */
-    public final EcommerceServiceViewModel presenter;
+    public final WishlistViewModel presenter;
 
-    public RemoveFavoriteCallback(final EcommerceServiceViewModel wishlistPresenter) {
+    public RemoveFavoriteCallback(final WishlistViewModel wishlistPresenter) {
 
         super();
         this.presenter = wishlistPresenter;

@@ -27,9 +27,9 @@ import retrofit2.Response;
  */
 public final class SaveAddressCallback implements Callback<SaveUpdateAddressResponse> {
 
-    public final NrcNameViewModel presenter;
+    public final EcommerceHomeViewModel presenter;
 
-    public SaveAddressCallback(NrcNameViewModel presenter) {
+    public SaveAddressCallback(EcommerceHomeViewModel presenter) {
         this.presenter = presenter;
     }
 

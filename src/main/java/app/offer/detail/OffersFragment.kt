@@ -19,7 +19,7 @@ import app.net.listener.OfferListener
 import app.ui.LoadingDialog
 import app.prefs.SessionStore
 import app.network.OfferCallback
-import app.network.UserViewModel as OfferViewModel
+import app.network.OfferViewModel
 import com.pelnolia.ecommerce.R
 import com.pelnolia.ecommerce.activities.MainActivity
 import com.pelnolia.ecommerce.models.Offer

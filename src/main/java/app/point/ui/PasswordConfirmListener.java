@@ -10,7 +10,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.network.request.CheckPasswordRequest;
 
 import app.helpers.CommonUtils;
-import app.network.BaseApiViewModel;
+import app.network.CheckMemberViewModel;
 import app.network.CheckPasswordCallback;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -57,7 +57,7 @@ public final class PasswordConfirmListener implements View.OnClickListener {
         // The check runs asynchronously, and its result goes to CheckPasswordCallback, not back to
         // this listener. The view model must be initialised, otherwise
         // UninitializedPropertyAccessException is thrown.
-        BaseApiViewModel baseApiViewModel = pointTransferFragment.checkMemberViewModel;
+        CheckMemberViewModel baseApiViewModel = pointTransferFragment.checkMemberViewModel;
         if (baseApiViewModel != null) {
             Intrinsics.checkNotNullParameter(checkPasswordRequest, "request");
             baseApiViewModel.api.checkPassword(checkPasswordRequest).enqueue(new CheckPasswordCallback(baseApiViewModel));

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import app.base.BaseActivity
 import app.net.listener.PointBalanceListener
 import app.net.listener.PointRedemptionGenerateListener
-import app.network.AccountViewModel as GeneratePointRedemptionViewModel
+import app.network.GeneratePointRedemptionViewModel
 import app.network.PointBalanceViewModel
 import app.network.GeneratePointRedemptionCallback
 import app.base2.BaseFragment

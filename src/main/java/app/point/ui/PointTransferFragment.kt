@@ -37,7 +37,7 @@ import app.net.listener.MemberListener
 import app.net.listener.PointBalanceListener
 import app.net.listener.PointTransferListener
 import app.network.CheckMemberCallback
-import app.network.BaseApiViewModel as CheckMemberViewModel
+import app.network.CheckMemberViewModel
 import app.network.PointBalanceViewModel
 import app.network.PointTransferCallback
 import app.network.PointTransferViewModel

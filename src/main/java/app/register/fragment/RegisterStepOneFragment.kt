@@ -18,7 +18,7 @@ import app.base.BaseActivity
 import app.base2.BaseFragment
 import app.net.listener.MemberCardListener
 import app.network.CheckMemberCardCallback
-import app.network.GbhApiViewModel as CheckMemberCardViewModel
+import app.network.CheckMemberCardViewModel
 import app.ui.AppUtils
 import app.ui.LoadingDialog
 import androidx.lifecycle.ViewModelProviders

@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Intrinsics;
  * On click, passes the bound section item to the owner's category delegate.
  */
 public final class HomeSectionCategoryClickListener implements View.OnClickListener {
-    public final HomeSectionActions owner;
+    public final HomeSectionAdapter owner;
     public final HomeSectionItemVO item;
 
-    public HomeSectionCategoryClickListener(HomeSectionActions owner, HomeSectionItemVO item) {
+    public HomeSectionCategoryClickListener(HomeSectionAdapter owner, HomeSectionItemVO item) {
         this.owner = owner;
         this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeSectionActions owner = this.owner;
+        HomeSectionAdapter owner = this.owner;
         HomeSectionItemVO item = this.item;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // The item is passed as stored, null included.

@@ -7,9 +7,9 @@ import com.pelnolia.ecommerce.models.ecommerce.HomeSectionItemVO;
 public final class HomeSectionClickListener implements View.OnClickListener {
 
     public final HomeSectionItemVO item;
-    public final HomeSectionActions adapter;
+    public final HomeSectionAdapter adapter;
 
-    public HomeSectionClickListener(HomeSectionItemVO item, HomeSectionActions adapter) {
+    public HomeSectionClickListener(HomeSectionItemVO item, HomeSectionAdapter adapter) {
         this.item = item;
         this.adapter = adapter;
     }
@@ -18,7 +18,7 @@ public final class HomeSectionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         HomeSectionItemVO item = this.item;
-        HomeSectionActions adapter = this.adapter;
+        HomeSectionAdapter adapter = this.adapter;
 
 
         // A null item makes the click do nothing. Otherwise the item goes to the category

@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a tap on a home section item to the owner's category delegate.
  */
 public final class HomeSectionItemTapListener implements View.OnClickListener {
-    public final HomeSectionActions owner;
+    public final HomeSectionAdapter owner;
 
     public final HomeSectionItemVO item;
 
-    public HomeSectionItemTapListener(HomeSectionActions homeSectionActions, HomeSectionItemVO homeSectionItemVO) {
+    public HomeSectionItemTapListener(HomeSectionAdapter homeSectionActions, HomeSectionItemVO homeSectionItemVO) {
         this.owner = homeSectionActions;
         this.item = homeSectionItemVO;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeSectionActions homeSectionActions = this.owner;
+        HomeSectionAdapter homeSectionActions = this.owner;
         HomeSectionItemVO homeSectionItemVO = this.item;
         // This throws if the owner is null, so the delegate is never reached without one.
         Intrinsics.checkNotNullParameter(homeSectionActions, "this$0");

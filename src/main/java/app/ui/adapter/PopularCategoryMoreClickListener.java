@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PopularCategoryMoreClickListener implements View.OnClickListener {
 
     public final List dataList;
-    public final HomeSectionActions owner;
+    public final HomeSectionAdapter owner;
 
-    public PopularCategoryMoreClickListener(HomeSectionActions owner, List dataList) {
+    public PopularCategoryMoreClickListener(HomeSectionAdapter owner, List dataList) {
         this.owner = owner;
         this.dataList = dataList;
     }

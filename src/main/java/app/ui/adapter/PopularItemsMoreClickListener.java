@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PopularItemsMoreClickListener implements View.OnClickListener {
 
-    public final HomeSectionActions owner;
+    public final HomeSectionAdapter owner;
     public final HomeSectionItemVO item;
 
-    public PopularItemsMoreClickListener(HomeSectionActions owner, HomeSectionItemVO item) {
+    public PopularItemsMoreClickListener(HomeSectionAdapter owner, HomeSectionItemVO item) {
         this.owner = owner;
         this.item = item;
     }

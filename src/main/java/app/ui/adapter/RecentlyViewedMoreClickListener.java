@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Intrinsics;
  * unchanged.
  */
 public final class RecentlyViewedMoreClickListener implements View.OnClickListener {
-    public final HomeSectionActions owner;
+    public final HomeSectionAdapter owner;
 
     public final HomeSectionItemVO item;
 
-    public RecentlyViewedMoreClickListener(HomeSectionActions homeSectionActions, HomeSectionItemVO homeSectionItemVO) {
+    public RecentlyViewedMoreClickListener(HomeSectionAdapter homeSectionActions, HomeSectionItemVO homeSectionItemVO) {
         this.owner = homeSectionActions;
         this.item = homeSectionItemVO;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeSectionActions homeSectionActions = this.owner;
+        HomeSectionAdapter homeSectionActions = this.owner;
         HomeSectionItemVO homeSectionItemVO = this.item;
         // This throws if the owner is null, so the delegate is never called without one.
         Intrinsics.checkNotNullParameter(homeSectionActions, "this$0");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.network.callback.HomeDeliveryAddressListCallback;
-import app.network.callback.NrcNameViewModel;
+import app.network.callback.EcommerceHomeViewModel;
 import app.network.callback.TownshipViewModel;
 import app.prefs.SessionStore;
 
@@ -23,7 +23,7 @@ implements View.OnClickListener {
       // instead clear isChangingLocation and load divisions to pick from.
       if (SessionStore.isLoggedIn()) {
          homeFragment.showLoading();
-         NrcNameViewModel viewModel = homeFragment.homeViewModel;
+         EcommerceHomeViewModel viewModel = homeFragment.homeViewModel;
          if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;

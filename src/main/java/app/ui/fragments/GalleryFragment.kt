@@ -21,7 +21,7 @@ import app.ui.adapter.GalleryPhotoAdapter
 import app.base.BaseActivity
 import app.ecommerce.callback.ProductGalleryCallback
 import app.ecommerce.listener.ItemTextListener
-import app.network.callback.OrdersViewModel as GalleryViewModel
+import app.network.callback.GalleryViewModel
 import app.network.callback.ProductGalleryTabCallback
 import app.base2.BaseFragment
 import app.ui.LoadingDialog

@@ -15,7 +15,7 @@ import app.ecommerce.listener.GalleryListener
 import app.network.callback.ProductGalleryTabCallback
 import app.ui.LoadingDialog
 import app.ui.adapter.VideoGalleryAdapter
-import app.network.callback.OrdersViewModel
+import app.network.callback.GalleryViewModel
 import com.google.android.youtube.player.YouTubeStandalonePlayer
 import com.pelnolia.ecommerce.R
 import com.pelnolia.ecommerce.models.ecommerce.ProductGalleryType
@@ -36,7 +36,7 @@ class GalleryVideoFragment : BaseFragment(), GalleryListener, ProductGalleryCall
     private var productId: Long? = 0
 
     val progressHelper = LoadingDialog()
-    lateinit var viewModel: OrdersViewModel
+    lateinit var viewModel: GalleryViewModel
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -94,7 +94,7 @@ class GalleryVideoFragment : BaseFragment(), GalleryListener, ProductGalleryCall
             layoutManager = gridLayoutManager
         }
 
-        viewModel = ViewModelProvider(this)[OrdersViewModel::class.java]
+        viewModel = ViewModelProvider(this)[GalleryViewModel::class.java]
         // Results from ProductGalleryTabCallback arrive through this listener, so it must be set
         // before the request is enqueued.
         viewModel.listener = this

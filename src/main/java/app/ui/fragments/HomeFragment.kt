@@ -56,7 +56,7 @@ import com.pelnolia.ecommerce.network.response.ecommerce.TownshipListResponse
 import app.base.BaseActivity
 import app.base2.BaseFragment
 import app.network.callback.CheckStockViewModel
-import app.network.callback.NrcNameViewModel as EcommerceHomeViewModel
+import app.network.callback.EcommerceHomeViewModel
 import app.network.callback.HomeFlashSaleProductCallback
 import app.network.callback.SaveAddressCallback
 import app.network.callback.TownshipViewModel
@@ -76,7 +76,7 @@ import app.ui.LoadingDialog
 import app.ui.adapter.HomeBannerPagerAdapter
 import app.ui.adapter.CategoryListAdapter
 import app.ui.adapter.FlashSaleAdapter
-import app.ui.adapter.HomeSectionActions as HomeSectionAdapter
+import app.ui.adapter.HomeSectionAdapter
 import app.ui.dialog.ChangeLocationDialog
 import app.ui.dialog.ChooseAddressDialog
 import java.util.Timer

@@ -14,7 +14,7 @@ import com.pelnolia.ecommerce.activities.MainActivity;
 import com.pelnolia.ecommerce.activities.ecommerce.ShopLocationActivity;
 import com.pelnolia.ecommerce.network.request.BranchRequest;
 
-import app.network.callback.BrandsViewModel;
+import app.network.callback.ShopLocationViewModel;
 import app.network.callback.BranchCallback;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,7 +57,7 @@ public final class BranchSearchEditorActionListener implements TextView.OnEditor
             activity.getLoadingDialog().show(activity);
             BranchRequest request = new BranchRequest(String.valueOf(
                     ((AppCompatEditText) activity.findViewById(R.id.et_search_branch)).getText()));
-            BrandsViewModel viewModel = activity.mViewModel;
+            ShopLocationViewModel viewModel = activity.mViewModel;
             if (viewModel == null) {
                 // An unset lateinit view model throws UninitializedPropertyAccessException here.
                 // The throw null never runs.

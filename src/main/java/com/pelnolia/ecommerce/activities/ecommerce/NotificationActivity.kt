@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.adapter.NotificationAdapter
 import app.base.BaseActivity
-import app.ui.listeners.NotificationActionClickListener as NotificationCancelClickListener
+import app.ui.listeners.NotificationCancelClickListener
 import app.ui.listeners.NotificationCloseClickListener
 import app.ui.listeners.NotificationDeleteClickListener
 import app.ui.listeners.NotificationListObserver

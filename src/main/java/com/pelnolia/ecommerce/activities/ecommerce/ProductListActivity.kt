@@ -25,8 +25,8 @@ import app.ecommerce.callback.ProductListCallback
 import app.ecommerce.listener.TimeListener
 import app.ecommerce.listener.setVisibilityState
 import app.network.callback.CheckStockViewModel
-import app.network.callback.ProductListCallback as ProductListApiCallback
-import app.network.callback.EcommerceViewModel as ProductListViewModel
+import app.network.callback.ProductListApiCallback
+import app.network.callback.ProductListViewModel
 import app.ui.adapter.ProductListAdapter
 import app.ui.LoadingDialog
 import app.ui.ScrollPositionFinder

@@ -49,7 +49,7 @@ import app.ui.listeners.CallPhoneClickListener
 import app.ui.listeners.ShopLocationCloseClickListener
 import app.ui.listeners.ShopLocationUpdateListener
 import app.ui.listeners.ShopSearchToggleClickListener
-import app.network.callback.BrandsViewModel as ShopLocationViewModel
+import app.network.callback.ShopLocationViewModel
 import app.net.listener.BranchListener
 import app.ui.LoadingDialog
 

@@ -35,9 +35,9 @@ import app.ui.LoadingDialog
 import app.ui.ScrollPositionFinder
 import app.prefs.SessionStore
 import app.network.callback.CheckStockViewModel
-import app.network.callback.WishlistCallback as GetWishlistCallback
+import app.network.callback.GetWishlistCallback
 import app.network.callback.RemoveFavoriteCallback
-import app.network.callback.EcommerceServiceViewModel as WishlistViewModel
+import app.network.callback.WishlistViewModel
 import app.ecommerce.callback.CartCallback
 import app.ecommerce.callback.WishlistCallback
 import org.greenrobot.eventbus.EventBus

@@ -34,7 +34,7 @@ import java.util.List;
  * grid. Most section types share a single child adapter across every row of that type, so binding
  * one row replaces the items in that adapter.
  */
-public final class HomeSectionActions extends BaseRecyclerAdapter {
+public final class HomeSectionAdapter extends BaseRecyclerAdapter {
     public final TimeListener homeDelegate;
     public final SectionItemListener categoryDelegate;
     public HotSaleAdapter hotSaleAdapter;
@@ -50,7 +50,7 @@ public final class HomeSectionActions extends BaseRecyclerAdapter {
      * The child adapters for fixed section types are built once here. Popular-category and custom
      * rows create theirs on each bind.
      */
-    public HomeSectionActions(Context context, TimeListener delegate, SectionItemListener categoryDelegate) {
+    public HomeSectionAdapter(Context context, TimeListener delegate, SectionItemListener categoryDelegate) {
         super(context);
         this.appContext = context;
         this.homeDelegate = delegate;

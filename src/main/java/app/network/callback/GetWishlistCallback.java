@@ -29,10 +29,10 @@ import retrofit2.Response;
  * The presenter's delegate is read as app.ecommerce.callback.WishlistCallback, ApiListener and
  * StatusListener, so whatever is assigned to it must implement all three.
  */
-public final class WishlistCallback implements Callback<WishlistResponse> {
-    public final EcommerceServiceViewModel presenter;
+public final class GetWishlistCallback implements Callback<WishlistResponse> {
+    public final WishlistViewModel presenter;
 
-    public WishlistCallback(EcommerceServiceViewModel presenter) {
+    public GetWishlistCallback(WishlistViewModel presenter) {
         this.presenter = presenter;
     }
 

@@ -23,14 +23,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Every instance builds its own HTTP client, Gson and Retrofit service, giving each a separate
  * EcommerceApi.
  */
-public final class OrdersViewModel extends AndroidViewModel {
+public final class GalleryViewModel extends AndroidViewModel {
     public EcommerceApi api;
     /**
      * No constructor assignment, so this stays null until set from outside.
      */
     public ProductGalleryCallback listener;
 
-    public OrdersViewModel(Application application) {
+    public GalleryViewModel(Application application) {
         super(application);
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // BODY level logs headers plus full request and response bodies, so it is used only in

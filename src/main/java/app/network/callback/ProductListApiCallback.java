@@ -25,11 +25,11 @@ import retrofit2.Response;
  * Routes the product-list outcome to presenter.delegate. Each notification is skipped while
  * delegate is null.
  */
-public final class ProductListCallback implements Callback<ProductListResponse> {
+public final class ProductListApiCallback implements Callback<ProductListResponse> {
 
-  public final EcommerceViewModel presenter;
+  public final ProductListViewModel presenter;
 
-  public ProductListCallback(EcommerceViewModel presenter) {
+  public ProductListApiCallback(ProductListViewModel presenter) {
     this.presenter = presenter;
   }
 

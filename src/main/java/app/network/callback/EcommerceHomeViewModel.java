@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import app.ecommerce.callback.ProductListCallback;
+import app.ecommerce.callback.HomeCallback;
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonInterceptor;
 
@@ -20,12 +20,12 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class EcommerceViewModel extends AndroidViewModel {
+public final class EcommerceHomeViewModel extends AndroidViewModel {
 
-    public ProductListCallback delegate;
+    public HomeCallback delegate;
     public EcommerceApi api;
 
-    public EcommerceViewModel(Application application) {
+    public EcommerceHomeViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
 

@@ -26,11 +26,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Builds its own EcommerceApi on construction. The view field is never assigned here and stays
  * null until set by its owner.
  */
-public final class BrandsViewModel extends AndroidViewModel {
+public final class ShopLocationViewModel extends AndroidViewModel {
     public BranchListener view;
     public EcommerceApi apiService;
 
-    public BrandsViewModel(Application application) {
+    public ShopLocationViewModel(Application application) {
         super(application);
         // This runs after super(application), which must come first. A null application still
         // throws before any client is built.

@@ -20,13 +20,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Holds the GBHApi client and the listener of the member card screen.
  */
 
-public final class GbhApiViewModel extends AndroidViewModel {
+public final class CheckMemberCardViewModel extends AndroidViewModel {
 
   public GBHApi api;
 
   public MemberCardListener listener;
 
-  public GbhApiViewModel(Application application) {
+  public CheckMemberCardViewModel(Application application) {
     super(application);
     Intrinsics.checkNotNullParameter(application, "application");
     TimeUnit timeUnit;

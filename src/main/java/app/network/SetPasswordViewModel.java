@@ -25,14 +25,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Each instance builds its own ProOneApi once, in the constructor, from a fresh logging
  * interceptor, client builder and Gson.
  */
-public final class SimpleResponseViewModel extends AndroidViewModel {
+public final class SetPasswordViewModel extends AndroidViewModel {
     /**
      * The constructor leaves this null, so it has to be assigned from outside.
      */
     public SimpleResponseListener repository;
     public ProOneApi api;
 
-    public SimpleResponseViewModel(Application application) {
+    public SetPasswordViewModel(Application application) {
         super(application);
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();

@@ -19,12 +19,12 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class BaseApiViewModel extends AndroidViewModel
+public final class CheckMemberViewModel extends AndroidViewModel
 {
     public MemberListener view;
     public ProOneApi api;
 
-    public BaseApiViewModel(Application application)
+    public CheckMemberViewModel(Application application)
     {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");

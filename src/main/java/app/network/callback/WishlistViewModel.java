@@ -20,12 +20,12 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class EcommerceServiceViewModel extends AndroidViewModel {
+public final class WishlistViewModel extends AndroidViewModel {
 
     public WishlistCallback view;
     public EcommerceApi api;
 
-    public EcommerceServiceViewModel(Application application) {
+    public WishlistViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
 

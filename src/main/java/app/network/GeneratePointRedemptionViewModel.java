@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import app.helpers.CommonUtils;
 import app.interceptor.AcceptJsonHeaderInterceptor;
-import app.net.listener.OfferListener;
+import app.net.listener.PointRedemptionGenerateListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.pelnolia.ecommerce.network.ProOneApi;
@@ -17,8 +17,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class UserViewModel extends AndroidViewModel {
-    public UserViewModel(Application application) {
+public final class GeneratePointRedemptionViewModel extends AndroidViewModel {
+    public GeneratePointRedemptionViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         okhttp3.logging.HttpLoggingInterceptor paramsInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
@@ -37,7 +37,11 @@ public final class UserViewModel extends AndroidViewModel {
         api = (ProOneApi) serviceClass;
     }
 
+    public PointRedemptionGenerateListener view;
+
     public ProOneApi api;
 
-    public OfferListener view;
+    public final void setView(PointRedemptionGenerateListener view) {
+        this.view = view;
+    }
 }

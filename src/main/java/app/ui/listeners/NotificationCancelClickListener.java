@@ -7,7 +7,7 @@ import com.pelnolia.ecommerce.activities.ecommerce.NotificationActivity;
 /**
  * Forwards every click to the notification screen's action handler; the clicked view is not used.
  */
-public final class NotificationActionClickListener implements View.OnClickListener {
+public final class NotificationCancelClickListener implements View.OnClickListener {
     public final NotificationActivity activity;
 
     @Override
@@ -16,7 +16,7 @@ public final class NotificationActionClickListener implements View.OnClickListen
         activity.resetSelectMode();
     }
 
-    public NotificationActionClickListener(NotificationActivity notificationActivity) {
+    public NotificationCancelClickListener(NotificationActivity notificationActivity) {
         this.activity = notificationActivity;
     }
 }
