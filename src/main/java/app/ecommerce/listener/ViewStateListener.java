@@ -36,9 +36,9 @@ public interface ViewStateListener {
 
         public static final void setVisibilityState(View $this$setVisibilityState, boolean showList,
                 boolean removeFromFlow) {
-            // 0, 4 and 8 are VISIBLE, INVISIBLE and GONE. Hiding with removeFromFlow true gives
-            // INVISIBLE, which keeps the layout space; false gives GONE.
-            int visibility = showList ? 0 : (removeFromFlow ? 4 : 8);
+            // Hiding with removeFromFlow true gives INVISIBLE, which keeps the layout space; false
+            // gives GONE.
+            int visibility = showList ? View.VISIBLE : (removeFromFlow ? View.INVISIBLE : View.GONE);
             if ($this$setVisibilityState.getVisibility() != visibility)
                 $this$setVisibilityState.setVisibility(visibility);
         }

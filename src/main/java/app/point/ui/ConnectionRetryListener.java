@@ -21,9 +21,9 @@ public final class ConnectionRetryListener implements View.OnClickListener {
     public final void onClick(View view) {
         PointHistoryFragment pointHistoryFragment = this.fragment;
         Intrinsics.checkNotNullParameter(pointHistoryFragment, "this$0");
-        ((LinearLayout) pointHistoryFragment.mView.findViewById(R.id.layoutConnectionFailed)).setVisibility(8);
+        ((LinearLayout) pointHistoryFragment.mView.findViewById(R.id.layoutConnectionFailed)).setVisibility(View.GONE);
         ((LinearLayout) pointHistoryFragment.mView.findViewById(R.id.layout_main)).setVisibility(View.VISIBLE);
-        // The panels are swapped first (8 is View.GONE, so the failure panel takes no space), then
+        // The panels are swapped first (GONE, so the failure panel takes no space), then
         // the history is fetched again.
         pointHistoryFragment.loadPointHistory();
     }

@@ -109,10 +109,10 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
       if (integer != null && integer.intValue() == i) {
         paramView = this.mView;
         if (paramView != null) {
-          ((LinearLayout)paramView.findViewById(R.id.layoutConnectionFailed)).setVisibility(8);
+          ((LinearLayout)paramView.findViewById(R.id.layoutConnectionFailed)).setVisibility(View.GONE);
           paramView = this.mView;
           if (paramView != null) {
-            ((ConstraintLayout)paramView.findViewById(R.id.layout_main)).setVisibility(0);
+            ((ConstraintLayout)paramView.findViewById(R.id.layout_main)).setVisibility(View.VISIBLE);
             loadPointBalance();
             return;
           } 
@@ -333,10 +333,10 @@ public final class PointClaimSuccessFragment extends BaseFragment implements Vie
     hideLoading();
     View view2 = this.mView;
     if (view2 != null) {
-      ((LinearLayout)view2.findViewById(R.id.layoutConnectionFailed)).setVisibility(0);
+      ((LinearLayout)view2.findViewById(R.id.layoutConnectionFailed)).setVisibility(View.VISIBLE);
       View view1 = this.mView;
       if (view1 != null) {
-        ((ConstraintLayout)view1.findViewById(R.id.layout_main)).setVisibility(8);
+        ((ConstraintLayout)view1.findViewById(R.id.layout_main)).setVisibility(View.GONE);
         return;
       } 
       Intrinsics.throwUninitializedPropertyAccessException("mView");

@@ -314,10 +314,10 @@ public final class PointHistoryFragment extends BaseFragment implements PointBal
     hideLoading();
     View view2 = this.mView;
     if (view2 != null) {
-      ((LinearLayout)view2.findViewById(R.id.layoutConnectionFailed)).setVisibility(0);
+      ((LinearLayout)view2.findViewById(R.id.layoutConnectionFailed)).setVisibility(View.VISIBLE);
       View view1 = this.mView;
       if (view1 != null) {
-        ((LinearLayout)view1.findViewById(R.id.layout_main)).setVisibility(8);
+        ((LinearLayout)view1.findViewById(R.id.layout_main)).setVisibility(View.GONE);
         return;
       } 
       Intrinsics.throwUninitializedPropertyAccessException("mView");

@@ -43,8 +43,8 @@ public final class NationalitySelectedListener implements AdapterView.OnItemSele
         registerStepFourFragment.idType = num;
         // The branches below test the value read back from the fragment, not the local result.
         num = this.fragment.idType;
-        // i2 stays 0, which is View.VISIBLE, so the passport label is shown in the code 2 branch.
-        int i2 = 0;
+        // i2 stays View.VISIBLE, so the passport label is shown in the code 2 branch.
+        int i2 = View.VISIBLE;
         // code 1 shows the NRC fields, code 2 shows the passport field
         if (num != null && num.intValue() == 1) {
             RegisterStepFourFragment registerStepFourFragment2 = this.fragment;
@@ -52,23 +52,23 @@ public final class NationalitySelectedListener implements AdapterView.OnItemSele
             // mView is checked again before each change. If it is unset, the method throws, and
             // any fields already changed keep their new visibility.
             if (view2 != null) {
-                ((RelativeLayout) view2.findViewById(R.id.nrc_layout)).setVisibility(0);
+                ((RelativeLayout) view2.findViewById(R.id.nrc_layout)).setVisibility(View.VISIBLE);
                 View view3 = registerStepFourFragment2.mView;
                 if (view3 != null) {
-                    ((RelativeLayout) view3.findViewById(R.id.nrc_number_layout)).setVisibility(0);
+                    ((RelativeLayout) view3.findViewById(R.id.nrc_number_layout)).setVisibility(View.VISIBLE);
                     View view4 = registerStepFourFragment2.mView;
                     if (view4 != null) {
-                        ((TextView) view4.findViewById(R.id.lbl_nrc_number)).setVisibility(0);
+                        ((TextView) view4.findViewById(R.id.lbl_nrc_number)).setVisibility(View.VISIBLE);
                         View view5 = registerStepFourFragment2.mView;
                         if (view5 != null) {
-                            ((TextView) view5.findViewById(R.id.lbl_nrc_prefix)).setVisibility(0);
+                            ((TextView) view5.findViewById(R.id.lbl_nrc_prefix)).setVisibility(View.VISIBLE);
                             RegisterStepFourFragment registerStepFourFragment3 = this.fragment;
                             View view6 = registerStepFourFragment3.mView;
                             if (view6 != null) {
-                                ((RelativeLayout) view6.findViewById(R.id.passport_layout)).setVisibility(8);
+                                ((RelativeLayout) view6.findViewById(R.id.passport_layout)).setVisibility(View.GONE);
                                 View view7 = registerStepFourFragment3.mView;
                                 if (view7 != null) {
-                                    ((TextView) view7.findViewById(R.id.lbl_passport)).setVisibility(8);
+                                    ((TextView) view7.findViewById(R.id.lbl_passport)).setVisibility(View.GONE);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mView");
                                     throw null;
@@ -97,20 +97,20 @@ public final class NationalitySelectedListener implements AdapterView.OnItemSele
             RegisterStepFourFragment registerStepFourFragment4 = this.fragment;
             View view8 = registerStepFourFragment4.mView;
             if (view8 != null) {
-                ((RelativeLayout) view8.findViewById(R.id.nrc_layout)).setVisibility(8);
+                ((RelativeLayout) view8.findViewById(R.id.nrc_layout)).setVisibility(View.GONE);
                 View view9 = registerStepFourFragment4.mView;
                 if (view9 != null) {
-                    ((RelativeLayout) view9.findViewById(R.id.nrc_number_layout)).setVisibility(8);
+                    ((RelativeLayout) view9.findViewById(R.id.nrc_number_layout)).setVisibility(View.GONE);
                     View view10 = registerStepFourFragment4.mView;
                     if (view10 != null) {
-                        ((TextView) view10.findViewById(R.id.lbl_nrc_number)).setVisibility(8);
+                        ((TextView) view10.findViewById(R.id.lbl_nrc_number)).setVisibility(View.GONE);
                         View view11 = registerStepFourFragment4.mView;
                         if (view11 != null) {
-                            ((TextView) view11.findViewById(R.id.lbl_nrc_prefix)).setVisibility(8);
+                            ((TextView) view11.findViewById(R.id.lbl_nrc_prefix)).setVisibility(View.GONE);
                             RegisterStepFourFragment registerStepFourFragment5 = this.fragment;
                             View view12 = registerStepFourFragment5.mView;
                             if (view12 != null) {
-                                ((RelativeLayout) view12.findViewById(R.id.passport_layout)).setVisibility(0);
+                                ((RelativeLayout) view12.findViewById(R.id.passport_layout)).setVisibility(View.VISIBLE);
                                 View view13 = registerStepFourFragment5.mView;
                                 if (view13 != null) {
                                     ((TextView) view13.findViewById(R.id.lbl_passport)).setVisibility(i2);

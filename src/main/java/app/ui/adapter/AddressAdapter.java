@@ -42,11 +42,11 @@ public final class AddressAdapter extends BaseRecyclerAdapter {
             // Only the value 1 counts as default. Null or any other value shows the set-default
             // button instead.
             if (isDefault == null || isDefault.intValue() != 1) {
-                ((MaterialButton) view.findViewById(R.id.btnDefault)).setVisibility(8);
-                ((MaterialButton) view.findViewById(R.id.btnSetDefault)).setVisibility(0);
+                ((MaterialButton) view.findViewById(R.id.btnDefault)).setVisibility(View.GONE);
+                ((MaterialButton) view.findViewById(R.id.btnSetDefault)).setVisibility(View.VISIBLE);
             } else {
-                ((MaterialButton) view.findViewById(R.id.btnDefault)).setVisibility(0);
-                ((MaterialButton) view.findViewById(R.id.btnSetDefault)).setVisibility(8);
+                ((MaterialButton) view.findViewById(R.id.btnDefault)).setVisibility(View.VISIBLE);
+                ((MaterialButton) view.findViewById(R.id.btnSetDefault)).setVisibility(View.GONE);
             }
             ((FloatingActionButton) view.findViewById(R.id.fabEdit)).setOnClickListener(new DeliveryAddressClickListener(this, deliveryAddressVO));
             ((MaterialButton) view.findViewById(R.id.btnSetDefault)).setOnClickListener(new DeliveryAddressRemoveClickListener(this, deliveryAddressVO));

@@ -129,13 +129,12 @@ public final class FaqSubAdapter extends BaseRecyclerAdapter {
         if (i2 > 0) {
             if (z) {
                 appCompatImageButton.setImageResource(R.drawable.ic_down_arrow_outline);
-                // 8 is View.GONE, so the collapsed list takes no space.
-                recyclerView.setVisibility(8);
+                // The collapsed list takes no space.
+                recyclerView.setVisibility(View.GONE);
                 return;
             }
             appCompatImageButton.setImageResource(R.drawable.ic_up_arrow_outline);
-            // 0 is View.VISIBLE.
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
             return;
         }
         appCompatImageButton.setImageResource(0);

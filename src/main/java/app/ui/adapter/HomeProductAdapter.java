@@ -90,9 +90,9 @@ public final class HomeProductAdapter extends BaseRecyclerAdapter {
                 ((TextView) view.findViewById(R.id.tv_original_price)).setText(homeSectionItemDetailVO.getOriginalPriceText());
                 ((TextView) view.findViewById(R.id.tv_original_price)).setPaintFlags(((TextView) view.findViewById(R.id.tv_original_price)).getPaintFlags() | 16);
                 // Flag 16 above is Paint.STRIKE_THRU_TEXT_FLAG. When this check holds, the
-                // original price is set to GONE (8) and the price is aligned to START (8388611).
+                // original price is set to GONE and the price is aligned to START (8388611).
                 if (kotlin.text.StringsKt.isBlank(homeSectionItemDetailVO.getOriginalPriceText())) {
-                    ((TextView) view.findViewById(R.id.tv_original_price)).setVisibility(8);
+                    ((TextView) view.findViewById(R.id.tv_original_price)).setVisibility(View.GONE);
                     ((TextView) view.findViewById(R.id.tv_price)).setGravity(8388611);
                 } else {
                     TextView originalPriceView = (TextView) view.findViewById(R.id.tv_original_price);

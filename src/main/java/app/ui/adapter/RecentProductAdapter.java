@@ -124,10 +124,10 @@ public final class RecentProductAdapter extends BaseRecyclerAdapter<HomeSectionI
                 // Bit 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the original price.
                 // The OR keeps the other paint flags.
                 textView10.setPaintFlags(((TextView) view.findViewById(R.id.tv_original_price)).getPaintFlags() | 16);
-                // When the original price text is blank, that view is hidden (8 is
-                // View.GONE) and the price aligns to start (8388611 is Gravity.START).
+                // When the original price text is blank, that view is hidden
+                // and the price aligns to start (8388611 is Gravity.START).
                 if (kotlin.text.StringsKt.isBlank(itemDetailVO.getOriginalPriceText())) {
-                    ((TextView) view.findViewById(R.id.tv_original_price)).setVisibility(8);
+                    ((TextView) view.findViewById(R.id.tv_original_price)).setVisibility(View.GONE);
                     ((TextView) view.findViewById(R.id.tv_price)).setGravity(8388611);
                 } else {
                     Intrinsics.checkNotNullExpressionValue(textView10, "tv_original_price");

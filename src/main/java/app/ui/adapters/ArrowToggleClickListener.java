@@ -1,5 +1,6 @@
 package app.ui.adapters;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,12 +34,12 @@ public final class ArrowToggleClickListener implements android.view.View.OnClick
         Intrinsics.checkNotNull(arrowView);
         // The terms view's visibility decides the direction, so taps follow what is on screen; the
         // arrow image is swapped directly, with no animation.
-        if (termsView.getVisibility() == 0) {
-            termsView.setVisibility(8);
+        if (termsView.getVisibility() == View.VISIBLE) {
+            termsView.setVisibility(View.GONE);
             arrowView.setImageDrawable(this.adapter.context.getDrawable(R.drawable.ic_blue_down_arrow));
             this.adapter.checkedStates.put(this.position, false);
         } else {
-            termsView.setVisibility(0);
+            termsView.setVisibility(View.VISIBLE);
             arrowView.setImageDrawable(this.adapter.context.getDrawable(R.drawable.ic_blue_up_arrow));
             this.adapter.checkedStates.put(this.position, true);
         }

@@ -50,18 +50,18 @@ public final class PointTransactionAdapter extends BaseRecyclerAdapter<PointHist
         // With several rows the first hides its upper connector and the last its lower one; a
         // single row hides both, as there is nothing to join it to.
         if (getItemCount() > 1) {
-            baseViewHolder.itemView.findViewById(R.id.crowUpperLine).setVisibility(0);
-            baseViewHolder.itemView.findViewById(R.id.crowLowerLine).setVisibility(0);
+            baseViewHolder.itemView.findViewById(R.id.crowUpperLine).setVisibility(View.VISIBLE);
+            baseViewHolder.itemView.findViewById(R.id.crowLowerLine).setVisibility(View.VISIBLE);
             if (i == 0) {
-                baseViewHolder.itemView.findViewById(R.id.crowUpperLine).setVisibility(8);
-                baseViewHolder.itemView.findViewById(R.id.crowLowerLine).setVisibility(0);
+                baseViewHolder.itemView.findViewById(R.id.crowUpperLine).setVisibility(View.GONE);
+                baseViewHolder.itemView.findViewById(R.id.crowLowerLine).setVisibility(View.VISIBLE);
             }
             if (i == getItemCount() - 1) {
-                baseViewHolder.itemView.findViewById(R.id.crowLowerLine).setVisibility(8);
+                baseViewHolder.itemView.findViewById(R.id.crowLowerLine).setVisibility(View.GONE);
             }
         } else {
-            baseViewHolder.itemView.findViewById(R.id.crowUpperLine).setVisibility(8);
-            baseViewHolder.itemView.findViewById(R.id.crowLowerLine).setVisibility(8);
+            baseViewHolder.itemView.findViewById(R.id.crowUpperLine).setVisibility(View.GONE);
+            baseViewHolder.itemView.findViewById(R.id.crowLowerLine).setVisibility(View.GONE);
         }
         Intrinsics.checkNotNull(pointHistory);
         String branchSuffix = "";

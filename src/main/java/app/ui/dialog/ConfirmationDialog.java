@@ -58,13 +58,12 @@ public class ConfirmationDialog extends BaseDialogFragment {
         if (view2 != null) {
             ((AppCompatImageButton) view2.findViewById(R.id.btn_close)).setOnClickListener(new ConfirmCloseListener(this));
             ((MaterialButton) view2.findViewById(R.id.btn_dialog_yes)).setOnClickListener(new ConfirmDialogOkListener(this));
-            // 0 is View.VISIBLE and 8 is View.GONE. A cancel button that is hidden gets no
-            // listener.
+            // A cancel button that is hidden gets no listener.
             if (this.cancelable) {
-                ((MaterialButton) view2.findViewById(R.id.btn_dialog_cancel)).setVisibility(0);
+                ((MaterialButton) view2.findViewById(R.id.btn_dialog_cancel)).setVisibility(View.VISIBLE);
                 ((MaterialButton) view2.findViewById(R.id.btn_dialog_cancel)).setOnClickListener(new ConfirmCancelListener(this));
             } else {
-                ((MaterialButton) view2.findViewById(R.id.btn_dialog_cancel)).setVisibility(8);
+                ((MaterialButton) view2.findViewById(R.id.btn_dialog_cancel)).setVisibility(View.GONE);
             }
             // The null check is on title, but the text shown is currentTitle, which the
             // constructor sets equal to title. With a null title the text view keeps its layout

@@ -32,7 +32,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
     public void onFinish() {
         View view = this.owner.mView;
         if (view != null) {
-            ((LinearLayoutCompat) view.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).setVisibility(8);
+            ((LinearLayoutCompat) view.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
@@ -51,8 +51,8 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
             // in throw null.
             View view = homeFragment.mView;
             if (view != null) {
-                ((LinearLayoutCompat) view.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).setVisibility(0);
-                // The row is made visible (0 is View.VISIBLE) on every positive tick. The digits
+                ((LinearLayoutCompat) view.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).setVisibility(View.VISIBLE);
+                // The row is made visible on every positive tick. The digits
                 // are only written while flashSaleTimer is set.
                 if (this.owner.flashSaleTimer != null) {
                     // Example: 90061000 ms gives 1 day, 1 hour, 1 minute and 1 second. Hours,
@@ -150,7 +150,7 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
         } else {
             View rootView = homeFragment.mView;
             if (rootView != null) {
-                ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).setVisibility(8);
+                ((LinearLayoutCompat) rootView.findViewById(R.id.layout_flash_sale).findViewById(R.id.ll_countdown)).setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;

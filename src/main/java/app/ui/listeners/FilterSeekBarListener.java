@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public final class FilterSeekBarListener implements SeekBar.OnSeekBarChangeListe
         TextView textView = ((ThumbSeekBar) (this.activity).findViewById(R.id.thumbTextSeekbar)).thumbTextView;
         if (textView != null) {
             // The label appears when dragging starts; nothing hides it again when dragging stops.
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -24,30 +25,29 @@ public final class RegionCheckedChangeListener implements RadioGroup.OnCheckedCh
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         EditProfileActivity activity = this.profileActivity;
-        // In setVisibility, 8 is View.GONE and 0 is View.VISIBLE.
         if (((RadioButton)activity._$_findCachedViewById(R.id.rbMyanmar)).isChecked()) {
-            ((AppCompatTextView)activity._$_findCachedViewById(R.id.lbl_passport)).setVisibility(8);
-            ((AppCompatTextView)activity._$_findCachedViewById(R.id.lbl_passport_required)).setVisibility(8);
-            ((AppCompatEditText)activity._$_findCachedViewById(R.id.etPassport)).setVisibility(8);
+            ((AppCompatTextView)activity._$_findCachedViewById(R.id.lbl_passport)).setVisibility(View.GONE);
+            ((AppCompatTextView)activity._$_findCachedViewById(R.id.lbl_passport_required)).setVisibility(View.GONE);
+            ((AppCompatEditText)activity._$_findCachedViewById(R.id.etPassport)).setVisibility(View.GONE);
             ((AppCompatEditText)activity._$_findCachedViewById(R.id.etPassport)).setText((CharSequence)"");
-            ((AppCompatTextView)activity._$_findCachedViewById(R.id.lbl_city5)).setVisibility(0);
-            ((AppCompatTextView)activity._$_findCachedViewById(R.id.lbl_city_required5)).setVisibility(0);
-            ((AppCompatSpinner)activity._$_findCachedViewById(R.id.spNRCNo)).setVisibility(0);
-            ((TextView)activity._$_findCachedViewById(R.id.slashNRC)).setVisibility(0);
-            ((AppCompatSpinner)activity._$_findCachedViewById(R.id.spNRCName)).setVisibility(0);
-            ((AppCompatSpinner)activity._$_findCachedViewById(R.id.spNRCType)).setVisibility(0);
-            ((AppCompatEditText)activity._$_findCachedViewById(R.id.etNRCNo)).setVisibility(0);
+            ((AppCompatTextView)activity._$_findCachedViewById(R.id.lbl_city5)).setVisibility(View.VISIBLE);
+            ((AppCompatTextView)activity._$_findCachedViewById(R.id.lbl_city_required5)).setVisibility(View.VISIBLE);
+            ((AppCompatSpinner)activity._$_findCachedViewById(R.id.spNRCNo)).setVisibility(View.VISIBLE);
+            ((TextView)activity._$_findCachedViewById(R.id.slashNRC)).setVisibility(View.VISIBLE);
+            ((AppCompatSpinner)activity._$_findCachedViewById(R.id.spNRCName)).setVisibility(View.VISIBLE);
+            ((AppCompatSpinner)activity._$_findCachedViewById(R.id.spNRCType)).setVisibility(View.VISIBLE);
+            ((AppCompatEditText)activity._$_findCachedViewById(R.id.etNRCNo)).setVisibility(View.VISIBLE);
         } else {
-            ((AppCompatTextView)activity._$_findCachedViewById(R.id.lbl_passport)).setVisibility(0);
-            ((AppCompatTextView)activity._$_findCachedViewById(R.id.lbl_passport_required)).setVisibility(0);
-            ((AppCompatEditText)activity._$_findCachedViewById(R.id.etPassport)).setVisibility(0);
-            ((AppCompatTextView)activity._$_findCachedViewById(R.id.lbl_city5)).setVisibility(8);
-            ((AppCompatTextView)activity._$_findCachedViewById(R.id.lbl_city_required5)).setVisibility(8);
-            ((AppCompatSpinner)activity._$_findCachedViewById(R.id.spNRCNo)).setVisibility(8);
-            ((TextView)activity._$_findCachedViewById(R.id.slashNRC)).setVisibility(8);
-            ((AppCompatSpinner)activity._$_findCachedViewById(R.id.spNRCName)).setVisibility(8);
-            ((AppCompatSpinner)activity._$_findCachedViewById(R.id.spNRCType)).setVisibility(8);
-            ((AppCompatEditText)activity._$_findCachedViewById(R.id.etNRCNo)).setVisibility(8);
+            ((AppCompatTextView)activity._$_findCachedViewById(R.id.lbl_passport)).setVisibility(View.VISIBLE);
+            ((AppCompatTextView)activity._$_findCachedViewById(R.id.lbl_passport_required)).setVisibility(View.VISIBLE);
+            ((AppCompatEditText)activity._$_findCachedViewById(R.id.etPassport)).setVisibility(View.VISIBLE);
+            ((AppCompatTextView)activity._$_findCachedViewById(R.id.lbl_city5)).setVisibility(View.GONE);
+            ((AppCompatTextView)activity._$_findCachedViewById(R.id.lbl_city_required5)).setVisibility(View.GONE);
+            ((AppCompatSpinner)activity._$_findCachedViewById(R.id.spNRCNo)).setVisibility(View.GONE);
+            ((TextView)activity._$_findCachedViewById(R.id.slashNRC)).setVisibility(View.GONE);
+            ((AppCompatSpinner)activity._$_findCachedViewById(R.id.spNRCName)).setVisibility(View.GONE);
+            ((AppCompatSpinner)activity._$_findCachedViewById(R.id.spNRCType)).setVisibility(View.GONE);
+            ((AppCompatEditText)activity._$_findCachedViewById(R.id.etNRCNo)).setVisibility(View.GONE);
         }
 
     }

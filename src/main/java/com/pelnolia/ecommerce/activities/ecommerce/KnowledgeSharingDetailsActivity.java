@@ -138,10 +138,10 @@ public final class KnowledgeSharingDetailsActivity extends BaseActivity implemen
             // Media type 1 is a plain image and hides the play overlay. Every other value is
             // treated as a YouTube link and shows a thumbnail with the overlay.
             if (tip.getMediaType() == 1) {
-                ((FrameLayout) this.findCachedView(R.id.viewPlay)).setVisibility(8);
+                ((FrameLayout) this.findCachedView(R.id.viewPlay)).setVisibility(View.GONE);
                 Glide.with(this).load(tip.getMediaFileName()).into((ImageView) this.findCachedView(R.id.ivTip));
             } else {
-                ((FrameLayout) this.findCachedView(R.id.viewPlay)).setVisibility(0);
+                ((FrameLayout) this.findCachedView(R.id.viewPlay)).setVisibility(View.VISIBLE);
                 String fileName = tip.getMediaFileName();
                 Locale locale = Locale.getDefault();
                 Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
