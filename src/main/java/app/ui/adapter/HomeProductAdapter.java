@@ -3,6 +3,7 @@ package app.ui.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,20 +91,20 @@ public final class HomeProductAdapter extends BaseRecyclerAdapter {
                 ((TextView) view.findViewById(R.id.tv_original_price)).setText(homeSectionItemDetailVO.getOriginalPriceText());
                 ((TextView) view.findViewById(R.id.tv_original_price)).setPaintFlags(((TextView) view.findViewById(R.id.tv_original_price)).getPaintFlags() | 16);
                 // Flag 16 above is Paint.STRIKE_THRU_TEXT_FLAG. When this check holds, the
-                // original price is set to GONE and the price is aligned to START (8388611).
+                // original price is set to GONE and the price is aligned to START.
                 if (kotlin.text.StringsKt.isBlank(homeSectionItemDetailVO.getOriginalPriceText())) {
                     ((TextView) view.findViewById(R.id.tv_original_price)).setVisibility(View.GONE);
-                    ((TextView) view.findViewById(R.id.tv_price)).setGravity(8388611);
+                    ((TextView) view.findViewById(R.id.tv_price)).setGravity(Gravity.START);
                 } else {
                     TextView originalPriceView = (TextView) view.findViewById(R.id.tv_original_price);
                     Intrinsics.checkNotNullExpressionValue(originalPriceView, "tv_original_price");
                     // The original price shows only for DISCOUNT promos. The price is then aligned
-                    // to END (8388613), and to START otherwise.
+                    // to END, and to START otherwise.
                     ViewExtensionsKt.setVisibilityState$default(originalPriceView, homeSectionItemDetailVO.getPromoType() != null && Intrinsics.areEqual(homeSectionItemDetailVO.getPromoType(), PromoType.DISCOUNT.getType()), false, 2);
                     if (homeSectionItemDetailVO.getPromoType() != null && Intrinsics.areEqual(homeSectionItemDetailVO.getPromoType(), PromoType.DISCOUNT.getType())) {
-                        ((TextView) view.findViewById(R.id.tv_price)).setGravity(8388613);
+                        ((TextView) view.findViewById(R.id.tv_price)).setGravity(Gravity.END);
                     } else {
-                        ((TextView) view.findViewById(R.id.tv_price)).setGravity(8388611);
+                        ((TextView) view.findViewById(R.id.tv_price)).setGravity(Gravity.START);
                     }
                 }
             }

@@ -3,6 +3,7 @@ package app.ui.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,22 +126,22 @@ public final class RecentProductAdapter extends BaseRecyclerAdapter<HomeSectionI
                 // The OR keeps the other paint flags.
                 textView10.setPaintFlags(((TextView) view.findViewById(R.id.tv_original_price)).getPaintFlags() | 16);
                 // When the original price text is blank, that view is hidden
-                // and the price aligns to start (8388611 is Gravity.START).
+                // and the price aligns to start.
                 if (kotlin.text.StringsKt.isBlank(itemDetailVO.getOriginalPriceText())) {
                     ((TextView) view.findViewById(R.id.tv_original_price)).setVisibility(View.GONE);
-                    ((TextView) view.findViewById(R.id.tv_price)).setGravity(8388611);
+                    ((TextView) view.findViewById(R.id.tv_price)).setGravity(Gravity.START);
                 } else {
                     Intrinsics.checkNotNullExpressionValue(textView10, "tv_original_price");
                     Integer promoType2 = itemDetailVO.getPromoType();
                     // The struck-through original price shows only for discount promos. In that
-                    // case the price aligns to the end (8388613 is Gravity.END); otherwise it
+                    // case the price aligns to the end; otherwise it
                     // stays at start.
                     ViewExtensionsKt.setVisible(textView10, promoType2 != null && promoType2.intValue() == PromoType.DISCOUNT.getType(), false, 2);
                     Integer promoType3 = itemDetailVO.getPromoType();
                     if (promoType3 == null || promoType3.intValue() != PromoType.DISCOUNT.getType()) {
-                        ((TextView) view.findViewById(R.id.tv_price)).setGravity(8388611);
+                        ((TextView) view.findViewById(R.id.tv_price)).setGravity(Gravity.START);
                     } else {
-                        ((TextView) view.findViewById(R.id.tv_price)).setGravity(8388613);
+                        ((TextView) view.findViewById(R.id.tv_price)).setGravity(Gravity.END);
                     }
                 }
             }

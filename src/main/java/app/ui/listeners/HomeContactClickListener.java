@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.pelnolia.ecommerce.R;
@@ -18,8 +19,7 @@ public final class HomeContactClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeActivity activity = this.activity;
-        // 8388611 is GravityCompat.START
-        ((DrawerLayout) activity._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) activity._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         // The drawer is closed first, so it is not still open when the user comes back here.
         activity.startActivity(new Intent(activity, ContactUsActivity.class));
     }

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -18,8 +19,7 @@ public final class HomeCurrentOrderClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View it) {
-        // 8388611 = Gravity.START
-        ((DrawerLayout) activity._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) activity._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         // Closing the drawer animates, so the current orders screen opens without waiting for it.
         activity.startActivity(new Intent(activity, CurrentOrderActivity.class));
     }

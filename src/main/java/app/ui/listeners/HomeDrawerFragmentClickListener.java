@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -18,8 +19,7 @@ public final class HomeDrawerFragmentClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View it) {
-        // 8388611 = Gravity.START
-        ((DrawerLayout) activity._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) activity._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
         // A new CartFragment is built on every click while the drawer closes. The false flag is
         // passed to replaceFragment unchanged.
         activity.replaceFragment(new CartFragment(), false);

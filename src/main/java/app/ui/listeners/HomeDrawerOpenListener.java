@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -8,8 +9,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.ecommerce.HomeActivity;
 
 /**
- * Click handler that looks up drawer_layout on every click and calls openDrawer on it with the raw int
- * value.
+ * Click handler that looks up drawer_layout on every click and calls openDrawer on it.
  */
 public final class HomeDrawerOpenListener implements View.OnClickListener {
     public final HomeActivity activity;
@@ -23,6 +23,6 @@ public final class HomeDrawerOpenListener implements View.OnClickListener {
         HomeActivity homeActivity = this.activity;
         HomeActivity.IntentFactory intentFactory = HomeActivity.companion;
         DrawerLayout drawerLayout = (DrawerLayout) homeActivity.getCachedView(R.id.drawer_layout);
-        drawerLayout.openDrawer(8388611);
+        drawerLayout.openDrawer(Gravity.START);
     }
 }

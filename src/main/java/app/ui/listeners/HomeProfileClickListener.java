@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.pelnolia.ecommerce.R;
@@ -18,8 +19,7 @@ public final class HomeProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeActivity activity = this.activity;
-        // 8388611 is GravityCompat.START
-        ((DrawerLayout) activity._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) activity._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         // The drawer is closed before the profile screen opens.
         Context applicationContext = activity.getApplicationContext();
         Intent intent = new Intent(applicationContext, EditProfileActivity.class);

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -26,8 +27,7 @@ public final class HomeServicesClickListener implements View.OnClickListener {
         HomeActivity homeActivity = this.activity;
         HomeActivity.IntentFactory intentFactory = HomeActivity.companion;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-        // 8388611 is Gravity.START
-        ((DrawerLayout) homeActivity.getCachedView(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) homeActivity.getCachedView(R.id.drawer_layout)).closeDrawer(Gravity.START);
         Intrinsics.checkNotNullParameter(homeActivity, "context");
         // ServicesActivity starts with no extras. HomeActivity stays underneath, so
         // ServicesCloseClickListener returns here by finishing.

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -21,8 +22,7 @@ public final class OpenMyAccountClickListener implements View.OnClickListener {
         HomeActivity activity = this.activity;
         HomeActivity.IntentFactory companion = HomeActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // 8388611 is Gravity.START
-        ((DrawerLayout)activity.getCachedView(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout)activity.getCachedView(R.id.drawer_layout)).closeDrawer(Gravity.START);
         activity.changeLanguage("my");
     }
 

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -639,19 +640,19 @@ public final class MainActivity extends BaseActivity implements AccountListener,
          intent.putExtra("CUSTOMER_PROFILE", (Serializable) null);
          intent.putExtra("PRELOAD_CUSTOMER_PROFILE", (Serializable) null);
          this.startActivity(intent);
-         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(8388611);
+         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(Gravity.START);
       } else if (id != null && id.intValue() == com.pelnolia.ecommerce.R.id.cv_edit) {
          Intent intent = new Intent(this, EditProfileActivity.class);
          intent.putExtra("CUSTOMER_PROFILE", (Serializable) null);
          intent.putExtra("PRELOAD_CUSTOMER_PROFILE", (Serializable) null);
          this.startActivity(intent);
-         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(8388611);
+         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(Gravity.START);
       } else if (id != null && id.intValue() == com.pelnolia.ecommerce.R.id.fabHome) {
          ((BottomNavigationView) this.findCachedViewById(com.pelnolia.ecommerce.R.id.bottomNavigation)).setSelectedItemId(com.pelnolia.ecommerce.R.id.menu_home);
       } else if (id != null && id.intValue() == com.pelnolia.ecommerce.R.id.menu_branch) {
          BranchLocationFragment.mContext = this;
          this.replaceFragment(new BranchLocationFragment(), true, "");
-         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(8388611);
+         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(Gravity.START);
       } else if (id != null && id.intValue() == com.pelnolia.ecommerce.R.id.layout_language) {
          if (this.languageExpanded) {
             ((RadioGroup) this.findCachedViewById(com.pelnolia.ecommerce.R.id.rdg_language)).setVisibility(View.VISIBLE);
@@ -666,23 +667,23 @@ public final class MainActivity extends BaseActivity implements AccountListener,
       } else if (id != null && id.intValue() == com.pelnolia.ecommerce.R.id.menu_notification) {
          NotificationFragment.appContext = this;
          this.replaceFragment(new NotificationFragment(), true, "");
-         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(8388611);
+         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(Gravity.START);
       } else if (id != null && id.intValue() == com.pelnolia.ecommerce.R.id.menu_faq) {
          FaqFragment.appContext = this;
          this.replaceFragment(new FaqFragment(), true, "");
-         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(8388611);
+         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(Gravity.START);
       } else if (id != null && id.intValue() == com.pelnolia.ecommerce.R.id.menu_shop) {
          Intent intent = new Intent(this, HomeActivity.class).addFlags(32768).addFlags(268435456).putExtra("startDest", com.pelnolia.ecommerce.R.id.menu_home);
          this.startActivity(intent);
-         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(8388611);
+         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(Gravity.START);
       } else if (id != null && id.intValue() == com.pelnolia.ecommerce.R.id.menu_reset_password) {
-         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(8388611);
+         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(Gravity.START);
          this.startActivity(new Intent(this, ResetPasswordActivity.class));
       } else if (id != null && id.intValue() == com.pelnolia.ecommerce.R.id.menu_policy) {
-         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(8388611);
+         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(Gravity.START);
          this.replaceFragment(new PolicyFragment(), true, "");
       } else if (id != null && id.intValue() == com.pelnolia.ecommerce.R.id.menu_contact) {
-         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(8388611);
+         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(Gravity.START);
          this.startActivity(new Intent(this, ContactUsActivity.class));
       } else if (id != null && id.intValue() == com.pelnolia.ecommerce.R.id.menu_logout) {
          ConfirmationDialog dialog = this.logoutDialog = new ConfirmationDialog(this.getString(com.pelnolia.ecommerce.R.string.str_confirm_logout), true, null, new LogoutAction(this), 4);
@@ -936,13 +937,13 @@ public final class MainActivity extends BaseActivity implements AccountListener,
       if (id == com.pelnolia.ecommerce.R.id.menu_notification) {
          NotificationFragment.appContext = this;
          this.replaceFragment(new NotificationFragment(), true, "");
-         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(8388611);
+         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(Gravity.START);
       }
 
       if (id == com.pelnolia.ecommerce.R.id.menu_faq_bar) {
          FaqFragment.appContext = this;
          this.replaceFragment(new FaqFragment(), true, "");
-         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(8388611);
+         ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(Gravity.START);
       }
 
       if (id != android.R.id.home) {
