@@ -93,7 +93,7 @@ public final class RecentCouponCallback implements Callback<RecentCouponResponse
                 Intrinsics.checkNotNull(responseBody);
                 BaseResponse recentCouponResponse2 = (BaseResponse) gson.fromJson(responseBody.charStream(), BaseResponse.class);
                 if (recentCouponResponse2 == null) {
-                    Toast.makeText(ProOneApp.getInstance(), "Server not found!", 0).show();
+                    Toast.makeText(ProOneApp.getInstance(), "Server not found!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (recentCouponResponse2.getError() != null) {
@@ -118,7 +118,7 @@ public final class RecentCouponCallback implements Callback<RecentCouponResponse
                     }
                 }
             } catch (JsonSyntaxException e) {
-                Toast.makeText(ProOneApp.getInstance(), "Server not found!", 0).show();
+                Toast.makeText(ProOneApp.getInstance(), "Server not found!", Toast.LENGTH_SHORT).show();
             }
         }
     }

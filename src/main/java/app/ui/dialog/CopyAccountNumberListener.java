@@ -39,7 +39,7 @@ public final class CopyAccountNumberListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
-            Toast.makeText(toastRoot.getContext(), fragment.getString(R.string.str_copy_bank_account), 0).show();
+            Toast.makeText(toastRoot.getContext(), fragment.getString(R.string.str_copy_bank_account), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -27,7 +27,7 @@ public final class TransferSlipSubmitListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
-            Toast.makeText(rootView.getContext(), fragment.getString(R.string.str_upload_transfer_slip), 0).show();
+            Toast.makeText(rootView.getContext(), fragment.getString(R.string.str_upload_transfer_slip), Toast.LENGTH_SHORT).show();
         } else {
             BankVO bank = fragment.selectedBank;
             // With a path but no selected bank the delegate is not called, yet the dialog below is

@@ -58,7 +58,7 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
             throw null;
         }
         // String.valueOf shows a null message as "null". Length 0 is the short toast duration.
-        Toast.makeText(view.getContext(), String.valueOf(exception.getMessage()), 0).show();
+        Toast.makeText(view.getContext(), String.valueOf(exception.getMessage()), Toast.LENGTH_SHORT).show();
         Log.e("tag", String.valueOf(exception.getMessage()));
     }
 

@@ -192,7 +192,7 @@ implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("mView");
                         throw null;
                      }
-                     Toast.makeText(context, (CharSequence)root.getContext().getString(R.string.agree_required), 0).show();
+                     Toast.makeText(context, (CharSequence)root.getContext().getString(R.string.agree_required), Toast.LENGTH_SHORT).show();
                      root = registerFragment.rootView;
                      if (root == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mView");

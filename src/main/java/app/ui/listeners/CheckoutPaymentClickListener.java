@@ -49,7 +49,7 @@ public final class CheckoutPaymentClickListener implements View.OnClickListener 
         PaymentMethodVO paymentMethodVO = checkoutConfirmationActivity.selectedPaymentMethod;
         if (paymentMethodVO == null) {
             // The only hard stop is a missing method: a toast is shown and nothing is submitted.
-            Toast.makeText(checkoutConfirmationActivity.getApplicationContext(), "Please select payment", 0).show();
+            Toast.makeText(checkoutConfirmationActivity.getApplicationContext(), "Please select payment", Toast.LENGTH_SHORT).show();
             return;
         }
         String code = paymentMethodVO.getCode();

@@ -46,7 +46,7 @@ public final class CheckoutProductsAdapter extends SwipeButtonsCallback {
                     CheckoutConfirmationActivity checkoutConfirmationActivity2 = checkoutConfirmationActivity;
                     checkoutConfirmationActivity2.cartItemList.add(checkoutConfirmationActivity2.cartItems.get(i2));
                 } else {
-                    Toast.makeText(checkoutConfirmationActivity, checkoutConfirmationActivity.getString(R.string.str_add_more_item), 0).show();
+                    Toast.makeText(checkoutConfirmationActivity, checkoutConfirmationActivity.getString(R.string.str_add_more_item), Toast.LENGTH_SHORT).show();
                 }
                 if (checkoutConfirmationActivity.cartItemList.size() > 0) {
                     CheckoutConfirmationActivity checkoutConfirmationActivity3 = checkoutConfirmationActivity;

@@ -295,8 +295,8 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(response, "response");
         this.dismissProgress();
-        // 0 is Toast.LENGTH_SHORT. After a deletion the list is fetched again from page 1.
-        Toast.makeText(this.getApplicationContext(), response.getResponseMessage(), 0).show();
+        // After a deletion the list is fetched again from page 1.
+        Toast.makeText(this.getApplicationContext(), response.getResponseMessage(), Toast.LENGTH_SHORT).show();
         this.page = 1;
         this.loadAddresses();
     }
