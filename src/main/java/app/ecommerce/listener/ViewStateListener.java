@@ -2,6 +2,7 @@ package app.ecommerce.listener;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,8 +145,8 @@ public interface ViewStateListener {
         }
 
         public static final void applyStrikeThrough(TextView $this$applyStrikeThrough) {
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG; the OR keeps any flags already set.
-            $this$applyStrikeThrough.setPaintFlags($this$applyStrikeThrough.getPaintFlags() | 16);
+            // The OR keeps any flags already set.
+            $this$applyStrikeThrough.setPaintFlags($this$applyStrikeThrough.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }

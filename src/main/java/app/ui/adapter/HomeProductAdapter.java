@@ -2,6 +2,7 @@ package app.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Paint;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -89,9 +90,9 @@ public final class HomeProductAdapter extends BaseRecyclerAdapter {
                 TextView tv_custom_order_desc = (TextView) CommonUtils.configureAndFind(tv_original_price, "tv_original_price", tv_original_price, true, false, 2, view, R.id.tv_custom_order_desc);
                 ((TextView) CommonUtils.configureAndFind(tv_custom_order_desc, "tv_custom_order_desc", tv_custom_order_desc, false, false, 2, view, R.id.tv_price)).setText(homeSectionItemDetailVO.getPriceText());
                 ((TextView) view.findViewById(R.id.tv_original_price)).setText(homeSectionItemDetailVO.getOriginalPriceText());
-                ((TextView) view.findViewById(R.id.tv_original_price)).setPaintFlags(((TextView) view.findViewById(R.id.tv_original_price)).getPaintFlags() | 16);
-                // Flag 16 above is Paint.STRIKE_THRU_TEXT_FLAG. When this check holds, the
-                // original price is set to GONE and the price is aligned to START.
+                ((TextView) view.findViewById(R.id.tv_original_price)).setPaintFlags(((TextView) view.findViewById(R.id.tv_original_price)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                // When this check holds, the original price is set to GONE and the price is
+                // aligned to START.
                 if (kotlin.text.StringsKt.isBlank(homeSectionItemDetailVO.getOriginalPriceText())) {
                     ((TextView) view.findViewById(R.id.tv_original_price)).setVisibility(View.GONE);
                     ((TextView) view.findViewById(R.id.tv_price)).setGravity(Gravity.START);

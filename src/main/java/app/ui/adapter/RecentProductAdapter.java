@@ -2,6 +2,7 @@ package app.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Paint;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -122,9 +123,8 @@ public final class RecentProductAdapter extends BaseRecyclerAdapter<HomeSectionI
                 ((TextView) view.findViewById(R.id.tv_price)).setText(itemDetailVO.getPriceText());
                 ((TextView) view.findViewById(R.id.tv_original_price)).setText(itemDetailVO.getOriginalPriceText());
                 TextView textView10 = (TextView) view.findViewById(R.id.tv_original_price);
-                // Bit 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the original price.
-                // The OR keeps the other paint flags.
-                textView10.setPaintFlags(((TextView) view.findViewById(R.id.tv_original_price)).getPaintFlags() | 16);
+                // The flag strikes through the original price. The OR keeps the other paint flags.
+                textView10.setPaintFlags(((TextView) view.findViewById(R.id.tv_original_price)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // When the original price text is blank, that view is hidden
                 // and the price aligns to start.
                 if (kotlin.text.StringsKt.isBlank(itemDetailVO.getOriginalPriceText())) {

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,8 +13,8 @@ public final class ChangeAddressSelectClickListener implements View.OnClickListe
     public final void onClick(View view) {
         ChangeAddressActivity activity = this.activity;
         Intent intent = new Intent().putExtra("address", activity.getSelectedAddress());
-        // -1 is RESULT_OK. The caller reads the chosen address under the "address" key.
-        activity.setResult(-1, intent);
+        // The caller reads the chosen address under the "address" key.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

@@ -673,7 +673,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
          this.replaceFragment(new FaqFragment(), true, "");
          ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(Gravity.START);
       } else if (id != null && id.intValue() == com.pelnolia.ecommerce.R.id.menu_shop) {
-         Intent intent = new Intent(this, HomeActivity.class).addFlags(32768).addFlags(268435456).putExtra("startDest", com.pelnolia.ecommerce.R.id.menu_home);
+         Intent intent = new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("startDest", com.pelnolia.ecommerce.R.id.menu_home);
          this.startActivity(intent);
          ((DrawerLayout) this.findCachedViewById(com.pelnolia.ecommerce.R.id.drawer_layout)).closeDrawer(Gravity.START);
       } else if (id != null && id.intValue() == com.pelnolia.ecommerce.R.id.menu_reset_password) {

@@ -69,9 +69,9 @@ public final class FullScreenImageActivity extends BaseActivity implements Refre
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Applies a returned page index only for request 6699 with RESULT_OK (-1). A missing
+        // Applies a returned page index only for request 6699 with RESULT_OK. A missing
         // "index" extra selects page 0.
-        if (requestCode == 6699 && resultCode == -1) {
+        if (requestCode == 6699 && resultCode == RESULT_OK) {
             if (data != null) {
                 ((ViewPager) this.findViewCached(R.id.vpBanner)).setCurrentItem(data.getIntExtra("index", 0));
             }
@@ -115,7 +115,7 @@ public final class FullScreenImageActivity extends BaseActivity implements Refre
         // page as "index".
         Intent intent = (new Intent()).putExtra("index", ((ViewPager2) this.findViewCached(R.id.vp_large_photo)).getCurrentItem());
         Intrinsics.checkNotNullExpressionValue(intent, "Intent().putExtra(\"index…_large_photo.currentItem)");
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
 

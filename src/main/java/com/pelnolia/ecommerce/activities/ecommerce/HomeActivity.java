@@ -856,7 +856,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
 
         public final Intent createIntent(Context context, int i) {
             // onCreate reads "startDest" back to choose the first tab.
-            Intent putExtra = new Intent(context, HomeActivity.class).addFlags(32768).addFlags(268435456).putExtra("startDest", i);
+            Intent putExtra = new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("startDest", i);
             return putExtra;
         }
     }
