@@ -43,8 +43,8 @@ public final class UnderlayTouchListener implements View.OnTouchListener {
             if (itemView != null) {
                 itemView.getGlobalVisibleRect(rect);
             }
-            // Action codes 0, 1 and 2 are down, up and move; other actions are ignored.
-            if (motionEvent.getAction() == 0 || motionEvent.getAction() == 1 || motionEvent.getAction() == 2) {
+            // Other actions are ignored.
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN || motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 // A touch outside the swiped row closes it; a touch inside goes to the buttons.
                 if (rect.top >= point.y || rect.bottom <= point.y) {
                     // The open position is queued before swipedPosition is reset, then drained

@@ -2,6 +2,7 @@ package app.ui.adapter;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -37,8 +38,8 @@ public final class CartQuantityEditorListener implements TextView.OnEditorAction
         Intrinsics.checkNotNullParameter(layout, "$this_with");
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         boolean handled = false;
-        // 6 is the Done IME action. Other actions return false and get the default handling.
-        if (actionId == 6) {
+        // Other actions return false and get the default handling.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             // Empty text does not reach the delegate.
             if (String.valueOf(((AppCompatEditText) layout.findViewById(R.id.tvQuantity)).getText()).length() > 0) {
                 handled = true;

@@ -2,6 +2,7 @@ package app.ui.adapter;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -37,8 +38,7 @@ public final class CartQuantityListener implements TextView.OnEditorActionListen
         int position = this.position;
 
 
-        // 6 is the IME "done" action
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             // No update is sent while the field is empty.
             if (String.valueOf(((AppCompatEditText) rootView.findViewById(R.id.tvQuantity)).getText()).length() > 0) {
                 handled = true;

@@ -26,9 +26,9 @@ public final class PasswordToggleTouchListener implements View.OnTouchListener {
         RegisterFragment this$0 = this.fragment;
         RegisterFragment.Companion companion = RegisterFragment.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // Only a finger lift toggles (1 is MotionEvent.ACTION_UP). Returning false for other
+        // Only a finger lift toggles. Returning false for other
         // actions leaves normal editing touches to the field.
-        if (motionEvent.getAction() != 1) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         float rawX = motionEvent.getRawX();

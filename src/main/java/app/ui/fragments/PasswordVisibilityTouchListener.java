@@ -23,9 +23,8 @@ public final class PasswordVisibilityTouchListener implements View.OnTouchListen
         LoginFragment loginFragment = this.loginFragment;
         int code = LoginFragment.defaultCode;
         Intrinsics.checkNotNullParameter(loginFragment, "this$0");
-        // Action 1 is MotionEvent.ACTION_UP. Other actions return false so the field still
-        // receives them.
-        if (motionEvent.getAction() != 1) {
+        // Other actions return false so the field still receives them.
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         View rootView = loginFragment.mView;

@@ -23,9 +23,9 @@ public final class RegisterConfirmPasswordVisibilityTouchListener implements Vie
         RegisterFragment this$0 = this.fragment;
         RegisterFragment.Companion companion = RegisterFragment.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // Only action 1 (ACTION_UP) is handled. Returning false for all other actions leaves down
+        // Only ACTION_UP is handled. Returning false for all other actions leaves down
         // and move events to the field itself.
-        if (motionEvent.getAction() != 1) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         float rawX = motionEvent.getRawX();

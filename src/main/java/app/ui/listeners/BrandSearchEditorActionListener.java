@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.pelnolia.ecommerce.activities.ecommerce.BrandListActivity;
@@ -27,8 +28,8 @@ public final class BrandSearchEditorActionListener implements TextView.OnEditorA
 
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        // 3 = search IME action: restart from the first page
-        if (i == 3) {
+        // restart from the first page
+        if (i == EditorInfo.IME_ACTION_SEARCH) {
             flag = true;
             // The page goes back to 1 before requesting, so the search starts again from the first
             // page.

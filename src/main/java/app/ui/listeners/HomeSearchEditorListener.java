@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -23,7 +24,7 @@ public final class HomeSearchEditorListener implements TextView.OnEditorActionLi
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         HomeActivity homeActivity = this.activity;
         HomeActivity.IntentFactory intentFactory = HomeActivity.companion;
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // The text is not trimmed, so a spaces-only query still starts a search.
             if (!String.valueOf(((AppCompatEditText) homeActivity.getCachedView(R.id.et_search)).getText()).equals("")) {
                 homeActivity.startActivity(ProductListActivity.Companion.createIntent(

@@ -29,8 +29,8 @@ public final class PasswordVisibilityToggleListener implements View.OnTouchListe
 
         SetPasswordEcommerceActivity.Companion companion = SetPasswordEcommerceActivity.Companion;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        // Action 1 is ACTION_UP, so the toggle fires once per tap on release, not on press.
-        if (event.getAction() == 1) {
+        // The toggle fires once per tap on release, not on press.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             // Touch released over the trailing drawable toggles the password visibility
             if (event.getRawX() >= ((AppCompatEditText) owner.findViewCached(R.id.et_password)).getRight() - ((AppCompatEditText) owner.findViewCached(R.id.et_password)).getCompoundDrawables()[2].getBounds().width()) {
                 // The activity's isRequestInFlight flag doubles as the visibility state here:

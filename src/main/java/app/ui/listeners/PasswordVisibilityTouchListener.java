@@ -27,7 +27,7 @@ public final class PasswordVisibilityTouchListener implements View.OnTouchListen
         Intrinsics.checkNotNullParameter(activity, "this$0");
         int action = event.getAction();
         // only an ACTION_UP on the end drawable of the field toggles the visibility
-        if (action == 1) {
+        if (action == MotionEvent.ACTION_UP) {
             float rawX = event.getRawX();
             // Raw screen X is compared with the field's right edge. Example: right 1000 and a 48
             // px drawable count taps at raw X 952 or more as hits.
