@@ -258,7 +258,7 @@ open class BaseActivity : AppCompatActivity() {
         }
         // Only below API 24 does disabled GPS send the user to settings and skip starting updates;
         // from 24 on, updates start whatever the provider state.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             locationManager = this.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             if (!locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)

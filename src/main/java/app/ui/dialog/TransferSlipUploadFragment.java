@@ -3,6 +3,7 @@ package app.ui.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -74,16 +75,15 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
     }
 
     /**
-     * Shows a toast only for REQUEST_CODE with a first result of 0
-     * (PackageManager.PERMISSION_GRANTED). An empty result array, as from a cancelled request, is
-     * ignored.
+     * Shows a toast only for REQUEST_CODE with a first result of PackageManager.PERMISSION_GRANTED.
+     * An empty result array, as from a cancelled request, is ignored.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         if (requestCode == this.REQUEST_CODE && grantResults.length != 0 &&
-                (grantResults[0] == 0)) {
+                (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
             Toast.makeText(mView.getContext(), "Permission granted", Toast.LENGTH_SHORT).show();
         }
     }

@@ -1,6 +1,7 @@
 package app.ui.fragments;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Looper;
 import android.view.View;
@@ -56,12 +57,12 @@ public final class LocationResultListener implements OnCompleteListener<Location
                 if (permissionView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mView");
                     throw null;
-                } else if (ContextCompat.checkSelfPermission(permissionView.getContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                } else if (ContextCompat.checkSelfPermission(permissionView.getContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     View coarsePermissionView = registerFragment.rootView;
                     if (coarsePermissionView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mView");
                         throw null;
-                    } else if (ContextCompat.checkSelfPermission(coarsePermissionView.getContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    } else if (ContextCompat.checkSelfPermission(coarsePermissionView.getContext(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                 }

@@ -15,7 +15,7 @@ public final class ProductQrPermissionClickListener implements DialogInterface.O
         ProductQrActivity activity = this.activity;
         // Below API 23 camera access is granted at install, so nothing is requested. Request code
         // 200 identifies the answer in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 200);
         }
     }

@@ -20,7 +20,7 @@ public final class PermissionRetryListener implements DialogInterface.OnClickLis
     Intrinsics.checkNotNullParameter(giftCardScanFragment, "this$0");
     // Runtime permission requests exist only from API 23. On older versions the camera permission
     // is granted at install, so nothing is requested.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       giftCardScanFragment.requestCameraPermission();
     }
   }
