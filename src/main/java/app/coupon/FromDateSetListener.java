@@ -41,10 +41,10 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
         // Locale.ENGLISH keeps ASCII digits whatever the device language. Month index 2 and day 5
         // give "-03-05".
         couponHistoryFragment.fromDate = CommonUtils.formatDate(calendar, new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH), "dateFormat.format(c.time)");
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH.
-        couponHistoryFragment.fromYear = calendar.get(1);
-        couponHistoryFragment.fromMonth = calendar.get(2);
-        couponHistoryFragment.fromDay = calendar.get(5);
+        // MONTH is 0-based.
+        couponHistoryFragment.fromYear = calendar.get(Calendar.YEAR);
+        couponHistoryFragment.fromMonth = calendar.get(Calendar.MONTH);
+        couponHistoryFragment.fromDay = calendar.get(Calendar.DAY_OF_MONTH);
         View view = couponHistoryFragment.getView();
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mView");

@@ -41,10 +41,10 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
         // Locale.ENGLISH keeps ASCII digits whatever the device language. Month index 2 and day 5
         // give "-03-05".
         couponHistoryFragment.toDate = CommonUtils.formatDate(calendar, new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH), "dateFormat.format(c.time)");
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based, so January is 0) and DAY_OF_MONTH.
-        couponHistoryFragment.toYear = calendar.get(1);
-        couponHistoryFragment.toMonth = calendar.get(2);
-        couponHistoryFragment.toDay = calendar.get(5);
+        // MONTH is 0-based, so January is 0.
+        couponHistoryFragment.toYear = calendar.get(Calendar.YEAR);
+        couponHistoryFragment.toMonth = calendar.get(Calendar.MONTH);
+        couponHistoryFragment.toDay = calendar.get(Calendar.DAY_OF_MONTH);
         View view = couponHistoryFragment.getView();
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mView");

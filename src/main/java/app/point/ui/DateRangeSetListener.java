@@ -38,10 +38,10 @@ public final class DateRangeSetListener implements DatePickerDialog.OnDateSetLis
         calendar.set(year, month, dayOfMonth);
         // With yyyy-MM-dd, a pick of day 7 at month index 0 gives a string ending "-01-07".
         pointHistoryDetailFragment.fromDate = CommonUtils.formatDate(calendar, new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH), "dateFormat.format(c.time)");
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based, so March is 2) and DAY_OF_MONTH.
-        pointHistoryDetailFragment.fromYear = calendar.get(1);
-        pointHistoryDetailFragment.fromMonth = calendar.get(2);
-        pointHistoryDetailFragment.fromDay = calendar.get(5);
+        // MONTH is zero-based, so March is 2.
+        pointHistoryDetailFragment.fromYear = calendar.get(Calendar.YEAR);
+        pointHistoryDetailFragment.fromMonth = calendar.get(Calendar.MONTH);
+        pointHistoryDetailFragment.fromDay = calendar.get(Calendar.DAY_OF_MONTH);
         Button button = (Button) pointHistoryDetailFragment.mView.findViewById(R.id.btn_point_to_date);
         str = pointHistoryDetailFragment.toDate;
         // Both toDate and fromDate must already be set. A null toDate throws

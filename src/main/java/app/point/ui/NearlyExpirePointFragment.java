@@ -283,8 +283,8 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 											ArrayList arraylistMY2 = new ArrayList();
 
 											Calendar c = Calendar.getInstance();
-											int m = c.get(1);
-											int y = c.get(1);
+											int m = c.get(Calendar.YEAR);
+											int y = c.get(Calendar.YEAR);
 											String month_name = formatter.format(c.getTime());
 											// Labels use English month names and "MMMM yyyy"
 											// order. This must match the parse pattern in
@@ -300,10 +300,9 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 												// Adding a month rolls the year over past December,
 												// so the year is read again after each step.
 												c.add(Calendar.MONTH, 1);
-												// Calendar field 2 is MONTH, which is zero-based, so
-												// January is 0.
-												m = c.get(2);
-												y = c.get(1);
+												// MONTH is zero-based, so January is 0.
+												m = c.get(Calendar.MONTH);
+												y = c.get(Calendar.YEAR);
 												month_name = formatter.format(c.getTime());
 												arraylistMY2.add(month_name + " " + y);
 												Intrinsics.checkNotNullExpressionValue(month_name, "month_name");

@@ -40,10 +40,9 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
         calendar.set(year, month, dayOfMonth);
         // Locale.ENGLISH keeps the yyyy-MM-dd text in Western digits whatever the device language.
         pointHistoryDetailFragment.toDate = CommonUtils.formatDate(calendar, new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH), "dateFormat.format(c.time)");
-        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH.
-        pointHistoryDetailFragment.toYear = calendar.get(1);
-        pointHistoryDetailFragment.toMonth = calendar.get(2);
-        pointHistoryDetailFragment.toDay = calendar.get(5);
+        pointHistoryDetailFragment.toYear = calendar.get(Calendar.YEAR);
+        pointHistoryDetailFragment.toMonth = calendar.get(Calendar.MONTH);
+        pointHistoryDetailFragment.toDay = calendar.get(Calendar.DAY_OF_MONTH);
         Button button = (Button) pointHistoryDetailFragment.mView.findViewById(R.id.btn_point_to_date);
         str = pointHistoryDetailFragment.toDate;
         if (str != null) {

@@ -18,9 +18,9 @@ public final class PastOrderDatePickerClickListener implements View.OnClickListe
     public final void onClick(View view) {
         PastOrderActivity activity = this.activity;
         Calendar instance = Calendar.getInstance();
-        instance.get(1);
-        instance.get(2);
-        instance.get(5);
+        instance.get(Calendar.YEAR);
+        instance.get(Calendar.MONTH);
+        instance.get(Calendar.DAY_OF_MONTH);
         // The picker opens at the stored start date, not today. The fresh calendar is handed to
         // the listener, which overwrites it with the picked date.
         new DatePickerDialog(activity, R.style.DialogTheme, new PastOrderStartDateSetListener(instance, activity),

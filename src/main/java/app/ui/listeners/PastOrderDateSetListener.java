@@ -39,13 +39,12 @@ public final class PastOrderDateSetListener implements DatePickerDialog.OnDateSe
         calendar.set(year, month, dayOfMonth);
 
         activity.endDateText = activity.apiDateFormat.format(calendar.getTime());
-        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH, so endMonth stays
-        // zero-based.
-        activity.endYear = calendar.get(1);
+        // endMonth stays zero-based.
+        activity.endYear = calendar.get(Calendar.YEAR);
 
-        int i2 = 2;
+        int i2 = Calendar.MONTH;
         activity.endMonth = calendar.get(i2);
-        activity.endDay = calendar.get(5);
+        activity.endDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         ((MaterialButton) activity.findCachedView(R.id.btn_end_date)).setText(activity.displayDateFormat.format(calendar.getTime()));
 

@@ -22,9 +22,9 @@ public final class PastOrderStartDateSetListener implements DatePickerDialog.OnD
         calendar.set(i, i2, i3);
         activity.startDateText = activity.apiDateFormat.format(calendar.getTime());
         // Year, month and day are kept so the next picker opens at this date.
-        activity.startYear = calendar.get(1);
-        activity.startMonth = calendar.get(2);
-        activity.startDay = calendar.get(5);
+        activity.startYear = calendar.get(Calendar.YEAR);
+        activity.startMonth = calendar.get(Calendar.MONTH);
+        activity.startDay = calendar.get(Calendar.DAY_OF_MONTH);
         ((MaterialButton) activity.findCachedView(R.id.btn_start_date))
                 .setText(activity.displayDateFormat.format(calendar.getTime()));
     }

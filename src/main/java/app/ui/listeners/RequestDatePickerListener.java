@@ -19,11 +19,11 @@ public final class RequestDatePickerListener implements View.OnClickListener {
         int companion = RequestToChangeActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Calendar calendar = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based
-        // (January is 0), which is what DatePickerDialog expects, so it needs no adjustment.
-        var year = calendar.get(1);
-        var month = calendar.get(2);
-        var day = calendar.get(5);
+        // MONTH is zero-based (January is 0), which is what DatePickerDialog expects, so it needs
+        // no adjustment.
+        var year = calendar.get(Calendar.YEAR);
+        var month = calendar.get(Calendar.MONTH);
+        var day = calendar.get(Calendar.DAY_OF_MONTH);
         // The same calendar goes to DobDateSetListener.
         DatePickerDialog dialog = new DatePickerDialog(activity, R.style.DialogTheme, new DobDateSetListener(calendar, activity), year, month, day);
         dialog.show();

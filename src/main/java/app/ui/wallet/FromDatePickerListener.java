@@ -79,9 +79,9 @@ public final class FromDatePickerListener implements View.OnClickListener {
       resources.updateConfiguration(configuration, resources.getDisplayMetrics());
 
       Calendar calendar = Calendar.getInstance();
-      int year = calendar.get(1);
-      int month = calendar.get(2);
-      int day = calendar.get(5);
+      int year = calendar.get(Calendar.YEAR);
+      int month = calendar.get(Calendar.MONTH);
+      int day = calendar.get(Calendar.DAY_OF_MONTH);
 
       MainActivity mainActivity = giftCardDatesFragment.mActivity;
       // mActivity is the picker's parent and must be set; null ends in a NullPointerException.

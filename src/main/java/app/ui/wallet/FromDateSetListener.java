@@ -66,9 +66,9 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
     fragment.fromDate = format;
     // Read back from the calendar rather than taken from the arguments, so the refs hold the same
     // values the text was built from.
-    mYear.element = calendar.get(1);
-    mMonth.element = calendar.get(2);
-    mDay.element = calendar.get(5);
+    mYear.element = calendar.get(Calendar.YEAR);
+    mMonth.element = calendar.get(Calendar.MONTH);
+    mDay.element = calendar.get(Calendar.DAY_OF_MONTH);
     View view2 = fragment.mView;
     if (view2 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mView");

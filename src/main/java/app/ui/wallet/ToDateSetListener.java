@@ -65,9 +65,9 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
     String format = CommonUtils.formatDate(calendar, dateFormat, "dateFormat.format(c.time)");
     fragment.toDate = format;
     // Read back from the calendar, so the refs match the stored text.
-    mYear.element = calendar.get(1);
-    mMonth.element = calendar.get(2);
-    mDay.element = calendar.get(5);
+    mYear.element = calendar.get(Calendar.YEAR);
+    mMonth.element = calendar.get(Calendar.MONTH);
+    mDay.element = calendar.get(Calendar.DAY_OF_MONTH);
     View view2 = fragment.mView;
     if (view2 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mView");
