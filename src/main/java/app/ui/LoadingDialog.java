@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
@@ -24,8 +25,8 @@ public final class LoadingDialog {
         if (this.dialog == null) {
             Dialog dialog2 = new Dialog(context);
             this.dialog = dialog2;
-            // Feature 1 is Window.FEATURE_NO_TITLE, so no title bar is drawn.
-            dialog2.requestWindowFeature(1);
+            // No title bar is drawn.
+            dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Dialog dialog3 = this.dialog;
             if (dialog3 != null) {
                 dialog3.setCancelable(false);
@@ -36,8 +37,8 @@ public final class LoadingDialog {
             }
             Dialog dialog5 = this.dialog;
             if (!(dialog5 == null || (window = dialog5.getWindow()) == null)) {
-                // Color 0 is fully transparent, so only the loading layout shows.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                // Only the loading layout shows.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             Dialog dialog6 = this.dialog;
             if (dialog6 != null) {

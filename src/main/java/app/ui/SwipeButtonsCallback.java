@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -172,7 +173,7 @@ public abstract class SwipeButtonsCallback extends androidx.recyclerview.widget.
 
                 paint.setColor(underlayButton.backgroundColor);
                 canvas.drawRect(rectF, paint);
-                paint.setColor(-1);
+                paint.setColor(Color.WHITE);
                 Rect rect = new Rect();
 
                 rectF.height();

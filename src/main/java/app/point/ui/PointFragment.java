@@ -384,8 +384,8 @@ public final class PointFragment extends BaseFragment implements PointTransactio
                 Intrinsics.throwUninitializedPropertyAccessException("mContext");
             }
 
-            // Orientation 1 is vertical, and reverseLayout is false.
-            rvRecentPoints.setLayoutManager(new LinearLayoutManager(context, 1, false));
+            // reverseLayout is false.
+            rvRecentPoints.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             mainView = this.rootView;
             if (mainView != null) {
                 ((RecyclerView)mainView.findViewById(R.id.rv_recent_point_transaction))

@@ -39,9 +39,8 @@ public final class FaqMainAdapter extends BaseRecyclerAdapter {
             // The nested list is set up only when the group has at least one question. Otherwise
             // the nested adapter is cleared.
             if (groupList != null && groupList.size() > 0) {
-                // Orientation 1 is vertical, not reversed. A new manager and adapter are built on
-                // every bind.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext(), 1, false);
+                // Not reversed. A new manager and adapter are built on every bind.
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false);
                 // Lets the nested list prefetch all of its rows while the outer list scrolls.
                 linearLayoutManager.setInitialPrefetchItemCount(groupList.size());
                 Context context = view.getContext();

@@ -97,8 +97,8 @@ public final class FaqSubAdapter extends BaseRecyclerAdapter {
                 }
                 arrayList2.add(str != null ? str : "");
             }
-            // The nested answer list is rebuilt on every bind, with orientation 1 for vertical.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext(), 1, false);
+            // The nested answer list is rebuilt on every bind.
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false);
             linearLayoutManager.setInitialPrefetchItemCount(arrayList2.size());
             Context context2 = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "context");

@@ -44,8 +44,8 @@ public final class FaqMainAdapter extends BaseRecyclerAdapter<FAQMainVO> {
             // A null or empty question list leaves rv_faq_list without a new adapter.
             if (subFAQMainList != null && subFAQMainList.size() > 0) {
 
-                // Orientation 1 is LinearLayoutManager.VERTICAL. The layout is not reversed.
-                LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext(), 1, false);
+                // The layout is not reversed.
+                LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false);
                 layoutManager.setInitialPrefetchItemCount(subFAQMainList.size());
 
                 Context context = view.getContext();

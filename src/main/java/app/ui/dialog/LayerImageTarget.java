@@ -28,7 +28,7 @@ public final class LayerImageTarget extends com.bumptech.glide.request.target.Cu
         Bitmap bitmap = (Bitmap) obj;
         Intrinsics.checkNotNullParameter(bitmap, "resource");
         ((SubsamplingScaleImageView) this.imageView.findViewById(R.id.ivLayerCharge)).setMinimumDpi(80);
-        ((SubsamplingScaleImageView) this.imageView.findViewById(R.id.ivLayerCharge)).setPanLimit(1);
+        ((SubsamplingScaleImageView) this.imageView.findViewById(R.id.ivLayerCharge)).setPanLimit(SubsamplingScaleImageView.PAN_LIMIT_INSIDE);
         ((SubsamplingScaleImageView) this.imageView.findViewById(R.id.ivLayerCharge)).setImage(ImageSource.bitmap(bitmap).tilingDisabled());
     }
 }

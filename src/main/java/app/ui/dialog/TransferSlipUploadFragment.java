@@ -22,6 +22,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.pelnolia.ecommerce.R;
@@ -192,7 +193,7 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
     }
 
     /**
-     * Only RESULT_OK and result code 64 are handled; any other result code is ignored.
+     * Only RESULT_OK and ImagePicker.RESULT_ERROR are handled; any other result code is ignored.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -229,7 +230,7 @@ public final class TransferSlipUploadFragment extends BaseDialogFragment impleme
                 // is kept.
                 encodedImage = encoded;
 
-            } else if (resultCode == 64) {
+            } else if (resultCode == ImagePicker.RESULT_ERROR) {
                 String errorMessage = data != null ? data.getStringExtra("extra.error") : null;
                 // Falls back to a fixed message when the result has no error extra.
                 if (errorMessage == null) {

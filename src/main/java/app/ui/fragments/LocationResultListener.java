@@ -38,7 +38,7 @@ public final class LocationResultListener implements OnCompleteListener<Location
             if (location == null) {
                 // No last known location: ask for a single fresh update
                 LocationRequest request = new LocationRequest();
-                request.setPriority(100);
+                request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                 request.setInterval(0);
                 request.setFastestInterval(0);
                 request.setNumUpdates(1);

@@ -38,9 +38,9 @@ public final class LocationTaskListener implements OnCompleteListener<Location> 
             if (location == null) {
                 // no last known location: request a single fresh update
                 LocationRequest request = new LocationRequest();
-                // 100 is LocationRequest.PRIORITY_HIGH_ACCURACY. Zero intervals with
-                // setNumUpdates(1) give a single immediate update, after which the request stops.
-                request.setPriority(100);
+                // Zero intervals with setNumUpdates(1) give a single immediate update, after which
+                // the request stops.
+                request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                 request.setInterval(0L);
                 request.setFastestInterval(0L);
                 request.setNumUpdates(1);

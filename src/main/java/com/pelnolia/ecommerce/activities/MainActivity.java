@@ -505,7 +505,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    public final void resetToolbar() {
-      this.getSupportFragmentManager().popBackStack(null, 1);
+      this.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
       ((Toolbar) this.findCachedViewById(com.pelnolia.ecommerce.R.id.toolbar)).setNavigationIcon(com.pelnolia.ecommerce.R.drawable.ic_nav);
    }
 

@@ -30,12 +30,12 @@ public final class ProOneProvider extends ContentProvider {
     public static final Companion Companion = new Companion(null);
 
     // Used by query(), which accepts both the list path and single-item paths.
-    public static final UriMatcher uriMatcher = new UriMatcher(-1);
+    public static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
     public SQLiteDatabase database;
 
     // Used by insert, update, delete and getType; only the list path is accepted.
-    public final UriMatcher notificationMatcher = new UriMatcher(-1);
+    public final UriMatcher notificationMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
     public ProOneProvider() {
         this.notificationMatcher.addURI("com.pelnolia.ecommerce.provider", "notification", 100);

@@ -152,10 +152,9 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
 
         addressList.setAdapter(addressAdapter);
         this.getApplicationContext();
-        addressList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        addressList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         Context dividerContext = this.getApplicationContext();
-        // 1 is the vertical orientation constant of DividerItemDecoration.
-        addressList.addItemDecoration(new DividerItemDecoration(dividerContext, 1));
+        addressList.addItemDecoration(new DividerItemDecoration(dividerContext, DividerItemDecoration.VERTICAL));
         ((RecyclerView) this.getCachedView(R.id.rvAddresses)).addOnScrollListener(this.scrollListener);
         RecyclerView recyclerViewLayout = (RecyclerView) this.getCachedView(R.id.rvAddresses);
         Intrinsics.checkNotNullExpressionValue(recyclerViewLayout, "rvAddresses");

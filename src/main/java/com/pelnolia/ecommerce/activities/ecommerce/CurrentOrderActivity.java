@@ -290,7 +290,7 @@ public final class CurrentOrderActivity extends BaseActivity
       ((Toolbar) this.findViewCached(R.id.toolbar)).setNavigationOnClickListener(new CurrentOrderCloseListener(this));
       this.adapter = new CurrentOrderAdapter(this, this);
       RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rv_current_order);
-      recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
       CurrentOrderAdapter orderAdapter = adapter;
       if (orderAdapter == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mAdapter");

@@ -130,7 +130,7 @@ public final class FAQNewActivity extends BaseActivity implements FaqCallback {
         FaqMainAdapter faqAdapter = new FaqMainAdapter(this);
         Intrinsics.checkNotNullParameter(faqAdapter, "<set-?>");
         this.adapter = faqAdapter;
-        ((RecyclerView) this.findViewCached(R.id.rv_faq_main)).setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((RecyclerView) this.findViewCached(R.id.rv_faq_main)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ((RecyclerView) this.findViewCached(R.id.rv_faq_main)).setHasFixedSize(true);
         RecyclerView faqRecycler = (RecyclerView) this.findViewCached(R.id.rv_faq_main);
         FaqMainAdapter currentAdapter = this.adapter;

@@ -135,7 +135,7 @@ public final class InStorePromotionDetailActivity extends BaseActivity implement
         // The adapter must exist before the request is enqueued, because onInStorePromotionDetail
         // calls setItems on it.
         this.adapter = new InStorePromotionDetailChildAdapter(this);
-        ((RecyclerView) this.findCachedView(R.id.rvInStorePromotionDetail)).setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((RecyclerView) this.findCachedView(R.id.rvInStorePromotionDetail)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ((RecyclerView) this.findCachedView(R.id.rvInStorePromotionDetail)).setAdapter(this.adapter);
         ViewModel model = (new ViewModelProvider(this)).get(InStorePromotionDetailViewModel.class);
         Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).\u2026ailViewModel::class.java)");

@@ -21,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.NrcName;
@@ -189,11 +190,11 @@ public final class RequestToChangeActivity extends BaseActivity implements Custo
             super.onActivityResult(requestCode, resultCode, data);
             File file = null;
             String errorMessage = null;
-            // Only result code 64 shows a toast, using the "extra.error" text when present. Any
+            // Only ImagePicker.RESULT_ERROR shows a toast, using the "extra.error" text when present. Any
             // other non-OK code, including a cancel, is ignored and leaves the images as they
             // were.
             if (resultCode != RESULT_OK) {
-                if (resultCode == 64) {
+                if (resultCode == ImagePicker.RESULT_ERROR) {
                     Context applicationContext = getApplicationContext();
                     if (data != null) {
                         errorMessage = data.getStringExtra("extra.error");
