@@ -32,8 +32,6 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        Calendar calendar = this.calendar;
-        CouponHistoryFragment couponHistoryFragment = this.couponHistoryFragment;
         Context context = CouponHistoryFragment.mContext;
         Intrinsics.checkNotNullParameter(couponHistoryFragment, "this$0");
 

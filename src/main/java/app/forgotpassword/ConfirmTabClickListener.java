@@ -29,7 +29,6 @@ public final class ConfirmTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ForgotPasswordFragment this$0 = this.fragment;
-        AlertDialog dialog = this.dialog;
         Context context = ForgotPasswordFragment.mContext;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // If selectedOption matches neither option, no screen opens, but the dialog is still

@@ -16,7 +16,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog dialog = this.dialog;
         Context context = ForgotPasswordFragment.mContext;
         dialog.dismiss();
     }

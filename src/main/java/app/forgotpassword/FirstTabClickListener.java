@@ -26,8 +26,6 @@ public final class FirstTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ForgotPasswordFragment this$0 = this.fragment;
-        LinearLayout selectedTab = this.selectedTab;
-        LinearLayout unselectedTab = this.unselectedTab;
         Context context = ForgotPasswordFragment.mContext;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // selectedOption is set before the mContext checks. A null context therefore throws with

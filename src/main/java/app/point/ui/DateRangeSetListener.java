@@ -31,7 +31,6 @@ public final class DateRangeSetListener implements DatePickerDialog.OnDateSetLis
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         String str;
-        Calendar calendar = this.calendar;
         PointHistoryDetailFragment pointHistoryDetailFragment = this.fragment;
         Context context = PointHistoryDetailFragment.mContext;
         Intrinsics.checkNotNullParameter(pointHistoryDetailFragment, "this$0");

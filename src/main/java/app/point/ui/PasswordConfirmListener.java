@@ -1,6 +1,5 @@
 package app.point.ui;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -32,7 +31,6 @@ public final class PasswordConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PointTransferFragment pointTransferFragment = this.fragment;
-        Dialog dialog = this.dialog;
         EditText editText = this.passwordInput;
         Context context = PointTransferFragment.appContext;
         Intrinsics.checkNotNullParameter(pointTransferFragment, "this$0");

@@ -1,6 +1,5 @@
 package app.point.ui;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +22,6 @@ public final class PointTransferCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         BaseFragment baseFragment = this.fragment;
         Context context = PointTransferFragment.appContext;
         Intrinsics.checkNotNullParameter(baseFragment, "this$0");

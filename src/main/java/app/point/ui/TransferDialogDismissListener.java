@@ -21,7 +21,6 @@ public final class TransferDialogDismissListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         PointTransferFragment pointTransferFragment = this.fragment;
         Context context = PointTransferFragment.appContext;
         Intrinsics.checkNotNullParameter(pointTransferFragment, "this$0");

@@ -25,7 +25,6 @@ public final class AgreeCheckListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RegisterStepFourFragment registerStepFourFragment = this.fragment;
-        AlertDialog alertDialog = this.alertDialog;
         Intrinsics.checkNotNullParameter(registerStepFourFragment, "this$0");
         Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
         View view2 = registerStepFourFragment.mView;

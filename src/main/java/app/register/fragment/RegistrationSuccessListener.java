@@ -27,7 +27,6 @@ public final class RegistrationSuccessListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RegisterStepFourFragment registerStepFourFragment = this.fragment;
-        AlertDialog alertDialog = this.alertDialog;
         Intrinsics.checkNotNullParameter(registerStepFourFragment, "this$0");
         Bundle bundle = new Bundle();
         bundle.putString("operating_system", "Android");
