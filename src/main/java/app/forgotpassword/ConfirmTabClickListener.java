@@ -28,20 +28,19 @@ public final class ConfirmTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ForgotPasswordFragment this$0 = this.fragment;
         Context context = ForgotPasswordFragment.mContext;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // If selectedOption matches neither option, no screen opens, but the dialog is still
         // dismissed.
-        int selectedOption = this$0.currentStep;
+        int selectedOption = fragment.currentStep;
         // Open the screen for the chosen recovery option
-        if (selectedOption == this$0.stepOne) {
+        if (selectedOption == fragment.stepOne) {
             Bundle bundle = new Bundle();
             // The next screen gets response, memberId and hotLineNumber under these keys. Both
             // branches pass the same three values.
-            bundle.putSerializable("response", this$0.response);
-            bundle.putSerializable("memberId", this$0.memberId);
-            bundle.putSerializable("hotLineNumber", this$0.hotlinePhoneNo);
+            bundle.putSerializable("response", fragment.response);
+            bundle.putSerializable("memberId", fragment.memberId);
+            bundle.putSerializable("hotLineNumber", fragment.hotlinePhoneNo);
             Context fragmentContext = ForgotPasswordFragment.mContext;
             if (fragmentContext == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mContext");
@@ -53,7 +52,7 @@ public final class ConfirmTabClickListener implements View.OnClickListener {
             ForgotPasswordEmailFragment.mContext = fragmentContext;
             Fragment nextFragment = new ForgotPasswordEmailFragment();
             nextFragment.setArguments(bundle);
-            FragmentActivity activity = this$0.mActivity;
+            FragmentActivity activity = fragment.mActivity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                 throw null;
@@ -71,11 +70,11 @@ public final class ConfirmTabClickListener implements View.OnClickListener {
             transaction.setCustomAnimations(R.anim.left_to_right, 0, 0, R.anim.right_to_left);
             transaction.addToBackStack(null);
             transaction.commit();
-        } else if (selectedOption == this$0.stepTwo) {
+        } else if (selectedOption == fragment.stepTwo) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("response", this$0.response);
-            bundle.putSerializable("memberId", this$0.memberId);
-            bundle.putSerializable("hotLineNumber", this$0.hotlinePhoneNo);
+            bundle.putSerializable("response", fragment.response);
+            bundle.putSerializable("memberId", fragment.memberId);
+            bundle.putSerializable("hotLineNumber", fragment.hotlinePhoneNo);
             Context fragmentContext = ForgotPasswordFragment.mContext;
             if (fragmentContext == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mContext");
@@ -85,7 +84,7 @@ public final class ConfirmTabClickListener implements View.OnClickListener {
             ForgotPasswordPhoneFragment.mContext = fragmentContext;
             Fragment nextFragment = new ForgotPasswordPhoneFragment();
             nextFragment.setArguments(bundle);
-            FragmentActivity activity = this$0.mActivity;
+            FragmentActivity activity = fragment.mActivity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                 throw null;

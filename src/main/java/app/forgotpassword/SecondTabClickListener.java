@@ -25,12 +25,11 @@ public final class SecondTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ForgotPasswordFragment this$0 = this.fragment;
         Context context = ForgotPasswordFragment.mContext;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // selectedOption is set before the mContext checks. A null context therefore throws with
         // the choice already changed but the backgrounds untouched.
-        this$0.currentStep = this$0.stepTwo;
+        fragment.currentStep = fragment.stepTwo;
         Context selectedContext = ForgotPasswordFragment.mContext;
         if (selectedContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");

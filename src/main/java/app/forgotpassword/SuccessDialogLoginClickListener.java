@@ -23,10 +23,9 @@ public final class SuccessDialogLoginClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        SetPasswordFragment this$0 = this.fragment;
         Context context = SetPasswordFragment.appContext;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        AlertDialog successDialog = this$0.successDialog;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        AlertDialog successDialog = fragment.successDialog;
         if (successDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("successDialog");
             throw null;
@@ -38,8 +37,8 @@ public final class SuccessDialogLoginClickListener implements View.OnClickListen
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
-        this$0.startActivity(new Intent(loginContext, LoginActivity.class));
-        Activity activity = this$0.forgotPasswordActivity;
+        fragment.startActivity(new Intent(loginContext, LoginActivity.class));
+        Activity activity = fragment.forgotPasswordActivity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;

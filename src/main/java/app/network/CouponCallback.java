@@ -83,7 +83,6 @@ public final class CouponCallback implements Callback<GenerateCouponResponse> {
             generateCouponListener2.onCouponGenerated(responseMessage3, generateCouponResponse);
             return;
         }
-        GenerateCouponViewModel apiViewModel3 = this.viewModel;
         // Parse the error body to pick the message shown to the user
         try {
             ResponseBody errorBody = response.errorBody();
@@ -102,7 +101,7 @@ public final class CouponCallback implements Callback<GenerateCouponResponse> {
                         // Only the first error entry's text is shown, with status 500. An empty
                         // list falls back to responseMessage.
                         if (baseResponse.getError().size() > 0) {
-                            apiListener = apiViewModel3.repository;
+                            apiListener = viewModel.repository;
                             if (apiListener == null) {
                                 return;
                             }
@@ -111,14 +110,14 @@ public final class CouponCallback implements Callback<GenerateCouponResponse> {
                             apiListener.showError(errorMessage, 500);
                             return;
                         }
-                        apiListener = apiViewModel3.repository;
+                        apiListener = viewModel.repository;
                         if (apiListener == null) {
                             return;
                         }
                         apiListener.showError(String.valueOf(baseResponse.getResponseMessage()), 500);
                         return;
                     }
-                    apiListener = apiViewModel3.repository;
+                    apiListener = viewModel.repository;
                     if (apiListener == null) {
                         return;
                     }
@@ -128,7 +127,7 @@ public final class CouponCallback implements Callback<GenerateCouponResponse> {
                     return;
                 }
             }
-            apiListener = apiViewModel3.repository;
+            apiListener = viewModel.repository;
             if (apiListener == null) {
                 return;
             }
@@ -136,14 +135,14 @@ public final class CouponCallback implements Callback<GenerateCouponResponse> {
             Intrinsics.checkNotNull(responseMessage6);
             apiListener.showMessage(responseMessage6);
         } catch (com.google.gson.JsonSyntaxException e2) {
-            ApiListener apiListener3 = apiViewModel3.repository;
+            ApiListener apiListener3 = viewModel.repository;
             if (apiListener3 == null) {
                 return;
             }
             String string = ProOneApp.getInstance().getString(R.string.no_active_connection);
             apiListener3.showError(string, 500);
         } catch (com.google.gson.JsonParseException e4) {
-            ApiListener apiListener4 = apiViewModel3.repository;
+            ApiListener apiListener4 = viewModel.repository;
             if (apiListener4 == null) {
                 return;
             }

@@ -65,14 +65,13 @@ public final class SetNewPasswordCallback implements Callback<BaseResponse> {
             apiListener.showError(responseMessage2, responseCode2);
             return;
         }
-        SetPasswordViewModel proOneApiViewModel5 = this.viewModel;
         // Parse the error body to pick the message shown to the user
         try {
             ResponseBody errorBody = response.errorBody();
             Intrinsics.checkNotNull(errorBody);
             BaseResponse baseResponse2 = new Gson().fromJson(errorBody.charStream(), BaseResponse.class);
             if (baseResponse2 == null) {
-                ApiListener apiListener6 = proOneApiViewModel5.repository;
+                ApiListener apiListener6 = viewModel.repository;
                 if (apiListener6 == null) return;
                 apiListener6.showError(ProOneApp.getInstance().getString(R.string.no_active_connection), 500);
                 return;
@@ -87,20 +86,20 @@ public final class SetNewPasswordCallback implements Callback<BaseResponse> {
                         // Only the first error entry's text is shown. An empty list falls back to
                         // responseMessage.
                         if (baseResponse2.getError().size() > 0) {
-                            ApiListener apiListener2 = proOneApiViewModel5.repository;
+                            ApiListener apiListener2 = viewModel.repository;
                             if (apiListener2 == null) return;
                             String errorMessage = baseResponse2.getError().get(0).getErrorMessage();
                             Intrinsics.checkNotNull(errorMessage);
                             apiListener2.showError(errorMessage, 500);
                             return;
                         } else {
-                            ApiListener apiListener3 = proOneApiViewModel5.repository;
+                            ApiListener apiListener3 = viewModel.repository;
                             if (apiListener3 == null) return;
                             apiListener3.showError(String.valueOf(baseResponse2.getResponseMessage()), 500);
                             return;
                         }
                     } else {
-                        ApiListener apiListener4 = proOneApiViewModel5.repository;
+                        ApiListener apiListener4 = viewModel.repository;
                         if (apiListener4 == null) return;
                         apiListener4.showError(String.valueOf(baseResponse2.getResponseMessage()), 500);
                         return;
@@ -109,7 +108,7 @@ public final class SetNewPasswordCallback implements Callback<BaseResponse> {
             }
             // This point is reached only for 401 or 1048, so the code is non-null and checkNotNull
             // below always passes. For example, a 401 body reports (message, 401).
-            ApiListener apiListener5 = proOneApiViewModel5.repository;
+            ApiListener apiListener5 = viewModel.repository;
             if (apiListener5 == null) return;
             // String.valueOf gives the text "null" for a missing message instead of throwing.
             String responseMessage5 = String.valueOf(baseResponse2.getResponseMessage());
@@ -117,12 +116,12 @@ public final class SetNewPasswordCallback implements Callback<BaseResponse> {
             Intrinsics.checkNotNull(responseCode5);
             apiListener5.showError(responseMessage5, responseCode5);
         } catch (com.google.gson.JsonSyntaxException e2) {
-            ApiListener apiListener7 = proOneApiViewModel5.repository;
+            ApiListener apiListener7 = viewModel.repository;
             if (apiListener7 == null) return;
             String string = ProOneApp.getInstance().getString(R.string.no_active_connection);
             apiListener7.showError(string, 500);
         } catch (com.google.gson.JsonParseException e3) {
-            ApiListener apiListener8 = proOneApiViewModel5.repository;
+            ApiListener apiListener8 = viewModel.repository;
             if (apiListener8 == null) return;
             String string = ProOneApp.getInstance().getString(R.string.no_active_connection);
             apiListener8.showError(string, 500);

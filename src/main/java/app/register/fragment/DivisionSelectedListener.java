@@ -57,15 +57,13 @@ public final class DivisionSelectedListener implements AdapterView.OnItemSelecte
             // divisionId, townships that have no division are kept.
             if (Intrinsics.areEqual(this.fragment.divisionId, divisionDTO == null ? null : divisionDTO.getId())) {
                 RegisterStepFourFragment registerStepFourFragment = this.fragment;
-                List<TownshipVO> list2 = this.townships;
                 ArrayList<TownshipVO> arrayList = registerStepFourFragment.filteredTownships;
                 if (arrayList != null) {
-                    arrayList.add(list2.get(i2));
+                    arrayList.add(townships.get(i2));
                 }
             }
             i2 = i3;
         }
-        RegisterStepFourFragment registerStepFourFragment2 = this.fragment;
         Context context = RegisterStepFourFragment.mContext;
         // mContext is a static field of the fragment. If it is unset, the method throws after
         // filteredTownships and divisionId have already been replaced.
@@ -76,7 +74,7 @@ public final class DivisionSelectedListener implements AdapterView.OnItemSelecte
             }
             // A new adapter is built per selection and set on the spinner before the saved
             // position is searched.
-            registerStepFourFragment2.townshipAdapter = new TownshipSpinnerAdapter(context, filteredTownshipList);
+            fragment.townshipAdapter = new TownshipSpinnerAdapter(context, filteredTownshipList);
             View view2 = this.fragment.mView;
             if (view2 != null) {
                 ((AppCompatSpinner) view2.findViewById(R.id.spn_register_township)).setAdapter(this.fragment.townshipAdapter);
@@ -84,11 +82,10 @@ public final class DivisionSelectedListener implements AdapterView.OnItemSelecte
                 if (arrayAdapter != null) {
                     arrayAdapter.notifyDataSetChanged();
                 }
-                RegisterStepFourFragment registerStepFourFragment3 = this.fragment;
-                TownshipSpinnerAdapter townshipSpinnerAdapter = registerStepFourFragment3.townshipAdapter;
+                TownshipSpinnerAdapter townshipSpinnerAdapter = fragment.townshipAdapter;
                 Integer townshipPosition = null;
                 if (townshipSpinnerAdapter != null) {
-                    String townshipName = registerStepFourFragment3.townshipName;
+                    String townshipName = fragment.townshipName;
                     if (townshipName == null) {
                         townshipName = "";
                     }

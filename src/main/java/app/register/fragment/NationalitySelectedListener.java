@@ -47,26 +47,24 @@ public final class NationalitySelectedListener implements AdapterView.OnItemSele
         int i2 = View.VISIBLE;
         // code 1 shows the NRC fields, code 2 shows the passport field
         if (num != null && num.intValue() == 1) {
-            RegisterStepFourFragment registerStepFourFragment2 = this.fragment;
-            View view2 = registerStepFourFragment2.mView;
+            View view2 = fragment.mView;
             // mView is checked again before each change. If it is unset, the method throws, and
             // any fields already changed keep their new visibility.
             if (view2 != null) {
                 ((RelativeLayout) view2.findViewById(R.id.nrc_layout)).setVisibility(View.VISIBLE);
-                View view3 = registerStepFourFragment2.mView;
+                View view3 = fragment.mView;
                 if (view3 != null) {
                     ((RelativeLayout) view3.findViewById(R.id.nrc_number_layout)).setVisibility(View.VISIBLE);
-                    View view4 = registerStepFourFragment2.mView;
+                    View view4 = fragment.mView;
                     if (view4 != null) {
                         ((TextView) view4.findViewById(R.id.lbl_nrc_number)).setVisibility(View.VISIBLE);
-                        View view5 = registerStepFourFragment2.mView;
+                        View view5 = fragment.mView;
                         if (view5 != null) {
                             ((TextView) view5.findViewById(R.id.lbl_nrc_prefix)).setVisibility(View.VISIBLE);
-                            RegisterStepFourFragment registerStepFourFragment3 = this.fragment;
-                            View view6 = registerStepFourFragment3.mView;
+                            View view6 = fragment.mView;
                             if (view6 != null) {
                                 ((RelativeLayout) view6.findViewById(R.id.passport_layout)).setVisibility(View.GONE);
-                                View view7 = registerStepFourFragment3.mView;
+                                View view7 = fragment.mView;
                                 if (view7 != null) {
                                     ((TextView) view7.findViewById(R.id.lbl_passport)).setVisibility(View.GONE);
                                 } else {
@@ -94,24 +92,22 @@ public final class NationalitySelectedListener implements AdapterView.OnItemSele
                 throw null;
             }
         } else if (num != null && num.intValue() == 2) {
-            RegisterStepFourFragment registerStepFourFragment4 = this.fragment;
-            View view8 = registerStepFourFragment4.mView;
+            View view8 = fragment.mView;
             if (view8 != null) {
                 ((RelativeLayout) view8.findViewById(R.id.nrc_layout)).setVisibility(View.GONE);
-                View view9 = registerStepFourFragment4.mView;
+                View view9 = fragment.mView;
                 if (view9 != null) {
                     ((RelativeLayout) view9.findViewById(R.id.nrc_number_layout)).setVisibility(View.GONE);
-                    View view10 = registerStepFourFragment4.mView;
+                    View view10 = fragment.mView;
                     if (view10 != null) {
                         ((TextView) view10.findViewById(R.id.lbl_nrc_number)).setVisibility(View.GONE);
-                        View view11 = registerStepFourFragment4.mView;
+                        View view11 = fragment.mView;
                         if (view11 != null) {
                             ((TextView) view11.findViewById(R.id.lbl_nrc_prefix)).setVisibility(View.GONE);
-                            RegisterStepFourFragment registerStepFourFragment5 = this.fragment;
-                            View view12 = registerStepFourFragment5.mView;
+                            View view12 = fragment.mView;
                             if (view12 != null) {
                                 ((RelativeLayout) view12.findViewById(R.id.passport_layout)).setVisibility(View.VISIBLE);
-                                View view13 = registerStepFourFragment5.mView;
+                                View view13 = fragment.mView;
                                 if (view13 != null) {
                                     ((TextView) view13.findViewById(R.id.lbl_passport)).setVisibility(i2);
                                 } else {

@@ -43,23 +43,21 @@ public final class NrcNoSelectedListener implements AdapterView.OnItemSelectedLi
             str = nrcNo.getNrcNo();
         }
         registerStepFourFragment.nrcNo = str;
-        RegisterStepFourFragment registerStepFourFragment2 = this.fragment;
-        List<NrcNo> list2 = registerStepFourFragment2.nrcNoList;
+        List<NrcNo> list2 = fragment.nrcNoList;
         NrcNo selectedNrcNo;
         if (list2 != null && (selectedNrcNo = list2.get(i)) != null) {
             num = selectedNrcNo.getId();
         }
-        registerStepFourFragment2.nrcNumberIndex = num;
+        fragment.nrcNumberIndex = num;
         // load the NRC names that belong to the selected NRC number
-        RegisterStepFourFragment registerStepFourFragment3 = this.fragment;
-        Integer num2 = registerStepFourFragment3.nrcNumberIndex;
+        Integer num2 = fragment.nrcNumberIndex;
         NrcNameRequest nrcNameRequest = new NrcNameRequest();
         // A null id is sent as division id 0.
         nrcNameRequest.setDivisionId(num2 == null ? 0 : num2.intValue());
         // The progress dialog is shown before the view model is checked. If mViewModel is unset,
         // the method throws with the dialog already showing.
-        registerStepFourFragment3.showDialog();
-        ContactViewModel viewModel = registerStepFourFragment3.mViewModel;
+        fragment.showDialog();
+        ContactViewModel viewModel = fragment.mViewModel;
         if (viewModel != null) {
             Intrinsics.checkNotNullParameter(nrcNameRequest, "request");
             // The reply arrives asynchronously through NrcNameCallback, not through this listener.

@@ -35,14 +35,13 @@ public final class NrcTypeSelectedListener implements AdapterView.OnItemSelected
             num = nrcType.getNrcTypeCode();
         }
         registerStepFourFragment.nrcTypeCode = num;
-        RegisterStepFourFragment registerStepFourFragment2 = this.fragment;
-        List<NrcType> list2 = registerStepFourFragment2.nrcTypeList;
+        List<NrcType> list2 = fragment.nrcTypeList;
         NrcType selectedNrcType;
         if (list2 == null || (selectedNrcType = list2.get(i)) == null) {
             nrcTypeDesc = null;
         } else {
             nrcTypeDesc = selectedNrcType.getNrcTypeDesc();
         }
-        registerStepFourFragment2.nrcSuffix = nrcTypeDesc;
+        fragment.nrcSuffix = nrcTypeDesc;
     }
 }

@@ -34,8 +34,7 @@ public final class OccupationSelectedListener implements AdapterView.OnItemSelec
                 occupation.getName();
             }
         }
-        RegisterStepFourFragment registerStepFourFragment2 = this.fragment;
-        ArrayList<Occupation> arrayList2 = registerStepFourFragment2.occupationList;
+        ArrayList<Occupation> arrayList2 = fragment.occupationList;
         Integer occupationId = null;
         // Position i must index occupationList in spinner order. A null list or a null entry sets
         // occupationId to null, and a position past the end throws.
@@ -45,6 +44,6 @@ public final class OccupationSelectedListener implements AdapterView.OnItemSelec
                 occupationId = selectedOccupation.getId();
             }
         }
-        registerStepFourFragment2.occupationId = occupationId;
+        fragment.occupationId = occupationId;
     }
 }

@@ -33,8 +33,7 @@ public final class TownshipSelectedListener implements AdapterView.OnItemSelecte
             }
         }
         Objects.requireNonNull(registerStepFourFragment);
-        RegisterStepFourFragment registerStepFourFragment2 = this.fragment;
-        ArrayList<TownshipVO> arrayList2 = registerStepFourFragment2.filteredTownships;
+        ArrayList<TownshipVO> arrayList2 = fragment.filteredTownships;
         Integer townshipId = null;
         // Position i indexes filteredTownships, so that list must be the one backing the township
         // spinner. A null list or a null entry sets townshipId to null.
@@ -44,6 +43,6 @@ public final class TownshipSelectedListener implements AdapterView.OnItemSelecte
                 townshipId = selectedTownship.getId();
             }
         }
-        registerStepFourFragment2.townshipId = townshipId;
+        fragment.townshipId = townshipId;
     }
 }
