@@ -4,9 +4,9 @@ import com.pelnolia.ecommerce.models.ecommerce.HomeSectionItemDetailVO;
 import com.pelnolia.ecommerce.models.ecommerce.HomeSectionItemVO;
 
 /**
- * Extends TimeListener, so implementers must also provide onTimeChanged and onTimeReached.
+ * Extends ProductActionListener, so implementers must also provide onBuyProduct and onProductSelected.
  */
-public interface SectionItemListener extends TimeListener {
+public interface SectionItemListener extends ProductActionListener {
     void onSectionTimeChanged(long remainingTime, String promoFlashSaleStatus);
 
     void onSectionItemDetailClick(HomeSectionItemDetailVO itemDetail);

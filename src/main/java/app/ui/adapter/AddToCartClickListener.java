@@ -24,7 +24,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
         HomeSectionItemDetailVO product = this.item;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // A null product still sends a call, with id 0, quantity 1 and no variation id.
-        adapter.delegate.onTimeChanged(
+        adapter.delegate.onBuyProduct(
                 product == null ? 0L : product.getId(),
                 product == null ? 1 : product.getQuantity(),
                 product == null ? null : Long.valueOf(product.getItemVariationId())

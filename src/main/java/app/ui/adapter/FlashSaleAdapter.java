@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.helpers.CommonUtils;
 import app.ui.adapters.BaseRecyclerAdapter;
@@ -35,7 +35,7 @@ import kotlin.text.StringsKt;
 public final class FlashSaleAdapter extends BaseRecyclerAdapter {
 
     public final Context context;
-    public final TimeListener delegate;
+    public final ProductActionListener delegate;
     public DisplayMetrics displayMetrics;
 
 
@@ -43,7 +43,7 @@ public final class FlashSaleAdapter extends BaseRecyclerAdapter {
      * The context must be an Activity, because the cast below throws ClassCastException for any
      * other context.
      */
-    public FlashSaleAdapter(Context context, TimeListener delegate) {
+    public FlashSaleAdapter(Context context, ProductActionListener delegate) {
         super(context);
         this.context = context;
         this.delegate = delegate;

@@ -17,7 +17,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.HomeSectionItemDetailVO;
 
 import app.ui.adapters.BaseRecyclerAdapter;
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,9 +26,9 @@ import kotlin.jvm.internal.Intrinsics;
  * controls and a buy button, or a custom-order description with its own button.
  */
 public final class HomePopularAdapter extends BaseRecyclerAdapter<HomeSectionItemDetailVO> {
-    public final TimeListener delegate;
+    public final ProductActionListener delegate;
 
-    public HomePopularAdapter(Context context, TimeListener delegate) {
+    public HomePopularAdapter(Context context, ProductActionListener delegate) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(delegate, "delegate");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.models.ecommerce.HomeSectionItemDetailVO;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,10 +26,10 @@ public final class HomePopularItemClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // A null item does nothing.
         if (product != null) {
-            TimeListener timeListener = adapter.delegate;
+            ProductActionListener productActionListener = adapter.delegate;
             Long productId = product.getProductId();
             // A missing product id is sent as 0.
-            timeListener.onTimeReached(productId == null ? 0L : productId.longValue());
+            productActionListener.onProductSelected(productId == null ? 0L : productId.longValue());
         }
     }
 }

@@ -18,7 +18,7 @@ import com.pelnolia.ecommerce.models.ecommerce.HomeSectionItemDetailVO;
 import com.pelnolia.ecommerce.models.ecommerce.PromoType;
 
 import app.ui.adapters.BaseRecyclerAdapter;
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.helpers.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,16 +31,16 @@ public final class HomeProductAdapter extends BaseRecyclerAdapter {
 
     public final Context context;
 
-    public final TimeListener delegate;
+    public final ProductActionListener delegate;
 
     public DisplayMetrics metrics = new DisplayMetrics();
 
-    public HomeProductAdapter(Context context, TimeListener timeListener) {
+    public HomeProductAdapter(Context context, ProductActionListener productActionListener) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(timeListener, "delegate");
+        Intrinsics.checkNotNullParameter(productActionListener, "delegate");
         this.context = context;
-        this.delegate = timeListener;
+        this.delegate = productActionListener;
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
     }
 

@@ -28,7 +28,7 @@ public final class HomeProductClickListener implements View.OnClickListener {
         if (productId != null) {
             // The id is converted to long, whatever Number type it arrived as.
             long longValue = productId.longValue();
-            homeProductAdapter.delegate.onTimeReached(longValue);
+            homeProductAdapter.delegate.onProductSelected(longValue);
         }
     }
 }

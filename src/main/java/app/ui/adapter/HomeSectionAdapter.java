@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ecommerce.listener.SectionItemListener;
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.adapters.BaseRecyclerAdapter;
 import app.ui.adapters.BaseRecyclerAdapter.BaseViewHolder;
@@ -35,7 +35,7 @@ import java.util.List;
  * one row replaces the items in that adapter.
  */
 public final class HomeSectionAdapter extends BaseRecyclerAdapter {
-    public final TimeListener homeDelegate;
+    public final ProductActionListener homeDelegate;
     public final SectionItemListener categoryDelegate;
     public HotSaleAdapter hotSaleAdapter;
     public HomeSectionItemAdapter promotionAdapter;
@@ -50,7 +50,7 @@ public final class HomeSectionAdapter extends BaseRecyclerAdapter {
      * The child adapters for fixed section types are built once here. Popular-category and custom
      * rows create theirs on each bind.
      */
-    public HomeSectionAdapter(Context context, TimeListener delegate, SectionItemListener categoryDelegate) {
+    public HomeSectionAdapter(Context context, ProductActionListener delegate, SectionItemListener categoryDelegate) {
         super(context);
         this.appContext = context;
         this.homeDelegate = delegate;

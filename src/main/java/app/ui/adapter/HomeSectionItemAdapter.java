@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.HomeSectionItemDetailVO;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.adapters.BaseRecyclerAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Items of the home promotion section: image and name; a tap opens the item's product.
  */
 public final class HomeSectionItemAdapter extends BaseRecyclerAdapter<HomeSectionItemDetailVO> {
-    public final TimeListener listener;
+    public final ProductActionListener listener;
 
-    public HomeSectionItemAdapter(Context context, TimeListener listener) {
+    public HomeSectionItemAdapter(Context context, ProductActionListener listener) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(listener, "listener");

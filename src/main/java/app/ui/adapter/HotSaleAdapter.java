@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.helpers.CommonUtils;
 import app.ui.adapters.BaseRecyclerAdapter;
@@ -22,11 +22,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HotSaleAdapter extends BaseRecyclerAdapter<HomeSectionItemDetailVO> {
 
-    public final TimeListener delegate;
+    public final ProductActionListener delegate;
 
     public HotSaleItemAdapter itemAdapter;
 
-    public HotSaleAdapter(Context context, TimeListener delegate) {
+    public HotSaleAdapter(Context context, ProductActionListener delegate) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(delegate, "delegate");

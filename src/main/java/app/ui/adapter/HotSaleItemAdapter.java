@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.ItemVO;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.adapters.BaseRecyclerAdapter;
 
@@ -20,9 +20,9 @@ import app.ui.adapters.BaseRecyclerAdapter;
  * delegate.
  */
 public final class HotSaleItemAdapter extends BaseRecyclerAdapter {
-    public final TimeListener delegate;
+    public final ProductActionListener delegate;
 
-    public HotSaleItemAdapter(Context context, TimeListener delegate) {
+    public HotSaleItemAdapter(Context context, ProductActionListener delegate) {
         super(context);
         this.delegate = delegate;
     }

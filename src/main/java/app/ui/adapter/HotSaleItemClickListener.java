@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.models.ecommerce.ItemVO;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 
 public final class HotSaleItemClickListener implements View.OnClickListener {
     public final HotSaleItemAdapter owner;
@@ -12,10 +12,10 @@ public final class HotSaleItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TimeListener delegate = owner.delegate;
+        ProductActionListener delegate = owner.delegate;
         Long productId = item.getProductId();
         // A missing product id is reported as 0.
-        delegate.onTimeReached(productId == null ? 0L : productId.longValue());
+        delegate.onProductSelected(productId == null ? 0L : productId.longValue());
     }
 
     public HotSaleItemClickListener(HotSaleItemAdapter owner, ItemVO item) {

@@ -21,7 +21,7 @@ public final class ItemProductClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.item != null) {
             Long productId = this.item.getProductId();
-            this.owner.clickDelegate.onTimeReached(productId == null ? 0L : productId.longValue());
+            this.owner.clickDelegate.onProductSelected(productId == null ? 0L : productId.longValue());
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.helpers.CommonUtils;
 import app.ui.adapters.BaseRecyclerAdapter;
@@ -39,14 +39,14 @@ public final class ProductAdapter extends BaseRecyclerAdapter {
 
 
     public final Context context;
-    public final TimeListener delegate;
+    public final ProductActionListener delegate;
     public DisplayMetrics displayMetrics;
 
     /**
      * The same precondition as FlashSaleAdapter applies: context must be an Activity, and the
      * metrics are read only once.
      */
-    public ProductAdapter(Context context, TimeListener delegate) {
+    public ProductAdapter(Context context, ProductActionListener delegate) {
         super(context);
         this.context = context;
         this.delegate = delegate;

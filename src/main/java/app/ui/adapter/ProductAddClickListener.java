@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelnolia.ecommerce.models.ecommerce.ItemVO;
 import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +26,7 @@ public final class ProductAddClickListener implements View.OnClickListener {
         WishListAdapter adapter = this.owner;
         ProductVO product = this.product;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        TimeListener listener = adapter.delegate;
+        ProductActionListener listener = adapter.delegate;
         // Each missing link (product, item or id) leaves the id at 0.
         long itemId = 0L;
         if (product != null) {
@@ -48,6 +48,6 @@ public final class ProductAddClickListener implements View.OnClickListener {
                 variationId = item.getItemVariationId();
             }
         }
-        listener.onTimeChanged(itemId, quantity, variationId);
+        listener.onBuyProduct(itemId, quantity, variationId);
     }
 }

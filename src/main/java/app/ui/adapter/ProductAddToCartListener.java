@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelnolia.ecommerce.models.ecommerce.ItemVO;
 import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +26,7 @@ public final class ProductAddToCartListener implements View.OnClickListener {
         ProductListAdapter productActions = this.owner;
         ProductVO productVO = this.product;
         Intrinsics.checkNotNullParameter(productActions, "this$0");
-        TimeListener timeListener = productActions.delegate;
+        ProductActionListener productActionListener = productActions.delegate;
         // The id stays 0 if the product, its item or the item's id is null.
         long itemId = 0L;
         if (productVO != null) {
@@ -49,6 +49,6 @@ public final class ProductAddToCartListener implements View.OnClickListener {
             }
         }
         // For item id 42, quantity 3 and no variation, this sends (42, 3, null).
-        timeListener.onTimeChanged(itemId, quantity, variationId);
+        productActionListener.onBuyProduct(itemId, quantity, variationId);
     }
 }

@@ -24,7 +24,7 @@ public final class ProductClickListener implements View.OnClickListener {
 		Number productId = itemLocal.getProductId();
 		if (productId != null) {
 			long productIdValue = productId.longValue();
-			ownerLocal.delegate.onTimeReached(productIdValue);
+			ownerLocal.delegate.onProductSelected(productIdValue);
 		}
 
 	}

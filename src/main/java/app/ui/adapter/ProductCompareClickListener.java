@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,9 +26,9 @@ public final class ProductCompareClickListener  implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // A null product ignores the tap. A product with no id is reported as 0.
         if (product != null) {
-            TimeListener timeListener = owner.delegate;
+            ProductActionListener productActionListener = owner.delegate;
             Long id = product.getId();
-            timeListener.onTimeReached(id == null ? 0L : id.longValue());
+            productActionListener.onProductSelected(id == null ? 0L : id.longValue());
         }
 
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 
 public final class ProductCustomOrderClickListener implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ public final class ProductCustomOrderClickListener implements View.OnClickListen
         ProductVO product = this.product;
 
 
-        TimeListener delegate = adapter.delegate;
+        ProductActionListener delegate = adapter.delegate;
         // A null product or a null id sends 0. The delegate is still called rather than the click
         // being skipped.
         long productId = 0L;
@@ -35,7 +35,7 @@ public final class ProductCustomOrderClickListener implements View.OnClickListen
                 productId = id;
             }
         }
-        delegate.onTimeReached(productId);
+        delegate.onProductSelected(productId);
     }
 
 

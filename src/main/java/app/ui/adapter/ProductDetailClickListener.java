@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles a tap on a wish list product. It passes the product id to delegate.onTimeReached; a null
+ * Handles a tap on a wish list product. It passes the product id to delegate.onProductSelected; a null
  * id is sent as 0, and a null product sends nothing.
  */
 public final class ProductDetailClickListener implements android.view.View.OnClickListener {
@@ -26,9 +26,9 @@ public final class ProductDetailClickListener implements android.view.View.OnCli
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ProductVO it2 = $product;
         if (it2 != null) {
-            TimeListener delegate = this$0.delegate;
+            ProductActionListener delegate = this$0.delegate;
             Long id = it2.getId();
-            delegate.onTimeReached(id != null ? id.longValue() : 0L);
+            delegate.onProductSelected(id != null ? id.longValue() : 0L);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.ItemVO;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.helpers.CommonUtils;
 import app.ui.adapters.BaseRecyclerAdapter;
@@ -21,12 +21,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductGridAdapter extends BaseRecyclerAdapter<ItemVO> {
 
-    public final TimeListener delegate;
-    public final TimeListener clickDelegate;
+    public final ProductActionListener delegate;
+    public final ProductActionListener clickDelegate;
     public final android.content.Context context;
     public DisplayMetrics displayMetrics;
 
-    public ProductGridAdapter(Context context, TimeListener delegate) {
+    public ProductGridAdapter(Context context, ProductActionListener delegate) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(delegate, "delegate");

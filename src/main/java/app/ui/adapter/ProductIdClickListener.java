@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * On click, reports the bound product's id to the owner's TimeListener.
+ * On click, reports the bound product's id to the owner's ProductActionListener.
  */
 public final class ProductIdClickListener implements View.OnClickListener {
     public final ProductAdapter owner;
@@ -24,9 +24,9 @@ public final class ProductIdClickListener implements View.OnClickListener {
         ProductAdapter owner = this.owner;
         ProductVO product = this.product;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        TimeListener timeListener = owner.delegate;
+        ProductActionListener productActionListener = owner.delegate;
         Long id = product.getId();
         // A null id is reported as 0, so the listener always receives a primitive long.
-        timeListener.onTimeReached(id == null ? 0 : id.longValue());
+        productActionListener.onProductSelected(id == null ? 0 : id.longValue());
     }
 }

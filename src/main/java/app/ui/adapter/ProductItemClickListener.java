@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelnolia.ecommerce.models.ecommerce.ItemVO;
 import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 
 public final class ProductItemClickListener implements View.OnClickListener {
     public final ProductAdapter owner;
@@ -13,7 +13,7 @@ public final class ProductItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TimeListener delegate = owner.delegate;
+        ProductActionListener delegate = owner.delegate;
         ItemVO item = product.getItem();
         // A null item or a null id is reported as item id 0.
         long itemId = 0L;
@@ -27,7 +27,7 @@ public final class ProductItemClickListener implements View.OnClickListener {
         ItemVO variationItem = product.getItem();
         // The variation id is passed as null only when there is no item. Otherwise it is boxed
         // from the item.
-        delegate.onTimeChanged(itemId, quantity,
+        delegate.onBuyProduct(itemId, quantity,
                 variationItem == null ? null : Long.valueOf(variationItem.getItemVariationId()));
     }
 

@@ -19,7 +19,7 @@ import com.pelnolia.ecommerce.models.ecommerce.ItemVO;
 import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 import com.pelnolia.ecommerce.models.ecommerce.PromoType;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.adapters.BaseRecyclerAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,9 +34,9 @@ public final class ProductListAdapter extends BaseRecyclerAdapter<ProductVO> {
      * This is boxed, and only Boolean.TRUE turns on compare mode, so null behaves like false.
      */
     public final Boolean compareEnabled;
-    public final TimeListener delegate;
+    public final ProductActionListener delegate;
 
-    public ProductListAdapter(Context context, TimeListener delegate, Boolean compareEnabled) {
+    public ProductListAdapter(Context context, ProductActionListener delegate, Boolean compareEnabled) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(delegate, "delegate");

@@ -19,7 +19,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.PromoType;
 import com.pelnolia.ecommerce.models.ecommerce.PromotionProductVO;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.helpers.CommonUtils;
 import app.ui.adapters.BaseRecyclerAdapter;
@@ -30,9 +30,9 @@ import kotlin.jvm.internal.Intrinsics;
  * progress, quantity stepper and click handlers.
  */
 public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionProductVO> {
-    public final TimeListener delegate;
+    public final ProductActionListener delegate;
 
-    public PromotionAdapter(Context context, TimeListener delegate) {
+    public PromotionAdapter(Context context, ProductActionListener delegate) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(delegate, "delegate");

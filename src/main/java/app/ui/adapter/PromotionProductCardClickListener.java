@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelnolia.ecommerce.models.ecommerce.PromotionProductVO;
 
 /**
- * Sends the product's id to the delegate's onTimeReached. A null product does nothing, and a null
+ * Sends the product's id to the delegate's onProductSelected. A null product does nothing, and a null
  * id is sent as 0.
  */
 public final class PromotionProductCardClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class PromotionProductCardClickListener implements View.OnClickList
         PromotionProductVO product = this.$product;
         PromotionAdapter promotionAdapter = this.this$0;
         if (product != null) {
-            promotionAdapter.delegate.onTimeReached(product.getProductId() == null ? 0L : (long)product.getProductId());
+            promotionAdapter.delegate.onProductSelected(product.getProductId() == null ? 0L : (long)product.getProductId());
             return;
         }
     }

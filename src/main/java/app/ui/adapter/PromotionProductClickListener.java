@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelnolia.ecommerce.models.ecommerce.PromotionProductVO;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +26,7 @@ public final class PromotionProductClickListener implements View.OnClickListener
     final PromotionAdapter owner = this.owner;
     final PromotionProductVO product = this.product;
     Intrinsics.checkNotNullParameter(owner, "this$0");
-    final TimeListener delegate = owner.delegate;
+    final ProductActionListener delegate = owner.delegate;
     long productId = 0L;
     if (product != null) {
       final Long id = product.getId();
@@ -35,7 +35,7 @@ public final class PromotionProductClickListener implements View.OnClickListener
       }
     }
     // The quantity is read at click time, so changes made by the increase button are included.
-    delegate.onTimeChanged(productId, product == null ? 0 : product.getQuantity(),
+    delegate.onBuyProduct(productId, product == null ? 0 : product.getQuantity(),
             product == null ? null : Long.valueOf(product.getItemVariationId()));
   }
 

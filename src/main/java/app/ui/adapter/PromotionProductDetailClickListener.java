@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelnolia.ecommerce.models.ecommerce.PromotionProductVO;
 
 /**
- * Sends the product id to onTimeReached. A null product and a null id both send 0, so the delegate
+ * Sends the product id to onProductSelected. A null product and a null id both send 0, so the delegate
  * cannot tell them apart from a real id of 0.
  */
 public final class PromotionProductDetailClickListener implements View.OnClickListener {
@@ -29,6 +29,6 @@ public final class PromotionProductDetailClickListener implements View.OnClickLi
                 productId = id;
             }
         }
-        promotionAdapter.delegate.onTimeReached(productId);
+        promotionAdapter.delegate.onProductSelected(productId);
     }
 }

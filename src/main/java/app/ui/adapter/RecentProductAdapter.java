@@ -19,7 +19,7 @@ import com.pelnolia.ecommerce.models.ecommerce.HomeSectionItemDetailVO;
 import com.pelnolia.ecommerce.models.ecommerce.PromoType;
 
 import app.ui.adapters.BaseRecyclerAdapter;
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,14 +28,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RecentProductAdapter extends BaseRecyclerAdapter<HomeSectionItemDetailVO> {
     public final Context mContext;
-    public final TimeListener delegate;
+    public final ProductActionListener delegate;
     public DisplayMetrics metrics;
 
     /**
      * context must be an Activity, or the cast throws ClassCastException. Display metrics are read
      * once here, so card width does not follow later display changes.
      */
-    public RecentProductAdapter(Context context, TimeListener delegate) {
+    public RecentProductAdapter(Context context, ProductActionListener delegate) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(delegate, "delegate");

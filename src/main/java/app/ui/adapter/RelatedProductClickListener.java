@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 
 import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 
@@ -12,10 +12,10 @@ public final class RelatedProductClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TimeListener timeListener = this.owner.delegate;
+        ProductActionListener productActionListener = this.owner.delegate;
         Long id = this.product.getId();
         // The product must be non-null. A null product id is reported to the delegate as 0.
-        timeListener.onTimeReached(id == null ? 0L : id.longValue());
+        productActionListener.onProductSelected(id == null ? 0L : id.longValue());
     }
 
     public RelatedProductClickListener(ProductAdapter productAdapter, ProductVO productVO) {

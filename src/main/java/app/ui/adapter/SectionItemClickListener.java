@@ -28,7 +28,7 @@ public final class SectionItemClickListener implements android.view.View.OnClick
             // longValue truncates any fractional part of the id before it is passed to the
             // listener.
             long itemId = productId.longValue();
-            this$0.listener.onTimeReached(itemId);
+            this$0.listener.onProductSelected(itemId);
         }
     }
 }

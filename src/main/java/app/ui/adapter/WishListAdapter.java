@@ -15,7 +15,7 @@ import com.pelnolia.ecommerce.models.ecommerce.ItemVO;
 import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 
 import app.ecommerce.listener.ProductListener;
-import app.ecommerce.listener.TimeListener;
+import app.ecommerce.listener.ProductActionListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.adapters.BaseRecyclerAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,10 +25,10 @@ import kotlin.jvm.internal.Intrinsics;
  * product, add-to-cart goes to delegate and remove goes to wishListDelegate.
  */
 public final class WishListAdapter extends BaseRecyclerAdapter<ProductVO> {
-    public final TimeListener delegate;
+    public final ProductActionListener delegate;
     public final ProductListener wishListDelegate;
 
-    public WishListAdapter(Context context, TimeListener delegate, ProductListener wishListDelegate) {
+    public WishListAdapter(Context context, ProductActionListener delegate, ProductListener wishListDelegate) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(delegate, "delegate");

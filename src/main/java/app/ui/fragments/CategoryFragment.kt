@@ -26,7 +26,7 @@ import app.base.BaseActivity
 import app.ecommerce.callback.CategoryCallback
 import app.ecommerce.listener.CategoryListener
 import app.ecommerce.listener.SubCategoryListener
-import app.ecommerce.listener.TimeListener
+import app.ecommerce.listener.ProductActionListener
 import app.network.callback.CategoryListCallback
 import app.network.callback.CategoryListViewModel
 import app.network.callback.SubCategoryListCallback
@@ -36,7 +36,7 @@ import app.prefs.SessionStore
 
 import kotlinx.android.synthetic.main.fragment_category.view.*
 
-class CategoryFragment: BaseFragment(), SubCategoryListener, CategoryListener, TimeListener, CategoryCallback {
+class CategoryFragment: BaseFragment(), SubCategoryListener, CategoryListener, ProductActionListener, CategoryCallback {
 
      private lateinit var mCategoryAdapter: MainCategoryAdapter
      private lateinit var mSubCategoryAdapter: SubCategoryAdapter
@@ -238,20 +238,20 @@ class CategoryFragment: BaseFragment(), SubCategoryListener, CategoryListener, T
             .into(mView.iv_category_banner)
     }
 
-    override fun onTimeChanged(scheduledAt: Long, schedulingType: Int, cartAmount: Long?) {
-        // Guests must authenticate before reaching checkout. A missing cart amount is sent as 0.
+    override fun onBuyProduct(productId: Long, quantity: Int, variationId: Long?) {
+        // Guests must authenticate before reaching checkout. A missing variation id is sent as 0.
         if (SessionStore.isLoggedIn()) {
             //Launch Checkout Page
             startActivity(CheckoutInformationActivity.createIntent(context = mView.context, isBuyNow = true,
-                qty = schedulingType,
-                itemId = scheduledAt,
-                itemVariationId = cartAmount?:0))
+                qty = quantity,
+                itemId = productId,
+                itemVariationId = variationId?:0))
         } else {
             startAuthenticationForResult(this)
         }
     }
 
-    override fun onTimeReached(requestCode: Long) {
+    override fun onProductSelected(productId: Long) {
 
     }
 

@@ -66,7 +66,7 @@ import app.ecommerce.callback.TownshipCallback
 import app.ecommerce.listener.CategoryListener
 import app.ecommerce.listener.LocationListener
 import app.ecommerce.listener.SectionItemListener
-import app.ecommerce.listener.TimeListener
+import app.ecommerce.listener.ProductActionListener
 import app.ecommerce.listener.TownshipListener
 import app.ecommerce.listener.ViewStateListener
 import app.ecommerce.listener.setVisibilityState
@@ -87,7 +87,7 @@ import java.util.Timer
  * or to new activities.
  */
 class HomeFragment : BaseFragment(), CategoryListener,
-    TimeListener,
+    ProductActionListener,
     HomeCallback, SectionItemListener,
     TownshipCallback, TownshipListener, CartCallback, LocationListener {
     override fun clearViews() {
@@ -126,7 +126,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
      * Only logged-in users can check stock. A quantity of 0 or less shows a validation error and
      * sends no request.
      */
-    override fun onTimeChanged(productId: Long, quantity: Int, variantId: Long?) {
+    override fun onBuyProduct(productId: Long, quantity: Int, variantId: Long?) {
         if (SessionStore.isLoggedIn()) {
             if (quantity > 0) {
                 showLoading()
@@ -155,7 +155,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
         }
     }
 
-    override fun onTimeReached(productId: Long) {
+    override fun onProductSelected(productId: Long) {
         startActivity(ProductDetailActivity.createIntent(mView.context, productId))
     }
 

@@ -36,7 +36,7 @@ import app.base2.BaseFragment
 import app.ecommerce.callback.CartCallback
 import app.ecommerce.callback.PromotionCallback
 import app.ecommerce.listener.PromotionTypeListener
-import app.ecommerce.listener.TimeListener
+import app.ecommerce.listener.ProductActionListener
 import app.ecommerce.listener.setVisibilityState
 import app.network.callback.CheckStockViewModel
 import app.network.callback.PromotionViewModel
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus
  * Shows a horizontal row of promotion types and a two-column grid of that type's items, loaded
  * page by page as the grid is scrolled to its end.
  */
-class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener, PromotionCallback, CartCallback {
+class PromotionFragment() : BaseFragment(), PromotionTypeListener, ProductActionListener, PromotionCallback, CartCallback {
 
     lateinit var rootView: View
     private val mView: View get() = rootView
@@ -274,7 +274,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
         }
     }
 
-    override fun onTimeChanged(id: Long, quantity: Int, variantId: Long?) {
+    override fun onBuyProduct(id: Long, quantity: Int, variantId: Long?) {
         if (SessionStore.isLoggedIn()) {
             if (quantity <= 0) {
                 if (activity != null) {
@@ -295,7 +295,7 @@ class PromotionFragment() : BaseFragment(), PromotionTypeListener, TimeListener,
         }
     }
 
-    override fun onTimeReached(id: Long) {
+    override fun onProductSelected(id: Long) {
         startActivity(ProductDetailActivity.createIntent(mView.context, id))
     }
 

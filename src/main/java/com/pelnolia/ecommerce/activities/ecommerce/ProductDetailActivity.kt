@@ -74,7 +74,7 @@ import app.ui.adapter.ReviewAdapter
 
 import app.ecommerce.listener.ProductDetailListener
 import app.ecommerce.listener.ItemPositionListener
-import app.ecommerce.listener.TimeListener
+import app.ecommerce.listener.ProductActionListener
 import app.ecommerce.listener.RatingListener
 import app.ecommerce.listener.setVisibilityState
 import app.ecommerce.listener.applyStrikeThrough
@@ -104,7 +104,7 @@ import java.util.Timer
  * views from there.
  */
 class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDetailCallback,
-    TimeListener, CartCallback, ItemPositionListener, RatingListener, ProductReviewCallback {
+    ProductActionListener, CartCallback, ItemPositionListener, RatingListener, ProductReviewCallback {
     var selectedItem: ProductDetailItemVO? = null
     lateinit var mRelatedProductAdapter: ProductAdapter
     lateinit var mBuyStuffProductAdapter: ProductAdapter
@@ -289,7 +289,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
      * Add-to-cart path. Guests are sent to log in, and a quantity of zero or less is rejected
      * before any request. A missing variation is sent as 0.
      */
-    override fun onTimeChanged(productId: Long, quantity: Int, variationId: Long?) {
+    override fun onBuyProduct(productId: Long, quantity: Int, variationId: Long?) {
         if (!SessionStore.isLoggedIn()) {
             startAuthentication(this)
         } else if (quantity <= 0) {
@@ -306,7 +306,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
      * Opens another product and closes this screen, so Back does not return here. The "productId"
      * key must match the one read in onCreate.
      */
-    override fun onTimeReached(productId: Long) {
+    override fun onProductSelected(productId: Long) {
         val intent = Intent(this, ProductDetailActivity::class.java)
             .putExtra("productId", productId)
         startActivity(intent)

@@ -22,7 +22,7 @@ import app.ui.listeners.ProductListFadeOutClickListener
 import app.ui.listeners.SortChipClickListener
 import app.ecommerce.callback.CartCallback
 import app.ecommerce.callback.ProductListCallback
-import app.ecommerce.listener.TimeListener
+import app.ecommerce.listener.ProductActionListener
 import app.ecommerce.listener.setVisibilityState
 import app.network.callback.CheckStockViewModel
 import app.network.callback.ProductListApiCallback
@@ -49,7 +49,7 @@ import java.util.Objects
 import kotlinx.android.synthetic.main.ecommence_activity_product_list.*
 import org.greenrobot.eventbus.EventBus
 
-class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, CartCallback {
+class ProductListActivity: BaseActivity(), ProductListCallback, ProductActionListener, CartCallback {
 
     /**
      * Each extra is read once, on first use. The -1 and false fallbacks apply only when the extra
@@ -405,7 +405,7 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
 
     override fun onCheckStock(message: String, response: CheckStockResponse) {
         dismissProgress()
-        // These fields are the ones stored by onTimeChanged. Buy-now checkout uses the last item
+        // These fields are the ones stored by onBuyProduct. Buy-now checkout uses the last item
         // and quantity chosen.
         val mItemId = itemId
         val mQty = quantity
@@ -442,7 +442,7 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
      * Not logged in: authentication starts and nothing is stored. A quantity of 0 or less shows a
      * message without a stock check, but the values are still stored.
      */
-    override fun onTimeChanged(itemId: Long, quantity: Int, variationId: Long?) {
+    override fun onBuyProduct(itemId: Long, quantity: Int, variationId: Long?) {
         if (SessionStore.isLoggedIn()) {
             if (quantity <= 0) {
                 showMessageDialog(
@@ -469,7 +469,7 @@ class ProductListActivity: BaseActivity(), ProductListCallback, TimeListener, Ca
     /**
      * In compare mode, the product id is returned to the caller instead of opening details.
      */
-    override fun onTimeReached(productId: Long) {
+    override fun onProductSelected(productId: Long) {
         if (isCompareProduct == true) {
             val data = Intent().putExtra("productId", productId)
             setResult(Activity.RESULT_OK, data)

@@ -29,7 +29,7 @@ import com.pelnolia.ecommerce.network.response.ecommerce.WishlistResponse
 import app.ui.adapter.WishListAdapter
 import app.base.BaseActivity
 import app.ecommerce.listener.ProductListener
-import app.ecommerce.listener.TimeListener
+import app.ecommerce.listener.ProductActionListener
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt
 import app.ui.LoadingDialog
 import app.ui.ScrollPositionFinder
@@ -47,7 +47,7 @@ import java.util.Objects
  * Wishlist grid that loads favorites page by page, removes an item when it is tapped, and checks
  * stock before opening a buy-now checkout.
  */
-class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCallback, ProductListener {
+class WishlistActivity : BaseActivity(), ProductActionListener, WishlistCallback, CartCallback, ProductListener {
 
     private val progressDialogHelper = LoadingDialog()
 
@@ -283,7 +283,7 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
         showErrorDialog(message = failureMessage)
     }
 
-    override fun onTimeChanged(id: Long, count: Int, variationId: Long?) {
+    override fun onBuyProduct(id: Long, count: Int, variationId: Long?) {
         // Logged-out users are sent to authentication and no stock check starts.
         if (SessionStore.isLoggedIn()) {
             progressDialogHelper.getDialog(this)
@@ -304,7 +304,7 @@ class WishlistActivity : BaseActivity(), TimeListener, WishlistCallback, CartCal
     private lateinit var mViewModel: WishlistViewModel
     private lateinit var mAddToCartViewModel: CheckStockViewModel
 
-    override fun onTimeReached(id: Long) {
+    override fun onProductSelected(id: Long) {
         val viewDetail = Intent(applicationContext, ProductDetailActivity::class.java)
             .putExtra("productId", id)
         startActivity(viewDetail)
