@@ -7,7 +7,7 @@ import com.pelnolia.ecommerce.models.ecommerce.HomeSectionItemVO;
  * Extends ProductActionListener, so implementers must also provide onBuyProduct and onProductSelected.
  */
 public interface SectionItemListener extends ProductActionListener {
-    void onSectionTimeChanged(long remainingTime, String promoFlashSaleStatus);
+    void onPopularCategoryMoreClick(long categoryId, String categoryName);
 
     void onSectionItemDetailClick(HomeSectionItemDetailVO itemDetail);
 

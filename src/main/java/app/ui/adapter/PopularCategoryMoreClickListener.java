@@ -24,6 +24,6 @@ public final class PopularCategoryMoreClickListener implements View.OnClickListe
         Intrinsics.checkNotNullParameter(dataList, "$dataList");
         // Only the first entry's id and name are forwarded. An empty list throws
         // IndexOutOfBoundsException here.
-        owner.categoryDelegate.onSectionTimeChanged(((HomeSectionItemDetailVO) dataList.get(0)).getId(), ((HomeSectionItemDetailVO) dataList.get(0)).getName());
+        owner.categoryDelegate.onPopularCategoryMoreClick(((HomeSectionItemDetailVO) dataList.get(0)).getId(), ((HomeSectionItemDetailVO) dataList.get(0)).getName());
     }
 }

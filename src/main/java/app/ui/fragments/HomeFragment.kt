@@ -362,13 +362,13 @@ class HomeFragment : BaseFragment(), CategoryListener,
     }
 
 
-    override fun onSectionTimeChanged(sectionId: Long, title: String) {
+    override fun onPopularCategoryMoreClick(categoryId: Long, categoryName: String) {
         startActivity(
             ProductListActivity.createIntent(
                 mView.context,
                 0L,
-                title,
-                sectionId,
+                categoryName,
+                categoryId,
                 0L
             )
         )
