@@ -24,6 +24,6 @@ public final class HomeTipClickListener implements View.OnClickListener {
         HomeTipVO tip = this.tip;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // The tip is passed as stored, null included.
-        owner.delegate.onTipShare(tip);
+        owner.delegate.onTipDetailClick(tip);
     }
 }

@@ -11,7 +11,7 @@ public final class HomeTipShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Forwards the tip bound when this listener was created to the owning adapter's delegate.
-        this.owner.delegate.onTipClose(this.tip);
+        this.owner.delegate.onTipShare(this.tip);
     }
 
     public HomeTipShareClickListener(HomeTipAdapter homeTipAdapter, HomeTipVO homeTipVO) {

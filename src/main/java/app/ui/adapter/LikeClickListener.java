@@ -35,6 +35,6 @@ public final class LikeClickListener implements View.OnClickListener {
         }
         this.owner.updateLikeButton(this.itemView, this.tip.isAlreadyLike(), this.tip.getLikeCount());
         org.greenrobot.eventbus.EventBus.getDefault().postSticky(new com.pelnolia.ecommerce.network.events.SyncLikeEvent(this.tip.getId(), this.tip.isAlreadyLike(), this.tip.getLikeCount()));
-        this.owner.delegate.onTipClick(this.tip);
+        this.owner.delegate.onTipLike(this.tip);
     }
 }

@@ -260,7 +260,7 @@ class HomeTipsFragment : BaseFragment(),
         if (progressHelper.dialog?.isShowing!!) progressHelper.dialog!!.dismiss()
     }
 
-    override fun onTipClick(data: HomeTipVO) {
+    override fun onTipLike(data: HomeTipVO) {
         // Sends a like request. The result is only logged in onHomeTipLiked.
         viewModel.submitTipLike(
             HomeTipLikeRequest(
@@ -268,7 +268,7 @@ class HomeTipsFragment : BaseFragment(),
             ))
     }
 
-    override fun onTipClose(data: HomeTipVO) {
+    override fun onTipShare(data: HomeTipVO) {
         // Plain-text share with the title as subject and fbShareUrl as body. A null chooser title
         // uses the system default.
         val i = Intent()
@@ -279,7 +279,7 @@ class HomeTipsFragment : BaseFragment(),
         startActivity(Intent.createChooser(i, null))
     }
 
-    override fun onTipShare(data: HomeTipVO) {
+    override fun onTipDetailClick(data: HomeTipVO) {
         rootView.context?.apply {
             // Opens the details screen with the tip id under "TIP_ID".
             val intent = Intent(this, HomeTipDetailsActivity::class.java)

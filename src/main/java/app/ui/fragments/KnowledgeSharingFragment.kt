@@ -168,7 +168,7 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
 
     }
 
-    override fun onTipShare(data: HomeTipVO) {
+    override fun onTipDetailClick(data: HomeTipVO) {
         startActivity(
             Intent(
                 mView.context,
@@ -177,7 +177,7 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
         )
     }
 
-    override fun onTipClose(data: HomeTipVO) {
+    override fun onTipShare(data: HomeTipVO) {
         // Sends the tip's title and share URL as plain text through the system chooser.
         Intent().apply {
             action = Intent.ACTION_SEND
@@ -188,7 +188,7 @@ class KnowledgeSharingFragment : BaseFragment(), HomeTipListener, HomeTipCallbac
         }
     }
 
-    override fun onTipClick(data: HomeTipVO) {
+    override fun onTipLike(data: HomeTipVO) {
         mViewModel.submitTipLike(HomeTipLikeRequest(data.id))
     }
 
