@@ -16,7 +16,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
         OtpVerifyDialog otpVerifyDialog = this.owner;
         Intrinsics.checkNotNullParameter(otpVerifyDialog, "this$0");
         // The delegate is told before dismiss() runs. No entered data is passed along.
-        otpVerifyDialog.delegate.onSearchCleared();
+        otpVerifyDialog.delegate.onResendOtp();
         otpVerifyDialog.dismiss();
     }
 }

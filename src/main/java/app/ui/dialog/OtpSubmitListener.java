@@ -33,7 +33,7 @@ public final class OtpSubmitListener implements View.OnClickListener {
         String fifth = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_fifth_otp)).getText())).toString();
         String sixth = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_sixth_otp)).getText())).toString();
         // The delegate gets the code before dismiss() is called on the dialog.
-        dialog.delegate.onQueryChanged(first + second + third + fourth + fifth + sixth);
+        dialog.delegate.onOtpEntered(first + second + third + fourth + fifth + sixth);
         dialog.dismiss();
     }
 }

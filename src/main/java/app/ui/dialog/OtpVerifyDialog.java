@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ecommerce.listener.SearchListener;
+import app.ecommerce.listener.OtpVerifyListener;
 import app.ui.AppUtils;
 
 import com.google.android.material.button.MaterialButton;
@@ -28,18 +28,18 @@ import java.util.Locale;
 
 /**
  * Six-box OTP entry for changing the phone number or e-mail. Verify hands the joined code to
- * delegate.onQueryChanged (the screen checks it), resend asks the delegate for a new code
- * (onSearchCleared) and closes this dialog, since the screen shows a new one for the new code.
+ * delegate.onOtpEntered (the screen checks it), resend asks the delegate for a new code
+ * (onResendOtp) and closes this dialog, since the screen shows a new one for the new code.
  * startCountDown runs the resend timer: the remaining time is shown for 60 seconds, then resend.
  */
 public final class OtpVerifyDialog extends BaseDialogFragment {
     public final Context context;
-    public final SearchListener delegate;
+    public final OtpVerifyListener delegate;
     public final String phoneNoOrEmail;
     public final boolean isEmail;
     public CountDownTimer countDownTimer;
 
-    public OtpVerifyDialog(Context context, SearchListener delegate, String phoneNoOrEmail, boolean isEmail) {
+    public OtpVerifyDialog(Context context, OtpVerifyListener delegate, String phoneNoOrEmail, boolean isEmail) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(delegate, "delegate");
         Intrinsics.checkNotNullParameter(phoneNoOrEmail, "phoneNoOrEmail");

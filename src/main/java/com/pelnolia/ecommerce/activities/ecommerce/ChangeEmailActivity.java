@@ -14,7 +14,7 @@ import app.base.BaseActivity;
 import app.ui.listeners.ChangeEmailCloseListener;
 import app.ui.listeners.ChangeEmailSubmitListener;
 import app.ui.dialog.OtpVerifyDialog;
-import app.ecommerce.listener.SearchListener;
+import app.ecommerce.listener.OtpVerifyListener;
 import app.ui.LoadingDialog;
 import app.prefs.SessionStore;
 import app.network.callback.ChangeEmailViewModel;
@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Email change flow: validated email leads to an OTP request, the OTP dialog, OTP verification,
  * then the update call with the returned token, and finally the screen closes.
  */
-public final class ChangeEmailActivity extends BaseActivity implements SearchListener, OtpCallback, EmailUpdateCallback {
+public final class ChangeEmailActivity extends BaseActivity implements OtpVerifyListener, OtpCallback, EmailUpdateCallback {
 
     /**
      * Views found by id are cached. Lookups that return null are not stored.
@@ -137,7 +137,7 @@ public final class ChangeEmailActivity extends BaseActivity implements SearchLis
     }
 
     @Override
-    public void onQueryChanged(String otpCode) {
+    public void onOtpEntered(String otpCode) {
         Intrinsics.checkNotNullParameter(otpCode, "otpCode");
         progressHelper.getDialog(this);
         String email = String.valueOf(((TextInputEditText) _$_findCachedViewById(R.id.et_phone_no_email)).getText());
@@ -216,7 +216,7 @@ public final class ChangeEmailActivity extends BaseActivity implements SearchLis
     }
 
     @Override
-    public void onSearchCleared() {
+    public void onResendOtp() {
         // Requests a new OTP for the address currently in the field.
         requestOtp();
     }

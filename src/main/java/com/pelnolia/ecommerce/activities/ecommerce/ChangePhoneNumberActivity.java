@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseActivity;
 import app.ui.listeners.ChangePhoneNumberCloseListener;
 import app.ui.listeners.ChangePhoneNumberSubmitListener;
-import app.ecommerce.listener.SearchListener;
+import app.ecommerce.listener.OtpVerifyListener;
 import app.ui.dialog.OtpVerifyDialog;
 import app.ui.LoadingDialog;
 import app.prefs.SessionStore;
@@ -50,7 +50,7 @@ import java.util.Map;
 public final class ChangePhoneNumberActivity
         extends BaseActivity
         implements
-        SearchListener,
+        OtpVerifyListener,
         OtpCallback,
         PhoneNoUpdateCallback {
 
@@ -123,7 +123,7 @@ public final class ChangePhoneNumberActivity
      * Calls requestOtp again, which sends a new OTP request for the number currently in the field.
      */
     @Override
-    public void onSearchCleared() {
+    public void onResendOtp() {
         requestOtp();
     }
 
@@ -135,7 +135,7 @@ public final class ChangePhoneNumberActivity
         progressDialogHelper.getDialog(this);
         OtpViewModel otpViewModel2 = otpViewModel;
         if (otpViewModel2 != null) {
-            // The same 4 is sent with the check request in onQueryChanged.
+            // The same 4 is sent with the check request in onOtpEntered.
             otpViewModel2.requestOtp(new EcommerceOTPRequest(4, String.valueOf(((TextInputEditText) getCachedView(R.id.et_phone_no)).getText())));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
@@ -170,7 +170,7 @@ public final class ChangePhoneNumberActivity
      * id is sent as 0.
      */
     @Override
-    public void onQueryChanged(String str) {
+    public void onOtpEntered(String str) {
         Intrinsics.checkNotNullParameter(str, "otpCode");
         progressDialogHelper.getDialog(this);
         OtpViewModel otpViewModel2 = otpViewModel;
