@@ -21,7 +21,7 @@ import app.ui.adapters.NearestBranchAdapter
 import app.ui.adapters.PromotionAdapter
 import app.ui.adapters.SlidingImagePagerAdapter
 import app.base2.BaseFragment
-import app.ecommerce.listener.LifecycleActionListener
+import app.ecommerce.listener.MemberHomeActionListener
 import app.ecommerce.listener.OfferListener
 import app.ecommerce.listener.setVisibilityState
 import app.network.HomeDataCallback
@@ -46,7 +46,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, HomeListener {
     private lateinit var mContext: MainActivity
     private lateinit var mView: View
     private val loadingHelper = LoadingDialog()
-    private lateinit var mDelegate: LifecycleActionListener
+    private lateinit var mDelegate: MemberHomeActionListener
     private lateinit var mOfferDelegate: OfferListener
     private val title = "Home"
     private lateinit var promotionAdapter: PromotionAdapter
@@ -66,10 +66,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener, HomeListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.btn_member_privilege -> mDelegate.onCancelled()
-            R.id.btn_promotions -> mDelegate.onEnded()
-            R.id.btn_nearest_branch -> mDelegate.onCompleted()
-            R.id.btn_my_qr -> mDelegate.onStarted()
+            R.id.btn_member_privilege -> mDelegate.onMemberPrivilegeClick()
+            R.id.btn_promotions -> mDelegate.onPromotionsClick()
+            R.id.btn_nearest_branch -> mDelegate.onNearestBranchClick()
+            R.id.btn_my_qr -> mDelegate.onMyQrClick()
             R.id.btn_try_again -> loadHomeData()
             R.id.btn_find -> startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
         }

@@ -125,7 +125,7 @@ import app.ecommerce.listener.CopyListener;
 import app.ecommerce.listener.CouponListener;
 import app.ecommerce.listener.DismissListener;
 import app.ecommerce.listener.GiftCardCheckListener;
-import app.ecommerce.listener.LifecycleActionListener;
+import app.ecommerce.listener.MemberHomeActionListener;
 import app.ecommerce.listener.LoadStateListener;
 import app.ecommerce.listener.MenuActionListener;
 import app.ecommerce.listener.MessageListener;
@@ -159,7 +159,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, LifecycleActionListener, OfferListener, DismissListener, CopyListener, LoadStateListener, CouponListener, MenuActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, StatusListener, CodeListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TextInputListener, NotificationListener, MessageListener {
+public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, DismissListener, CopyListener, LoadStateListener, CouponListener, MenuActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, StatusListener, CodeListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TextInputListener, NotificationListener, MessageListener {
    public static final MainActivity.Companion companion = new MainActivity.Companion(null);
 
    public static int backAction = 0;
@@ -256,7 +256,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onStarted() {
+   public void onMyQrClick() {
       MyQrFragment.mContext = this;
       this.replaceFragment(new MyQrFragment(), true, "");
    }
@@ -375,7 +375,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onEnded() {
+   public void onPromotionsClick() {
       ((BottomNavigationView) this.findCachedViewById(com.pelnolia.ecommerce.R.id.bottomNavigation)).setSelectedItemId(com.pelnolia.ecommerce.R.id.menu_offers);
       OffersFragment.mContext = this;
       this.replaceFragment(new OffersFragment(), false, "");
@@ -427,7 +427,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onCancelled() {
+   public void onMemberPrivilegeClick() {
       ((BottomNavigationView) this.findCachedViewById(com.pelnolia.ecommerce.R.id.bottomNavigation)).setSelectedItemId(com.pelnolia.ecommerce.R.id.menu_my_point);
       Fragment fragment = PointRedemptionFragment.newInstance("", this);
       this.replaceFragment(fragment, true, "");
@@ -1119,7 +1119,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onCompleted() {
+   public void onNearestBranchClick() {
       BranchLocationFragment.mContext = this;
       this.replaceFragment(new BranchLocationFragment(), true, "");
    }
