@@ -31,7 +31,7 @@ import app.network.RecentCashTransactionCallback
 import app.network.CashWalletSummaryCallback
 import app.network.RecentCashTransactionViewModel
 import app.ui.adapters.TransactionDetailAdapter
-import app.ecommerce.listener.StatusListener
+import app.ecommerce.listener.WalletActionListener
 import app.net.listener.CashTransactionListener
 import app.prefs.SessionStore
 
@@ -42,7 +42,7 @@ import app.prefs.SessionStore
 class WalletFragment : BaseFragment(), CashTransactionListener, View.OnClickListener {
 
     private lateinit var mViewModel: RecentCashTransactionViewModel
-    private lateinit var mDelegate: StatusListener
+    private lateinit var mDelegate: WalletActionListener
     private lateinit var mActivity: MainActivity
     private val progressHelper = LoadingDialog()
     private val title = "Wallet"
@@ -199,7 +199,7 @@ class WalletFragment : BaseFragment(), CashTransactionListener, View.OnClickList
 
                 getFirebaseAnalytics().logEvent("wallet", bundle)
 
-                mDelegate.onFailed()
+                mDelegate.onWalletHistoryClick()
 
 
             }
@@ -213,7 +213,7 @@ class WalletFragment : BaseFragment(), CashTransactionListener, View.OnClickList
 
                 getFirebaseAnalytics().logEvent("wallet", bundle)
 
-                mDelegate.onRunning()
+                mDelegate.onTopUpClick()
 
 
             }
@@ -226,7 +226,7 @@ class WalletFragment : BaseFragment(), CashTransactionListener, View.OnClickList
 
                 getFirebaseAnalytics().logEvent("wallet", bundle)
 
-                mDelegate.onDone()
+                mDelegate.onGiftCardScanClick()
 
 
             }
@@ -239,7 +239,7 @@ class WalletFragment : BaseFragment(), CashTransactionListener, View.OnClickList
 
                 getFirebaseAnalytics().logEvent("wallet", bundle)
 
-                mDelegate.onPending()
+                mDelegate.onPayWithWalletClick()
 
             }
 

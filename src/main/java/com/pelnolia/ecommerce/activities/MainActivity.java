@@ -134,7 +134,7 @@ import app.ecommerce.listener.OfferListener;
 import app.ecommerce.listener.PointHistoryListener;
 import app.ecommerce.listener.PointRedemptionListener;
 import app.ecommerce.listener.RetryListener;
-import app.ecommerce.listener.StatusListener;
+import app.ecommerce.listener.WalletActionListener;
 import app.ecommerce.listener.TextInputListener;
 import app.ecommerce.listener.TopUpListener;
 import app.ecommerce.listener.WalletHistoryListener;
@@ -159,7 +159,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, DismissListener, CopyListener, LoadStateListener, CouponListener, MenuActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, StatusListener, CodeListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TextInputListener, NotificationListener, MessageListener {
+public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, DismissListener, CopyListener, LoadStateListener, CouponListener, MenuActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, WalletActionListener, CodeListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TextInputListener, NotificationListener, MessageListener {
    public static final MainActivity.Companion companion = new MainActivity.Companion(null);
 
    public static int backAction = 0;
@@ -185,7 +185,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    public Long memberPoint = 0L;
 
    @Override
-   public void onPending() {
+   public void onPayWithWalletClick() {
       PayWithWalletQrFragment.mContext = this;
       this.replaceFragment(new PayWithWalletQrFragment(), true, "FragmentSpent");
    }
@@ -273,7 +273,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onRunning() {
+   public void onTopUpClick() {
       TopUpFragment.mContext = this;
       this.replaceFragment(new TopUpFragment(), true, "FragmentTopUp");
    }
@@ -308,7 +308,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onDone() {
+   public void onGiftCardScanClick() {
       GiftCardScanFragment.mContext = this;
       this.replaceFragment(new GiftCardScanFragment(), true, "");
    }
@@ -1113,7 +1113,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onFailed() {
+   public void onWalletHistoryClick() {
       WalletHistoryFragment.appContext = this;
       this.replaceFragment(new WalletHistoryFragment(), true, "");
    }
