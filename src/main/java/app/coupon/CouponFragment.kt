@@ -32,7 +32,7 @@ import app.base2.BaseFragment
 import app.ui.AppUtils
 import app.network.RecentCouponViewModel
 import app.net.listener.CouponListener
-import app.ecommerce.listener.LoadStateListener
+import app.ecommerce.listener.CouponScreenActionListener
 import app.prefs.SessionStore
 import app.ui.LoadingDialog
 import app.ui.adapters.CouponHistoryAdapter
@@ -50,7 +50,7 @@ class CouponFragment : BaseFragment(), CouponListener, View.OnClickListener {
     private lateinit var adapter: CouponHistoryAdapter
     private var upcomingCoupons: List<UpcomingCoupon> = ArrayList()
     private lateinit var mViewModel: RecentCouponViewModel
-    private lateinit var mDelegate: LoadStateListener
+    private lateinit var mDelegate: CouponScreenActionListener
     lateinit var mView: View
     private lateinit var txtErrorMessage: TextView
     lateinit var mContext: MainActivity
@@ -130,21 +130,21 @@ class CouponFragment : BaseFragment(), CouponListener, View.OnClickListener {
                 params.putBoolean("view_available_coupon", true)
                 logger.logEvent("coupon", params)
                 firebaseAnalytics.logEvent("coupon", params)
-                mDelegate.onLoadStarted()
+                mDelegate.onAvailableCouponClick()
             }
             R.id.cv_my_coupon -> {
                 val params = Bundle()
                 params.putBoolean("view_my_coupon", true)
                 logger.logEvent("coupon", params)
                 firebaseAnalytics.logEvent("coupon", params)
-                mDelegate.onLoadSucceeded()
+                mDelegate.onMyCouponClick()
             }
             R.id.btn_coupon_view_more_history -> {
                 val params = Bundle()
                 params.putBoolean("view_more_coupon_history", true)
                 logger.logEvent("coupon", params)
                 firebaseAnalytics.logEvent("coupon", params)
-                mDelegate.onLoadFailed()
+                mDelegate.onCouponHistoryClick()
             }
             R.id.btn_try_again -> {
                 mView.findViewById<LinearLayout>(R.id.layoutConnectionFailed).visibility = View.GONE

@@ -126,7 +126,7 @@ import app.ecommerce.listener.CouponListener;
 import app.ecommerce.listener.DismissListener;
 import app.ecommerce.listener.GiftCardCheckListener;
 import app.ecommerce.listener.MemberHomeActionListener;
-import app.ecommerce.listener.LoadStateListener;
+import app.ecommerce.listener.CouponScreenActionListener;
 import app.ecommerce.listener.MenuActionListener;
 import app.ecommerce.listener.MessageListener;
 import app.ecommerce.listener.NotificationListener;
@@ -159,7 +159,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, DismissListener, CopyListener, LoadStateListener, CouponListener, MenuActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, WalletActionListener, CodeListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TextInputListener, NotificationListener, MessageListener {
+public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, DismissListener, CopyListener, CouponScreenActionListener, CouponListener, MenuActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, WalletActionListener, CodeListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TextInputListener, NotificationListener, MessageListener {
    public static final MainActivity.Companion companion = new MainActivity.Companion(null);
 
    public static int backAction = 0;
@@ -224,7 +224,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onLoadStarted() {
+   public void onAvailableCouponClick() {
       Fragment fragment = CouponAvailableFragment.newInstance("", this);
       this.replaceFragment(fragment, true, "");
    }
@@ -1062,7 +1062,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onLoadSucceeded() {
+   public void onMyCouponClick() {
       Fragment fragment = MyCouponFragment.newInstance("", this, 0);
       this.replaceFragment(fragment, true, "");
    }
@@ -1135,7 +1135,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onLoadFailed() {
+   public void onCouponHistoryClick() {
       CouponHistoryFragment.mContext = this;
       this.replaceFragment(new CouponHistoryFragment(), true, "");
    }
