@@ -33,7 +33,7 @@ import com.pelnolia.ecommerce.network.response.RecentPointTransactionResponse;
 import app.ui.adapters.BaseRecyclerAdapter;
 import app.ui.adapters.PointTransactionAdapter;
 import app.base2.BaseFragment;
-import app.ecommerce.listener.MenuActionListener;
+import app.ecommerce.listener.PointScreenActionListener;
 import app.net.listener.PointBalanceListener;
 import app.net.listener.PointTransactionListener;
 import app.ui.AppUtils;
@@ -67,7 +67,7 @@ public final class PointFragment extends BaseFragment implements PointTransactio
     public final LoadingDialog loadingHelper;
     public PointBalanceViewModel pointBalanceViewModel;
     public RecentPointTransactionViewModel recentTransactionViewModel;
-    public MenuActionListener delegate;
+    public PointScreenActionListener delegate;
     public MainActivity activity;
 
     public Map<Integer, View> _$_findViewCache =
@@ -272,7 +272,7 @@ public final class PointFragment extends BaseFragment implements PointTransactio
             getLogger().logEvent("my_point", params);
             getFirebaseAnalytics().logEvent("my_point", params);
 
-            this.delegate.onEditClick();
+            this.delegate.onPointRedemptionClick();
         } else if (viewId != null && viewId == R.id.cv_point_expire_soon) {
             Bundle params = new Bundle();
             params.putBoolean("view_point_expire_soon", true);
@@ -280,7 +280,7 @@ public final class PointFragment extends BaseFragment implements PointTransactio
             getLogger().logEvent("my_point", params);
             getFirebaseAnalytics().logEvent("my_point", params);
 
-            this.delegate.onDeleteClick();
+            this.delegate.onPointExpireSoonClick();
         } else if (viewId != null && viewId == R.id.cv_point_transfer) {
             final Bundle params = new Bundle();
             params.putBoolean("view_point_transfer", true);
@@ -288,7 +288,7 @@ public final class PointFragment extends BaseFragment implements PointTransactio
             getLogger().logEvent("my_point", params);
             getFirebaseAnalytics().logEvent("my_point", params);
 
-            this.delegate.onShareClick();
+            this.delegate.onPointTransferClick();
         } else if (viewId != null && viewId == R.id.btn_point_view_more_history) {
             final Bundle params = new Bundle();
             params.putBoolean("view_more_point_history", true);
@@ -296,7 +296,7 @@ public final class PointFragment extends BaseFragment implements PointTransactio
             getLogger().logEvent("my_point", params);
             getFirebaseAnalytics().logEvent("my_point", params);
 
-            this.delegate.onReportClick();
+            this.delegate.onPointHistoryClick();
         }
     }
 
@@ -357,7 +357,7 @@ public final class PointFragment extends BaseFragment implements PointTransactio
         appContext = context;
 
         // The host must be a MainActivity, because it is used both as the activity and as the
-        // MenuActionListener delegate.
+        // PointScreenActionListener delegate.
         this.activity = (MainActivity)context;
         try {
             this.delegate = this.activity;

@@ -127,7 +127,7 @@ import app.ecommerce.listener.DismissListener;
 import app.ecommerce.listener.GiftCardCheckListener;
 import app.ecommerce.listener.MemberHomeActionListener;
 import app.ecommerce.listener.CouponScreenActionListener;
-import app.ecommerce.listener.MenuActionListener;
+import app.ecommerce.listener.PointScreenActionListener;
 import app.ecommerce.listener.MessageListener;
 import app.ecommerce.listener.NotificationListener;
 import app.ecommerce.listener.OfferListener;
@@ -159,7 +159,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, DismissListener, CopyListener, CouponScreenActionListener, CouponListener, MenuActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, WalletActionListener, CodeListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TextInputListener, NotificationListener, MessageListener {
+public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, DismissListener, CopyListener, CouponScreenActionListener, CouponListener, PointScreenActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, WalletActionListener, CodeListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TextInputListener, NotificationListener, MessageListener {
    public static final MainActivity.Companion companion = new MainActivity.Companion(null);
 
    public static int backAction = 0;
@@ -212,13 +212,13 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onEditClick() {
+   public void onPointRedemptionClick() {
       Fragment fragment = PointRedemptionFragment.newInstance("", this);
       this.replaceFragment(fragment, true, "");
    }
 
    @Override
-   public void onDeleteClick() {
+   public void onPointExpireSoonClick() {
       Fragment fragment = NearlyExpirePointFragment.newInstance("", this);
       this.replaceFragment(fragment, true, "");
    }
@@ -286,7 +286,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onShareClick() {
+   public void onPointTransferClick() {
       PointTransferFragment.appContext = this;
       this.replaceFragment(new PointTransferFragment(), true, "");
    }
@@ -314,7 +314,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onReportClick() {
+   public void onPointHistoryClick() {
       PointHistoryFragment.appContext = this;
       this.replaceFragment(new PointHistoryFragment(), true, "");
    }
