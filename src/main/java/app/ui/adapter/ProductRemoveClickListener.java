@@ -25,7 +25,7 @@ public final class ProductRemoveClickListener implements android.view.View.OnCli
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ProductVO it2 = $product;
         if (it2 != null) {
-            this$0.wishListDelegate.onProductClick(it2);
+            this$0.wishListDelegate.onRemoveFromWishlist(it2);
         }
     }
 }

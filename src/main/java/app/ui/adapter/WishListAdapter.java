@@ -14,7 +14,7 @@ import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.ItemVO;
 import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 
-import app.ecommerce.listener.ProductListener;
+import app.ecommerce.listener.WishlistRemoveListener;
 import app.ecommerce.listener.ProductActionListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.adapters.BaseRecyclerAdapter;
@@ -26,9 +26,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WishListAdapter extends BaseRecyclerAdapter<ProductVO> {
     public final ProductActionListener delegate;
-    public final ProductListener wishListDelegate;
+    public final WishlistRemoveListener wishListDelegate;
 
-    public WishListAdapter(Context context, ProductActionListener delegate, ProductListener wishListDelegate) {
+    public WishListAdapter(Context context, ProductActionListener delegate, WishlistRemoveListener wishListDelegate) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(delegate, "delegate");

@@ -28,7 +28,7 @@ import com.pelnolia.ecommerce.network.response.ecommerce.RemoveCustomerFavoriteR
 import com.pelnolia.ecommerce.network.response.ecommerce.WishlistResponse
 import app.ui.adapter.WishListAdapter
 import app.base.BaseActivity
-import app.ecommerce.listener.ProductListener
+import app.ecommerce.listener.WishlistRemoveListener
 import app.ecommerce.listener.ProductActionListener
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt
 import app.ui.LoadingDialog
@@ -47,7 +47,7 @@ import java.util.Objects
  * Wishlist grid that loads favorites page by page, removes an item when it is tapped, and checks
  * stock before opening a buy-now checkout.
  */
-class WishlistActivity : BaseActivity(), ProductActionListener, WishlistCallback, CartCallback, ProductListener {
+class WishlistActivity : BaseActivity(), ProductActionListener, WishlistCallback, CartCallback, WishlistRemoveListener {
 
     private val progressDialogHelper = LoadingDialog()
 
@@ -180,7 +180,7 @@ class WishlistActivity : BaseActivity(), ProductActionListener, WishlistCallback
 
     private var selectedProduct: ProductVO? = null
 
-    override fun onProductClick(item: ProductVO) {
+    override fun onRemoveFromWishlist(item: ProductVO) {
         // Kept so onFavoriteRemoved knows which row to drop; only one pending removal is tracked,
         // and a second tap before the reply replaces it.
         selectedProduct = item
