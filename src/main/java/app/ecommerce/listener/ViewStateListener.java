@@ -21,15 +21,15 @@ import com.bumptech.glide.request.RequestOptions;
  * Besides the callbacks, this holds static view helpers in a nested class.
  */
 public interface ViewStateListener {
-    void onLoadingShown();
+    void onCartCountChanged();
 
-    void onLoadingHidden();
+    void onLogoutClick();
 
-    void onIdSelected(long id);
+    void onOpenCategory(long categoryId);
 
-    void onPositionSelected(int selectedPosition);
+    void onOpenPromotions(int promotionType);
 
-    void onEmptyShown();
+    void onUserProfileLoaded();
 
     final class ViewExtensionsKt {
         // Every member is static; callers that reach them through INSTANCE get the same calls.

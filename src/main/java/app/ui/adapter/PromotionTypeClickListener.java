@@ -28,7 +28,7 @@ public final class PromotionTypeClickListener implements View.OnClickListener {
     if (owner.banners.get(position).getPromotionTypeCode() != null) {
       final ViewStateListener delegate = owner.delegate;
       final Integer promotionTypeCode = owner.banners.get(position).getPromotionTypeCode();
-      delegate.onPositionSelected(promotionTypeCode == null ? 0 : promotionTypeCode.intValue());
+      delegate.onOpenPromotions(promotionTypeCode == null ? 0 : promotionTypeCode.intValue());
     }
   }
 

@@ -211,7 +211,7 @@ class AccountFragment :BaseFragment(), CustomerProfileCallback{
                     mView.findViewById<AppCompatImageView>(R.id.iv_profile).loadImage(user.imagePath, R.drawable.ic_user_circle, RequestOptions.circleCropTransform())
                 }
             }
-            mDelegate.onEmptyShown()
+            mDelegate.onUserProfileLoaded()
         }
 
     }

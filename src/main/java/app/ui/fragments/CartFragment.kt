@@ -385,7 +385,7 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
             user.cartCount = response.data?.cartCount
             SessionStore.saveUser(user)
 
-            delegate.onLoadingShown()
+            delegate.onCartCountChanged()
 
 
         }
@@ -422,7 +422,7 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
             user.cartCount = response.data?.cartCount
             SessionStore.saveUser(user)
 
-            delegate.onLoadingShown()
+            delegate.onCartCountChanged()
 
         }
     }
@@ -446,6 +446,6 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
         user.cartCount = response.data?.cartCount
         SessionStore.saveUser(user)
 
-        delegate.onLoadingShown()
+        delegate.onCartCountChanged()
     }
 }

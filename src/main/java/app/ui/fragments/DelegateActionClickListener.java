@@ -17,13 +17,13 @@ public final class DelegateActionClickListener implements View.OnClickListener {
         AccountFragment accountFragment = fragment;
         int i = AccountFragment.REQUEST_CODE_AUTH;
         Intrinsics.checkNotNullParameter(accountFragment, "this$0");
-        // A click only calls onLoadingHidden on the delegate. An unset mDelegate ends the handler
+        // A click only calls onLogoutClick on the delegate. An unset mDelegate ends the handler
         // in throw null.
         ViewStateListener delegate = accountFragment.mDelegate;
         if (delegate == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mDelegate");
             throw null;
         }
-        delegate.onLoadingHidden();
+        delegate.onLogoutClick();
     }
 }

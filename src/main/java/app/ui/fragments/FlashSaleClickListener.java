@@ -22,7 +22,7 @@ implements View.OnClickListener {
       if (viewStateListener != null) {
          // Sends the flash sale promotion code to the delegate. The delegate must be set before
          // any click, otherwise this throws.
-         viewStateListener.onPositionSelected(PromotionType.FLASH_SALE.getCode());
+         viewStateListener.onOpenPromotions(PromotionType.FLASH_SALE.getCode());
       } else {
          Intrinsics.throwUninitializedPropertyAccessException("mDelegate");
          throw null;

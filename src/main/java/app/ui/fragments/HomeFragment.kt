@@ -384,7 +384,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
             // the host.
             userVO.cartCount = response.data?.cartCount
             SessionStore.saveUser(userVO)
-            delegate.onLoadingShown()
+            delegate.onCartCountChanged()
         }
     }
 
@@ -438,10 +438,10 @@ class HomeFragment : BaseFragment(), CategoryListener,
             SectionType.FLASH_SALE -> {
                 // Flash sale switches the host to the flash-sale promotion position, and promotions
                 // switch it to position 0.
-                delegate.onPositionSelected(PromotionType.FLASH_SALE.code)
+                delegate.onOpenPromotions(PromotionType.FLASH_SALE.code)
             }
             SectionType.PROMOTION -> {
-                delegate.onPositionSelected(0)
+                delegate.onOpenPromotions(0)
 
             }
             SectionType.RECENTLY_VIEW -> {
@@ -493,7 +493,7 @@ class HomeFragment : BaseFragment(), CategoryListener,
 
     override fun onCategoryClick(item: ProductCategoryVO, position: Int) {
         // A category without an id is ignored.
-        item.id?.let { delegate.onIdSelected(it.toLong()) }
+        item.id?.let { delegate.onOpenCategory(it.toLong()) }
     }
 
     override fun onCheckStock(message: String, response: CheckStockResponse) {

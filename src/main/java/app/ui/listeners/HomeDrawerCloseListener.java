@@ -23,7 +23,7 @@ public final class HomeDrawerCloseListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ((DrawerLayout) activity.getCachedView(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         // Runs after the drawer call, in that order.
-        activity.onLoadingHidden();
+        activity.onLogoutClick();
     }
 
     public HomeDrawerCloseListener(final HomeActivity activity) {

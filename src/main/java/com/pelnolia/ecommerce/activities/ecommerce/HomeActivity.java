@@ -117,7 +117,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
     public ApiClientViewModel mainViewModel;
     public MemberPrivilegeDialog memberPrivilegeDialog;
     /**
-     * categoryId and promotionType carry one choice from onIdSelected or onPositionSelected into
+     * categoryId and promotionType carry one choice from onOpenCategory or onOpenPromotions into
      * the next tab switch, then return to 0.
      */
     public long categoryId = 0;
@@ -186,7 +186,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
     }
 
     @Override 
-    public void onLoadingShown() {
+    public void onCartCountChanged() {
         // Takes the count from the stored user, not from any response.
         updateCartBadge(SessionStore.getUser().getCartCount());
     }
@@ -206,7 +206,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
     }
 
     @Override 
-    public void onLoadingHidden() {
+    public void onLogoutClick() {
         BaseDialogFragment baseDialogFragment = this.logoutDialog;
         if (baseDialogFragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -248,7 +248,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
                 categoryFragment.setArguments(bundle);
                 showFragment(categoryFragment, false, "");
                 // This is one-shot. After the reset, a later plain tap on the category tab opens
-                // with 0, not with the last id given to onIdSelected.
+                // with 0, not with the last id given to onOpenCategory.
                 this.categoryId = 0;
                 break;
             }
@@ -266,7 +266,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
                 promotionFragment.setArguments(bundle2);
                 showFragment(promotionFragment, false, "");
                 // This is one-shot. A later plain tap on the promo tab passes 0, not the last
-                // position given to onPositionSelected.
+                // position given to onOpenPromotions.
                 this.promotionType = 0;
                 break;
             }
@@ -284,7 +284,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
     }
 
     @Override 
-    public void onIdSelected(long j) {
+    public void onOpenCategory(long j) {
         // Set this before selecting the tab. The menu_category branch of onNavigationItemSelected
         // reads categoryId into the fragment arguments and then resets it to 0.
         this.categoryId = j;
@@ -351,7 +351,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
     }
 
     @Override 
-    public void onPositionSelected(int i) {
+    public void onOpenPromotions(int i) {
         // Set this before selecting the tab. The menu_promo branch reads promotionType into the
         // fragment arguments and then resets it to 0.
         this.promotionType = i;
@@ -450,7 +450,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
         ((MaterialButton) getCachedView(R.id.btn_home_menu)).setOnClickListener(new HomeMenuOpenListener(this));
         ((MaterialRadioButton) getCachedView(R.id.rbEng)).setOnClickListener(new HomeDrawerEnglishListener(this));
         ((MaterialRadioButton) getCachedView(R.id.rbMyanmar)).setOnClickListener(new OpenMyAccountClickListener(this));
-        // Built once here and shown later by onLoadingHidden.
+        // Built once here and shown later by onLogoutClick.
         String string = getString(R.string.str_confirm_logout);
         this.logoutDialog = new ConfirmationDialog(string, true, null, new LogoutFunction(this), 4);
         updateNotificationSwitch();
@@ -819,7 +819,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
     }
 
     @Override 
-    public void onEmptyShown() {
+    public void onUserProfileLoaded() {
         refreshUserHeader();
     }
 
