@@ -304,7 +304,7 @@ class WalletFragment : BaseFragment(), CashTransactionListener, View.OnClickList
         try {
             mDelegate = mActivity
         } catch (e: ClassCastException) {
-            throw RuntimeException(context.toString() + " must implement StatusListener")
+            throw RuntimeException(context.toString() + " must implement OnFragmentCommunicationListener")
         }
     }
 
