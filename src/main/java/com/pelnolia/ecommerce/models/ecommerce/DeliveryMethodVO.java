@@ -71,7 +71,6 @@ public final class DeliveryMethodVO implements Parcelable {
         out.writeString(this.desc);
         out.writeString(this.icon);
         // Nullable integers are written as a presence flag followed by the value
-        Integer seqNo = this.seqNo;
         // For seqNo = null and status = 3 the tail of the parcel is 0, 1, 3.
         if (seqNo == null) {
             out.writeInt(0);
@@ -80,7 +79,6 @@ public final class DeliveryMethodVO implements Parcelable {
             out.writeInt(seqNo.intValue());
         }
 
-        Integer status = this.status;
         if (status == null) {
             out.writeInt(0);
         } else {

@@ -349,7 +349,6 @@ public final class MakeOrderResponseBody implements Parcelable {
       // Each nullable Long, Boolean or nested object is written as an int presence flag (0 = null,
       // 1 = present), followed by the value only when it is present. The reader checks the same
       // flag before reading, so the two sides stay aligned.
-      Long id = this.id;
       if (id == null) {
          out.writeInt(0);
       } else {
@@ -372,7 +371,6 @@ public final class MakeOrderResponseBody implements Parcelable {
       out.writeString(this.orderNote);
       out.writeString(this.paymentType);
       out.writeString(this.estimateDeliveryDate);
-      List<OrderItemVO> itemList = this.itemList;
       // The size goes first so the reader knows how many items follow. itemList must be non-null,
       // and each item writes its own fields inline.
       out.writeInt(itemList.size());
@@ -397,7 +395,6 @@ public final class MakeOrderResponseBody implements Parcelable {
       out.writeInt(this.excludeCustomerOrderInTotalAmount ? 1 : 0);
       out.writeString(this.totalAmountRemark);
       out.writeString(this.couponCode);
-      Long deliveryMethodId = this.deliveryMethodId;
       if (deliveryMethodId == null) {
          out.writeInt(0);
       } else {
@@ -417,7 +414,6 @@ public final class MakeOrderResponseBody implements Parcelable {
       }
 
       out.writeInt(this.deliveryAcceptOfficeHour ? 1 : 0);
-      Long totalLayerCharges = this.totalLayerCharges;
       if (totalLayerCharges == null) {
          out.writeInt(0);
       } else {
@@ -427,7 +423,6 @@ public final class MakeOrderResponseBody implements Parcelable {
 
       out.writeString(this.totalLayerChargesText);
       out.writeInt(this.isFreeDeliveryCharges ? 1 : 0);
-      DeliveryMethodVO deliveryMethodInfo = this.deliveryMethodInfo;
       if (deliveryMethodInfo == null) {
          out.writeInt(0);
       } else {
@@ -439,7 +434,6 @@ public final class MakeOrderResponseBody implements Parcelable {
       out.writeString(this.bankSlipUrl);
       // A nullable Boolean takes two ints: the presence flag, then 1 or 0. For example, FALSE is
       // written as 1, 0 and null as a single 0.
-      Boolean canOrderCancel = this.canOrderCancel;
       if (canOrderCancel == null) {
          out.writeInt(0);
       } else {

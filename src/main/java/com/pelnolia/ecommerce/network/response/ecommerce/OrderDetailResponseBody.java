@@ -425,7 +425,6 @@ public final class OrderDetailResponseBody implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Long id = this.id;
         if (id == null) {
             parcel.writeInt(0);
         } else {
@@ -468,7 +467,6 @@ public final class OrderDetailResponseBody implements Parcelable {
         parcel.writeInt(this.excludeCustomerOrderInTotalAmount ? 1 : 0);
         parcel.writeString(this.totalAmountRemark);
         parcel.writeString(this.couponCode);
-        Long deliveryMethodId = this.deliveryMethodId;
         if (deliveryMethodId == null) {
             parcel.writeInt(0);
         } else {
@@ -476,7 +474,6 @@ public final class OrderDetailResponseBody implements Parcelable {
             parcel.writeLong(deliveryMethodId.longValue());
         }
         parcel.writeInt(this.deliveryAcceptOfficeHour ? 1 : 0);
-        Long totalLayerCharges = this.totalLayerCharges;
         if (totalLayerCharges == null) {
             parcel.writeInt(0);
         } else {
@@ -494,7 +491,6 @@ public final class OrderDetailResponseBody implements Parcelable {
         }
         parcel.writeString(this.paymentCode);
         parcel.writeString(this.bankSlipUrl);
-        Boolean canOrderCancel = this.canOrderCancel;
         // canOrderCancel is the last field, so returning right after its null flag leaves nothing
         // unwritten.
         if (canOrderCancel == null) {
