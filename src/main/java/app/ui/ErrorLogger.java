@@ -18,7 +18,6 @@ public final class ErrorLogger implements Consumer {
      */
     @Override
     public final void accept(Object o) {
-        GeocoderHelper.Callback callback = this.callback;
         // Any argument that is not a Throwable fails this cast with a ClassCastException.
         Throwable th = (Throwable) o;
         Log.d("throwable,", new Gson().toJson(th));

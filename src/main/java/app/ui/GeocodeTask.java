@@ -34,7 +34,6 @@ public final class GeocodeTask implements Callable {
         GeocoderHelper geocoderHelper = owner;
         double lat = latitude;
         double lng = longitude;
-        GeocoderHelper.Callback callback = this.callback;
 
         try {
             Geocoder geocoder = geocoderHelper.geocoder;

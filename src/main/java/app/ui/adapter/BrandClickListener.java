@@ -21,7 +21,6 @@ public final class BrandClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         RecommendedBrandAdapter adapter = this.owner;
-        BrandVO brand = this.brand;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // The brand is passed as captured, even if it is null.
         adapter.delegate.onBrandSelected(brand);

@@ -27,10 +27,8 @@ public final class CartIncrementClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        CartItemVO cartItem = this.cartItem;
         View layout = this.view;
         CartItemAdapter adapter = this.owner;
-        int position = this.position;
 
         Intrinsics.checkNotNullParameter(layout, "$this_with");
         Intrinsics.checkNotNullParameter(adapter, "this$0");

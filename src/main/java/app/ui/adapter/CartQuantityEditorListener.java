@@ -32,8 +32,6 @@ public final class CartQuantityEditorListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         View layout = this.view;
         CartItemAdapter adapter = this.owner;
-        CartItemVO cartItem = this.cartItem;
-        int position = this.position;
 
         Intrinsics.checkNotNullParameter(layout, "$this_with");
         Intrinsics.checkNotNullParameter(adapter, "this$0");

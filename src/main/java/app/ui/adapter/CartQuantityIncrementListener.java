@@ -33,7 +33,6 @@ public final class CartQuantityIncrementListener implements View.OnClickListener
         CartItemVO cartItemVO = this.cartItem;
         View rootView = this.view;
         CheckoutItemAdapter cartActions = this.adapter;
-        int position = this.position;
         Intrinsics.checkNotNullParameter(rootView, "$this_with");
         Intrinsics.checkNotNullParameter(cartActions, "this$0");
         // Only the displayed text moves to count + 1. The cart item's own count is left unchanged

@@ -32,10 +32,6 @@ public final class CartQuantityListener implements TextView.OnEditorActionListen
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
         boolean handled;
-        View rootView = this.rootView;
-        CheckoutItemAdapter adapter = this.adapter;
-        CartItemVO item = this.item;
-        int position = this.position;
 
 
         if (actionId == EditorInfo.IME_ACTION_DONE) {

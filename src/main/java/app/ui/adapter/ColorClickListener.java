@@ -23,7 +23,6 @@ public final class ColorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         ColorAdapter adapter = this.owner;
-        int position = this.position;
         ProductDetailItemVO item = this.product;
 
         Intrinsics.checkNotNullParameter(adapter, "this$0");

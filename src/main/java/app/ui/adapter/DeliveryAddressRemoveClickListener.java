@@ -21,8 +21,6 @@ public final class DeliveryAddressRemoveClickListener implements View.OnClickLis
    */
   @Override
   public final void onClick(final View it) {
-    final AddressAdapter owner = this.owner;
-    final DeliveryAddressVO address = this.address;
     // Throws before the delegate is reached if the listener was built without an owner.
     Intrinsics.checkNotNullParameter(owner, "this$0");
     owner.delegate.onAddressSelected(address);

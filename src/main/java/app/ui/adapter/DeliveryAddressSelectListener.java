@@ -25,9 +25,6 @@ public final class DeliveryAddressSelectListener implements View.OnClickListener
    */
   @Override
   public final void onClick(final View it) {
-    final ChooseAddressAdapter owner = this.owner;
-    final BaseRecyclerAdapter.BaseViewHolder viewHolder = this.viewHolder;
-    final DeliveryAddressVO address = this.address;
     Intrinsics.checkNotNullParameter(owner, "this$0");
     Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
     final app.ecommerce.listener.DeliveryAddressSelectListener delegate = owner.listener;

@@ -20,8 +20,6 @@ public final class HomeSectionCategoryClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        HomeSectionAdapter owner = this.owner;
-        HomeSectionItemVO item = this.item;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // The item is passed as stored, null included.
         owner.categoryDelegate.onSectionItemClick(item);

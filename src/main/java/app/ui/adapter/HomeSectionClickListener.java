@@ -17,8 +17,6 @@ public final class HomeSectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        HomeSectionItemVO item = this.item;
-        HomeSectionAdapter adapter = this.adapter;
 
 
         // A null item makes the click do nothing. Otherwise the item goes to the category

@@ -25,7 +25,6 @@ public final class HomeSectionDecrementClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View it) {
-        HomeSectionItemDetailVO item = this.item;
         RecyclerView.ViewHolder viewHolder = this.holder;
         Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
         // At quantity 1 the field is reset to "1" and the model is left alone, so the quantity

@@ -20,8 +20,6 @@ public final class HomeTipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeTipAdapter owner = this.owner;
-        HomeTipVO tip = this.tip;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // The tip is passed as stored, null included.
         owner.delegate.onTipDetailClick(tip);

@@ -27,7 +27,6 @@ public final class MainCategoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainCategoryAdapter categoryListHost = this.owner;
         ProductCategoryVO productCategoryVO = this.category;
-        int position = this.position;
         Intrinsics.checkNotNullParameter(categoryListHost, "this$0");
         // A null category id throws at the check below, before any host field changes.
         Long id = productCategoryVO.getId();

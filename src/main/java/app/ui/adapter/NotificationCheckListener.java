@@ -21,8 +21,6 @@ public final class NotificationCheckListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(final View it) {
-    final NotificationVO notification = this.notification;
-    final NotificationAdapter owner = this.owner;
     Intrinsics.checkNotNullParameter(owner, "this$0");
     if (notification != null) {
       // The delegate receives the notification itself, not its position.

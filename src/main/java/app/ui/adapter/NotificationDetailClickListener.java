@@ -22,8 +22,6 @@ public final class NotificationDetailClickListener implements View.OnClickListen
    */
   @Override
   public final void onClick(final View it) {
-    final NotificationVO notification = this.notification;
-    final NotificationAdapter owner = this.owner;
     Intrinsics.checkNotNullParameter(owner, "this$0");
     int showDetail = 0;
     if (notification != null) {

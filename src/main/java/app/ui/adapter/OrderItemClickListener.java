@@ -23,8 +23,6 @@ public final class OrderItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CurrentOrderAdapter owner = this.owner;
-        int position = this.position;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         OrderListener orderListener = owner.delegate;
         // The static list is read at click time. Kotlin's checkNotNull throws if it is null, and

@@ -26,7 +26,6 @@ public final class PaymentMethodSelectClickListener implements View.OnClickListe
     public final void onClick(View it) {
         final BaseRecyclerAdapter.BaseViewHolder viewHolder = this.holder;
         PaymentMethodAdapter adapter = this.owner;
-        final int position = this.position;
 
         Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
         Intrinsics.checkNotNullParameter(adapter, "this$0");

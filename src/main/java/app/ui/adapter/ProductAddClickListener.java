@@ -24,7 +24,6 @@ public final class ProductAddClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         WishListAdapter adapter = this.owner;
-        ProductVO product = this.product;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         ProductActionListener listener = adapter.delegate;
         // Each missing link (product, item or id) leaves the id at 0.

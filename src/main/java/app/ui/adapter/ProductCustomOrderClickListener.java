@@ -21,8 +21,6 @@ public final class ProductCustomOrderClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
 
-        ProductListAdapter adapter = this.adapter;
-        ProductVO product = this.product;
 
 
         ProductActionListener delegate = adapter.delegate;

@@ -22,7 +22,6 @@ public final class ProductDecrementClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View it) {
-        ProductVO product = this.product;
         View layout = this.view;
 
         Intrinsics.checkNotNullParameter(layout, "$this_with");

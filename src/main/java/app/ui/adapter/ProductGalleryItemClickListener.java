@@ -22,8 +22,6 @@ public final class ProductGalleryItemClickListener implements View.OnClickListen
    */
   @Override
   public final void onClick(final View it) {
-    final VideoGalleryAdapter owner = this.owner;
-    final ProductGalleryVO productGallery = this.productGallery;
     // Throws before the delegate is reached if the listener was built without an owner.
     Intrinsics.checkNotNullParameter(owner, "this$0");
     owner.delegate.onGalleryImageClick(productGallery);

@@ -21,8 +21,6 @@ public final class ProductIdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProductAdapter owner = this.owner;
-        ProductVO product = this.product;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         ProductActionListener productActionListener = owner.delegate;
         Long id = product.getId();

@@ -22,7 +22,6 @@ public final class ProductIncrementClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View it) {
-        ProductVO product = this.product;
         View layout = this.view;
         Intrinsics.checkNotNullParameter(layout, "$this_with");
         // The model changes first and the field then shows the result. There is no upper limit

@@ -27,14 +27,12 @@ public final class ProductPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         Fragment fragment;
         if (position == 0) {
-            Long productId = this.productId;
             fragment = new GalleryFragment();
             Bundle bundle = new Bundle();
             // Both pages get the same product id under the key "productId". The id may be null.
             bundle.putSerializable("productId", productId);
             fragment.setArguments(bundle);
         } else {
-            Long productId = this.productId;
             fragment = new GalleryVideoFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("productId", productId);

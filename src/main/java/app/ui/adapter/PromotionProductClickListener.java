@@ -23,8 +23,6 @@ public final class PromotionProductClickListener implements View.OnClickListener
    */
   @Override
   public final void onClick(final View it) {
-    final PromotionAdapter owner = this.owner;
-    final PromotionProductVO product = this.product;
     Intrinsics.checkNotNullParameter(owner, "this$0");
     final ProductActionListener delegate = owner.delegate;
     long productId = 0L;

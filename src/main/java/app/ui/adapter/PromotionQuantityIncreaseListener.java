@@ -24,8 +24,6 @@ public final class PromotionQuantityIncreaseListener implements View.OnClickList
    */
   @Override
   public final void onClick(final View it) {
-    final PromotionProductVO product = this.product;
-    final View itemView = this.itemView;
     Intrinsics.checkNotNullParameter(itemView, "$this_with");
     // The model is updated first, so the field always shows the stored quantity. For example, 2
     // becomes 3 in both.

@@ -21,8 +21,6 @@ public final class PromotionTypeClickListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(final View it) {
-    final HomeBannerPagerAdapter owner = this.owner;
-    final int position = this.position;
     Intrinsics.checkNotNullParameter(owner, "this$0");
     // Items with a null promotion type code ignore the click.
     if (owner.banners.get(position).getPromotionTypeCode() != null) {

@@ -24,7 +24,6 @@ public final class QuantityIncrementClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        ProductVO product = this.product;
         View view2 = this.view;
         Intrinsics.checkNotNullParameter(view2, "$this_with");
         // No upper bound is applied here. The field shows the value read back after the update.

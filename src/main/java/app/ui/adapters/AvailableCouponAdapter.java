@@ -112,7 +112,6 @@ public final class AvailableCouponAdapter extends BaseRecyclerAdapter<CouponAvai
             layoutGetCoupon.setVisibility(View.GONE);
         }
 
-        String language = this.language;
 
         // Pick the texts for the chosen language.
         if (language != null) {

@@ -198,7 +198,6 @@ public final class CouponAdapter extends BaseRecyclerAdapter<Coupon> {
         }
 
         public void onClick(View view) {
-            CouponAdapter adapter = this.adapter;
             adapter.callback.onCouponApplied(this.couponVO);
         }
 

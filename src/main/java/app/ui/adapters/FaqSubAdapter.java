@@ -61,7 +61,6 @@ public final class FaqSubAdapter extends BaseRecyclerAdapter {
     public void bindItem(BaseViewHolder viewHolder, Object object, int position) {
         FAQSubVO faqSubVO = (FAQSubVO) object;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        String language = this.language;
         if (language != null) {
             // The hash is only a fast first match, so each case still checks equals: "en" hashes
             // to 3241, "fr" to 3276 and "my" to 3500. Any other language sets no text.

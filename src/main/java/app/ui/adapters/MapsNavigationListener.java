@@ -28,8 +28,6 @@ public final class MapsNavigationListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        NearestBranchResponse branch = this.branch;
-        NearestBranchAdapter owner = this.owner;
 
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Locale.ENGLISH keeps a dot as the decimal separator, so the two coordinates stay

@@ -19,7 +19,6 @@ public final class OtpSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        View root = this.root;
         OtpVerifyDialog dialog = this.owner;
         Intrinsics.checkNotNullParameter(root, "$this_with");
         Intrinsics.checkNotNullParameter(dialog, "this$0");

@@ -19,7 +19,6 @@ public final class ContactUsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AccountFragment settingsFragment = this.settingsFragment;
         int requestCode = AccountFragment.REQUEST_CODE_AUTH;
 
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");

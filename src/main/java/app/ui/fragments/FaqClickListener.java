@@ -19,7 +19,6 @@ public final class FaqClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AccountFragment settingsFragment = this.settingsFragment;
         int requestCode = AccountFragment.REQUEST_CODE_AUTH;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         // mView must be non-null at click time, because the context is taken from it.

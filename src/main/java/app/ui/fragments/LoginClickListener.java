@@ -23,7 +23,6 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginFragment loginFragment = this.loginFragment;
         int code = LoginFragment.defaultCode;
         Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         View rootView = loginFragment.mView;

@@ -20,7 +20,6 @@ public final class PasswordVisibilityTouchListener implements View.OnTouchListen
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        LoginFragment loginFragment = this.loginFragment;
         int code = LoginFragment.defaultCode;
         Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         // Other actions return false so the field still receives them.

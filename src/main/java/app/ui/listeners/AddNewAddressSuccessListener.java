@@ -13,7 +13,6 @@ public final class AddNewAddressSuccessListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        AddNewAddressActivity activity = this.activity;
         LocationSettingsResponse locationSettingsResponse = (LocationSettingsResponse) result;
         // All location settings are satisfied. The client can
         // initialize location requests here.

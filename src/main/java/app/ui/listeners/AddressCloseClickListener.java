@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.AddNewAddressActivity;
@@ -16,7 +15,6 @@ public final class AddressCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Activity activity = this.activity;
         AddNewAddressActivity.Companion companion = AddNewAddressActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.widget.Toast;
 
 import com.pelnolia.ecommerce.R;
@@ -17,7 +16,6 @@ public final class AddressRetrieveFailRunnable implements java.lang.Runnable {
 
     @Override
     public void run() {
-        Activity activity = this.activity;
         int defaultZero = GetAddressMapActivity.DEFAULT_ZERO;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Toast.makeText(activity, activity.getString(R.string.str_not_retrieve_address), Toast.LENGTH_SHORT).show();

@@ -25,7 +25,6 @@ public final class AddressSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AddNewAddressActivity activity = this.activity;
         // Name, address and floor are trimmed. Note and company name are sent as typed.
         String name = StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) activity.findCachedView(R.id.etName)).getText())).toString();
         String address = StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) activity.findCachedView(R.id.etAddress)).getText())).toString();

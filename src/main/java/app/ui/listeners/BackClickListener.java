@@ -15,7 +15,6 @@ public final class BackClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        OrderDetailActivity activity = this.activity;
         activity.finish();
     }
 }

@@ -17,7 +17,6 @@ public final class BankSlipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        OrderStatusActivity activity = this.activity;
         int defaultCode = OrderStatusActivity.DEFAULT_CODE4;
         String bankSlipUrl;
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -14,7 +14,6 @@ public final class BirthDatePickerClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        EditProfileActivity activity = this.activity;
         // setup pre selection
         Calendar calendar = Calendar.getInstance();
         // The dialog opens on today's date. The same Calendar goes to BirthDateSetListener, which

@@ -19,8 +19,6 @@ public final class BirthDateSetListener implements DatePickerDialog.OnDateSetLis
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        Calendar calendar = this.calendar;
-        EditProfileActivity activity = this.activity;
         // The month is zero-based, as in both DatePicker and Calendar. The time of day is left
         // unchanged.
         calendar.set(year, month, dayOfMonth);

@@ -30,7 +30,6 @@ public final class BrandFilterApplyClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        FilterActivity activity = this.activity;
 
         int code = FilterActivity.DEFAULT_CODE3;
 

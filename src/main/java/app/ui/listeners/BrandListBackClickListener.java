@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.BrandListActivity;
@@ -20,7 +19,6 @@ public final class BrandListBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         int defaultSortCode = BrandListActivity.defaultSortCode;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -23,7 +23,6 @@ public final class BrandSearchEditorActionListener implements TextView.OnEditorA
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         boolean flag = false;
 
-        BrandListActivity activity = this.activity;
         int defaultSortCode = BrandListActivity.defaultSortCode;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -24,7 +24,6 @@ public final class CallPhoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShopLocationActivity activity = this.activity;
 
 
         Intrinsics.checkNotNullParameter(activity, "this$0");

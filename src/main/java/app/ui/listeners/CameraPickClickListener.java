@@ -17,7 +17,6 @@ public final class CameraPickClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        RequestToChangeActivity activity = this.activity;
         // pictureType is set on the activity before the picker is launched.
         activity.pictureType = 3;
         ImagePicker.Builder builder = new ImagePicker.Builder(activity);

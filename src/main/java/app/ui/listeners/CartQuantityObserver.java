@@ -20,7 +20,6 @@ public final class CartQuantityObserver implements androidx.lifecycle.Observer {
     @Override
     public void onChanged(Object value) {
        PanelState state = (PanelState)value;
-        CheckoutConfirmationActivity activity = this.activity;
         int defaultCode = CheckoutConfirmationActivity.DEFAULT_CODE2;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only CLOSED acts; other states leave the selection untouched.

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -13,7 +12,6 @@ public final class ChangeAddressAddClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         // The intent is built with the application context but started from the activity, so the
         // new screen joins this activity's task.
         Context applicationContext = activity.getApplicationContext();

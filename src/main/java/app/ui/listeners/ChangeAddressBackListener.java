@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.ChangeAddressActivity;
@@ -15,7 +14,6 @@ public final class ChangeAddressBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         int companion = ChangeAddressActivity.DEFAULT_POSITION;
         // Throws at click time, not construction time, if the activity passed in was null.
         Intrinsics.checkNotNullParameter(activity, "this$0");

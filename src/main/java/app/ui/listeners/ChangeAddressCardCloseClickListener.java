@@ -20,7 +20,6 @@ public final class ChangeAddressCardCloseClickListener implements View.OnClickLi
      */
     @Override
     public final void onClick(View v) {
-        CheckoutConfirmationActivity activity = this.activity;
         MaterialCardView cvChangeAddress = (MaterialCardView)activity.findCachedViewById(R.id.cvChangeAddress);
         Intrinsics.checkNotNullExpressionValue(cvChangeAddress, "cvChangeAddress");
         // false hides the view. The mask 2 leaves the third parameter at its Kotlin default.

@@ -12,7 +12,6 @@ public final class ChangeAddressClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {  // goto change address list page
-        CheckoutInformationActivity activity = this.activity;
         DeliveryAddressVO deliveryAddress = activity.getDeliveryAddress();
         // The current delivery address is passed as the "address" extra. putExtra requires it to
         // be Parcelable or Serializable.

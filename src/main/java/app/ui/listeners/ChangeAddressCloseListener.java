@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.ChangeAddressActivity;
@@ -16,7 +15,6 @@ public final class ChangeAddressCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         int companion = ChangeAddressActivity.DEFAULT_POSITION;
         // Fails here on click if the activity given was null.
         Intrinsics.checkNotNullParameter(activity, "this$0");

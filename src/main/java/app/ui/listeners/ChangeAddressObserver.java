@@ -13,7 +13,6 @@ public final class ChangeAddressObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ChangeAddressActivity activity = this.activity;
         List list = (List) obj;
         // A null emission is skipped and the address list keeps its last items. An empty list is
         // still passed to the adapter.

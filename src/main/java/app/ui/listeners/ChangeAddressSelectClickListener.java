@@ -11,7 +11,6 @@ public final class ChangeAddressSelectClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        ChangeAddressActivity activity = this.activity;
         Intent intent = new Intent().putExtra("address", activity.getSelectedAddress());
         // The caller reads the chosen address under the "address" key.
         activity.setResult(Activity.RESULT_OK, intent);

@@ -17,7 +17,6 @@ public final class ChangeEmailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EditProfileActivity activity = this.activity;
         EditProfileActivity.Companion factory = EditProfileActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Same reset as the password entry: result code 0 and an empty profile image string before

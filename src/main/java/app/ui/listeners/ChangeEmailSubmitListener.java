@@ -21,7 +21,6 @@ public final class ChangeEmailSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChangeEmailActivity activity = this.activity;
         int companion = ChangeEmailActivity.defaultOtpLength;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 

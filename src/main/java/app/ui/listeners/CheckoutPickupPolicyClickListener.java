@@ -12,7 +12,6 @@ public final class CheckoutPickupPolicyClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View v) {
-        CheckoutInformationActivity activity = this.activity;
         activity.getPickupPolicy().show(activity.getSupportFragmentManager(), "pickup_policy");
     }
 

@@ -14,7 +14,6 @@ public final class CompareProductCancelListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        CompareProductActivity activity = this.activity;
         int companion = CompareProductActivity.DEFAULT_ID;
         // A null activity only surfaces here, when clicked.
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -14,7 +14,6 @@ public final class CompareProductClearListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CompareProductActivity activity = this.activity;
         int companion = CompareProductActivity.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Must be set before fetchComparison so the fetch sees 0.

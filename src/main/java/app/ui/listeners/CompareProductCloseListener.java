@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.CompareProductActivity;
@@ -16,7 +15,6 @@ public final class CompareProductCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         int companion = CompareProductActivity.DEFAULT_ID;
         // A null activity is only caught here, on the first click.
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -9,7 +9,6 @@ public final class CompareProductDisableClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        CompareProductActivity activity = this.activity;
         // Always turns selection mode off; this is the counterpart of the enable listeners.
         activity.setSelectionMode(false);
     }

@@ -12,7 +12,6 @@ public final class CompareProductEnableCheckClickListener implements View.OnClic
 
     @Override
     public final void onClick(View view) {
-        CompareProductActivity activity = this.activity;
         activity.setSelectionMode(true);
     }
 

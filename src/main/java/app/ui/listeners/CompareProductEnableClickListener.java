@@ -9,7 +9,6 @@ public final class CompareProductEnableClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        CompareProductActivity activity = this.activity;
         // Always passes true. Only the disable listener passes false.
         activity.setSelectionMode(true);
     }

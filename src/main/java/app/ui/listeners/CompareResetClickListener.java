@@ -19,7 +19,6 @@ public final class CompareResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CompareProductActivity activity = this.activity;
 
         int id = CompareProductActivity.DEFAULT_ID;
 

@@ -26,7 +26,6 @@ public final class DeleteCartItemsAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        CheckoutConfirmationActivity activity = this.activity;
 
         // collect the ids of all cart items that have one
         ArrayList<Long> cartIds = new ArrayList<>();

@@ -23,7 +23,6 @@ public final class DobDateSetListener implements DatePickerDialog.OnDateSetListe
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        Calendar calendar = this.calendar;
         RequestToChangeActivity requestToChangeActivity = this.activity;
         int defaultValue = RequestToChangeActivity.DEFAULT_INT;
         // DatePicker months are zero-based, like Calendar, so they pass through unchanged. Time

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.EditProfileActivity;
@@ -16,7 +15,6 @@ public final class EditProfileCloseClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        Activity activity = this.activity;
         EditProfileActivity.Companion factory = EditProfileActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();

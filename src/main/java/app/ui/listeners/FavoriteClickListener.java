@@ -22,7 +22,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ProductDetailActivity activity = this.activity;
         int defaultCode = ProductDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (SessionStore.instance.isLoggedIn()) {

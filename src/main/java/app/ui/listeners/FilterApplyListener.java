@@ -19,7 +19,6 @@ public final class FilterApplyListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        FilterActivity activity = this.activity;
         int companion = FilterActivity.DEFAULT_CODE3;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");

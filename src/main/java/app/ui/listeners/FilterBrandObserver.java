@@ -13,7 +13,6 @@ public final class FilterBrandObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        FilterActivity activity = this.activity;
         List list = (List) obj;
         // Null emissions are ignored and the brand adapter keeps its items. An empty list is still
         // passed on.

@@ -9,7 +9,6 @@ public final class FilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FilterActivity activity = this.activity;
         // Every click applies the filter with the flag set to false.
         activity.setAllBrandsSelected(false);
     }

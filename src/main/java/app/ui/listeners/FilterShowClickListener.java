@@ -19,7 +19,6 @@ public final class FilterShowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FilterActivity activity = this.activity;
 
         int code = FilterActivity.DEFAULT_CODE3;
 

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.CheckoutConfirmationActivity;
@@ -15,7 +14,6 @@ public final class FinishOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View it) {
-        Activity activity = this.activity;
         int defaultCode = CheckoutConfirmationActivity.DEFAULT_CODE2;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();

@@ -20,7 +20,6 @@ public final class ForgotPasswordSubmitListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        var activity = this.activity;
         int companion = ForgotPasswordEcommerceActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         String input = String.valueOf(((AppCompatEditText) (activity.findViewCached(R.id.et_email_or_phone))).getText());

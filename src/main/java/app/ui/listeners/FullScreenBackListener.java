@@ -14,7 +14,6 @@ public final class FullScreenBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FullScreenImageActivity activity = this.activity;
         int companion = FullScreenImageActivity.DEFAULT_VALUE;
         // Throws on click if the activity given was null.
         Intrinsics.checkNotNullParameter(activity, "this$0");

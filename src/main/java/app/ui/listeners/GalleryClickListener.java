@@ -17,7 +17,6 @@ public final class GalleryClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        ProductDetailActivity activity = this.activity;
         Long productIdValue = activity.getProductId();
         long productId;
         // A product id that is still null is sent as 0 instead of being omitted.

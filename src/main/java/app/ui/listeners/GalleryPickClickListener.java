@@ -17,7 +17,6 @@ public final class GalleryPickClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        EditProfileActivity activity = this.activity;
         ImagePicker.Builder builder = new ImagePicker.Builder(activity);
         // Uses the same size limits as the camera picker. Unlike that picker, it sets no
         // pictureType before launching.

@@ -18,7 +18,6 @@ public final class HomeContactClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity activity = this.activity;
         ((DrawerLayout) activity._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         // The drawer is closed first, so it is not still open when the user comes back here.
         activity.startActivity(new Intent(activity, ContactUsActivity.class));

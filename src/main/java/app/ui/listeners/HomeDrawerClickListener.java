@@ -21,7 +21,6 @@ public final class HomeDrawerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HomeActivity activity = this.activity;
         Intent intent = new Intent(activity, FAQNewActivity.class);
         // The cast is not null-checked, so the layout must contain drawer_layout.
         DrawerLayout drawerLayout = (DrawerLayout)activity._$_findCachedViewById(R.id.drawer_layout);

@@ -18,7 +18,6 @@ public final class HomeDrawerNavListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity activity = this.activity;
         HomeActivity.IntentFactory companion = HomeActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ((DrawerLayout) activity.getCachedView(R.id.drawer_layout)).closeDrawer(GravityCompat.START);

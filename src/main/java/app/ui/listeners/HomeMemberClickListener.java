@@ -13,7 +13,6 @@ public final class HomeMemberClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity activity = this.activity;
         // Logged-out users get the login prompt and no request is made. Logged-in users see the
         // loading dialog before the membership check is sent.
         if (SessionStore.isLoggedIn()) {

@@ -18,7 +18,6 @@ public final class HomeProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity activity = this.activity;
         ((DrawerLayout) activity._$_findCachedViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         // The drawer is closed before the profile screen opens.
         Context applicationContext = activity.getApplicationContext();

@@ -13,7 +13,6 @@ public final class HomeSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity activity = this.activity;
         // An empty search box does nothing. The text is read again for the intent and passed
         // untrimmed, so a box holding only spaces still searches.
         if (!String.valueOf(((AppCompatEditText) activity._$_findCachedViewById(R.id.et_search)).getText()).equals("")) {

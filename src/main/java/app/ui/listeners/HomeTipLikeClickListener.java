@@ -20,7 +20,6 @@ public final class HomeTipLikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HomeTipDetailsActivity activity = this.activity;
         HomeTipDetailsResponseBody tipData = activity.tipData;
         if (tipData != null) {
             // Only 1 counts as liked. Any other value is treated as not liked and becomes 1. For

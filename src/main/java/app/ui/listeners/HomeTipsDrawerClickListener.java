@@ -19,7 +19,6 @@ public final class HomeTipsDrawerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HomeActivity activity = this.activity;
         ((DrawerLayout) activity.findCachedViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         // The application context only names the target class. startActivity runs on the activity,
         // so no new-task flag is needed.

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.InStorePromotionDetailActivity;
@@ -13,7 +12,6 @@ public final class InStorePromotionDetailFinishClickListener implements View.OnC
 
     @Override
     public final void onClick(View v) {
-        Activity activity = this.activity;
         activity.finish();
     }
 

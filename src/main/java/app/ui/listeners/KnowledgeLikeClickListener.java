@@ -27,7 +27,6 @@ public final class KnowledgeLikeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        KnowledgeSharingDetailsActivity activity = this.activity;
 
         int id = KnowledgeSharingDetailsActivity.defaultId;
 

@@ -17,7 +17,6 @@ public final class LayerChargesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CheckoutConfirmationActivity activity = this.activity;
         int defaultCode = CheckoutConfirmationActivity.DEFAULT_CODE2;
         String layerChargesImage;
         Intrinsics.checkNotNullParameter(activity, "this$0");

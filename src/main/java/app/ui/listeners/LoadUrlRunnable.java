@@ -23,8 +23,6 @@ public final class LoadUrlRunnable implements Runnable {
 
     @Override
     public final void run() {
-        OurServiceDetailWebViewActivity activity = this.activity;
-        String url = this.url;
 
         int index = OurServiceDetailWebViewActivity.DEFAULT_INDEX;
 

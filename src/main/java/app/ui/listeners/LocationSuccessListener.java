@@ -15,7 +15,6 @@ public final class LocationSuccessListener implements com.google.android.gms.tas
 
     @Override
     public void onSuccess(Object result) {
-        AddNewAddressActivity activity = this.activity;
         android.location.Location location = (android.location.Location) result;
         AddNewAddressActivity.Companion companion = AddNewAddressActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -19,7 +19,6 @@ public final class LogoutFunction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        HomeActivity activity = this.activity;
         activity.loadingDialog.show(activity);
         ApiClientViewModel viewModel = this.activity.mainViewModel;
         if (viewModel != null) {

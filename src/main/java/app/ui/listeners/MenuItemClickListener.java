@@ -18,8 +18,6 @@ public final class MenuItemClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-        ProductDetailActivity activity = this.activity;
-        MenuItem menuItem = this.menuItem;
         int defaultCode = ProductDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onOptionsItemSelected(menuItem);

@@ -12,7 +12,6 @@ public final class NotificationCancelClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        NotificationActivity activity = this.activity;
         activity.resetSelectMode();
     }
 

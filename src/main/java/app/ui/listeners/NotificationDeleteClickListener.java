@@ -18,7 +18,6 @@ public final class NotificationDeleteClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        NotificationActivity activity = this.activity;
         // With at least one item selected, ask for confirmation. The delete itself happens only in
         // the confirm listener.
         if (activity.getDeleteSelection().size() > 0) {

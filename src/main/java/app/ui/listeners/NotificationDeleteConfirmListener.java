@@ -30,8 +30,6 @@ public final class NotificationDeleteConfirmListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        NotificationActivity activity = this.activity;
-        AlertDialog dialog = this.dialog;
         int companion = NotificationActivity.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Set before any work, and nothing here sets it back.

@@ -18,7 +18,6 @@ public final class NotificationDrawerClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        HomeActivity activity = this.activity;
         ((DrawerLayout) activity.findCachedViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         activity.startActivity(new Intent(activity, NotificationActivity.class));
     }

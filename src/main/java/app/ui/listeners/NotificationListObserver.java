@@ -19,7 +19,6 @@ public final class NotificationListObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        NotificationActivity activity = this.activity;
         List list = (List) obj;
         // A null list leaves the adapter, the count and the selection untouched.
         if (list != null) {

@@ -32,7 +32,6 @@ public final class NotificationLoadObserver implements androidx.lifecycle.Observ
 
     @Override
     public final void onChanged(Object o) {
-        NotificationActivity activity = this.activity;
 
         List data = (List) o;
 

@@ -18,7 +18,6 @@ public final class NotificationRefreshListener implements SwipeRefreshLayout.OnR
 
     @Override
     public final void onRefresh() {
-        NotificationActivity activity = this.activity;
         int companion = NotificationActivity.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Loaded items, the observed list and the adapter are all emptied before the reload, so

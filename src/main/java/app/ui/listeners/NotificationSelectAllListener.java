@@ -17,7 +17,6 @@ public final class NotificationSelectAllListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        NotificationActivity activity = this.activity;
         int companion = NotificationActivity.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A CheckBox toggles before its click listeners run, so isChecked() already holds the new

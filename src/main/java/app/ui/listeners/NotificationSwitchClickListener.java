@@ -22,7 +22,6 @@ public final class NotificationSwitchClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        HomeActivity activity = this.activity;
         if (SessionStore.isLoggedIn()) {
             EcommerceSaveNotificationOnOffRequest request = new EcommerceSaveNotificationOnOffRequest();
             // The status is 1 when the switch is checked and 2 when it is not.

@@ -18,7 +18,6 @@ public final class OpenAddressMapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AddNewAddressActivity activity = this.activity;
         AddNewAddressActivity.Companion companion = AddNewAddressActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Context applicationContext = activity.getApplicationContext();

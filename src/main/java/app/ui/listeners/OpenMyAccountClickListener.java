@@ -19,7 +19,6 @@ public final class OpenMyAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeActivity activity = this.activity;
         HomeActivity.IntentFactory companion = HomeActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ((DrawerLayout)activity.getCachedView(R.id.drawer_layout)).closeDrawer(Gravity.START);

@@ -17,7 +17,6 @@ public final class OpenPasswordClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-        EditProfileActivity activity = this.activity;
         EditProfileActivity.Companion factory = EditProfileActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Before leaving the editor, the result code is reset to 0 and the pending profile image

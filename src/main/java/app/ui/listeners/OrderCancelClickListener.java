@@ -20,7 +20,6 @@ public final class OrderCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OrderDetailActivity activity = this.activity;
 
         // The dialog is a lateinit-style field; if it was never assigned, the access throws
         // UninitializedPropertyAccessException.

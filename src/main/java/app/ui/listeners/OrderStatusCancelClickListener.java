@@ -20,7 +20,6 @@ public final class OrderStatusCancelClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        OrderStatusActivity activity = this.activity;
         int i2 = OrderStatusActivity.DEFAULT_CODE4;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         BaseDialogFragment baseDialogFragment = activity.cancelOrderDialog;

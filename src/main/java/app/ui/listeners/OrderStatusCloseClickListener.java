@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.OrderStatusActivity;
@@ -19,7 +18,6 @@ public final class OrderStatusCloseClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         int i2 = OrderStatusActivity.DEFAULT_CODE4;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only finishes the screen. No result is set, so a caller that started it for a result

@@ -24,7 +24,6 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        SendOtpEcommerceActivity activity = this.activity;
         // The progress dialog is shown before the view model check, so it is already visible if
         // that check throws.
         activity.getProgressDialogHolder().show(activity);

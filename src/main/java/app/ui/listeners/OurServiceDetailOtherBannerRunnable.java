@@ -13,7 +13,6 @@ public final class OurServiceDetailOtherBannerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        OurServiceDetailOtherActivity activity = this.activity;
         // The index is post-incremented. With bannerCount 3, runs show pages 0, 1 and 2, then the
         // index hits 3 and resets to 0.
         if (activity.currentBannerIndex == activity.bannerCount) {

@@ -22,7 +22,6 @@ public final class PasswordVisibilityTouchListener implements View.OnTouchListen
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         boolean handled = true;
-        SetPasswordEcommerceActivity activity = this.activity;
         SetPasswordEcommerceActivity.Companion companion = SetPasswordEcommerceActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         int action = event.getAction();

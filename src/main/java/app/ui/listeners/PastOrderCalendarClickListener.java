@@ -13,7 +13,6 @@ public final class PastOrderCalendarClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        PastOrderActivity activity = this.activity;
         Calendar instance = Calendar.getInstance();
         // Opens the end-date picker at the stored end date. The new calendar receives the picked
         // date only in the listener.

@@ -16,7 +16,6 @@ public final class PastOrderDatePickerClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        PastOrderActivity activity = this.activity;
         Calendar instance = Calendar.getInstance();
         instance.get(Calendar.YEAR);
         instance.get(Calendar.MONTH);

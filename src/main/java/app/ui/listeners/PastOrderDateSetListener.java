@@ -27,8 +27,6 @@ public final class PastOrderDateSetListener implements DatePickerDialog.OnDateSe
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
 
-        Calendar calendar = this.calendar;
-        PastOrderActivity activity = this.activity;
 
         int i = PastOrderActivity.ZERO_VALUE;
 

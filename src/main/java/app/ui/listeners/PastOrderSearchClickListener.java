@@ -9,7 +9,6 @@ public final class PastOrderSearchClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        PastOrderActivity activity = this.activity;
         // Forwards each click to searchPastOrders.
         activity.searchPastOrders();
     }

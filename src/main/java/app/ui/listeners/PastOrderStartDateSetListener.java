@@ -15,8 +15,6 @@ public final class PastOrderStartDateSetListener implements DatePickerDialog.OnD
 
     @Override
     public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        Calendar calendar = this.calendar;
-        PastOrderActivity activity = this.activity;
         // DatePicker months are zero-based like Calendar.MONTH, so a March pick arrives as 2 and
         // is stored as 2.
         calendar.set(i, i2, i3);

@@ -26,7 +26,6 @@ public final class PolicyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity activity = this.activity;
 
         HomeActivity.IntentFactory companion = HomeActivity.companion;
 

@@ -10,7 +10,6 @@ public final class ProductDetailBannerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProductDetailActivity activity = this.activity;
         // The index is post-incremented. With bannerCount 4, runs show pages 0 to 3, then the
         // index reaches 4 and resets to 0.
         if (activity.getCurrentPage() == activity.getItems()) {

@@ -17,7 +17,6 @@ public final class ProductDetailCategoryListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        ProductDetailActivity activity = this.activity;
         int companion = ProductDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ProductListActivity.Companion listCompanion = ProductListActivity.Companion;

@@ -11,7 +11,6 @@ public final class ProductDetailNextListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        var activity = this.activity;
         int companion = ProductDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // hasMore is a boxed Boolean. checkNotNull throws if it is still null.

@@ -16,7 +16,6 @@ public final class ProductDetailQuantityDecreaseListener implements View.OnClick
 
     @Override
     public final void onClick(View view) {
-        var activity = this.activity;
         int companion = ProductDetailActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // At 1 or below the quantity is set to 1 and the field is rewritten to "1", which also replaces any text typed into it.

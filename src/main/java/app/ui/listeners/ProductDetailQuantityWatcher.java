@@ -35,7 +35,6 @@ public final class ProductDetailQuantityWatcher implements TextWatcher {
                 // non-numeric input keeps the previous quantity
             }
         } else {
-            ProductDetailActivity activity = this.activity;
             activity.setQuantity(0);
             ((EditText) activity.findViewById(R.id.tv_quantity_detail)).setText("0");
         }

@@ -13,7 +13,6 @@ public final class ProductGroupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ProductDetailActivity activity = this.activity;
 
         // Opens the product list filtered by this product's group, category and sub-category.
         ProductListActivity.Companion companion = ProductListActivity.Companion;

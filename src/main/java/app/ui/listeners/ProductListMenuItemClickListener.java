@@ -23,8 +23,6 @@ public final class ProductListMenuItemClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        ProductListActivity activity = this.activity;
-        MenuItem menuItem = this.menuItem;
 
         ProductListActivity.Companion companion = ProductListActivity.Companion;
 

@@ -12,7 +12,6 @@ public final class ProductQrPermissionClickListener implements DialogInterface.O
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ProductQrActivity activity = this.activity;
         // Below API 23 camera access is granted at install, so nothing is requested. Request code
         // 200 identifies the answer in onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

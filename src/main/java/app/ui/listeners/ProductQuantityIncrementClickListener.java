@@ -11,7 +11,6 @@ public final class ProductQuantityIncrementClickListener implements View.OnClick
 
     @Override
     public final void onClick(View v) {
-        ProductDetailActivity activity = this.activity;
         // The count is raised on the activity first, then copied into the quantity field as text.
         activity.setQuantity(activity.getQuantity() + 1);
         ((EditText) activity.findViewById(R.id.tv_quantity_detail)).setText(String.valueOf(activity.getQuantity()));

@@ -15,7 +15,6 @@ public final class ProductReviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ProductDetailActivity activity = this.activity;
         if (SessionStore.isLoggedIn()) {
             activity.getShareManager().show(activity.getSupportFragmentManager(), "review_product");
         } else {

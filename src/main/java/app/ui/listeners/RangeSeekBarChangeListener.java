@@ -18,7 +18,6 @@ public final class RangeSeekBarChangeListener implements RangeSeekBar.OnRangeCha
 
     @Override
     public final void onRangeChanged(RangeSeekBar rangeSeekBar, Number number, Number number2) {
-        FilterActivity activity = this.activity;
         int code = FilterActivity.DEFAULT_CODE3;
 
         Intrinsics.checkNotNullParameter(activity, "this$0");

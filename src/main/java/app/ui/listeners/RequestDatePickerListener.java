@@ -15,7 +15,6 @@ public final class RequestDatePickerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        var activity = this.activity;
         int companion = RequestToChangeActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Calendar calendar = Calendar.getInstance();

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.RequestToChangeActivity;
@@ -15,7 +14,6 @@ public final class RequestToChangeCloseListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         int companion = RequestToChangeActivity.DEFAULT_INT;
         // A null activity is detected only here, at click time.
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.OurServiceDetailActivity;
@@ -16,7 +15,6 @@ public final class ServiceDetailCloseClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        Activity activity = this.activity;
         int defaultIndex = OurServiceDetailActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();

@@ -24,7 +24,6 @@ public final class SetPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SetPasswordEcommerceActivity activity = this.activity;
         SetPasswordEcommerceActivity.Companion companion = SetPasswordEcommerceActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         boolean valid = true;

@@ -16,7 +16,6 @@ public final class ShopLocationUpdateListener implements OnCompleteListener<Loca
     // When no last location is known, requests a single high-accuracy update.
     @Override
     public final void onComplete(Task task) {
-        ShopLocationActivity activity = this.activity;
         // A failed task is ignored, and no update is requested.
         if (task.isSuccessful()) {
             Location location = (Location) task.getResult();

@@ -12,7 +12,6 @@ public final class ShopSearchToggleClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        ShopLocationActivity activity = this.activity;
         // The flag is read before it is flipped. True shows the search field, and afterwards the
         // flag holds the state the next click applies.
         if (activity.getFirstRun()) {

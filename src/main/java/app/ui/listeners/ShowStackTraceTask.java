@@ -23,9 +23,6 @@ public final class ShowStackTraceTask implements Runnable {
     @Override
     public final void run() {
 
-        String message = this.message;
-        List stackTraceList = this.stackTraceList;
-        WebViewActivity activity = this.activity;
         int companion = WebViewActivity.INITIAL_INDEX;
 
         // Only the list and the activity are checked. A null message is appended as the text

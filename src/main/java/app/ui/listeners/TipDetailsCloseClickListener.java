@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.HomeTipDetailsActivity;
@@ -15,7 +14,6 @@ public final class TipDetailsCloseClickListener implements android.view.View.OnC
 
     @Override
     public void onClick(View view) {
-        Activity activity = this.activity;
         int defaultValue = HomeTipDetailsActivity.EMPTY_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();

@@ -1,7 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
-
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.pelnolia.ecommerce.R;
@@ -12,7 +10,6 @@ public final class TipsTabConfigurator implements TabLayoutMediator.TabConfigura
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        Activity activity = this.activity;
         // Position 0 is the home tips tab. Every other position, not only 1, gets the knowledge
         // sharing title.
         if (i == 0) {

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.TypeYourPasswordActivity;
@@ -13,7 +12,6 @@ public final class TypeYourPasswordCloseClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         activity.finish();
     }
 

@@ -16,7 +16,6 @@ public final class TypeYourPasswordSubmitClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        TypeYourPasswordActivity activity = this.activity;
         // The loading dialog is shown before the request is sent. The callback receives the view
         // model, not this activity.
         activity.progressDialogHelper.show(activity);

@@ -19,7 +19,6 @@ public final class WatchVideoClickListener implements android.view.View.OnClickL
 
     @Override
     public void onClick(View view) {
-        HomeTipDetailsActivity activity = this.activity;
         int defaultValue = HomeTipDetailsActivity.EMPTY_VALUE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         HomeTipDetailsResponseBody data = activity.tipData;

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.WebViewActivity;
@@ -15,7 +14,6 @@ public final class WebViewCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         int companion = WebViewActivity.INITIAL_INDEX;
         // A null activity is only detected here, when clicked.
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -17,8 +17,6 @@ public final class WebViewLoadUrlTask implements Runnable {
 
     @Override
     public final void run() {
-        WebViewActivity activity = this.activity;
-        String url = this.url;
         int companion = WebViewActivity.INITIAL_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null url throws before loadUrl is reached.

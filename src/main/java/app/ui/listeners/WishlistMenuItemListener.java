@@ -21,7 +21,6 @@ public final class WishlistMenuItemListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WishlistActivity wishlistActivity = this.activity;
-        MenuItem menuItem = this.menuItem;
         int defaultValue = WishlistActivity.DEFAULT_VALUE;
         wishlistActivity.onOptionsItemSelected(menuItem);
     }

@@ -27,7 +27,6 @@ public final class WishlistNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity activity = this.activity;
 
         HomeActivity.IntentFactory companion = HomeActivity.companion;
 

@@ -1,6 +1,5 @@
 package app.ui.wallet;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
@@ -22,8 +21,6 @@ public final class BackPressListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    Dialog dialog = this.dialog;
-    TopUpFragment giftCardHostFragment = this.giftCardHostFragment;
     Context context = TopUpFragment.mContext;
     Intrinsics.checkNotNullParameter(giftCardHostFragment, "this$0");
     // Uses cancel() rather than dismiss(), so any cancel listener on the dialog also runs before

@@ -44,8 +44,6 @@ public final class FromDateSetListener implements DatePickerDialog.OnDateSetList
 
   @Override
   public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-    Calendar calendar = this.calendar;
-    WalletHistoryDetailFragment fragment = this.fragment;
     Ref.IntRef mYear = this.fromYear;
     Ref.IntRef mMonth = this.fromMonth;
     Ref.IntRef mDay = this.fromDay;

@@ -19,7 +19,6 @@ public final class GiftCardCodeCancelListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     AlertDialog alertDialog = this.dialog;
-    GiftCardScanFragment giftCardScanFragment = this.giftCardScanFragment;
     Context context = GiftCardScanFragment.mContext;
     Intrinsics.checkNotNullParameter(giftCardScanFragment, "this$0");
     alertDialog.dismiss();

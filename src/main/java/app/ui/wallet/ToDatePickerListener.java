@@ -41,9 +41,6 @@ public final class ToDatePickerListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     final WalletHistoryDetailFragment giftCardDatesFragment = this.fragment;
-    Ref.IntRef toYear = this.toYear;
-    Ref.IntRef toMonth = this.toMonth;
-    Ref.IntRef toDay = this.toDay;
 
     Context context = WalletHistoryDetailFragment.mContext;
     Intrinsics.checkNotNullParameter(giftCardDatesFragment, "this$0");

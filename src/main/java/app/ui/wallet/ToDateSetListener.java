@@ -44,8 +44,6 @@ public final class ToDateSetListener implements DatePickerDialog.OnDateSetListen
 
   @Override
   public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-    Calendar calendar = this.calendar;
-    WalletHistoryDetailFragment fragment = this.fragment;
     Ref.IntRef mYear = this.toYear;
     Ref.IntRef mMonth = this.toMonth;
     Ref.IntRef mDay = this.toDay;
