@@ -29,18 +29,16 @@ public final class BankMethodClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseRecyclerAdapter.BaseViewHolder baseViewHolder = this.viewHolder;
-        TransferBankAdapter paymentMethodAdapter2 = this.adapter;
-        int i2 = this.position;
         BankVO bankVO = this.bank;
         Intrinsics.checkNotNullParameter(baseViewHolder, "$viewHolder");
-        Intrinsics.checkNotNullParameter(paymentMethodAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         ((MaterialRadioButton) baseViewHolder.itemView.findViewById(R.id.rdb_payment_method)).setChecked(true);
         // Record the choice before the full refresh, so every row is redrawn with this index.
-        paymentMethodAdapter2.selectedIndex = i2;
-        paymentMethodAdapter2.notifyDataSetChanged();
+        adapter.selectedIndex = position;
+        adapter.notifyDataSetChanged();
         // A row with no bank still becomes the selection but is not reported to the delegate.
         if (bankVO != null) {
-            paymentMethodAdapter2.delegate.onBankSelected(bankVO);
+            adapter.delegate.onBankSelected(bankVO);
         }
     }
 }

@@ -30,7 +30,6 @@ public final class CancelReasonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseRecyclerAdapter.BaseViewHolder baseViewHolder = this.viewHolder;
         OrderCancelReasonAdapter orderCancelReasonAdapter = this.adapter;
-        int i2 = this.position;
         OrderCancelReasonVO orderCancelReasonVO = this.reason;
         Intrinsics.checkNotNullParameter(baseViewHolder, "$viewHolder");
         Intrinsics.checkNotNullParameter(orderCancelReasonAdapter, "this$0");
@@ -41,6 +40,6 @@ public final class CancelReasonClickListener implements View.OnClickListener {
         }
         // The delegate is told on every click, even when the row was already checked or the reason
         // is null.
-        orderCancelReasonAdapter.delegate.onCancelReasonAt(i2, orderCancelReasonVO);
+        orderCancelReasonAdapter.delegate.onCancelReasonAt(position, orderCancelReasonVO);
     }
 }

@@ -32,9 +32,8 @@ public final class CartQuantityIncrementListener implements View.OnClickListener
     public final void onClick(View view) {
         CartItemVO cartItemVO = this.cartItem;
         View rootView = this.view;
-        CheckoutItemAdapter cartActions = this.adapter;
         Intrinsics.checkNotNullParameter(rootView, "$this_with");
-        Intrinsics.checkNotNullParameter(cartActions, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Only the displayed text moves to count + 1. The cart item's own count is left unchanged
         // here.
         int count = cartItemVO.getCount() + 1;
@@ -43,6 +42,6 @@ public final class CartQuantityIncrementListener implements View.OnClickListener
         cartItemVO.setButtonClicked(true);
         // The delegate gets the adapter's quantity field and the row position, not the local
         // count.
-        cartActions.delegate.onCartQuantityIncreased(cartItemVO, cartActions.quantity, position);
+        adapter.delegate.onCartQuantityIncreased(cartItemVO, adapter.quantity, position);
     }
 }

@@ -25,9 +25,8 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CategoryListAdapter categoryListAdapter = this.adapter;
         ProductCategoryVO productCategoryVO = this.category;
-        int i2 = this.position;
         Intrinsics.checkNotNullParameter(categoryListAdapter, "this$0");
         // The category is passed on without a null check.
-        categoryListAdapter.delegate.onCategoryClick(productCategoryVO, i2);
+        categoryListAdapter.delegate.onCategoryClick(productCategoryVO, position);
     }
 }

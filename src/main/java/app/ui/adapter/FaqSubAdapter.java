@@ -49,20 +49,19 @@ public final class FaqSubAdapter extends BaseRecyclerAdapter {
         View view = baseViewHolder.itemView;
         if (fAQSubVO != null) {
             // The saved language key picks which text variant is shown
-            String str3 = this.language;
             // The hash check narrows the choice, and equals confirms the match. A null key, or one
             // other than "en", "fr" or "my", leaves the question text from the previous bind.
-            if (str3 != null) {
-                int hashCode = str3.hashCode();
+            if (language != null) {
+                int hashCode = language.hashCode();
                 if (hashCode != 3241) {
                     if (hashCode != 3276) {
-                        if (hashCode == 3500 && str3.equals("my")) {
+                        if (hashCode == 3500 && language.equals("my")) {
                             ((AppCompatTextView) view.findViewById(R.id.tv_faq_name)).setText(fAQSubVO.getQuestionUnicode());
                         }
-                    } else if (str3.equals("fr")) {
+                    } else if (language.equals("fr")) {
                         ((AppCompatTextView) view.findViewById(R.id.tv_faq_name)).setText(fAQSubVO.getQuestionZawgyi());
                     }
-                } else if (str3.equals("en")) {
+                } else if (language.equals("en")) {
                     ((AppCompatTextView) view.findViewById(R.id.tv_faq_name)).setText(fAQSubVO.getQuestion());
                 }
             }
@@ -70,24 +69,23 @@ public final class FaqSubAdapter extends BaseRecyclerAdapter {
             // An answer equal to "" gives an empty nested list. A null answer is not equal to "",
             // so it still adds one entry.
             if (!Intrinsics.areEqual((Object) fAQSubVO.getAnswer(), (Object) "")) {
-                String str4 = this.language;
                 // For the same three keys, this picks the matching answer variant. Any other key,
                 // or a null variant, becomes "", so the list still holds one entry.
-                if (str4 != null) {
-                    int hashCode2 = str4.hashCode();
+                if (language != null) {
+                    int hashCode2 = language.hashCode();
                     if (hashCode2 != 3241) {
                         if (hashCode2 != 3276) {
-                            if (hashCode2 == 3500 && str4.equals("my")) {
+                            if (hashCode2 == 3500 && language.equals("my")) {
                                 str = fAQSubVO.getAnswerUnicode();
                             } else {
                                 str = "";
                             }
-                        } else if (str4.equals("fr")) {
+                        } else if (language.equals("fr")) {
                             str = fAQSubVO.getAnswerZawgyi();
                         } else {
                             str = "";
                         }
-                    } else if (str4.equals("en")) {
+                    } else if (language.equals("en")) {
                         str = fAQSubVO.getAnswer();
                     } else {
                         str = "";

@@ -47,9 +47,8 @@ public final class HomeItemQuantityWatcher implements TextWatcher {
         } else {
             // An empty field means zero. Writing "0" back fires this watcher again, which then
             // takes the non-empty branch and parses 0, so it does not loop.
-            HomeSectionItemDetailVO homeSectionItemDetailVO2 = this.item;
-            if (homeSectionItemDetailVO2 != null) {
-                homeSectionItemDetailVO2.setQuantity(0);
+            if (item != null) {
+                item.setQuantity(0);
             }
             ((AppCompatEditText) this.holder.itemView.findViewById(R.id.tv_quantity)).setText("0");
         }

@@ -21,10 +21,9 @@ public final class HomeSectionItemTapListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeSectionAdapter homeSectionActions = this.owner;
         HomeSectionItemVO homeSectionItemVO = this.item;
         // This throws if the owner is null, so the delegate is never reached without one.
-        Intrinsics.checkNotNullParameter(homeSectionActions, "this$0");
-        homeSectionActions.categoryDelegate.onSectionItemClick(homeSectionItemVO);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.categoryDelegate.onSectionItemClick(homeSectionItemVO);
     }
 }

@@ -25,20 +25,19 @@ public final class MainCategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainCategoryAdapter categoryListHost = this.owner;
         ProductCategoryVO productCategoryVO = this.category;
-        Intrinsics.checkNotNullParameter(categoryListHost, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // A null category id throws at the check below, before any host field changes.
         Long id = productCategoryVO.getId();
         Intrinsics.checkNotNull(id);
-        categoryListHost.selectedCategoryId = id;
-        categoryListHost.loadPending = position;
+        owner.selectedCategoryId = id;
+        owner.loadPending = position;
         // Position 0 still records the selection and redraws, but only positions above 0 reach the
         // listener.
         if (position > 0) {
-            categoryListHost.delegate.onCategoryClick(productCategoryVO, position);
+            owner.delegate.onCategoryClick(productCategoryVO, position);
         }
         // This runs last, so the redraw already sees the new selected id and position.
-        categoryListHost.notifyDataSetChanged();
+        owner.notifyDataSetChanged();
     }
 }

@@ -23,10 +23,9 @@ public final class ProductAddToCartListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProductListAdapter productActions = this.owner;
         ProductVO productVO = this.product;
-        Intrinsics.checkNotNullParameter(productActions, "this$0");
-        ProductActionListener productActionListener = productActions.delegate;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        ProductActionListener productActionListener = owner.delegate;
         // The id stays 0 if the product, its item or the item's id is null.
         long itemId = 0L;
         if (productVO != null) {

@@ -24,10 +24,9 @@ public final class QuantityIncrementClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        View view2 = this.view;
-        Intrinsics.checkNotNullParameter(view2, "$this_with");
+        Intrinsics.checkNotNullParameter(this.view, "$this_with");
         // No upper bound is applied here. The field shows the value read back after the update.
         product.setQuantity(product.getQuantity() + 1);
-        ((AppCompatEditText) view2.findViewById(R.id.tv_quantity)).setText(String.valueOf(product.getQuantity()));
+        ((AppCompatEditText) this.view.findViewById(R.id.tv_quantity)).setText(String.valueOf(product.getQuantity()));
     }
 }

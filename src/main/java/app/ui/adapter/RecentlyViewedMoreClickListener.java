@@ -22,10 +22,9 @@ public final class RecentlyViewedMoreClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        HomeSectionAdapter homeSectionActions = this.owner;
         HomeSectionItemVO homeSectionItemVO = this.item;
         // This throws if the owner is null, so the delegate is never called without one.
-        Intrinsics.checkNotNullParameter(homeSectionActions, "this$0");
-        homeSectionActions.categoryDelegate.onSectionItemClick(homeSectionItemVO);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        owner.categoryDelegate.onSectionItemClick(homeSectionItemVO);
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.ChangeEmailActivity;
@@ -18,8 +17,7 @@ public final class ChangeEmailCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity1 = this.activity;
         int defaultOtpLength = ChangeEmailActivity.defaultOtpLength;
-        activity1.finish();
+        activity.finish();
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.GalleryActivity;
@@ -18,8 +17,7 @@ public final class GalleryCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity1 = this.activity;
         int defaultValue = GalleryActivity.EMPTY_VALUE;
-        activity1.finish();
+        activity.finish();
     }
 }

@@ -20,21 +20,20 @@ public final class ProductDetailGalleryClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        ProductDetailActivity productDetailActivity2 = this.activity;
         int i2 = ProductDetailActivity.DEFAULT_INT;
-        Intrinsics.checkNotNullParameter(productDetailActivity2, "this$0");
-        Long l2 = productDetailActivity2.getProductId();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Long l2 = activity.getProductId();
         // A missing productId is sent as 0 instead of stopping the launch, so the gallery screen
         // gets id 0 in that case.
         if (l2 == null) {
             l2 = 0L;
         }
         long longValue = l2.longValue();
-        Intrinsics.checkNotNullParameter(productDetailActivity2, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         // "position" 0 selects the first image. Both extra keys must match what GalleryActivity
         // reads.
-        Intent putExtra = new Intent(productDetailActivity2, GalleryActivity.class).putExtra("position", 0).putExtra("productId", longValue);
+        Intent putExtra = new Intent(activity, GalleryActivity.class).putExtra("position", 0).putExtra("productId", longValue);
         Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, GalleryA…a(\"productId\", productId)");
-        productDetailActivity2.startActivity(putExtra);
+        activity.startActivity(putExtra);
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.pelnolia.ecommerce.activities.ecommerce.WishlistActivity;
@@ -17,8 +16,7 @@ public final class WishlistCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity1 = this.activity;
         int defaultValue = WishlistActivity.DEFAULT_VALUE;
-        activity1.finish();
+        activity.finish();
     }
 }

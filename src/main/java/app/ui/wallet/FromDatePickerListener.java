@@ -40,13 +40,12 @@ public final class FromDatePickerListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    final WalletHistoryDetailFragment giftCardDatesFragment = this.fragment;
     Ref.IntRef fromYear = this.mFromYear;
     Ref.IntRef fromMonth = this.mFromMonth;
     Ref.IntRef fromDay = this.mFromDay;
 
     Context context = WalletHistoryDetailFragment.mContext;
-    Intrinsics.checkNotNullParameter(giftCardDatesFragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullParameter(fromYear, "$mFromYear");
     Intrinsics.checkNotNullParameter(fromMonth, "$mFromMonth");
     Intrinsics.checkNotNullParameter(fromDay, "$mFromDay");
@@ -83,7 +82,7 @@ public final class FromDatePickerListener implements View.OnClickListener {
       int month = calendar.get(Calendar.MONTH);
       int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-      MainActivity mainActivity = giftCardDatesFragment.mActivity;
+      MainActivity mainActivity = fragment.mActivity;
       // mActivity is the picker's parent and must be set; null ends in a NullPointerException.
       if (mainActivity == null) {
         Intrinsics.throwUninitializedPropertyAccessException("mActivity");
@@ -92,7 +91,7 @@ public final class FromDatePickerListener implements View.OnClickListener {
       // Month is zero-based, as in Calendar, so a ref value of 0 opens January.
       DatePickerDialog dialog = new DatePickerDialog(
               mainActivity,
-              new FromDateSetListener(calendar, giftCardDatesFragment, fromYear, fromMonth, fromDay),
+              new FromDateSetListener(calendar, fragment, fromYear, fromMonth, fromDay),
               fromYear.element,
               fromMonth.element,
               fromDay.element

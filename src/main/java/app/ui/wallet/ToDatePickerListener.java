@@ -40,10 +40,9 @@ public final class ToDatePickerListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    final WalletHistoryDetailFragment giftCardDatesFragment = this.fragment;
 
     Context context = WalletHistoryDetailFragment.mContext;
-    Intrinsics.checkNotNullParameter(giftCardDatesFragment, "this$0");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
     Intrinsics.checkNotNullParameter(toYear, "$mToYear");
     Intrinsics.checkNotNullParameter(toMonth, "$mToMonth");
     Intrinsics.checkNotNullParameter(toDay, "$mToDay");
@@ -78,7 +77,7 @@ public final class ToDatePickerListener implements View.OnClickListener {
       // Passed to ToDateSetListener, which sets the chosen date on it and formats it.
       Calendar calendar = Calendar.getInstance();
 
-      MainActivity mainActivity = giftCardDatesFragment.mActivity;
+      MainActivity mainActivity = fragment.mActivity;
       if (mainActivity == null) {
         Intrinsics.throwUninitializedPropertyAccessException("mActivity");
         throw null;
@@ -88,7 +87,7 @@ public final class ToDatePickerListener implements View.OnClickListener {
       // December.
       DatePickerDialog dialog = new DatePickerDialog(
               mainActivity,
-              new ToDateSetListener(calendar, giftCardDatesFragment, toYear, toMonth, toDay),
+              new ToDateSetListener(calendar, fragment, toYear, toMonth, toDay),
               toYear.element,
               toMonth.element,
               toDay.element
