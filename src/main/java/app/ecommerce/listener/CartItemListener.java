@@ -3,13 +3,12 @@ package app.ecommerce.listener;
 import com.pelnolia.ecommerce.models.ecommerce.CartItemVO;
 
 /**
- * Quantity callbacks pass both counts, so the receiver can compute the change without stored
- * state.
+ * Quantity callbacks pass the adapter's quantity field and the row position.
  */
 public interface CartItemListener {
     void onCartItemSelected(CartItemVO cartItem, boolean selected);
 
-    void onCartQuantityIncreased(CartItemVO cartItem, int before_quantity, int after_quantity);
+    void onUpdateCartQuantity(CartItemVO cartItem, int quantity, int position);
 
-    void onCartQuantityDecreased(CartItemVO cartItem, int before_quantity, int after_quantity);
+    void onCartQuantityEdited(CartItemVO cartItem, int quantity, int position);
 }

@@ -43,6 +43,6 @@ public final class CartDecreaseListener implements View.OnClickListener {
         // The flag is set before the delegate call, so the delegate already sees it. The quantity
         // passed is the adapter's field, not the value computed above.
         item.setButtonClicked(true);
-        adapter.delegate.onCartQuantityIncreased(item, adapter.quantity, position);
+        adapter.delegate.onUpdateCartQuantity(item, adapter.quantity, position);
     }
 }

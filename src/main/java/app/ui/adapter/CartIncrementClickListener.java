@@ -39,6 +39,6 @@ public final class CartIncrementClickListener implements View.OnClickListener {
         // The item is marked as changed by a button before the delegate gets it.
         cartItem.setButtonClicked(true);
         // The delegate gets the adapter's quantity field, not the number just shown.
-        adapter.delegate.onCartQuantityIncreased(cartItem, adapter.quantity, position);
+        adapter.delegate.onUpdateCartQuantity(cartItem, adapter.quantity, position);
     }
 }

@@ -50,6 +50,6 @@ public final class CartMinusListener implements android.view.View.OnClickListene
         // The item is marked as button-clicked before the delegate is notified, so the delegate
         // sees the flag.
         $cartItem.setButtonClicked(true);
-        this$0.delegate.onCartQuantityIncreased($cartItem, this$0.quantity, $position);
+        this$0.delegate.onUpdateCartQuantity($cartItem, this$0.quantity, $position);
     }
 }

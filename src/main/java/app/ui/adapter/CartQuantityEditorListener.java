@@ -43,7 +43,7 @@ public final class CartQuantityEditorListener implements TextView.OnEditorAction
                 handled = true;
             }
             if (handled) {
-                adapter.delegate.onCartQuantityIncreased(cartItem, adapter.quantity, position);
+                adapter.delegate.onUpdateCartQuantity(cartItem, adapter.quantity, position);
             }
             // Done is always reported as handled, even when the text was empty.
             handled = true;

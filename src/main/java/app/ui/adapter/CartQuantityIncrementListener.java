@@ -42,6 +42,6 @@ public final class CartQuantityIncrementListener implements View.OnClickListener
         cartItemVO.setButtonClicked(true);
         // The delegate gets the adapter's quantity field and the row position, not the local
         // count.
-        adapter.delegate.onCartQuantityIncreased(cartItemVO, adapter.quantity, position);
+        adapter.delegate.onUpdateCartQuantity(cartItemVO, adapter.quantity, position);
     }
 }

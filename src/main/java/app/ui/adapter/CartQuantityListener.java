@@ -43,7 +43,7 @@ public final class CartQuantityListener implements TextView.OnEditorActionListen
             }
             if (handled) {
                 // This sends the adapter's quantity value, not the text read from this field.
-                adapter.delegate.onCartQuantityIncreased(item, adapter.quantity, position);
+                adapter.delegate.onUpdateCartQuantity(item, adapter.quantity, position);
             }
             // The done action is always consumed, even when the field was empty and nothing was
             // sent.

@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Watches a cart row's quantity field and reports typed quantities through
- * onCartQuantityDecreased.
+ * onCartQuantityEdited.
  */
 public final class CartQuantityWatcher implements TextWatcher {
     public final CartItemVO cartItem;
@@ -55,7 +55,7 @@ public final class CartQuantityWatcher implements TextWatcher {
                 // values beyond the int range, for which toIntOrNull returns null.
                 Integer count = StringsKt.toIntOrNull(String.valueOf(((AppCompatEditText) itemView.findViewById(R.id.tvQuantity)).getText()));
                 cartItem.setCount(count == null ? 0 : count.intValue());
-                adapter.delegate.onCartQuantityDecreased(cartItem, adapter.quantity, position);
+                adapter.delegate.onCartQuantityEdited(cartItem, adapter.quantity, position);
             }
         }
         cartItem.setButtonClicked(false);

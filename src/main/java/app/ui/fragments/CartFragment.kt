@@ -297,7 +297,7 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
         super.onDestroyView()
     }
 
-    override fun onCartQuantityIncreased(item: CartItemVO?, position: Int, subPosition: Int) {
+    override fun onUpdateCartQuantity(item: CartItemVO?, quantity: Int, position: Int) {
         // A null item counts as 0 here. Zero or negative counts never reach the server.
         if ((item?.count ?: 0) <= 0) {
             activity?.also {
@@ -305,10 +305,10 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
                 if (item != null) {
                     // Restore the last confirmed quantity and redraw the row
                     item.count = item.qty ?: 0
-                    // subPosition indexes the adapter's items list. The position argument is not
+                    // position indexes the adapter's items list. The quantity argument is not
                     // used for this.
-                    cartAdapter.items[subPosition] = item
-                    cartAdapter.notifyItemChanged(subPosition)
+                    cartAdapter.items[position] = item
+                    cartAdapter.notifyItemChanged(position)
                 }
             }
         } else {
@@ -330,10 +330,10 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
     /**
      * This only records the item and its positions. No request is sent from here.
      */
-    override fun onCartQuantityDecreased(item: CartItemVO, position: Int, subPosition: Int) {
+    override fun onCartQuantityEdited(item: CartItemVO, quantity: Int, position: Int) {
         selectedItem = item
-        selectedPosition = position
-        selectedSubPosition = subPosition
+        selectedPosition = quantity
+        selectedSubPosition = position
 
 
     }

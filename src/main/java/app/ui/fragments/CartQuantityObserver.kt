@@ -29,7 +29,7 @@ class CartQuantityObserver(val f: CartFragment) : Observer<Any?> {
                         }
                     }
                     else if(f.selectedItem?.count != f.selectedItem?.qty){
-                        f.onCartQuantityIncreased(
+                        f.onUpdateCartQuantity(
                             f.selectedItem,
                             f.selectedPosition,
                             f.selectedSubPosition

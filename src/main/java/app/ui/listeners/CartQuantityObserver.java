@@ -60,9 +60,9 @@ public final class CartQuantityObserver implements androidx.lifecycle.Observer {
                     CartItemVO qtyItem = activity.selectedCartItem;
                     Integer qty = qtyItem != null ? qtyItem.getQty() : null;
                     // An unchanged count sends nothing. Any other positive count, lower or higher
-                    // than qty, goes to onCartQuantityIncreased.
+                    // than qty, goes to onUpdateCartQuantity.
                     if (!Intrinsics.areEqual(count, qty)) {
-                        activity.onCartQuantityIncreased(activity.selectedCartItem, activity.cartItemPosition, activity.selectedItemIndex);
+                        activity.onUpdateCartQuantity(activity.selectedCartItem, activity.cartItemPosition, activity.selectedItemIndex);
                     }
                 }
             }

@@ -550,10 +550,10 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
 
     /**
      * A quantity of zero or less is rejected. The item's count is reset from getQty() and its row
-     * at index is rebound, so the stepper shows the old value again.
+     * at position is rebound, so the stepper shows the old value again.
      */
     @Override
-    public void onCartQuantityIncreased(CartItemVO item, int position, int index) {
+    public void onUpdateCartQuantity(CartItemVO item, int quantity, int position) {
         int qty = item == null ? 0 : item.getCount();
 
         if (qty <= 0) {
@@ -564,8 +564,8 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
             }
 
             if (item != null) {
-                mOrderItemAdapter.items.set(index, item);
-                mOrderItemAdapter.notifyItemChanged(index);
+                mOrderItemAdapter.items.set(position, item);
+                mOrderItemAdapter.notifyItemChanged(position);
             }
         } else {
             // Buy-now has no cart row to update. The new quantity is kept in the field and sent
@@ -635,14 +635,14 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
     }
 
     /**
-     * Records the item the next delete confirmation acts on, with its adapter position and list
-     * index.
+     * Records the item the next delete confirmation acts on, with the adapter's quantity and its
+     * list index.
      */
     @Override
-    public void onCartQuantityDecreased(CartItemVO item, int position, int index) {
+    public void onCartQuantityEdited(CartItemVO item, int quantity, int position) {
         selectedCartItem = item;
-        cartItemPosition = position;
-        selectedItemIndex = index;
+        cartItemPosition = quantity;
+        selectedItemIndex = position;
     }
 
     @Override
