@@ -21,6 +21,6 @@ public final class AddressClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
-        this.owner.delegate.onAddressEdit(this.address);
+        this.owner.delegate.onAddressSelected(this.address);
     }
 }

@@ -23,7 +23,7 @@ public final class DeliveryAddressClickListener implements View.OnClickListener 
   public final void onClick(final View it) {
     // Throws before the delegate is reached if the listener was built without an owner.
     Intrinsics.checkNotNullParameter(owner, "this$0");
-    owner.delegate.onAddressClick(address);
+    owner.delegate.onAddressEdit(address);
   }
 
   public DeliveryAddressClickListener(final AddressAdapter owner,

@@ -7,7 +7,7 @@ import com.pelnolia.ecommerce.models.ecommerce.DeliveryAddressVO;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click listener that asks the adapter's delegate to remove the delivery address.
+ * Click listener that asks the adapter's delegate to make the delivery address the default.
  *
  */
 public final class DeliveryAddressRemoveClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class DeliveryAddressRemoveClickListener implements View.OnClickLis
   public final void onClick(final View it) {
     // Throws before the delegate is reached if the listener was built without an owner.
     Intrinsics.checkNotNullParameter(owner, "this$0");
-    owner.delegate.onAddressSelected(address);
+    owner.delegate.onSetDefaultAddress(address);
   }
 
   public DeliveryAddressRemoveClickListener(final AddressAdapter owner,

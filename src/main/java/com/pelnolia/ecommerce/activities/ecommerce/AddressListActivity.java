@@ -200,7 +200,7 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
     }
 
     @Override
-    public void onAddressSelected(DeliveryAddressVO item) {
+    public void onSetDefaultAddress(DeliveryAddressVO item) {
         Intrinsics.checkNotNullParameter(item, "item");
         this.progressHelper.getDialog(this);
         DeliveryAddressApiViewModel model = this.viewModel;
@@ -218,7 +218,7 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
     }
 
     @Override
-    public void onAddressEdit(DeliveryAddressVO item) {
+    public void onAddressSelected(DeliveryAddressVO item) {
         Intrinsics.checkNotNullParameter(item, "item");
     }
 
@@ -227,7 +227,7 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
     }
 
     @Override
-    public void onAddressClick(DeliveryAddressVO item) {
+    public void onAddressEdit(DeliveryAddressVO item) {
         Intrinsics.checkNotNullParameter(item, "item");
         Context context = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "applicationContext");

@@ -135,17 +135,17 @@ class ChangeAddressActivity : BaseActivity(), DeliveryAddressListener, DeliveryA
         // dialog each time.
         fetchAddressList()
     }
-    override fun onAddressSelected(item: DeliveryAddressVO) {
+    override fun onSetDefaultAddress(item: DeliveryAddressVO) {
     }
 
     override fun onAddressDeleted(item: DeliveryAddressVO) {
 
     }
 
-    override fun onAddressClick(item: DeliveryAddressVO) {
+    override fun onAddressEdit(item: DeliveryAddressVO) {
     }
 
-    override fun onAddressEdit(item: DeliveryAddressVO) {
+    override fun onAddressSelected(item: DeliveryAddressVO) {
         selectedAddress = item
         // Each entry is replaced by a copy where selected is true only for the matching id. For
         // ids [3, 5, 8] and id 5 this gives [false, true, false]. A null list is published as an

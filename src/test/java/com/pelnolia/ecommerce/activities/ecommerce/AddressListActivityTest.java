@@ -27,7 +27,7 @@ public class AddressListActivityTest extends JobTest {
         assertEquals(1, list.getAdapter().getItemCount());
 
         DeliveryAddressVO first = screen.addresses.get(0);
-        screen.onAddressClick(first);
+        screen.onAddressEdit(first);
         Intent editor = shadowOf(screen).getNextStartedActivity();
         assertEquals(AddNewAddressActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(first.getId(), ((DeliveryAddressVO) editor.getSerializableExtra("DELIVERY_ADDRESS")).getId());
