@@ -3,10 +3,10 @@ package app.ecommerce.listener;
 import com.pelnolia.ecommerce.models.ecommerce.InStorePromotionVO;
 
 /**
- * A typed code and a tapped promotion arrive through separate methods.
+ * A promotion's post URL and a tapped promotion arrive through separate methods.
  */
 public interface InStorePromotionListener {
-    void onPromoCodeEntered(String code);
+    void onOpenPromotionPost(String postUrl);
 
     void onInStorePromotionClick(InStorePromotionVO promotion);
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelnolia.ecommerce.models.ecommerce.InStorePromotionVO;
 
 /**
- * Passes the promotion's post URL to the delegate's onPromoCodeEntered. A null promotion does
+ * Passes the promotion's post URL to the delegate's onOpenPromotionPost. A null promotion does
  * nothing, and a null URL is passed unchanged.
  */
 public final class PromotionPostClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class PromotionPostClickListener implements View.OnClickListener {
         InStorePromotionVO promotion = this.$promotion;
         InStorePromotionAdapter adapter = this.this$0;
         if (promotion != null) {
-            adapter.delegate.onPromoCodeEntered(promotion.getPostUrl());
+            adapter.delegate.onOpenPromotionPost(promotion.getPostUrl());
             return;
         }
     }

@@ -227,7 +227,7 @@ public final class InStorePromotionActivity extends BaseActivity implements InSt
     }
 
     @Override
-    public void onPromoCodeEntered(String postUrl) {
+    public void onOpenPromotionPost(String postUrl) {
         Intent facebookIntent = new Intent(Intent.ACTION_VIEW);
         String facebookUrl = getFacebookPageURL(postUrl);
         // A null or empty result, for example while the activity is finishing, opens nothing.
