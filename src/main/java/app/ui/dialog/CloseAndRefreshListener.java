@@ -15,9 +15,9 @@ public final class CloseAndRefreshListener implements View.OnClickListener {
     public final void onClick(View view) {
         MemberPrivilegeDialog memberPrivilegeDialog = this.owner;
         Intrinsics.checkNotNullParameter(memberPrivilegeDialog, "this$0");
-        // dismiss() is called before onPrimaryAction, so the delegate is told only after the close call has
+        // dismiss() is called before onPolicyClick, so the delegate is told only after the close call has
         // been made.
         memberPrivilegeDialog.dismiss();
-        memberPrivilegeDialog.delegate.onPrimaryAction();
+        memberPrivilegeDialog.delegate.onPolicyClick();
     }
 }

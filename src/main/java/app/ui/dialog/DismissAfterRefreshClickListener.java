@@ -5,8 +5,8 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Calls delegate.onSecondaryAction before closing. Unlike the other listeners, delegate is not
- * null-checked here.
+ * Calls delegate.onPrivilegeCancelClick before closing. Unlike the other listeners, delegate is
+ * not null-checked here.
  */
 public final class DismissAfterRefreshClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ public final class DismissAfterRefreshClickListener implements View.OnClickListe
     public final void onClick(View it) {
         MemberPrivilegeDialog fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.delegate.onSecondaryAction();
+        fragment.delegate.onPrivilegeCancelClick();
         fragment.dismiss();
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ecommerce.listener.ActionListener;
+import app.ecommerce.listener.MemberPrivilegeListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
@@ -18,15 +18,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shown by HomeActivity when the member area is opened by a shop user whom ecommerce/isValidMember
  * does not report as a loyalty member. It tells what member privileges are. The policy button closes
- * it and then runs the delegate's primary action (HomeActivity opens the application policy page),
- * the cancel button runs the secondary action and then closes it, and the close icon only closes it.
+ * it and then runs the delegate's onPolicyClick (HomeActivity opens the application policy page),
+ * the cancel button runs onPrivilegeCancelClick and then closes it, and the close icon only closes
+ * it.
  */
 public final class MemberPrivilegeDialog extends BaseDialogFragment {
     public final String title;
-    public final ActionListener delegate;
+    public final MemberPrivilegeListener delegate;
     public View rootView;
 
-    public MemberPrivilegeDialog(String title, ActionListener delegate) {
+    public MemberPrivilegeDialog(String title, MemberPrivilegeListener delegate) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.title = title;

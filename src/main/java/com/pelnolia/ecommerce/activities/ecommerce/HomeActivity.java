@@ -84,7 +84,7 @@ import app.ui.listeners.NotificationSwitchClickListener;
 import app.ui.listeners.OpenMyAccountClickListener;
 import app.ui.listeners.PolicyClickListener;
 import app.ui.listeners.WishlistNavClickListener;
-import app.ecommerce.listener.ActionListener;
+import app.ecommerce.listener.MemberPrivilegeListener;
 import app.ecommerce.listener.ViewStateListener;
 import app.ui.dialog.BaseDialogFragment;
 import app.ui.dialog.ConfirmationDialog;
@@ -111,7 +111,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class HomeActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener, LogoutCallback, ViewStateListener, ActionListener {
+public final class HomeActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener, LogoutCallback, ViewStateListener, MemberPrivilegeListener {
     public static final IntentFactory companion = new IntentFactory(null);
     public ConfirmationDialog logoutDialog;
     public ApiClientViewModel mainViewModel;
@@ -198,7 +198,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
     }
 
     @Override 
-    public void onPrimaryAction() {
+    public void onPolicyClick() {
         String applicationPolicyLink = SessionStore.getApplicationPolicyLink();
         String string = getString(R.string.application_policy);
         Intent putExtra = new Intent(this, WebViewActivity.class).putExtra("url", applicationPolicyLink).putExtra("title", string);
@@ -824,7 +824,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
     }
 
     @Override 
-    public void onSecondaryAction() {
+    public void onPrivilegeCancelClick() {
     }
 
     @Override 
