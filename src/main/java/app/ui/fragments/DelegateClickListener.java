@@ -2,7 +2,7 @@ package app.ui.fragments;
 
 import android.view.View;
 
-import app.ecommerce.listener.RegisterListener;
+import app.ecommerce.listener.AuthScreenListener;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DelegateClickListener implements View.OnClickListener {
@@ -17,13 +17,13 @@ public final class DelegateClickListener implements View.OnClickListener {
         LoginFragment loginFragment = this.fragment;
         int i = LoginFragment.defaultCode;
         Intrinsics.checkNotNullParameter(loginFragment, "this$0");
-        // A click only calls onRegisterFailed on the delegate. If mDelegate is unset, the handler
+        // A click only calls onOpenRegister on the delegate. If mDelegate is unset, the handler
         // ends in throw null.
-        RegisterListener delegate = loginFragment.mDelegate;
+        AuthScreenListener delegate = loginFragment.mDelegate;
         if (delegate == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mDelegate");
             throw null;
         }
-        delegate.onRegisterFailed();
+        delegate.onOpenRegister();
     }
 }

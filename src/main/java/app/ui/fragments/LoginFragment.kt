@@ -21,7 +21,7 @@ import com.pelnolia.ecommerce.network.response.ecommerce.EcommerceLoginResponse
 import app.base.BaseActivity
 import app.base2.BaseFragment
 import app.ecommerce.callback.LoginCallback
-import app.ecommerce.listener.RegisterListener
+import app.ecommerce.listener.AuthScreenListener
 import app.ecommerce.listener.observeLifecycle
 import app.network.callback.CheckImportedCustomerCallback
 import app.network.callback.EcommerceApiHolder
@@ -41,7 +41,7 @@ import com.facebook.login.LoginResult
  */
 class LoginFragment : BaseFragment(), LoginCallback {
     val viewCache = LinkedHashMap<Int, View>()
-    lateinit var mDelegate: RegisterListener
+    lateinit var mDelegate: AuthScreenListener
     lateinit var mViewModel: EcommerceApiHolder
     lateinit var mView: View
     @JvmField var loginPending = false
@@ -192,7 +192,7 @@ class LoginFragment : BaseFragment(), LoginCallback {
             it.defaultDeliAddress?.let {
                 TempAddressPrefs.saveTempAddress(it)
             }
-            mDelegate.onRegisterStarted()
+            mDelegate.onLoginSuccess()
         }
     }
 

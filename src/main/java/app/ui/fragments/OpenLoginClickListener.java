@@ -2,7 +2,7 @@ package app.ui.fragments;
 
 import android.view.View;
 
-import app.ecommerce.listener.RegisterListener;
+import app.ecommerce.listener.AuthScreenListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,9 +20,9 @@ public final class OpenLoginClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The click is forwarded to the auth delegate. If authActivity was never set, the throw
         // names "mDelegate" and nothing is forwarded.
-        RegisterListener authActivity = this$0.authActivity;
+        AuthScreenListener authActivity = this$0.authActivity;
         if (authActivity != null) {
-            authActivity.onRegisterSuccess();
+            authActivity.onOpenLogin();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mDelegate");
             throw null;

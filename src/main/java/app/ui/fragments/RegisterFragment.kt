@@ -76,7 +76,7 @@ import app.base2.BaseFragment
 import app.ui.dialog.ImportedCustomerDialog
 import app.ui.PanelStateHolder
 import app.ui.LoadingDialog
-import app.ecommerce.listener.RegisterListener
+import app.ecommerce.listener.AuthScreenListener
 import app.ecommerce.listener.loadImage
 import app.ecommerce.listener.observeLifecycle
 import app.ecommerce.listener.setVisible
@@ -116,7 +116,7 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
     @JvmField var googleId: String = ""
     @JvmField var googlePhotoUrl: String = ""
     var isFromLogin: Boolean? = false
-    @JvmField var authActivity: RegisterListener? = null
+    @JvmField var authActivity: AuthScreenListener? = null
 
 
     companion object {
@@ -125,7 +125,7 @@ class RegisterFragment : BaseFragment(), TownshipCallback, RegisterCallback {
         lateinit var attachedContext: Context
 
         /** Set by AuthenticationActivity before it shows this screen. */
-        lateinit var listener: RegisterListener
+        lateinit var listener: AuthScreenListener
     }
 
     @JvmField val locationCallback = object : LocationCallback() {

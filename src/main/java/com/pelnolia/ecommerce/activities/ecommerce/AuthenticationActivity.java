@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.base.BaseActivity;
 import app.ui.fragments.LoginFragment;
 import app.ui.fragments.RegisterFragment;
-import app.ecommerce.listener.RegisterListener;
+import app.ecommerce.listener.AuthScreenListener;
 import kotlin.LazyKt;
 
 import com.pelnolia.ecommerce.R;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Authentication activity
  */
-public final class AuthenticationActivity extends BaseActivity implements RegisterListener {
+public final class AuthenticationActivity extends BaseActivity implements AuthScreenListener {
 
     /**
      * Holds the intent factory used to start this screen.
@@ -59,7 +59,7 @@ public final class AuthenticationActivity extends BaseActivity implements Regist
         Bundle bundle = new Bundle();
         bundle.putSerializable("signInType", signInType);
         bundle.putSerializable("signInId", signInId);
-        // Only this path passes isFromLogin as true. The fragment built in onRegisterFailed gets
+        // Only this path passes isFromLogin as true. The fragment built in onOpenRegister gets
         // no arguments at all.
         bundle.putSerializable("isFromLogin", true);
         registerFragment.setArguments(bundle);
@@ -74,7 +74,7 @@ public final class AuthenticationActivity extends BaseActivity implements Regist
     }
 
     @Override
-    public void onRegisterStarted() {
+    public void onLoginSuccess() {
         // On a fresh start Home becomes the root of a new task. CLEAR_TASK only takes effect
         // together with NEW_TASK, and it removes this activity too.
         if (((Boolean) freshStartLazy.getValue()).booleanValue()) {
@@ -91,7 +91,7 @@ public final class AuthenticationActivity extends BaseActivity implements Regist
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onOpenLogin() {
         showInitialFragment();
     }
 
@@ -122,7 +122,7 @@ public final class AuthenticationActivity extends BaseActivity implements Regist
     }
 
     @Override
-    public void onRegisterFailed() {
+    public void onOpenRegister() {
         // The register screen is reopened without the sign-in arguments passed in
         // onRegisterTypeSelected.
         RegisterFragment.listener = this;
