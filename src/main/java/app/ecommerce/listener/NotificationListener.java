@@ -3,10 +3,10 @@ package app.ecommerce.listener;
 import com.pelnolia.ecommerce.models.NotificationVO;
 
 /**
- * Read and dismissed are separate events for the same notification type.
+ * Read and selection toggle are separate events for the same notification type.
  */
 public interface NotificationListener {
     void onNotificationRead(NotificationVO notification);
 
-    void onNotificationDismissed(NotificationVO notification);
+    void onNotificationSelectionToggled(NotificationVO notification);
 }

@@ -24,7 +24,7 @@ public final class NotificationCheckListener implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(owner, "this$0");
     if (notification != null) {
       // The delegate receives the notification itself, not its position.
-      owner.delegate.onNotificationDismissed(notification);
+      owner.delegate.onNotificationSelectionToggled(notification);
     }
   }
 

@@ -1148,7 +1148,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onNotificationDismissed(NotificationVO item) {
+   public void onNotificationSelectionToggled(NotificationVO item) {
    }
 
    @Override

@@ -115,7 +115,7 @@ class NotificationActivity : BaseActivity(),
         }
     }
 
-    override fun onNotificationDismissed(item: NotificationVO) {
+    override fun onNotificationSelectionToggled(item: NotificationVO) {
         val notiHistoryId = item.notiHistoryId
         if (notiHistoryId != null) {
             val raw = viewModel.itemsLiveData.value?.toMutableList()
