@@ -25,6 +25,6 @@ public final class GalleryClickListener implements View.OnClickListener {
         if (this.gallery == null || (url = this.gallery.getUrl()) == null) {
             url = "";
         }
-        this.owner.listener.onItemTextChanged(url, this.position);
+        this.owner.listener.onGalleryPhotoClick(url, this.position);
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.ProductGalleryVO;
 
-import app.ecommerce.listener.ItemTextListener;
+import app.ecommerce.listener.GalleryPhotoListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.adapters.BaseRecyclerAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Grid of product photos. A tap passes the photo's url and position to the listener.
  */
 public final class GalleryPhotoAdapter extends BaseRecyclerAdapter<ProductGalleryVO> {
-    public final ItemTextListener listener;
+    public final GalleryPhotoListener listener;
 
-    public GalleryPhotoAdapter(Context context, ItemTextListener listener) {
+    public GalleryPhotoAdapter(Context context, GalleryPhotoListener listener) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(listener, "listener");

@@ -20,7 +20,7 @@ import com.pelnolia.ecommerce.network.response.ecommerce.ProductGalleryResponse
 import app.ui.adapter.GalleryPhotoAdapter
 import app.base.BaseActivity
 import app.ecommerce.callback.ProductGalleryCallback
-import app.ecommerce.listener.ItemTextListener
+import app.ecommerce.listener.GalleryPhotoListener
 import app.network.callback.GalleryViewModel
 import app.network.callback.ProductGalleryTabCallback
 import app.base2.BaseFragment
@@ -28,9 +28,9 @@ import app.ui.LoadingDialog
 
 import kotlinx.android.synthetic.main.fragment_gallery_photo.view.*
 
-class GalleryFragment : BaseFragment(), ItemTextListener,ProductGalleryCallback {
+class GalleryFragment : BaseFragment(), GalleryPhotoListener,ProductGalleryCallback {
 
-    override fun onItemTextChanged(imageUrl: String, position: Int) {
+    override fun onGalleryPhotoClick(imageUrl: String, position: Int) {
         // The full image list goes to the viewer along with the tapped position, not just the
         // tapped URL.
         val gsonText = Gson().toJson(imageList)
