@@ -22,6 +22,6 @@ public final class BannerClickListener implements android.view.View.OnClickListe
         ProductImagePagerAdapter this$0 = this.this$0;
         int $position = this.$position;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.delegate.onItemPositionChanged($position);
+        this$0.delegate.onProductImageClick($position);
     }
 }

@@ -14,7 +14,7 @@ import com.pelnolia.ecommerce.models.ecommerce.ProductDetailItemVO;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ecommerce.listener.ItemPositionListener;
+import app.ecommerce.listener.ProductImageListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,13 +24,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProductImagePagerAdapter extends PagerAdapter {
     public final Context context;
-    public final ItemPositionListener delegate;
+    public final ProductImageListener delegate;
     /**
      * Starts empty, so getCount is 0 and no pages are built until a list is assigned.
      */
     public List<ProductDetailItemVO> items;
 
-    public ProductImagePagerAdapter(Context mContext, ItemPositionListener delegate) {
+    public ProductImagePagerAdapter(Context mContext, ProductImageListener delegate) {
         super();
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         Intrinsics.checkNotNullParameter(delegate, "delegate");

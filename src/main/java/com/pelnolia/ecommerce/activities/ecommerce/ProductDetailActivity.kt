@@ -73,7 +73,7 @@ import app.ui.adapter.ProductAdapter
 import app.ui.adapter.ReviewAdapter
 
 import app.ecommerce.listener.ProductDetailListener
-import app.ecommerce.listener.ItemPositionListener
+import app.ecommerce.listener.ProductImageListener
 import app.ecommerce.listener.ProductActionListener
 import app.ecommerce.listener.RatingListener
 import app.ecommerce.listener.setVisibilityState
@@ -104,7 +104,7 @@ import java.util.Timer
  * views from there.
  */
 class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDetailCallback,
-    ProductActionListener, CartCallback, ItemPositionListener, RatingListener, ProductReviewCallback {
+    ProductActionListener, CartCallback, ProductImageListener, RatingListener, ProductReviewCallback {
     var selectedItem: ProductDetailItemVO? = null
     lateinit var mRelatedProductAdapter: ProductAdapter
     lateinit var mBuyStuffProductAdapter: ProductAdapter
@@ -325,7 +325,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
             .enqueue(ProductReviewSaveCallback(reviewViewModel))
     }
 
-    override fun onItemPositionChanged(position: Int) {
+    override fun onProductImageClick(position: Int) {
         // The images travel to the full-screen view as a JSON string, together with the tapped
         // position.
         val images = Gson().toJson(fullImagePosition)

@@ -1,8 +1,0 @@
-package app.ecommerce.listener;
-
-/**
- * Receives only the new position.
- */
-public interface ItemPositionListener {
-    void onItemPositionChanged(int position);
-}
