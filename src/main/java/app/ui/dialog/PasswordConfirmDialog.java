@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import app.ecommerce.listener.TextChangeListener;
+import app.ecommerce.listener.PasswordEntryListener;
 import app.helpers.CommonUtils;
 
 import com.google.android.material.button.MaterialButton;
@@ -23,13 +23,13 @@ import java.util.Map;
  * button around this dialog, and the delegate is required at construction.
  */
 public final class PasswordConfirmDialog extends BaseDialogFragment {
-    public final TextChangeListener delegate;
+    public final PasswordEntryListener delegate;
     public View rootView;
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
-    public PasswordConfirmDialog(TextChangeListener textChangeListener) {
-        Intrinsics.checkNotNullParameter(textChangeListener, "delegate");
-        this.delegate = textChangeListener;
+    public PasswordConfirmDialog(PasswordEntryListener passwordEntryListener) {
+        Intrinsics.checkNotNullParameter(passwordEntryListener, "delegate");
+        this.delegate = passwordEntryListener;
     }
 
     @Override

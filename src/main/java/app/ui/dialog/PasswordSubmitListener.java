@@ -20,7 +20,7 @@ public final class PasswordSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // A null Editable is passed on as the text "null". The password goes out before dismiss() runs.
-        this.owner.delegate.onInputChanged(String.valueOf(((AppCompatEditText) this.owner.findCachedView(R.id.et_password)).getText()));
+        this.owner.delegate.onPasswordSubmitted(String.valueOf(((AppCompatEditText) this.owner.findCachedView(R.id.et_password)).getText()));
         this.owner.dismiss();
     }
 }

@@ -72,7 +72,7 @@ import app.ui.dialog.TransferSlipUploadFragment;
 import app.ecommerce.listener.BankAccountListener;
 import app.ecommerce.listener.CartItemListener;
 import app.ecommerce.listener.TextSelectionListener;
-import app.ecommerce.listener.TextChangeListener;
+import app.ecommerce.listener.PasswordEntryListener;
 import app.ecommerce.listener.IndexListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.ui.LoadingDialog;
@@ -96,7 +96,7 @@ import kotlin.text.StringsKt;
 import org.greenrobot.eventbus.EventBus;
 
 public final class CheckoutConfirmationActivity extends BaseActivity implements CartItemListener, CheckoutCallback,
-        IndexListener, CartUpdateCallback, TextSelectionListener, BankAccountListener, TextChangeListener {
+        IndexListener, CartUpdateCallback, TextSelectionListener, BankAccountListener, PasswordEntryListener {
 
     public static final int DEFAULT_CODE2 = 0;
 
@@ -663,7 +663,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
      * The password is kept for the order request, then the final confirmation dialog opens.
      */
     @Override
-    public void onInputChanged(String password) {
+    public void onPasswordSubmitted(String password) {
         this.password = password;
         showPlaceOrderDialog();
     }
