@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes getDialog() first, then passes the entered code on. String.valueOf turns null text into "null", so
- * applyCoupon never receives null.
+ * onApplyCoupon never receives null.
  */
 public final class CouponApplyClickListener implements View.OnClickListener {
 
@@ -28,6 +28,6 @@ public final class CouponApplyClickListener implements View.OnClickListener {
             fragment.getDialog().dismiss();
         }
 
-        fragment.couponListener.onTextSelected(String.valueOf(((AppCompatEditText) fragment.findCachedView(R.id.etCouponCode)).getText()));
+        fragment.couponListener.onApplyCoupon(String.valueOf(((AppCompatEditText) fragment.findCachedView(R.id.etCouponCode)).getText()));
     }
 }

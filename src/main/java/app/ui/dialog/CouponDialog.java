@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
-import app.ecommerce.listener.TextSelectionListener;
+import app.ecommerce.listener.CouponCodeListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
@@ -21,10 +21,10 @@ import java.util.Map;
  */
 public final class CouponDialog extends BaseDialogFragment {
 
-    public final TextSelectionListener couponListener;
+    public final CouponCodeListener couponListener;
     public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
 
-    public CouponDialog(final TextSelectionListener couponListener) {
+    public CouponDialog(final CouponCodeListener couponListener) {
         Intrinsics.checkNotNullParameter(couponListener, "delegate");
         this.couponListener = couponListener;
     }

@@ -71,7 +71,7 @@ import app.ui.dialog.PasswordConfirmDialog;
 import app.ui.dialog.TransferSlipUploadFragment;
 import app.ecommerce.listener.BankAccountListener;
 import app.ecommerce.listener.CartItemListener;
-import app.ecommerce.listener.TextSelectionListener;
+import app.ecommerce.listener.CouponCodeListener;
 import app.ecommerce.listener.PasswordEntryListener;
 import app.ecommerce.listener.IndexListener;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
@@ -96,7 +96,7 @@ import kotlin.text.StringsKt;
 import org.greenrobot.eventbus.EventBus;
 
 public final class CheckoutConfirmationActivity extends BaseActivity implements CartItemListener, CheckoutCallback,
-        IndexListener, CartUpdateCallback, TextSelectionListener, BankAccountListener, PasswordEntryListener {
+        IndexListener, CartUpdateCallback, CouponCodeListener, BankAccountListener, PasswordEntryListener {
 
     public static final int DEFAULT_CODE2 = 0;
 
@@ -673,7 +673,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onTextSelected(String couponCode) {
+    public void onApplyCoupon(String couponCode) {
         progressHelper.getDialog(this);
         mViewModel.checkCoupon(new CheckCouponRequest(couponCode, isBuyNow, itemId, quantity));
     }

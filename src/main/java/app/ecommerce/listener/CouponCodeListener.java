@@ -3,6 +3,6 @@ package app.ecommerce.listener;
 /**
  * Single-method callback, so implementers can supply it as a lambda.
  */
-public interface TextSelectionListener {
-    void onTextSelected(String text);
+public interface CouponCodeListener {
+    void onApplyCoupon(String couponCode);
 }
