@@ -178,7 +178,7 @@ class CouponExpiredFragment : BaseFragment(), CouponStatusListener,
         super.onAttach(context)
     }
 
-    override fun onCouponApplied(coupon: Coupon) {
+    override fun onRedeemCoupon(coupon: Coupon) {
 
     }
 

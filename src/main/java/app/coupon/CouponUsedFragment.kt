@@ -172,7 +172,7 @@ class CouponUsedFragment : BaseFragment(), CouponStatusListener, CouponListener,
         }
     }
 
-    override fun onCouponApplied(coupon: Coupon) {
+    override fun onRedeemCoupon(coupon: Coupon) {
     }
 
     override fun showError(message: String, errorCode: Int) {

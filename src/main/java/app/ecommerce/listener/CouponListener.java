@@ -3,8 +3,8 @@ package app.ecommerce.listener;
 import com.pelnolia.ecommerce.models.Coupon;
 
 /**
- * Fires with the coupon object that was applied.
+ * Fires with the coupon whose redeem button was tapped.
  */
 public interface CouponListener {
-    void onCouponApplied(Coupon coupon);
+    void onRedeemCoupon(Coupon coupon);
 }

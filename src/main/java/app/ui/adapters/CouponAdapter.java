@@ -198,7 +198,7 @@ public final class CouponAdapter extends BaseRecyclerAdapter<Coupon> {
         }
 
         public void onClick(View view) {
-            adapter.callback.onCouponApplied(this.couponVO);
+            adapter.callback.onRedeemCoupon(this.couponVO);
         }
 
         private final CouponAdapter adapter;

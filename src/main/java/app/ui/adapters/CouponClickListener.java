@@ -26,7 +26,7 @@ public final class CouponClickListener implements View.OnClickListener {
 
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // The coupon is the one captured at bind time, not looked up again by position.
-        owner.callback.onCouponApplied(clickedCoupon);
+        owner.callback.onRedeemCoupon(clickedCoupon);
     }
 
 }

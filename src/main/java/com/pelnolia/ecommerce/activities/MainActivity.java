@@ -326,7 +326,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onCouponApplied(Coupon coupon) {
+   public void onRedeemCoupon(Coupon coupon) {
       try {
          Intrinsics.checkNotNull(coupon);
          if (Intrinsics.areEqual(coupon.getRedeemImmediate(), "Y")) {
