@@ -34,7 +34,7 @@ import com.pelnolia.ecommerce.network.response.WalletSummaryResponse
 
 import app.base.BaseActivity
 import app.base2.BaseFragment
-import app.ecommerce.listener.CodeListener
+import app.ecommerce.listener.WalletPaymentSuccessListener
 import app.net.listener.WalletListener
 import app.network.SpentQrCallback
 import app.network.PayWithWalletSummaryCallback
@@ -71,7 +71,7 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
     private var countDownTimer: CountDownTimer? = null
     private var isRefreshing: Boolean = false
     private var viewModel: PayWithWalletViewModel? = null
-    private lateinit var delegate: CodeListener
+    private lateinit var delegate: WalletPaymentSuccessListener
     private lateinit var mActivity: MainActivity
     var amount: String = "0"
 
@@ -91,8 +91,8 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
     }
 
     /**
-     * The host must be a MainActivity, which serves both as the activity and as the CodeListener
-     * delegate.
+     * The host must be a MainActivity, which serves both as the activity and as the
+     * WalletPaymentSuccessListener delegate.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -193,7 +193,7 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
         // A pending top-up code is handed to the activity once, then reset to "" so the next
         // resume does not send it again.
         if (topUp != null && topUp != "") {
-            delegate.onCodeEntered(topUp)
+            delegate.onWalletPaymentSuccess(topUp)
             SessionStore.saveTopUp("")
         }
 
@@ -485,13 +485,13 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
 
     /**
      * Only this main-thread subscriber receives SpentNotificationEvent; it stops the countdown
-     * and passes the event to onCodeEntered once.
+     * and passes the event to onWalletPaymentSuccess once.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSuccessTopup(event: SpentNotificationEvent) {
         cancelTimer()
         var json = Gson().toJson(event)
-        delegate.onCodeEntered(json)
+        delegate.onWalletPaymentSuccess(json)
     }
 
     private fun showProgress() {

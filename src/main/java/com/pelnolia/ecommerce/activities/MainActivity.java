@@ -120,7 +120,7 @@ import app.ui.wallet.WalletHistoryDetailFragment;
 import app.ui.wallet.WalletHistoryFragment;
 import app.ui.wallet.WalletSuccessFragment;
 import app.ui.wallet.WalletTopUpSuccessFragment;
-import app.ecommerce.listener.CodeListener;
+import app.ecommerce.listener.WalletPaymentSuccessListener;
 import app.ecommerce.listener.CopyListener;
 import app.ecommerce.listener.CouponListener;
 import app.ecommerce.listener.DismissListener;
@@ -159,7 +159,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, DismissListener, CopyListener, CouponScreenActionListener, CouponListener, PointScreenActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, WalletActionListener, CodeListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TextInputListener, NotificationListener, MessageListener {
+public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, DismissListener, CopyListener, CouponScreenActionListener, CouponListener, PointScreenActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, WalletActionListener, WalletPaymentSuccessListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TextInputListener, NotificationListener, MessageListener {
    public static final MainActivity.Companion companion = new MainActivity.Companion(null);
 
    public static int backAction = 0;
@@ -420,9 +420,9 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onCodeEntered(String code) {
-      Intrinsics.checkNotNull(code);
-      Fragment fragment = WalletSuccessFragment.newInstance(code, this);
+   public void onWalletPaymentSuccess(String json) {
+      Intrinsics.checkNotNull(json);
+      Fragment fragment = WalletSuccessFragment.newInstance(json, this);
       this.replaceFragment(fragment, false, "");
    }
 
