@@ -32,7 +32,7 @@ import com.pelnolia.ecommerce.network.request.GenerateCouponRequest
 import com.pelnolia.ecommerce.network.response.GenerateCouponResponse
 import app.base.BaseActivity
 import app.base2.BaseFragment
-import app.ecommerce.listener.CopyListener
+import app.ecommerce.listener.CouponUsedListener
 import app.net.listener.GenerateCouponListener
 import app.network.GenerateCouponViewModel
 import app.network.CouponCallback
@@ -50,7 +50,7 @@ class CouponDetailFragment : BaseFragment(), View.OnClickListener, GenerateCoupo
     private var remainingMillis: Long = 0
     lateinit var viewModel: GenerateCouponViewModel
     lateinit var mainActivity: MainActivity
-    private lateinit var delegate: CopyListener
+    private lateinit var delegate: CouponUsedListener
     private val dialogHelper = LoadingDialog()
     private val title = "Coupon Detail"
 
@@ -105,10 +105,10 @@ class CouponDetailFragment : BaseFragment(), View.OnClickListener, GenerateCoupo
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This cast throws ClassCastException directly if the host is not MainActivity. Only the
-        // CopyListener cast below is rewrapped.
+        // CouponUsedListener cast below is rewrapped.
         mainActivity = context as MainActivity
         try {
-            delegate = mainActivity as CopyListener
+            delegate = mainActivity as CouponUsedListener
         } catch (e: ClassCastException) {
             throw RuntimeException(
                 "$context must implement OnFragmentCommunicationListener"
@@ -129,7 +129,7 @@ class CouponDetailFragment : BaseFragment(), View.OnClickListener, GenerateCoupo
         val topUp = SessionStore.getTopUp()
         if(topUp != null) {
             if (topUp != "") {
-                delegate.onTextCopied(topUp)
+                delegate.onCouponUsed(topUp)
                 SessionStore.saveTopUp("")
             }
         }
@@ -307,7 +307,7 @@ class CouponDetailFragment : BaseFragment(), View.OnClickListener, GenerateCoupo
         // A used coupon stops the countdown, and the event is forwarded to the activity as JSON.
         cancelTimer()
         val json = Gson().toJson(event)
-        delegate.onTextCopied(json)
+        delegate.onCouponUsed(json)
     }
     private fun showExpiredState() {
         rootView.findViewById<TextView>(R.id.tv_coupon_detail_expired_message).text = rootView.context.getString(R.string.qr_expired)

@@ -121,7 +121,7 @@ import app.ui.wallet.WalletHistoryFragment;
 import app.ui.wallet.WalletSuccessFragment;
 import app.ui.wallet.WalletTopUpSuccessFragment;
 import app.ecommerce.listener.WalletPaymentSuccessListener;
-import app.ecommerce.listener.CopyListener;
+import app.ecommerce.listener.CouponUsedListener;
 import app.ecommerce.listener.CouponListener;
 import app.ecommerce.listener.DismissListener;
 import app.ecommerce.listener.GiftCardCheckListener;
@@ -159,7 +159,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, DismissListener, CopyListener, CouponScreenActionListener, CouponListener, PointScreenActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, WalletActionListener, WalletPaymentSuccessListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TextInputListener, NotificationListener, MessageListener {
+public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, DismissListener, CouponUsedListener, CouponScreenActionListener, CouponListener, PointScreenActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, WalletActionListener, WalletPaymentSuccessListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TextInputListener, NotificationListener, MessageListener {
    public static final MainActivity.Companion companion = new MainActivity.Companion(null);
 
    public static int backAction = 0;
@@ -279,9 +279,9 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onTextCopied(String couponBarcode) {
-      Intrinsics.checkNotNull(couponBarcode);
-      Fragment fragment = CouponSuccessFragment.newInstance(couponBarcode, this);
+   public void onCouponUsed(String json) {
+      Intrinsics.checkNotNull(json);
+      Fragment fragment = CouponSuccessFragment.newInstance(json, this);
       this.replaceFragment(fragment, false, "");
    }
 

@@ -1,8 +1,0 @@
-package app.ecommerce.listener;
-
-/**
- * Receives the text that was copied.
- */
-public interface CopyListener {
-    void onTextCopied(String text);
-}
