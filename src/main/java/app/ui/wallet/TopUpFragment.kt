@@ -44,7 +44,7 @@ import com.pelnolia.ecommerce.network.response.WalletSummaryResponse
 
 import app.base.BaseActivity
 import app.base2.BaseFragment
-import app.ecommerce.listener.TextInputListener
+import app.ecommerce.listener.TopUpSuccessListener
 import app.network.WalletTopUpViewModel
 import app.network.TopUpQRCodeCallback
 import app.network.WalletTopUpSummaryCallback
@@ -75,7 +75,7 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
     private lateinit var viewModel: WalletTopUpViewModel
     private val loadingHolder = LoadingDialog()
     lateinit var mActivity: MainActivity
-    private lateinit var mDelegate: TextInputListener
+    private lateinit var mDelegate: TopUpSuccessListener
     private var topUpAmount = ""
     private val title = "Add Top Up"
 
@@ -93,7 +93,7 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
         // Deliver a stored top-up result once, then clear it so the next creation does not replay
         // it.
         if (!returnResult.isNullOrEmpty()) {
-            mDelegate.onTextInput(returnResult)
+            mDelegate.onTopUpSuccess(returnResult)
             // clear top up reponse after success
             SessionStore.saveTopUp("")
         }
@@ -223,7 +223,7 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
         val gson = Gson()
         // The event is passed to the delegate as a JSON string.
         val returnResult = gson.toJson(notificationEvent)
-        mDelegate.onTextInput(returnResult)
+        mDelegate.onTopUpSuccess(returnResult)
     }
 
     fun showLoading() {
@@ -463,11 +463,11 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
         super.onAttach(context)
         mContext = context
         // The host must be MainActivity. This cast throws ClassCastException before the
-        // TextInputListener check runs.
+        // TopUpSuccessListener check runs.
         mActivity = context as MainActivity
 
         try {
-            mDelegate = context as TextInputListener
+            mDelegate = context as TopUpSuccessListener
         } catch (e: ClassCastException) {
             // Rethrow with the host named so a wrong host fails at attach time.
             throw RuntimeException("$context must implement OnFragmentCommunicationListener")

@@ -135,7 +135,7 @@ import app.ecommerce.listener.PointHistoryListener;
 import app.ecommerce.listener.PointRedemptionListener;
 import app.ecommerce.listener.RetryListener;
 import app.ecommerce.listener.WalletActionListener;
-import app.ecommerce.listener.TextInputListener;
+import app.ecommerce.listener.TopUpSuccessListener;
 import app.ecommerce.listener.TopUpListener;
 import app.ecommerce.listener.WalletHistoryListener;
 import app.ui.AppUtils;
@@ -159,7 +159,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, DismissListener, CouponUsedListener, CouponScreenActionListener, CouponListener, PointScreenActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, WalletActionListener, WalletPaymentSuccessListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TextInputListener, NotificationListener, MessageListener {
+public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, DismissListener, CouponUsedListener, CouponScreenActionListener, CouponListener, PointScreenActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, WalletActionListener, WalletPaymentSuccessListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TopUpSuccessListener, NotificationListener, MessageListener {
    public static final MainActivity.Companion companion = new MainActivity.Companion(null);
 
    public static int backAction = 0;
@@ -1141,9 +1141,9 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onTextInput(String code) {
-      Intrinsics.checkNotNull(code);
-      Fragment fragment = WalletTopUpSuccessFragment.newInstance(code, this);
+   public void onTopUpSuccess(String json) {
+      Intrinsics.checkNotNull(json);
+      Fragment fragment = WalletTopUpSuccessFragment.newInstance(json, this);
       this.replaceFragment(fragment, false, "");
    }
 
