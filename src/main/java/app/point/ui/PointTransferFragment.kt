@@ -32,7 +32,7 @@ import com.pelnolia.ecommerce.network.response.PointBalanceResponse
 import com.pelnolia.ecommerce.network.response.PointTransferResponse
 import app.base.BaseActivity
 import app.base2.BaseFragment
-import app.ecommerce.listener.MessageListener
+import app.ecommerce.listener.PointTransferSuccessListener
 import app.net.listener.MemberListener
 import app.net.listener.PointBalanceListener
 import app.net.listener.PointTransferListener
@@ -62,7 +62,7 @@ class PointTransferFragment : BaseFragment(), View.OnClickListener, PointTransfe
      */
     private var currentBalance: Long = 0 //points.
     private lateinit var mainActivity: MainActivity
-    lateinit var fragmentListener: MessageListener
+    lateinit var fragmentListener: PointTransferSuccessListener
     lateinit var rootView: View
     private var dialogBuilder: AlertDialog.Builder? = null
     private var dialogView: View? = null
@@ -506,11 +506,12 @@ class PointTransferFragment : BaseFragment(), View.OnClickListener, PointTransfe
         super.onAttach(context)
         appContext = context
         // A host that is not MainActivity fails here with ClassCastException, before the
-        // MessageListener check.
+        // PointTransferSuccessListener check.
         mainActivity = context as MainActivity
         try {
-            // A host lacking MessageListener is reported as a RuntimeException naming the context.
-            fragmentListener = context as MessageListener
+            // A host lacking PointTransferSuccessListener is reported as a RuntimeException naming
+            // the context.
+            fragmentListener = context as PointTransferSuccessListener
         } catch (e: ClassCastException) {
             throw RuntimeException("$context must implement OnFragmentCommunicationListener")
         }

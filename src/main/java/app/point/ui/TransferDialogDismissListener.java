@@ -3,7 +3,7 @@ package app.point.ui;
 import android.content.Context;
 import android.view.View;
 
-import app.ecommerce.listener.MessageListener;
+import app.ecommerce.listener.PointTransferSuccessListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,9 +28,9 @@ public final class TransferDialogDismissListener implements View.OnClickListener
         // A null or empty transferEventJson is not forwarded, so the dialog just closes. Otherwise
         // mDelegate must be set, or UninitializedPropertyAccessException is thrown.
         if (!(pointTransferFragment.transferEventJson == null || pointTransferFragment.transferEventJson.length() == 0)) {
-            MessageListener messageListener = pointTransferFragment.fragmentListener;
-            if (messageListener != null) {
-                messageListener.onMessageReceived(pointTransferFragment.transferEventJson);
+            PointTransferSuccessListener successListener = pointTransferFragment.fragmentListener;
+            if (successListener != null) {
+                successListener.onPointTransferSuccess(pointTransferFragment.transferEventJson);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mDelegate");
                 throw null;

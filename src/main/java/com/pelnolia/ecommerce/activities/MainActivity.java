@@ -128,7 +128,7 @@ import app.ecommerce.listener.GiftCardCheckListener;
 import app.ecommerce.listener.MemberHomeActionListener;
 import app.ecommerce.listener.CouponScreenActionListener;
 import app.ecommerce.listener.PointScreenActionListener;
-import app.ecommerce.listener.MessageListener;
+import app.ecommerce.listener.PointTransferSuccessListener;
 import app.ecommerce.listener.NotificationListener;
 import app.ecommerce.listener.OfferListener;
 import app.ecommerce.listener.PointHistoryListener;
@@ -159,7 +159,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, DismissListener, CouponUsedListener, CouponScreenActionListener, CouponListener, PointScreenActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, WalletActionListener, WalletPaymentSuccessListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TopUpSuccessListener, NotificationListener, MessageListener {
+public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, DismissListener, CouponUsedListener, CouponScreenActionListener, CouponListener, PointScreenActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, WalletActionListener, WalletPaymentSuccessListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TopUpSuccessListener, NotificationListener, PointTransferSuccessListener {
    public static final MainActivity.Companion companion = new MainActivity.Companion(null);
 
    public static int backAction = 0;
@@ -413,9 +413,9 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onMessageReceived(String message) {
-      Intrinsics.checkNotNull(message);
-      Fragment fragment = PointTransferSuccessFragment.newInstance(message, this);
+   public void onPointTransferSuccess(String json) {
+      Intrinsics.checkNotNull(json);
+      Fragment fragment = PointTransferSuccessFragment.newInstance(json, this);
       this.replaceFragment(fragment, false);
    }
 
