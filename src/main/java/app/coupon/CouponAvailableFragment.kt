@@ -23,7 +23,7 @@ import com.pelnolia.ecommerce.activities.MainActivity
 import app.ui.adapters.AvailableCouponAdapter
 import app.base2.BaseFragment
 import app.ecommerce.listener.CouponAvailableListener
-import app.ecommerce.listener.DismissListener
+import app.ecommerce.listener.CouponCollectedListener
 import com.pelnolia.ecommerce.models.CouponAvailable
 import app.net.listener.CouponActionListener
 import app.network.AppApiViewModel
@@ -43,7 +43,7 @@ class CouponAvailableFragment : BaseFragment(), CouponActionListener, CouponAvai
     private lateinit var coupons: MutableList<CouponAvailable>
     private lateinit var adapter: AvailableCouponAdapter
     private var presenter: AppApiViewModel? = null
-    private lateinit var delegate: DismissListener
+    private lateinit var delegate: CouponCollectedListener
     private val progressHelper = LoadingDialog()
 
     lateinit var mContext: MainActivity
@@ -99,7 +99,7 @@ class CouponAvailableFragment : BaseFragment(), CouponActionListener, CouponAvai
         super.onAttach(context)
         mContext = context as MainActivity
         try {
-            delegate = mainActivity as DismissListener
+            delegate = mainActivity as CouponCollectedListener
         } catch (e: ClassCastException) {
             throw RuntimeException(context.toString() + " must implement OnFragmentCommunicationListener")
         }
@@ -180,7 +180,7 @@ class CouponAvailableFragment : BaseFragment(), CouponActionListener, CouponAvai
 
     override fun onCouponGet(message: String, response: CouponGetResponse) {
         dismissProgress()
-        delegate.onDismiss()
+        delegate.onCouponCollected()
     }
 
     override fun onCouponValidated(message: String, appVersionLink: String) {

@@ -123,7 +123,7 @@ import app.ui.wallet.WalletTopUpSuccessFragment;
 import app.ecommerce.listener.WalletPaymentSuccessListener;
 import app.ecommerce.listener.CouponUsedListener;
 import app.ecommerce.listener.CouponListener;
-import app.ecommerce.listener.DismissListener;
+import app.ecommerce.listener.CouponCollectedListener;
 import app.ecommerce.listener.GiftCardCheckListener;
 import app.ecommerce.listener.MemberHomeActionListener;
 import app.ecommerce.listener.CouponScreenActionListener;
@@ -159,7 +159,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, DismissListener, CouponUsedListener, CouponScreenActionListener, CouponListener, PointScreenActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, WalletActionListener, WalletPaymentSuccessListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TopUpSuccessListener, NotificationListener, PointTransferSuccessListener {
+public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, CouponCollectedListener, CouponUsedListener, CouponScreenActionListener, CouponListener, PointScreenActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, WalletActionListener, WalletPaymentSuccessListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TopUpSuccessListener, NotificationListener, PointTransferSuccessListener {
    public static final MainActivity.Companion companion = new MainActivity.Companion(null);
 
    public static int backAction = 0;
@@ -1068,7 +1068,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onDismiss() {
+   public void onCouponCollected() {
       Fragment fragment = MyCouponFragment.newInstance("", this, 0);
       this.replaceFragment(fragment, true, "");
    }
