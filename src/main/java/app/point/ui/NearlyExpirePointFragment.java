@@ -28,7 +28,7 @@ import com.pelnolia.ecommerce.network.response.NearlyExpirePointResponse;
 import com.pelnolia.ecommerce.network.response.PointBalanceResponse;
 
 import app.ui.adapters.NearlyExpirePointAdapter;
-import app.ecommerce.listener.RetryListener;
+import app.ecommerce.listener.ExpiringPointsRedeemListener;
 import app.base2.BaseFragment;
 import app.net.listener.NearlyExpirePointListener;
 import app.net.listener.PointBalanceListener;
@@ -80,7 +80,7 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 	}
 
 	public Map<Integer, View> viewCache32 = new LinkedHashMap();
-	public RetryListener delegate;
+	public ExpiringPointsRedeemListener delegate;
 	public NearlyExpirePointAdapter adapter;
 	public NearlyExpirePointViewModel nearlyExpireViewModel;
 	public PointBalanceViewModel pointBalanceViewModel;
@@ -571,13 +571,13 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 			this.getLogger().logEvent("points_expire_soon", bundle);
 			this.getFirebaseAnalytics()
 					.logEvent("points_expire_soon", bundle);
-			RetryListener mDelegate = delegate;
+			ExpiringPointsRedeemListener mDelegate = delegate;
 			if (mDelegate == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("mDelegate");
 				throw null;
 			} else {
 				// The delegate is the hosting activity, assigned when the context is received.
-				mDelegate.onRetry();
+				mDelegate.onRedeemExpiringPoints();
 			}
 		} else {
 			this.updateRequestDate();
@@ -705,8 +705,8 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 			Intrinsics.throwUninitializedPropertyAccessException("mContext");
 			throw null;
 		}
-		// The context must be a MainActivity. The same object also serves as the RetryListener
-		// delegate used by the redeem button.
+		// The context must be a MainActivity. The same object also serves as the
+		// ExpiringPointsRedeemListener delegate used by the redeem button.
 		this.activity = (MainActivity) context;
 
 		try {

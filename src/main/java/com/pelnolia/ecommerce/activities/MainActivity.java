@@ -133,7 +133,7 @@ import app.ecommerce.listener.NotificationListener;
 import app.ecommerce.listener.OfferListener;
 import app.ecommerce.listener.PointHistoryListener;
 import app.ecommerce.listener.PointRedemptionListener;
-import app.ecommerce.listener.RetryListener;
+import app.ecommerce.listener.ExpiringPointsRedeemListener;
 import app.ecommerce.listener.WalletActionListener;
 import app.ecommerce.listener.TopUpSuccessListener;
 import app.ecommerce.listener.TopUpListener;
@@ -159,7 +159,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, CouponCollectedListener, CouponUsedListener, CouponScreenActionListener, CouponListener, PointScreenActionListener, RetryListener, PointHistoryListener, PointRedemptionListener, WalletActionListener, WalletPaymentSuccessListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TopUpSuccessListener, NotificationListener, PointTransferSuccessListener {
+public final class MainActivity extends BaseActivity implements AccountListener, BottomNavigationView.OnNavigationItemSelectedListener, NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, MemberHomeActionListener, OfferListener, CouponCollectedListener, CouponUsedListener, CouponScreenActionListener, CouponListener, PointScreenActionListener, ExpiringPointsRedeemListener, PointHistoryListener, PointRedemptionListener, WalletActionListener, WalletPaymentSuccessListener, TopUpListener, GiftCardCheckListener, WalletHistoryListener, TopUpSuccessListener, NotificationListener, PointTransferSuccessListener {
    public static final MainActivity.Companion companion = new MainActivity.Companion(null);
 
    public static int backAction = 0;
@@ -1074,7 +1074,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    }
 
    @Override
-   public void onRetry() {
+   public void onRedeemExpiringPoints() {
       this.replaceFragment(new PointRedemptionFragment(), true, "");
    }
 
