@@ -183,7 +183,7 @@ class CouponAvailableFragment : BaseFragment(), CouponActionListener, CouponAvai
         delegate.onCouponCollected()
     }
 
-    override fun onCouponValidated(message: String, appVersionLink: String) {
+    override fun onAppUpdateRequired(message: String, appVersionLink: String) {
         dismissProgress()
         if (activity != null && activity != null)
             (activity as BaseActivity).showVersionUpdateDialog(

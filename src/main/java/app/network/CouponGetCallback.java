@@ -82,7 +82,7 @@ public final class CouponGetCallback implements Callback<CouponGetResponse> {
                     Intrinsics.checkNotNull(responseMessage3);
                     String appVersionLink = couponGetResponse.getAppVersionLink();
                     Intrinsics.checkNotNull(appVersionLink);
-                    couponActionListener2.onCouponValidated(responseMessage3, appVersionLink);
+                    couponActionListener2.onAppUpdateRequired(responseMessage3, appVersionLink);
                     return;
                 }
                 return;
