@@ -281,7 +281,7 @@ class CouponDetailFragment : BaseFragment(), View.OnClickListener, GenerateCoupo
         activity?.let { (it as BaseActivity).showLogoutDialog(childFragmentManager, message) }
     }
 
-    override fun onCouponMessage(message: String, interval: String) {
+    override fun onAppUpdateRequired(message: String, appVersionLink: String) {
         dismissDialog()
         activity?.let { (it as BaseActivity).showVersionUpdateDialog(childFragmentManager, message) }
     }

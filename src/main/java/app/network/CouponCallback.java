@@ -44,7 +44,7 @@ public final class CouponCallback implements Callback<GenerateCouponResponse> {
             Intrinsics.checkNotNull(body);
             GenerateCouponResponse generateCouponResponse = body;
             Integer responseCode = generateCouponResponse.getResponseCode();
-            // Code 1 yields onCouponGenerated, and 1060 yields onCouponMessage. Anything else,
+            // Code 1 yields onCouponGenerated, and 1060 yields onAppUpdateRequired. Anything else,
             // null included, yields showError with the server code, where a null code makes
             // checkNotNull throw.
             if (!(responseCode != null && responseCode.intValue() == 1)) {
@@ -60,7 +60,7 @@ public final class CouponCallback implements Callback<GenerateCouponResponse> {
                     // A 1060 body must carry appVersionLink; without it checkNotNull throws before
                     // the listener is called.
                     Intrinsics.checkNotNull(appVersionLink);
-                    generateCouponListener.onCouponMessage(responseMessage, appVersionLink);
+                    generateCouponListener.onAppUpdateRequired(responseMessage, appVersionLink);
                     return;
                 }
                 apiListener = this.viewModel.repository;
