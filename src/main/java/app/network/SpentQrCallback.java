@@ -41,7 +41,7 @@ public final class SpentQrCallback implements Callback<SpentQRCodeResponse> {
             SpentQRCodeResponse sectionResponse = Objects.requireNonNull(response.body());
 
             Integer code = sectionResponse.getResponseCode();
-            // Code 1 succeeds and code 1060 goes to onWalletMessage. Any other code, including a
+            // Code 1 succeeds and code 1060 goes to onAppUpdateRequired. Any other code, including a
             // missing one, goes to showError, where requireNonNull on a null code throws
             // NullPointerException.
             if (code != null && code == 1) {
@@ -55,7 +55,7 @@ public final class SpentQrCallback implements Callback<SpentQRCodeResponse> {
                 if (listener != null) {
                     // For code 1060 both the message and the app version link must be non-null, or
                     // requireNonNull throws before the listener is called.
-                    listener.onWalletMessage(Objects.requireNonNull(sectionResponse.getResponseMessage()),
+                    listener.onAppUpdateRequired(Objects.requireNonNull(sectionResponse.getResponseMessage()),
                             Objects.requireNonNull(sectionResponse.getAppVersionLink()));
                 }
             } else {

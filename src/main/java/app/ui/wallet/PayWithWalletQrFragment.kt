@@ -468,7 +468,7 @@ class PayWithWalletQrFragment : BaseFragment(), View.OnClickListener,
         if (activity != null) (activity as BaseActivity).showLogoutDialog(childFragmentManager, message)
     }
 
-    override fun onWalletMessage(message: String, appVersionLink: String) {
+    override fun onAppUpdateRequired(message: String, appVersionLink: String) {
         dismissProgress()
         if (activity != null) (activity as BaseActivity).showVersionUpdateDialog(childFragmentManager, message)
     }
