@@ -46,7 +46,7 @@ public final class TopUpQRCodeCallback implements Callback<TopUpQRCodeResponse> 
                     Intrinsics.checkNotNull(responseMessage);
                     String appVersionLink = baseResponse.getAppVersionLink();
                     Intrinsics.checkNotNull(appVersionLink);
-                    listener.onTopUpMessage(responseMessage,appVersionLink);
+                    listener.onAppUpdateRequired(responseMessage,appVersionLink);
                 }
             }
             else {

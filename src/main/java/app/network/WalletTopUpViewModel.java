@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import com.pelnolia.ecommerce.network.ProOneApi;
 
 import app.interceptor.AcceptJsonHeaderInterceptor;
-import app.net.listener.AuthListener;
+import app.net.listener.WalletTopUpListener;
 import app.helpers.CommonUtils;
 
 import com.google.gson.Gson;
@@ -26,7 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class WalletTopUpViewModel extends AndroidViewModel {
 
-    public AuthListener listener;
+    public WalletTopUpListener listener;
     public ProOneApi api;
 
     public WalletTopUpViewModel(Application application) {
@@ -58,7 +58,7 @@ public final class WalletTopUpViewModel extends AndroidViewModel {
         return api;
     }
 
-    public final void setAuthListener(AuthListener listener) {
+    public final void setWalletTopUpListener(WalletTopUpListener listener) {
         this.listener = listener;
     }
 }

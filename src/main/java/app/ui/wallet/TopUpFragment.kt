@@ -48,7 +48,7 @@ import app.ecommerce.listener.TopUpSuccessListener
 import app.network.WalletTopUpViewModel
 import app.network.TopUpQRCodeCallback
 import app.network.WalletTopUpSummaryCallback
-import app.net.listener.AuthListener
+import app.net.listener.WalletTopUpListener
 import app.prefs.SessionStore
 import app.ui.LoadingDialog
 
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
+class TopUpFragment : BaseFragment(), View.OnClickListener, WalletTopUpListener {
 
     private lateinit var mView: View
     private var walletSummary: WalletSummary? = null
@@ -83,7 +83,7 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
         super.onActivityCreated(savedInstanceState)
         // Scoped to the activity, so the ViewModel and its callbacks outlive this fragment's view.
         viewModel = ViewModelProviders.of(mActivity).get(WalletTopUpViewModel::class.java)
-        viewModel.setAuthListener(this)
+        viewModel.setWalletTopUpListener(this)
         showLoading()
         viewModel.apiService.getWalletSummary()
             .enqueue(WalletTopUpSummaryCallback(viewModel))
@@ -237,7 +237,7 @@ class TopUpFragment : BaseFragment(), View.OnClickListener, AuthListener {
         }
     }
 
-    override fun onTopUpMessage(message: String, url: String) {
+    override fun onAppUpdateRequired(message: String, appVersionLink: String) {
         dismissDialog()
         if (activity != null) {
             (activity as BaseActivity).showVersionUpdateDialog(childFragmentManager, message)

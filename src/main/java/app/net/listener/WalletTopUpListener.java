@@ -4,13 +4,13 @@ import com.pelnolia.ecommerce.network.response.TopUpQRCodeResponse;
 import com.pelnolia.ecommerce.network.response.WalletSummaryResponse;
 
 /**
- * Top-up callbacks plus a wallet summary. interval is a String, and the status code is a primitive
- * int.
+ * Top-up callbacks plus a wallet summary. appVersionLink is a String, and the status code is a
+ * primitive int.
  */
-public interface AuthListener extends ApiListener {
+public interface WalletTopUpListener extends ApiListener {
     void onWalletSummaryLoaded(String message, WalletSummaryResponse response);
 
-    void onTopUpMessage(String message, String interval);
+    void onAppUpdateRequired(String message, String appVersionLink);
 
     void onTopUpQrCode(String message, TopUpQRCodeResponse response);
 
