@@ -62,7 +62,7 @@ public final class TopUpTransactionCallback implements Callback<TopUpTransaction
                 Intrinsics.checkNotNull(responseMessage);
                 String appVersionLink = response2.getAppVersionLink();
                 Intrinsics.checkNotNull(appVersionLink);
-                topUpTransactionListener2.onTopUpError(responseMessage, appVersionLink);
+                topUpTransactionListener2.onAppUpdateRequired(responseMessage, appVersionLink);
                 return;
             }
             TopUpTransactionListener topUpTransactionListener3 = viewModel.view;

@@ -3,13 +3,13 @@ package app.net.listener;
 import com.pelnolia.ecommerce.network.response.TopUpTransactionResponse;
 
 /**
- * Transactions, a primitive int maxTopUpCount, or an error with its interval as a String.
+ * Transactions, a primitive int maxTopUpCount, or a message with its app version link as a String.
  */
 public interface TopUpTransactionListener extends ApiListener {
     void onTopUpTransaction(String message, TopUpTransactionResponse response);
 
     void onTopUpCount(String message, int maxTopUpCount);
 
-    void onTopUpError(String message, String interval);
+    void onAppUpdateRequired(String message, String appVersionLink);
 
 }

@@ -340,7 +340,7 @@ class GiftCardScanConfirmFragment : BaseFragment(),
         }
     }
 
-    override fun onTopUpError(message: String, appVersionLink: String) {
+    override fun onAppUpdateRequired(message: String, appVersionLink: String) {
         resetViewState()
         if (getActivity() != null) {
             (getActivity() as BaseActivity).showVersionUpdateDialog(
