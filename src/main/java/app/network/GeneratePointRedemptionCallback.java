@@ -42,7 +42,7 @@ public final class GeneratePointRedemptionCallback implements Callback<GenerateP
             GeneratePointRedemptionResponse sectionResponse = Objects.requireNonNull(response.body());
 
             Integer code = sectionResponse.getResponseCode();
-            // Code 1 succeeds and code 1060 goes to onPointRedemptionMessage. Any other code,
+            // Code 1 succeeds and code 1060 goes to onAppUpdateRequired. Any other code,
             // including a missing one, goes to showError, where requireNonNull on a null code
             // throws NullPointerException.
             if (code != null && code == 1) {
@@ -56,7 +56,7 @@ public final class GeneratePointRedemptionCallback implements Callback<GenerateP
                 if (listener != null) {
                     // For code 1060 both the message and the app version link must be non-null, or
                     // requireNonNull throws before the listener is called.
-                    listener.onPointRedemptionMessage(Objects.requireNonNull(sectionResponse.getResponseMessage()),
+                    listener.onAppUpdateRequired(Objects.requireNonNull(sectionResponse.getResponseMessage()),
                             Objects.requireNonNull(sectionResponse.getAppVersionLink()));
                 }
             } else {

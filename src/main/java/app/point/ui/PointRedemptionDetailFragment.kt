@@ -285,7 +285,7 @@ class PointRedemptionDetailFragment : BaseFragment(), View.OnClickListener,
         dismissDialog()
     }
 
-    override fun onPointRedemptionMessage(message: String, appVersionLink: String) {
+    override fun onAppUpdateRequired(message: String, appVersionLink: String) {
         dismissDialog()
         if (activity != null) {
             (activity as BaseActivity).showVersionUpdateDialog(childFragmentManager, message)
