@@ -49,7 +49,7 @@ public final class AddressAdapter extends BaseRecyclerAdapter {
                 ((MaterialButton) view.findViewById(R.id.btnSetDefault)).setVisibility(View.GONE);
             }
             ((FloatingActionButton) view.findViewById(R.id.fabEdit)).setOnClickListener(new DeliveryAddressClickListener(this, deliveryAddressVO));
-            ((MaterialButton) view.findViewById(R.id.btnSetDefault)).setOnClickListener(new DeliveryAddressRemoveClickListener(this, deliveryAddressVO));
+            ((MaterialButton) view.findViewById(R.id.btnSetDefault)).setOnClickListener(new DeliveryAddressSetDefaultClickListener(this, deliveryAddressVO));
         }
     }
 

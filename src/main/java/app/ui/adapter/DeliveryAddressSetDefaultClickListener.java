@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Click listener that asks the adapter's delegate to make the delivery address the default.
  *
  */
-public final class DeliveryAddressRemoveClickListener implements View.OnClickListener {
+public final class DeliveryAddressSetDefaultClickListener implements View.OnClickListener {
 
   public final AddressAdapter owner;
 
@@ -26,7 +26,7 @@ public final class DeliveryAddressRemoveClickListener implements View.OnClickLis
     owner.delegate.onSetDefaultAddress(address);
   }
 
-  public DeliveryAddressRemoveClickListener(final AddressAdapter owner,
+  public DeliveryAddressSetDefaultClickListener(final AddressAdapter owner,
           final DeliveryAddressVO address) {
     this.owner = owner;
     this.address = address;
