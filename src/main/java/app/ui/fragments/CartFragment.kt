@@ -60,7 +60,7 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
     @JvmField var confirmDialog: ConfirmationDialog? = null
 
     var selectedItem: CartItemVO? = null
-    var selectedPosition = 0
+    var selectedQuantity = 0
     var selectedSubPosition = -1
 
     @JvmField var selectedCount = INITIAL_COUNT
@@ -328,11 +328,11 @@ class CartFragment : BaseFragment(), CartItemListener, CartItemListCallback, Car
     }
 
     /**
-     * This only records the item and its positions. No request is sent from here.
+     * This only records the item, its quantity and its position. No request is sent from here.
      */
     override fun onCartQuantityEdited(item: CartItemVO, quantity: Int, position: Int) {
         selectedItem = item
-        selectedPosition = quantity
+        selectedQuantity = quantity
         selectedSubPosition = position
 
 

@@ -31,7 +31,7 @@ class CartQuantityObserver(val f: CartFragment) : Observer<Any?> {
                     else if(f.selectedItem?.count != f.selectedItem?.qty){
                         f.onUpdateCartQuantity(
                             f.selectedItem,
-                            f.selectedPosition,
+                            f.selectedQuantity,
                             f.selectedSubPosition
                         )
                     }
@@ -40,7 +40,7 @@ class CartQuantityObserver(val f: CartFragment) : Observer<Any?> {
             }
             // The selection is reset on every close, even when no item was selected.
             f.selectedItem = null
-            f.selectedPosition = 0
+            f.selectedQuantity = 0
             f.selectedSubPosition = -1
         }
     }
