@@ -62,14 +62,14 @@ public final class CartQuantityObserver implements androidx.lifecycle.Observer {
                     // An unchanged count sends nothing. Any other positive count, lower or higher
                     // than qty, goes to onUpdateCartQuantity.
                     if (!Intrinsics.areEqual(count, qty)) {
-                        activity.onUpdateCartQuantity(activity.selectedCartItem, activity.cartItemPosition, activity.selectedItemIndex);
+                        activity.onUpdateCartQuantity(activity.selectedCartItem, activity.cartItemQuantity, activity.selectedItemIndex);
                     }
                 }
             }
             // This reset runs on every close, with or without a selected item. -1 marks no
             // selected row.
             activity.selectedCartItem = null;
-            activity.cartItemPosition = 0;
+            activity.cartItemQuantity = 0;
             activity.selectedItemIndex = -1;
         }
    }

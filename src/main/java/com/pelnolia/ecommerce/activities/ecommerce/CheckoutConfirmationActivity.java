@@ -160,7 +160,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
      */
     public int selectedItemIndex = -1;
     public CartItemVO selectedCartItem;
-    public int cartItemPosition;
+    public int cartItemQuantity;
     public String password;
 
     public CheckoutPreloadViewModel mViewModel;
@@ -641,7 +641,7 @@ public final class CheckoutConfirmationActivity extends BaseActivity implements 
     @Override
     public void onCartQuantityEdited(CartItemVO item, int quantity, int position) {
         selectedCartItem = item;
-        cartItemPosition = quantity;
+        cartItemQuantity = quantity;
         selectedItemIndex = position;
     }
 
