@@ -264,7 +264,7 @@ class SendOtpEcommerceActivity : BaseActivity(), EcommerceRegisterCallback, OtpC
                 registerRequest?.let {
 
                     // A second loading dialog covers the registration call, which then ends in
-                    // onRegisterSuccess or one of the error callbacks.
+                    // onRegistered or one of the error callbacks.
                     progressDialogHolder.getDialog(this)
 
                     mRegisterViewModel.ecommerceService.register(it)
