@@ -30,7 +30,7 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
         LoginFragment loginFragment = this.fragment;
         // The result and register type are stored on the fragment before the request below is
         // built and sent.
-        loginFragment.signInHelper = loginResult;
+        loginFragment.loginResult = loginResult;
         loginFragment.registerType = RegisterType.FACEBOOK_REGISTER;
         GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new ProfileFetchCallback(loginFragment));
         Bundle bundle = new Bundle();

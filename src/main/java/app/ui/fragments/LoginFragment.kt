@@ -49,7 +49,7 @@ class LoginFragment : BaseFragment(), LoginCallback {
     @JvmField var registerType = RegisterType.NORMAL_REGISTER
     @JvmField var facebookToken = ""
     var socialId = ""
-    @JvmField var signInHelper: LoginResult? = null
+    @JvmField var loginResult: LoginResult? = null
     @JvmField var activityResultCallback: CallbackManager? = null
     lateinit var mImportedCustomerDialog: ImportedCustomerDialog
 
