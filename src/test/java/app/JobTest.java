@@ -96,7 +96,7 @@ public abstract class JobTest {
         // database, opened in that application's folder, the ids deleted in earlier tests.
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         ReflectionHelpers.setStaticField(NotificationViewModel.class, "database", null);
-        // Changing the app language (job 73) sets the JVM's default locale.
+        // Changing the app language sets the JVM's default locale.
         java.util.Locale.setDefault(java.util.Locale.US);
         server = StubServer.start(0);
         System.setProperty("server.url", "http://127.0.0.1:" + server.port());

@@ -36,10 +36,10 @@ import org.robolectric.annotation.GraphicsMode;
 import app.prefs.TempAddressPrefs;
 
 /**
- * The start command (README) and job 32: SplashActivity is launched the way the host does, with the
+ * The start command (README) and a guest's first start: SplashActivity is launched the way the host does, with the
  * stub server running and server.url pointing at it; a guest picks a township, the app restarts into
  * the shop home, whose banners come from the server. With -Dlaunch.language it then switches the language
- * in the shop drawer (job 73). Prints the texts of the screen reached and draws it to target/launch.png.
+ * in the shop drawer. Prints the texts of the screen reached and draws it to target/launch.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchTest extends JobTest {
@@ -72,7 +72,7 @@ public class LaunchTest extends JobTest {
         Intent toHome = next(locationAgain);
 
         HomeActivity home = shopHome(toHome);
-        // -Dlaunch.language=my (or en) switches the language through the shop drawer's buttons (job 73),
+        // -Dlaunch.language=my (or en) switches the language through the shop drawer's buttons,
         // which restarts the app into the shop home.
         String language = System.getProperty("launch.language");
         if (language != null) {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 16: from the coupon tab the member opens the available coupons, collects one and lands on "My coupons" holding it. */
+/** From the coupon tab the member opens the available coupons, collects one and lands on "My coupons" holding it. */
 public class CouponAvailableFragmentTest extends JobTest {
     @Test
     public void collectingACouponPutsItAmongMyCoupons() throws Exception {

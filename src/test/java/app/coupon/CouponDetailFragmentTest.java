@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import app.JobTest;
 import app.ui.fragments.CategoryFragmentTest;
 
-/** Job 18: "Redeem" on a selected coupon shows its QR code, which counts down from five minutes. */
+/** "Redeem" on a selected coupon shows its QR code, which counts down from five minutes. */
 public class CouponDetailFragmentTest extends JobTest {
     @Test
     public void redeemShowsTheQrCountingDownFromFiveMinutes() throws Exception {

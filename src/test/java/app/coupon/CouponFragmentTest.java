@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 15: the coupon tab shows the member's recent coupons and the coupons that start later. */
+/** The coupon tab shows the member's recent coupons and the coupons that start later. */
 public class CouponFragmentTest extends JobTest {
     @Test
     public void couponTabShowsRecentAndUpcomingCoupons() throws Exception {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.JobTest;
 
-/** Job 19: the coupon history for a chosen date range lists and counts only that range's coupons. */
+/** The coupon history for a chosen date range lists and counts only that range's coupons. */
 public class CouponHistoryFragmentTest extends JobTest {
     @Test
     public void historyFromThreeDaysAgoShowsOnlyTheCouponThatExpiredSince() throws Exception {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 17: "My coupons" lists the member's coupons by status, one tab each. */
+/** "My coupons" lists the member's coupons by status, one tab each. */
 public class MyCouponFragmentTest extends JobTest {
     @Test
     public void selectedAndExpiredTabsListTheMembersCoupons() throws Exception {

@@ -22,7 +22,7 @@ import app.login.otp.LoginOtpFragment;
 import app.prefs.SessionStore;
 import stub.Store;
 
-/** Job 4: from the members' launcher entry, a member without e-mail sets a new password by phone and logs in with it. */
+/** From the members' launcher entry, a member without e-mail sets a new password by phone and logs in with it. */
 public class ForgotPasswordFragmentTest extends JobTest {
     private static Fragment top(ForgotPasswordActivity screen) {
         return screen.getSupportFragmentManager().findFragmentById(R.id.flContainer);

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 6: a logged-in member opens MainActivity: bottom navigation on home, and the dashboard shows the member's card and points from the server. */
+/** A logged-in member opens MainActivity: bottom navigation on home, and the dashboard shows the member's card and points from the server. */
 public class HomeFragmentTest extends JobTest {
     @Test
     public void memberAreaOpensOnTheDashboardWithTheCardAndItsPoints() throws Exception {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import app.JobTest;
 import app.ui.dialog.ErrorDialog;
 
-/** Job 7: on the loyalty dashboard the member taps "My QR" and sees the QR code with their name, phone and card. */
+/** On the loyalty dashboard the member taps "My QR" and sees the QR code with their name, phone and card. */
 public class MyQrFragmentTest extends JobTest {
     @Test
     public void myQrButtonShowsTheMembersQrAndDetails() throws Exception {

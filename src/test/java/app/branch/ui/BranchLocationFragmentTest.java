@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.JobTest;
 
-/** Job 27: from the loyalty drawer the member opens the branch map and searches the branches. */
+/** From the loyalty drawer the member opens the branch map and searches the branches. */
 public class BranchLocationFragmentTest extends JobTest {
     @Test
     public void searchSendsItsTextAndTheMatchingBranchesReachTheMarkerCode() throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.JobTest;
 
-/** Job 28: the member opens FAQ from the drawer and sees the question groups. */
+/** The member opens FAQ from the drawer and sees the question groups. */
 public class FaqFragmentTest extends JobTest {
     @Test
     public void drawerFaqShowsTheQuestionGroups() throws Exception {

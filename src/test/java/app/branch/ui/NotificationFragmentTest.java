@@ -31,7 +31,7 @@ import app.ui.adapters.NotificationAdapter;
 import app.ui.fragments.CategoryFragmentTest;
 
 /**
- * Jobs 31 and 86: the member reads a notification from the drawer and deletes it; the provider keeps the id and it stays
+ * The member reads a notification from the drawer and deletes it; the provider keeps the id and it stays
  * hidden. Deleting some of the rows takes them off the list at once, and so does a second such delete; a pull to
  * refresh then lists the rows left, each once. Scrolled to its end, the list loads every page once, and select-all
  * deletes them all.

@@ -23,7 +23,7 @@ import app.prefs.SessionStore;
 import app.ui.dialog.ErrorDialog;
 import stub.Store;
 
-/** Job 2: from the members' launcher entry, log in with phone and password, then the SMS code, to the member home. */
+/** From the members' launcher entry, log in with phone and password, then the SMS code, to the member home. */
 public class LoginFragmentTest extends JobTest {
     private LoginActivity enter(String digitsAfter09, String password) {
         LoginActivity screen = launchMemberLogin();

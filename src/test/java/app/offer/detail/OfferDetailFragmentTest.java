@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 26: an offer tapped in the offers tab opens its detail with the text from the server. */
+/** An offer tapped in the offers tab opens its detail with the text from the server. */
 public class OfferDetailFragmentTest extends JobTest {
     @Test
     public void tappingAnOfferShowsItsDetail() throws Exception {

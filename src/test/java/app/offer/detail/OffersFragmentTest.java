@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 25: the offers tab lists the loyalty offers running today under the member's card. */
+/** The offers tab lists the loyalty offers running today under the member's card. */
 public class OffersFragmentTest extends JobTest {
     @Test
     public void offersTabListsTodaysOffers() throws Exception {

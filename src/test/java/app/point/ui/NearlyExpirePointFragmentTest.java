@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 12: from "My point" the member opens "expire soon", picks the month and sees the points expiring then. */
+/** From "My point" the member opens "expire soon", picks the month and sees the points expiring then. */
 public class NearlyExpirePointFragmentTest extends JobTest {
     @Test
     public void expireSoonShowsThePointsLeftFromTheOldestLot() throws Exception {

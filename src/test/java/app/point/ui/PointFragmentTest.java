@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 10: a member opens "My point" and sees the balance the server holds. */
+/** A member opens "My point" and sees the balance the server holds. */
 public class PointFragmentTest extends JobTest {
     @Test
     public void myPointTabShowsTheBalanceFromTheServer() throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 11: from "My point" the member opens the history by month, then one month's transactions. */
+/** From "My point" the member opens the history by month, then one month's transactions. */
 public class PointHistoryFragmentTest extends JobTest {
     @Test
     public void historyListsOneRowPerMonthAndARowOpensThatMonth() throws Exception {

@@ -24,7 +24,7 @@ import app.JobTest;
 import stub.Store;
 
 /**
- * Job 13: from "My point" the member opens the rewards, redeems one and gets a redemption QR; leaving
+ * From "My point" the member opens the rewards, redeems one and gets a redemption QR; leaving
  * the app and coming back shows a new code for the same redemption, with one notification for it.
  */
 public class PointRedemptionDetailFragmentTest extends JobTest {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.JobTest;
 
-/** Job 14: from "My point" the member sends points to another member's phone and confirms with the password. */
+/** From "My point" the member sends points to another member's phone and confirms with the password. */
 public class PointTransferFragmentTest extends JobTest {
     @Test
     public void transferToAnotherMemberShowsTheServersConfirmation() throws Exception {

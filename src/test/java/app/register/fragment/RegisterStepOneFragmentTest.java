@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.JobTest;
 import stub.Store;
 
-/** Job 3: from the members' launcher entry, sign up with a card the store holds: card, phone, code, details, then the member home. */
+/** From the members' launcher entry, sign up with a card the store holds: card, phone, code, details, then the member home. */
 public class RegisterStepOneFragmentTest extends JobTest {
     private static Fragment top(RegisterActivity screen) {
         return screen.getSupportFragmentManager().findFragmentById(R.id.flContainer);

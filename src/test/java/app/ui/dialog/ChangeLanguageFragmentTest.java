@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 73: the account tab's language dialog stores the chosen language and reopens the shop home. */
+/** The account tab's language dialog stores the chosen language and reopens the shop home. */
 public class ChangeLanguageFragmentTest extends JobTest {
     @Test
     public void choosingMyanmarStoresItAndRestartsTheShopHome() throws Exception {

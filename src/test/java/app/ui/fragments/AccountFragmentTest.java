@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import app.JobTest;
 import app.prefs.SessionStore;
 
-/** Jobs 65 and 72: the shop account tab shows the customer's profile, and logs the customer out. */
+/** The shop account tab shows the customer's profile, and logs the customer out. */
 public class AccountFragmentTest extends JobTest {
     private HomeActivity openAccountTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import app.JobTest;
 import app.prefs.SessionStore;
 
-/** Job 49: the cart tab lists the cart; "+" raises the quantity on the server, and a selected row is deleted after confirming. */
+/** The cart tab lists the cart; "+" raises the quantity on the server, and a selected row is deleted after confirming. */
 public class CartFragmentTest extends JobTest {
     @Test
     public void plusRaisesTheQuantityAndDeleteEmptiesTheCart() throws Exception {

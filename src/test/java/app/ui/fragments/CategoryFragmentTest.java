@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 35: the category tab lists the categories; tapping one lists its sub-categories, and a sub-category opens its products. */
+/** The category tab lists the categories; tapping one lists its sub-categories, and a sub-category opens its products. */
 public class CategoryFragmentTest extends JobTest {
     @Test
     public void tappingACategoryListsItsSubCategories() throws Exception {

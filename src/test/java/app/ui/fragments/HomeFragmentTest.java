@@ -33,8 +33,8 @@ import app.prefs.TempAddressPrefs;
 import stub.ShopState;
 
 /**
- * Job 33: the shop home's banners, category tiles, section items and "More" open their screens;
- * job 34: the shopping location changed from the home's header, as a guest and as a customer.
+ * The shop home's banners, category tiles, section items and "More" open their screens,
+ * and the shopping location is changed from the home's header, as a guest and as a customer.
  * Each waits for the home's last reply (its flash sale, asked for after the home) before it ends.
  */
 public class HomeFragmentTest extends JobTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import app.JobTest;
 import app.prefs.SessionStore;
 
-/** Job 60: log in to the shop with a phone number and password; job 61: log in with Google; job 62: activate an imported account. */
+/** Log in to the shop with a phone number and password, log in with Google, and activate an imported account. */
 public class LoginFragmentTest extends JobTest {
     private AuthenticationActivity open() {
         // As BaseFragment.startAuthenticationForResult opens it for a screen that waits for the result.
@@ -91,7 +91,7 @@ public class LoginFragmentTest extends JobTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 62: an account moved from the old system (the server answers 1293) is activated by an OTP and a new password, then logs in. */
+    /** An account moved from the old system (the server answers 1293) is activated by an OTP and a new password, then logs in. */
     @Test
     public void importedAccountIsActivatedWithAnOtpAndANewPassword() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

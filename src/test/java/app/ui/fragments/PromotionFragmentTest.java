@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 38: the promotion tab lists the promotion types and every item on promotion; the flash-sale type shows its items with the countdown. */
+/** The promotion tab lists the promotion types and every item on promotion; the flash-sale type shows its items with the countdown. */
 public class PromotionFragmentTest extends JobTest {
     @Test
     public void promotionTabListsTheTypesAndTheFlashSaleShowsItsItems() throws Exception {

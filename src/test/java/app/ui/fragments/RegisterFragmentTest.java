@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.JobTest;
 import app.prefs.SessionStore;
 
-/** Job 63: register a shop account: the form from the log-in screen, the phone's OTP, then the new session. */
+/** Register a shop account: the form from the log-in screen, the phone's OTP, then the new session. */
 public class RegisterFragmentTest extends JobTest {
     private static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);

@@ -11,7 +11,7 @@ import app.JobTest;
 import app.base.UpdateTokenListener;
 
 /**
- * Job 84: the push token FirebaseMessaging hands out reaches the shop and the member back end. The
+ * The push token FirebaseMessaging hands out reaches the shop and the member back end. The
  * host has no Firebase project, so the token task's result goes to the listeners the screens add to it.
  */
 public class HomeTokenCompleteListenerTest extends JobTest {

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.JobTest;
 
-/** Job 23: from the wallet tab the member tops the wallet up with a gift card, typed or scanned, and confirms. */
+/** From the wallet tab the member tops the wallet up with a gift card, typed or scanned, and confirms. */
 public class GiftCardScanFragmentTest extends JobTest {
     private MainActivity openScanner() throws Exception {
         signIn("09123456789", "shop1234");

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import app.JobTest;
 import app.ui.dialog.ErrorDialog;
 
-/** Job 22: from the wallet tab the member asks for a spend QR for an amount to pay at the counter. */
+/** From the wallet tab the member asks for a spend QR for an amount to pay at the counter. */
 public class PayWithWalletQrFragmentTest extends JobTest {
     @Test
     public void payAmountGivesASpendQrWithTheAmount() throws Exception {

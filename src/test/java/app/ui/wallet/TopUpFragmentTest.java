@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 21: from the wallet tab the member asks for a top-up QR for an amount to show at the counter. */
+/** From the wallet tab the member asks for a top-up QR for an amount to show at the counter. */
 public class TopUpFragmentTest extends JobTest {
     @Test
     public void topUpAmountGivesAQrWithTheAmountAndBalance() throws Exception {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 20: the wallet tab shows the member's balance and recent cash transactions. */
+/** The wallet tab shows the member's balance and recent cash transactions. */
 public class WalletFragmentTest extends JobTest {
     @Test
     public void walletTabShowsBalanceAndRecentTransactions() throws Exception {

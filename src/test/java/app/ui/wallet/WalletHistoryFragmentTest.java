@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 24: from the wallet tab the member opens the wallet history by month, then one month's transactions. */
+/** From the wallet tab the member opens the wallet history by month, then one month's transactions. */
 public class WalletHistoryFragmentTest extends JobTest {
     @Test
     public void historyListsOneRowPerMonthAndARowOpensThatMonth() throws Exception {

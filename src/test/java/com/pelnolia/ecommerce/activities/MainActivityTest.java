@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import app.JobTest;
 import app.prefs.SessionStore;
 
-/** Jobs 8 and 9: the loyalty drawer's notification switch and log-out. */
+/** The loyalty drawer's notification switch and log-out. */
 public class MainActivityTest extends JobTest {
     @Test
     public void notificationSwitchTurnsTheMembersPushMessagesOff() throws Exception {

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.JobTest;
 
-/** Job 5: a signed-in member changes the loyalty password with the current one, and the screen closes. */
+/** A signed-in member changes the loyalty password with the current one, and the screen closes. */
 public class ResetPasswordActivityTest extends JobTest {
     @Test
     public void newLoyaltyPasswordIsSavedAfterTheCurrentOne() throws Exception {

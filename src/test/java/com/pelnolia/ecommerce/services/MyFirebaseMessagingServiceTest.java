@@ -28,7 +28,7 @@ import app.JobTest;
 import app.prefs.NotificationPrefs;
 
 /**
- * Jobs 80-83: a push reaches MyFirebaseMessagingService, which posts a notification; a tap on it opens
+ * A push reaches MyFirebaseMessagingService, which posts a notification; a tap on it opens
  * the matching loyalty or shop screen, and while the member area is open the push switches it to the
  * live screen.
  */

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.JobTest;
 import stub.ShopState;
 
-/** Job 58: a new delivery address, pinned on the map, is saved for the customer. */
+/** A new delivery address, pinned on the map, is saved for the customer. */
 public class AddNewAddressActivityTest extends JobTest {
     @Test
     public void newAddressPinnedOnTheMapIsSaved() throws Exception {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import app.JobTest;
 import app.ui.listeners.DeleteAddressAction;
 
-/** Job 57: manage delivery addresses: the customer's saved addresses are listed and one opens in the editor. */
+/** Manage delivery addresses: the customer's saved addresses are listed and one opens in the editor. */
 public class AddressListActivityTest extends JobTest {
     @Test
     public void savedAddressesAreListedAndARowOpensTheEditor() throws Exception {

@@ -21,7 +21,7 @@ import app.ui.dialog.ErrorDialog;
 import app.ui.fragments.CategoryFragmentTest;
 import org.robolectric.annotation.Config;
 
-/** Job 37: the brand list shows the brands, a search narrows it (to none when nothing matches), and a brand opens its products. */
+/** The brand list shows the brands, a search narrows it (to none when nothing matches), and a brand opens its products. */
 public class BrandListActivityTest extends JobTest {
     @Test
     public void searchNarrowsTheBrandsAndABrandOpensItsProducts() throws Exception {

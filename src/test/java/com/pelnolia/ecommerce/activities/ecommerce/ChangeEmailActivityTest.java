@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.JobTest;
 
-/** Job 68: change my e-mail address: the new address is checked, its OTP confirmed, and the address saved. */
+/** Change my e-mail address: the new address is checked, its OTP confirmed, and the address saved. */
 public class ChangeEmailActivityTest extends JobTest {
     @Test
     public void newAddressIsSavedAfterItsOtp() throws Exception {

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.JobTest;
 
-/** Job 70: change my shop password. */
+/** Change my shop password. */
 public class ChangePasswordActivityTest extends JobTest {
     @Test
     public void newPasswordIsSavedAndTheScreenCloses() throws Exception {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.JobTest;
 
-/** Job 69: after the password check, a new phone number is saved once its OTP is confirmed. */
+/** After the password check, a new phone number is saved once its OTP is confirmed. */
 public class ChangePhoneNumberActivityTest extends JobTest {
     @Test
     public void newNumberIsSavedAfterThePasswordCheckAndItsOtp() throws Exception {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import app.JobTest;
 import stub.ShopState.Order;
 
-/** Job 51: the confirmation step of checkout, reached through the cart tab. */
+/** The confirmation step of checkout, reached through the cart tab. */
 public class CheckoutConfirmationActivityTest extends JobTest {
     @Test
     public void totalShownAfterAFloorPickWithACouponIsWhatTheOrderCosts() throws Exception {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import app.JobTest;
 import app.ui.fragments.CategoryFragmentTest;
 
-/** Jobs 50 and 59: the checkout's information step, opened from the cart tab. */
+/** The checkout's information step, opened from the cart tab. */
 public class CheckoutInformationActivityTest extends JobTest {
     private CheckoutInformationActivity openFromCart() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -40,7 +40,7 @@ public class CheckoutInformationActivityTest extends JobTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Job 50: home delivery comes first; pick-up finds the shop for the address, and the receiver's details reach the confirmation. */
+    /** Home delivery comes first; pick-up finds the shop for the address, and the receiver's details reach the confirmation. */
     @Test
     public void pickUpAndTheReceiversDetailsAreCarriedToTheConfirmation() throws Exception {
         signIn("09123456789", "shop1234");
@@ -70,7 +70,7 @@ public class CheckoutInformationActivityTest extends JobTest {
         await("the order preview", () -> ((RecyclerView) confirm.findViewById(R.id.rvProducts)).getAdapter().getItemCount() == 1);
     }
 
-    /** Job 59: another saved address is chosen for this checkout only, and the confirmation is told so. */
+    /** Another saved address is chosen for this checkout only, and the confirmation is told so. */
     @Test
     public void anotherSavedAddressIsUsedForThisCheckout() throws Exception {
         UserVO user = signIn("09123456789", "shop1234");

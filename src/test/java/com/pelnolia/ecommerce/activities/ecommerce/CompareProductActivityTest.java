@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.JobTest;
 
-/** Job 45: compare the opened product with a second one picked from the product list. */
+/** Compare the opened product with a second one picked from the product list. */
 public class CompareProductActivityTest extends JobTest {
     @Test
     public void pickingASecondProductShowsBothSideBySide() throws Exception {

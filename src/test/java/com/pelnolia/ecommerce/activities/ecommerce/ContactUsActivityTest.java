@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import app.JobTest;
 import app.ui.fragments.CategoryFragmentTest;
 
-/** Job 30: contact the company from the account tab: the call, e-mail, web-site and social rows start their intents with the server's values. */
+/** Contact the company from the account tab: the call, e-mail, web-site and social rows start their intents with the server's values. */
 public class ContactUsActivityTest extends JobTest {
     @Test
     public void callMailWebAndSocialRowsOpenTheServersContacts() throws Exception {

@@ -29,7 +29,7 @@ import app.ui.adapter.CurrentOrderAdapter;
 import app.ui.fragments.CategoryFragmentTest;
 
 /**
- * Job 53: an open order is listed under current orders, its row opens the order's details, and once cancelled it
+ * An open order is listed under current orders, its row opens the order's details, and once cancelled it
  * leaves the list; more orders than a page are listed as the list is scrolled.
  */
 public class CurrentOrderActivityTest extends JobTest {

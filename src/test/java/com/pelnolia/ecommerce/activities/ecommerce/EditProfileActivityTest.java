@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.JobTest;
 
-/** Job 66: the edit-profile screen loads the customer's profile, and saving a new name stores it. */
+/** The edit-profile screen loads the customer's profile, and saving a new name stores it. */
 public class EditProfileActivityTest extends JobTest {
     @Test
     public void savingANewNameStoresItAndClosesTheScreen() throws Exception {

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 78: read the shop FAQ. */
+/** Read the shop FAQ. */
 public class FAQNewActivityTest extends JobTest {
     @Test
     public void questionsFromTheServerFillTheList() throws Exception {

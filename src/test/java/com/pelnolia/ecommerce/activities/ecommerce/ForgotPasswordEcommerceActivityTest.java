@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 64: recover a forgotten shop password: account lookup, OTP to the phone, new password. */
+/** Recover a forgotten shop password: account lookup, OTP to the phone, new password. */
 public class ForgotPasswordEcommerceActivityTest extends JobTest {
     private Intent nextScreen(Activity from) throws Exception {
         Intent[] next = new Intent[1];

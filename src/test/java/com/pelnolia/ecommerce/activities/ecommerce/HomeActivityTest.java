@@ -30,7 +30,7 @@ import java.time.Duration;
 import app.JobTest;
 import app.prefs.SessionStore;
 
-/** Jobs 1 (enter the member area from the shop), 71 (shop notifications on/off), 73 (language from the drawer) and 85 (app links) from the shop home. */
+/** From the shop home: entering the member area, shop notifications on/off, the language from the drawer and app links. */
 public class HomeActivityTest extends JobTest {
     @Test
     public void aMemberIsCheckedWithTheServerAndOpensTheMemberArea() throws Exception {
@@ -51,14 +51,14 @@ public class HomeActivityTest extends JobTest {
         assertEquals(AuthenticationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 85: a link of the app's form resolves to the shop home, which opens the product its app-link data names. */
+    /** A link of the app's form resolves to the shop home, which opens the product its app-link data names. */
     @Test
     public void anAppLinkOpensTheProductItNames() throws Exception {
         HomeActivity home = openLink("product?productId=1001");
         assertEquals(1001L, started(home, ProductDetailActivity.class).getLongExtra("productId", 0));
     }
 
-    /** Job 85: a link naming an offer goes on, through the members' log-in, to that offer's detail for a signed-in member. */
+    /** A link naming an offer goes on, through the members' log-in, to that offer's detail for a signed-in member. */
     @Test
     public void anOfferLinkOpensThatOfferForAMember() throws Exception {
         signIn("09123456789", "shop1234");
@@ -83,7 +83,7 @@ public class HomeActivityTest extends JobTest {
         return Robolectric.buildActivity(HomeActivity.class, link).setup().get();
     }
 
-    /** Job 71: the drawer's notification switch turns the customer's shop push notifications off and on. */
+    /** The drawer's notification switch turns the customer's shop push notifications off and on. */
     @Test
     public void drawerSwitchTurnsShopNotificationsOffAndOn() throws Exception {
         signIn("09123456789", "shop1234");
@@ -99,7 +99,7 @@ public class HomeActivityTest extends JobTest {
         assertEquals(1, (int) SessionStore.getUser().getCustomerNotiStatus());
     }
 
-    /** Job 73: the drawer's Myanmar button restarts the app into the shop home in Myanmar (values-my); English brings English back. */
+    /** The drawer's Myanmar button restarts the app into the shop home in Myanmar (values-my); English brings English back. */
     @Test
     public void drawerLanguageButtonsRestartTheShopHomeInThatLanguage() throws Exception {
         signIn("09123456789", "shop1234");

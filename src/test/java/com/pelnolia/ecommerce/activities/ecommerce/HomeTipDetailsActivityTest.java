@@ -23,7 +23,7 @@ import app.JobTest;
 import app.ui.fragments.CategoryFragmentTest;
 
 /**
- * Job 76: a tip's row opens its details (a home tip's or a knowledge article's screen); a like there is
+ * A tip's row opens its details (a home tip's or a knowledge article's screen); a like there is
  * counted on the server and shows on the row when the user comes back to the list, until a later like
  * in the list changes it.
  */

@@ -18,7 +18,7 @@ import app.JobTest;
 import org.robolectric.annotation.Config;
 import com.pelnolia.ecommerce.models.ecommerce.InStorePromotionVO;
 
-/** Job 39: the in-store promotions list, and one promotion opened from it. */
+/** The in-store promotions list, and one promotion opened from it. */
 public class InStorePromotionActivityTest extends JobTest {
     @Test
     public void listShowsPromotionsAndOpensOne() throws Exception {

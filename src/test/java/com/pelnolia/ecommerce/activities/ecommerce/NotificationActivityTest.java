@@ -31,7 +31,7 @@ import app.JobTest;
 import app.network.NotificationViewModel;
 import app.ui.adapter.NotificationAdapter;
 
-/** Job 79: the shop notifications are listed, page by page as the list is scrolled, and one opens its detail. Job 87: a shop notification deleted on the phone is kept (by id) in the Room database and stays hidden. */
+/** The shop notifications are listed, page by page as the list is scrolled, and one opens its detail. A shop notification deleted on the phone is kept (by id) in the Room database and stays hidden. */
 public class NotificationActivityTest extends JobTest {
     /** Room refuses queries on the main thread, as the app's coroutines do off it. */
     private static List<NotificationEntityVO> deletedRows(NotificationActivity screen) throws Exception {

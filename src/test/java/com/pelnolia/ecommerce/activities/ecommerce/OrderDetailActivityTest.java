@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import app.JobTest;
 import app.ui.fragments.CategoryFragmentTest;
 
-/** Job 55: an open order's details are shown, and the order is cancelled with a chosen reason and a comment. */
+/** An open order's details are shown, and the order is cancelled with a chosen reason and a comment. */
 public class OrderDetailActivityTest extends JobTest {
     @Test
     public void openOrderIsShownAndCancelledWithAReason() throws Exception {

@@ -28,7 +28,7 @@ import app.JobTest;
 import app.ui.fragments.CategoryFragmentTest;
 import stub.ShopState.Customer;
 
-/** Jobs 52 and 56: the status screen after an order placed through checkout, and the member form it offers a non-member. */
+/** The status screen after an order placed through checkout, and the member form it offers a non-member. */
 public class OrderStatusActivityTest extends JobTest {
     @Test
     public void listsTheOrdersDeliveryInformationPaymentAndCosts() throws Exception {

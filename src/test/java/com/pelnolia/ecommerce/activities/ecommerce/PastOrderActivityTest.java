@@ -28,7 +28,7 @@ import app.JobTest;
 import app.ui.fragments.CategoryFragmentTest;
 
 /**
- * Job 54: past orders: today's cancelled order is listed for today's range, and a range that ends before today lists
+ * Past orders: today's cancelled order is listed for today's range, and a range that ends before today lists
  * none; more orders than a page are listed as the list is scrolled.
  */
 public class PastOrderActivityTest extends JobTest {

@@ -32,7 +32,7 @@ import app.ui.fragments.GalleryVideoFragment;
 import app.prefs.SessionStore;
 import stub.J;
 
-/** Job 47: add a product to the cart from its page; the server confirms and the cart count it returns is stored. */
+/** Add a product to the cart from its page; the server confirms and the cart count it returns is stored. */
 public class ProductDetailActivityTest extends JobTest {
     @Test
     public void addToCartStoresTheServersCartCount() throws Exception {
@@ -50,7 +50,7 @@ public class ProductDetailActivityTest extends JobTest {
         return Robolectric.buildActivity(ProductDetailActivity.class, open).setup().get();
     }
 
-    /** Job 40: the product page shows the seed product's name, its single item and its review. */
+    /** The product page shows the seed product's name, its single item and its review. */
     @Test
     public void viewingAProductShowsItsDetails() throws Exception {
         signIn("09123456789", "shop1234");
@@ -61,7 +61,7 @@ public class ProductDetailActivityTest extends JobTest {
         await("the reviews", () -> "(1)".equals(((TextView) screen.findViewById(R.id.tv_review_count)).getText().toString()));
     }
 
-    /** Job 42: a review written on the product page is saved, and the reloaded page lists each review once. */
+    /** A review written on the product page is saved, and the reloaded page lists each review once. */
     @Test
     public void aReviewIsSavedAndListedOnce() throws Exception {
         signIn("09123456789", "shop1234");
@@ -83,7 +83,7 @@ public class ProductDetailActivityTest extends JobTest {
         assertEquals(2, reviews.getAdapter().getItemCount());
     }
 
-    /** Job 43: the heart adds the product to the wishlist, and a second tap removes it again. */
+    /** The heart adds the product to the wishlist, and a second tap removes it again. */
     @Test
     public void favouriteButtonAddsThenRemoves() throws Exception {
         signIn("09123456789", "shop1234");
@@ -96,7 +96,7 @@ public class ProductDetailActivityTest extends JobTest {
         await("removed from the wishlist", () -> !screen.getFavourite());
     }
 
-    /** Job 48: buy now checks the stock and opens the checkout for this one item. */
+    /** Buy now checks the stock and opens the checkout for this one item. */
     @Test
     public void buyNowOpensCheckoutForTheItem() throws Exception {
         signIn("09123456789", "shop1234");
@@ -111,7 +111,7 @@ public class ProductDetailActivityTest extends JobTest {
         assertEquals(1, next[0].getIntExtra("qty", 0));
     }
 
-    /** Job 41: the gallery opens on the product's photos, a photo opens full screen, and the videos tab plays its video. */
+    /** The gallery opens on the product's photos, a photo opens full screen, and the videos tab plays its video. */
     @Test
     public void galleryShowsThePhotosAndPlaysTheVideo() throws Exception {
         IntentFilter youtube = new IntentFilter(Intent.ACTION_VIEW); // the YouTube app or a browser of the device

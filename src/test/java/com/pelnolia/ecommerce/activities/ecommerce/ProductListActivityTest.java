@@ -20,7 +20,7 @@ import app.JobTest;
 import app.ui.adapters.BaseRecyclerAdapter;
 import app.ui.fragments.CategoryFragmentTest;
 
-/** Job 36: a search typed in the shop's toolbar opens the product list with the products that match; the filter narrows it. */
+/** A search typed in the shop's toolbar opens the product list with the products that match; the filter narrows it. */
 public class ProductListActivityTest extends JobTest {
     @Test
     public void searchFromTheHomeToolbarListsTheMatchingProducts() throws Exception {

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 46: scan a product's QR code in store; the scanner hands the code over as the camera would. */
+/** Scan a product's QR code in store; the scanner hands the code over as the camera would. */
 public class ProductQrActivityTest extends JobTest {
     @Test
     public void aKnownCodeOpensThatProduct() throws Exception {

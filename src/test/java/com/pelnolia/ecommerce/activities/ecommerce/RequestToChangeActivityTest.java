@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.JobTest;
 import app.ui.fragments.AccountFragment;
 
-/** Job 67: from the account tab's profile, a member asks to change locked member details, with the documents' photos. */
+/** From the account tab's profile, a member asks to change locked member details, with the documents' photos. */
 public class RequestToChangeActivityTest extends JobTest {
     /** A photo in the device's gallery. */
     private static Uri galleryPhoto(String name) {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 77: the "our services" list, and one service read in detail. */
+/** The "our services" list, and one service read in detail. */
 public class ServicesActivityTest extends JobTest {
     @Test
     public void listShowsServicesAndOpensOne() throws Exception {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 
-/** Job 74: the shop locator shows the shops on the map, and a search from the keyboard shows only the matching ones. */
+/** The shop locator shows the shops on the map, and a search from the keyboard shows only the matching ones. */
 public class ShopLocationActivityTest extends JobTest {
     private final List<LatLng> markers = new ArrayList<>();
 

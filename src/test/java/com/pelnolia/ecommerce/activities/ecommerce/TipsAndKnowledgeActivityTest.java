@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import com.google.android.material.tabs.TabLayout;
 import com.pelnolia.ecommerce.models.ecommerce.HomeTipVO;
 
-/** Job 75: the home-tips tab lists the home tips, and "like" raises the count on the row and on the server. */
+/** The home-tips tab lists the home tips, and "like" raises the count on the row and on the server. */
 public class TipsAndKnowledgeActivityTest extends JobTest {
     @Test
     public void homeTipsAreListedAndALikeIsCounted() throws Exception {
@@ -44,7 +44,7 @@ public class TipsAndKnowledgeActivityTest extends JobTest {
         await("the like on the server", () -> server.store().shop.tipLikes.getOrDefault(1L, java.util.Set.of()).contains(101L));
     }
 
-    /** Job 76 beside 75: each tab's list, scrolled to its end, shows each of its tips once. */
+    /** The home-tips and knowledge-sharing tabs: each tab's list, scrolled to its end, shows each of its tips once. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void scrolledToTheirEndBothTabsShowEveryTipOnce() throws Exception {

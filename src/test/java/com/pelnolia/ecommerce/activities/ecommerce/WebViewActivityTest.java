@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import app.JobTest;
 import app.prefs.SessionStore;
 
-/** Job 29: the shop drawer's application policy opens the policy link from the shop home in a web page. */
+/** The shop drawer's application policy opens the policy link from the shop home in a web page. */
 public class WebViewActivityTest extends JobTest {
     @Test
     public void drawerPolicyOpensThePolicyLinkInAWebPage() throws Exception {

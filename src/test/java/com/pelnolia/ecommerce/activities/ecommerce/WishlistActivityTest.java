@@ -17,7 +17,7 @@ import app.ui.fragments.CategoryFragmentTest;
 import org.robolectric.annotation.Config;
 import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
 
-/** Job 44: the wishlist shows the customer's favourite, and "Remove" takes it off the list. */
+/** The wishlist shows the customer's favourite, and "Remove" takes it off the list. */
 public class WishlistActivityTest extends JobTest {
     @Test
     public void wishlistShowsTheFavouriteAndRemoveTakesItOff() throws Exception {
