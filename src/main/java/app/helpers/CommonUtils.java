@@ -315,7 +315,7 @@ public class CommonUtils {
      */
     public static View appendTextAndGetView(AppCompatEditText editText, StringBuilder builder,
             SendOtpEcommerceActivity activity, int viewId) {
-        builder.append((Object) editText.getText());
+        builder.append(editText.getText());
         return activity.findCachedViewById(viewId);
     }
 

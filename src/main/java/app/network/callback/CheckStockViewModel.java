@@ -70,8 +70,8 @@ public final class CheckStockViewModel extends AndroidViewModel {
         CommonUtils.addDefaultInterceptor(builderAddInterceptorToClient);
         // Connect and read are each allowed 90 seconds before the call fails and onFailure reports
         // a network error.
-        builderAddInterceptorToClient.connectTimeout((long) 90, TimeUnit.SECONDS);
-        builderAddInterceptorToClient.readTimeout((long) 90, TimeUnit.SECONDS);
+        builderAddInterceptorToClient.connectTimeout(90L, TimeUnit.SECONDS);
+        builderAddInterceptorToClient.readTimeout(90L, TimeUnit.SECONDS);
         builderAddInterceptorToClient.addInterceptor(loggingInterceptor);
 
         // Adds the interceptor to the client's list and hands back a fresh GsonBuilder

@@ -30,7 +30,7 @@ public final class EcommerceSettingsViewModel extends AndroidViewModel {
         okhttp3.OkHttpClient.Builder builder = CommonUtils.addInterceptorToClient(logger, okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
         CommonUtils.addDefaultInterceptor(builder);
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        long toLong = (long) 90;
+        long toLong = 90L;
         builder.connectTimeout(toLong, timeUnit);
         builder.readTimeout(toLong, timeUnit);
         builder.addInterceptor(logger);

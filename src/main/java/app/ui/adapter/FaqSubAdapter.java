@@ -68,7 +68,7 @@ public final class FaqSubAdapter extends BaseRecyclerAdapter {
             List arrayList2 = new ArrayList();
             // An answer equal to "" gives an empty nested list. A null answer is not equal to "",
             // so it still adds one entry.
-            if (!Intrinsics.areEqual((Object) fAQSubVO.getAnswer(), (Object) "")) {
+            if (!Intrinsics.areEqual(fAQSubVO.getAnswer(), "")) {
                 // For the same three keys, this picks the matching answer variant. Any other key,
                 // or a null variant, becomes "", so the list still holds one entry.
                 if (language != null) {

@@ -25,12 +25,12 @@ public final class OtpSubmitListener implements View.OnClickListener {
         // The six boxes are read and joined in box order, first to sixth. For example, boxes
         // holding 4, 0, 1, 9, 2, 7 give "401927". The joined string is passed on whatever its
         // length.
-        String first = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_first_otp)).getText())).toString();
-        String second = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_second_otp)).getText())).toString();
-        String third = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_third_otp)).getText())).toString();
-        String fourth = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_fourth_otp)).getText())).toString();
-        String fifth = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_fifth_otp)).getText())).toString();
-        String sixth = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_sixth_otp)).getText())).toString();
+        String first = kotlin.text.StringsKt.trim(String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_first_otp)).getText())).toString();
+        String second = kotlin.text.StringsKt.trim(String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_second_otp)).getText())).toString();
+        String third = kotlin.text.StringsKt.trim(String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_third_otp)).getText())).toString();
+        String fourth = kotlin.text.StringsKt.trim(String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_fourth_otp)).getText())).toString();
+        String fifth = kotlin.text.StringsKt.trim(String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_fifth_otp)).getText())).toString();
+        String sixth = kotlin.text.StringsKt.trim(String.valueOf(((AppCompatEditText) root.findViewById(R.id.et_sixth_otp)).getText())).toString();
         // The delegate gets the code before dismiss() is called on the dialog.
         dialog.delegate.onOtpEntered(first + second + third + fourth + fifth + sixth);
         dialog.dismiss();

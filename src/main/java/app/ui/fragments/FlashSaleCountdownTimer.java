@@ -58,10 +58,10 @@ public final class FlashSaleCountdownTimer extends CountDownTimer {
                     // Example: 90061000 ms gives 1 day, 1 hour, 1 minute and 1 second. Hours,
                     // minutes and seconds are remainders, so they stay below 24 or 60.
                     long days = TimeUnit.MILLISECONDS.toDays(this.owner.lastUpdateTime);
-                    long hours = TimeUnit.MILLISECONDS.toHours(this.owner.lastUpdateTime) % ((long) 24);
+                    long hours = TimeUnit.MILLISECONDS.toHours(this.owner.lastUpdateTime) % 24L;
                     TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                    long minutes = timeUnit.toMinutes(this.owner.lastUpdateTime) % ((long) 60);
-                    long seconds = timeUnit.toSeconds(this.owner.lastUpdateTime) % ((long) 60);
+                    long minutes = timeUnit.toMinutes(this.owner.lastUpdateTime) % 60L;
+                    long seconds = timeUnit.toSeconds(this.owner.lastUpdateTime) % 60L;
                     // Days use %01d, with no padding, so 1 shows as "1". A zero part is written as
                     // a literal "0" or "00", the same text the format would give.
                     if (days > 0) {

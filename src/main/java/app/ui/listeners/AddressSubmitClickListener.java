@@ -26,9 +26,9 @@ public final class AddressSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Name, address and floor are trimmed. Note and company name are sent as typed.
-        String name = StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) activity.findCachedView(R.id.etName)).getText())).toString();
-        String address = StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) activity.findCachedView(R.id.etAddress)).getText())).toString();
-        String floor = StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) activity.findCachedView(R.id.etFloor)).getText())).toString();
+        String name = StringsKt.trim(String.valueOf(((AppCompatEditText) activity.findCachedView(R.id.etName)).getText())).toString();
+        String address = StringsKt.trim(String.valueOf(((AppCompatEditText) activity.findCachedView(R.id.etAddress)).getText())).toString();
+        String floor = StringsKt.trim(String.valueOf(((AppCompatEditText) activity.findCachedView(R.id.etFloor)).getText())).toString();
         String note = String.valueOf(((AppCompatEditText) activity.findCachedView(R.id.etNote)).getText());
         String companyName = String.valueOf(((AppCompatEditText) activity.findCachedView(R.id.etCompanyName)).getText());
         // Sending needs a non-blank address plus a picked location, division and township. Name

@@ -122,7 +122,7 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
             Intrinsics.checkNotNull(preloadCustomerProfileResponseBody);
             String nrcNo2 = ((NrcNo) preloadCustomerProfileResponseBody.getNrcNoList().get(((AppCompatSpinner) editProfileActivity.findCachedViewById(R.id.spNRCNo)).getSelectedItemPosition())).getNrcNo();
             Intrinsics.checkNotNull(nrcNo2);
-            String obj3 = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) editProfileActivity.findCachedViewById(R.id.etNRCNo)).getText())).toString();
+            String obj3 = kotlin.text.StringsKt.trim(String.valueOf(((AppCompatEditText) editProfileActivity.findCachedViewById(R.id.etNRCNo)).getText())).toString();
             PreloadCustomerProfileResponseBody preloadCustomerProfileResponseBody2 = editProfileActivity.preloadProfile;
             Intrinsics.checkNotNull(preloadCustomerProfileResponseBody2);
             NrcType nrcType = (NrcType) preloadCustomerProfileResponseBody2.getNrcTypeList().get(((AppCompatSpinner) editProfileActivity.findCachedViewById(R.id.spNRCType)).getSelectedItemPosition());
@@ -133,7 +133,7 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
             // example "12", "ABC", "(N)" and "123456" give "12/ABC(N)123456".
             String sb = nrcNo2 + "/" + nrcName2 + nrcType.getNrcTypeDesc() + obj3;
             String str2 = editProfileActivity.profileImageBase64;
-            String obj4 = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) editProfileActivity.findCachedViewById(R.id.etPassport)).getText())).toString();
+            String obj4 = kotlin.text.StringsKt.trim(String.valueOf(((AppCompatEditText) editProfileActivity.findCachedViewById(R.id.etPassport)).getText())).toString();
             // occupationId and profileImageBase64 come from activity fields on both paths.
             EditCustomerProfileRequest editCustomerProfileRequest2 = new EditCustomerProfileRequest(charSequence, i2, isMember2, longValue2, obj2, i3, "", "", sb, nrcName2, nrcNo2, obj3, intValue, editProfileActivity.occupationId, obj4, str2);
             CustomerProfileViewModel ecommerceViewModel32 = editProfileActivity.mViewModel;

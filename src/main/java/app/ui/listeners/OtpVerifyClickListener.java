@@ -37,7 +37,7 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
         otpField = (AppCompatEditText) CommonUtils.appendTextAndGetView(otpField, builder, activity, R.id.et_sixth_otp);
         // The sixth field is appended here because the chained calls only append the field that
         // was passed in.
-        String otp = builder.append((Object) otpField.getText()).toString();
+        String otp = builder.append(otpField.getText()).toString();
         OtpViewModel viewModel = activity.mViewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");

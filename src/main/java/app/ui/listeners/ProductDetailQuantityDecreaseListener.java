@@ -25,7 +25,7 @@ public final class ProductDetailQuantityDecreaseListener implements View.OnClick
         } else {
             // For example, 3 becomes 2, and the field shows the new value.
             activity.setQuantity(activity.getQuantity() - 1);
-            ((EditText) (activity.findViewById(R.id.tv_quantity_detail))).setText((CharSequence) String.valueOf(activity.getQuantity()));
+            ((EditText) (activity.findViewById(R.id.tv_quantity_detail))).setText(String.valueOf(activity.getQuantity()));
         }
     }
 

@@ -556,7 +556,7 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
             Set<String> keys = extras == null ? null : extras.keySet();
             Intrinsics.checkNotNull(keys);
             for (String str2 : keys) {
-                if (Intrinsics.areEqual((Object) str2, (Object) "data")) {
+                if (Intrinsics.areEqual(str2, "data")) {
                     Bundle extras2 = getIntent().getExtras();
                     str = String.valueOf(extras2 == null ? null : extras2.getString(str2));
                 }
@@ -567,12 +567,12 @@ public final class HomeActivity extends BaseActivity implements BottomNavigation
                 } catch (JSONException e) {
                     throw sneakyThrow(e);
                 }
-                if (Intrinsics.areEqual((Object) str2, (Object) "offerId")) {
+                if (Intrinsics.areEqual(str2, "offerId")) {
                     // An "offerId" extra overrides the ofid read from the URI above, because this
                     // runs later.
                     this.offerId = String.valueOf(string);
                 }
-                if (Intrinsics.areEqual((Object) str2, (Object) "notiType")) {
+                if (Intrinsics.areEqual(str2, "notiType")) {
                     this.notiType = string;
                     Bundle bundle3 = this.nitificationExtras;
                     if (bundle3 != null) {
