@@ -1,7 +1,6 @@
 package app.branch.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
@@ -26,9 +25,9 @@ public final class ClearSelectionListener implements View.OnClickListener {
         // match.
         fragment.selectedItems = fragment.setAllSelected(false);
         fragment.selectedCount = 0;
-        ((TextView) fragment.mView.findViewById(R.id.tv_selected_count)).setVisibility(View.GONE);
-        ((TextView) fragment.mView.findViewById(R.id.tv_cancel)).setVisibility(View.GONE);
-        ((AppCompatCheckBox) fragment.mView.findViewById(R.id.cb_select_all)).setVisibility(View.GONE);
+        fragment.mView.findViewById(R.id.tv_selected_count).setVisibility(View.GONE);
+        fragment.mView.findViewById(R.id.tv_cancel).setVisibility(View.GONE);
+        fragment.mView.findViewById(R.id.cb_select_all).setVisibility(View.GONE);
         ((AppCompatCheckBox) fragment.mView.findViewById(R.id.cb_select_all)).setChecked(false);
     }
 

@@ -3,7 +3,6 @@ package app.branch.ui;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
@@ -33,8 +32,8 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
             fragment.adapter.notifyDataSetChanged();
             fragment.selectedCount = 0;
             ((AppCompatCheckBox) fragment.mView.findViewById(R.id.cb_select_all)).setChecked(false);
-            ((TextView) fragment.mView.findViewById(R.id.tv_selected_count)).setVisibility(View.GONE);
-            ((TextView) fragment.mView.findViewById(R.id.tv_cancel)).setVisibility(View.GONE);
+            fragment.mView.findViewById(R.id.tv_selected_count).setVisibility(View.GONE);
+            fragment.mView.findViewById(R.id.tv_cancel).setVisibility(View.GONE);
         } else {
             // Only the selected items are deleted and taken off the list; the rest of the list stays.
             fragment.deleteNotifications(fragment.selectedItems);
@@ -44,8 +43,8 @@ public final class ConfirmSelectionListener implements View.OnClickListener {
             fragment.adapter.selectedItems.clear();
             fragment.adapter.notifyDataSetChanged();
             fragment.selectedCount = 0;
-            ((TextView) fragment.mView.findViewById(R.id.tv_selected_count)).setVisibility(View.GONE);
-            ((TextView) fragment.mView.findViewById(R.id.tv_cancel)).setVisibility(View.GONE);
+            fragment.mView.findViewById(R.id.tv_selected_count).setVisibility(View.GONE);
+            fragment.mView.findViewById(R.id.tv_cancel).setVisibility(View.GONE);
         }
         // The dialog closes in both branches.
         dialog.dismiss();

@@ -2,7 +2,6 @@ package app.branch.ui;
 
 import android.view.View;
 
-import androidx.cardview.widget.CardView;
 
 import com.pelnolia.ecommerce.R;
 
@@ -17,7 +16,7 @@ public final class HideBranchInfoListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        ((CardView) fragment.mView.findViewById(R.id.branchInfoLayout)).setVisibility(View.GONE);
+        fragment.mView.findViewById(R.id.branchInfoLayout).setVisibility(View.GONE);
     }
 
     public HideBranchInfoListener(BranchLocationFragment fragment) {

@@ -24,8 +24,8 @@ public final class SelectAllCheckedListener implements CompoundButton.OnCheckedC
             // The selection list becomes the result of setAllSelected, and the count is taken from
             // its size.
             fragment.selectedItems = fragment.setAllSelected(isChecked);
-            ((TextView) fragment.mView.findViewById(R.id.tv_selected_count)).setVisibility(View.VISIBLE);
-            ((TextView) fragment.mView.findViewById(R.id.tv_cancel)).setVisibility(View.VISIBLE);
+            fragment.mView.findViewById(R.id.tv_selected_count).setVisibility(View.VISIBLE);
+            fragment.mView.findViewById(R.id.tv_cancel).setVisibility(View.VISIBLE);
             fragment.selectedCount = fragment.selectedItems.size();
             ((TextView) fragment.mView.findViewById(R.id.tv_selected_count))
                     .setText(fragment.selectedCount + " " + "selected");
@@ -35,8 +35,8 @@ public final class SelectAllCheckedListener implements CompoundButton.OnCheckedC
             fragment.selectedItems = fragment.setAllSelected(isChecked);
             // Deselecting always zeroes the count and hides the count and cancel views.
             fragment.selectedCount = 0;
-            ((TextView) fragment.mView.findViewById(R.id.tv_selected_count)).setVisibility(View.GONE);
-            ((TextView) fragment.mView.findViewById(R.id.tv_cancel)).setVisibility(View.GONE);
+            fragment.mView.findViewById(R.id.tv_selected_count).setVisibility(View.GONE);
+            fragment.mView.findViewById(R.id.tv_cancel).setVisibility(View.GONE);
         }
         RecyclerView recyclerView = fragment.mView.findViewById(R.id.rv_notification);
         // Setting the adapter again rebinds every row, so all checkboxes reflect the new state.

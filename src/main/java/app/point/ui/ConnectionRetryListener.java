@@ -1,7 +1,6 @@
 package app.point.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.pelnolia.ecommerce.R;
 
@@ -21,8 +20,8 @@ public final class ConnectionRetryListener implements View.OnClickListener {
     public final void onClick(View view) {
         PointHistoryFragment pointHistoryFragment = this.fragment;
         Intrinsics.checkNotNullParameter(pointHistoryFragment, "this$0");
-        ((LinearLayout) pointHistoryFragment.mView.findViewById(R.id.layoutConnectionFailed)).setVisibility(View.GONE);
-        ((LinearLayout) pointHistoryFragment.mView.findViewById(R.id.layout_main)).setVisibility(View.VISIBLE);
+        pointHistoryFragment.mView.findViewById(R.id.layoutConnectionFailed).setVisibility(View.GONE);
+        pointHistoryFragment.mView.findViewById(R.id.layout_main).setVisibility(View.VISIBLE);
         // The panels are swapped first (GONE, so the failure panel takes no space), then
         // the history is fetched again.
         pointHistoryFragment.loadPointHistory();

@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -259,13 +258,13 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 									Intrinsics.throwUninitializedPropertyAccessException("mView");
 									throw null;
 								} else {
-									((ImageView) mView.findViewById(R.id.btn_filter)).setOnClickListener(this);
+									mView.findViewById(R.id.btn_filter).setOnClickListener(this);
 									mView = this.rootView;
 									if (mView == null) {
 										Intrinsics.throwUninitializedPropertyAccessException("mView");
 										throw null;
 									} else {
-										((TextView) mView.findViewById(R.id.btn_nearly_expire_redeem)).setOnClickListener(this);
+										mView.findViewById(R.id.btn_nearly_expire_redeem).setOnClickListener(this);
 										mView = this.rootView;
 										if (mView == null) {
 											Intrinsics.throwUninitializedPropertyAccessException("mView");
@@ -554,13 +553,13 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 					Intrinsics.throwUninitializedPropertyAccessException("mView");
 					throw null;
 				} else {
-					((LinearLayout) mView.findViewById(R.id.layoutConnectionFailed)).setVisibility(View.GONE);
+					mView.findViewById(R.id.layoutConnectionFailed).setVisibility(View.GONE);
 					mView = this.rootView;
 					if (mView == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("mView");
 						throw null;
 					} else {
-						((LinearLayout) mView.findViewById(R.id.layout_main)).setVisibility(View.VISIBLE);
+						mView.findViewById(R.id.layout_main).setVisibility(View.VISIBLE);
 						this.updateRequestDate();
 					}
 				}
@@ -685,13 +684,13 @@ public final class NearlyExpirePointFragment extends BaseFragment implements Poi
 			Intrinsics.throwUninitializedPropertyAccessException("mView");
 			throw null;
 		} else {
-			((LinearLayout) mView.findViewById(R.id.layoutConnectionFailed)).setVisibility(View.VISIBLE);
+			mView.findViewById(R.id.layoutConnectionFailed).setVisibility(View.VISIBLE);
 			mView = this.rootView;
 			if (mView == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("mView");
 				throw null;
 			} else {
-				((LinearLayout) mView.findViewById(R.id.layout_main)).setVisibility(View.GONE);
+				mView.findViewById(R.id.layout_main).setVisibility(View.GONE);
 			}
 		}
 	}

@@ -8,17 +8,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.MainActivity;
@@ -87,8 +83,8 @@ public final class PointReceiveSuccessFragment extends BaseFragment implements
         // Same drawable for the placeholder and the error image
         Glide.with(this).load(SessionStore.getUser().getImagePath()).placeholder(2131230922)
                 .error(2131230922).centerCrop().into((ImageView) view.findViewById(R.id.img_member_profile));
-        ((Button) this.rootView.findViewById(R.id.btn_try_again)).setOnClickListener(this);
-        ((MaterialButton) this.rootView.findViewById(R.id.btn_back)).setOnClickListener(this);
+        this.rootView.findViewById(R.id.btn_try_again).setOnClickListener(this);
+        this.rootView.findViewById(R.id.btn_back).setOnClickListener(this);
         Bundle arguments = this.getArguments();
         String data = arguments == null ? null : arguments.getString("data");
         String type = arguments == null ? null : arguments.getString("type");
@@ -191,8 +187,8 @@ public final class PointReceiveSuccessFragment extends BaseFragment implements
             // The error layout is hidden and the main layout shown before the refetch;
             // showNetworkError swaps them back if the call fails again.
             if (fid == R.id.btn_try_again) {
-                ((LinearLayout) this.rootView.findViewById(R.id.layoutConnectionFailed)).setVisibility(View.GONE);
-                ((ConstraintLayout) this.rootView.findViewById(R.id.layout_main)).setVisibility(View.VISIBLE);
+                this.rootView.findViewById(R.id.layoutConnectionFailed).setVisibility(View.GONE);
+                this.rootView.findViewById(R.id.layout_main).setVisibility(View.VISIBLE);
                 this.fetchPointBalance();
             }
         }
@@ -256,8 +252,8 @@ public final class PointReceiveSuccessFragment extends BaseFragment implements
     @Override
     public void showNetworkError() {
         this.hideProgress();
-        ((LinearLayout) this.rootView.findViewById(R.id.layoutConnectionFailed)).setVisibility(View.VISIBLE);
-        ((ConstraintLayout) this.rootView.findViewById(R.id.layout_main)).setVisibility(View.GONE);
+        this.rootView.findViewById(R.id.layoutConnectionFailed).setVisibility(View.VISIBLE);
+        this.rootView.findViewById(R.id.layout_main).setVisibility(View.GONE);
     }
 
     @Override

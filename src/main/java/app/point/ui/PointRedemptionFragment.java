@@ -7,7 +7,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -154,7 +153,7 @@ public final class PointRedemptionFragment extends BaseFragment implements Point
         adapter = new PointRedemptionAdapter(mContext, mDelegate);
         rvPointRedemption.setAdapter(adapter);
 
-        ((Button) mView.findViewById(R.id.btn_try_again)).setOnClickListener(this);
+        mView.findViewById(R.id.btn_try_again).setOnClickListener(this);
 
         Bundle arguments = getArguments();
         String newPointRedemptionJson = arguments == null ? null : arguments.getString("NEW_POINT_REDEMPTION_JSON");
@@ -195,8 +194,8 @@ public final class PointRedemptionFragment extends BaseFragment implements Point
     @Override
     public void showNetworkError() {
         dismissLoadingDialog();
-        ((LinearLayout) mView.findViewById(R.id.layoutConnectionFailed)).setVisibility(View.VISIBLE);
-        ((LinearLayout) mView.findViewById(R.id.layout_main)).setVisibility(View.GONE);
+        mView.findViewById(R.id.layoutConnectionFailed).setVisibility(View.VISIBLE);
+        mView.findViewById(R.id.layout_main).setVisibility(View.GONE);
     }
 
     @Override
@@ -210,8 +209,8 @@ public final class PointRedemptionFragment extends BaseFragment implements Point
     public void onClick(View view) {
         Integer id = view == null ? null : view.getId();
         if (id != null && id == (R.id.btn_try_again)) {
-            ((LinearLayout) mView.findViewById(R.id.layoutConnectionFailed)).setVisibility(View.GONE);
-            ((LinearLayout) mView.findViewById(R.id.layout_main)).setVisibility(View.VISIBLE);
+            mView.findViewById(R.id.layoutConnectionFailed).setVisibility(View.GONE);
+            mView.findViewById(R.id.layout_main).setVisibility(View.VISIBLE);
             fetchPointData();
         }
     }

@@ -2,8 +2,6 @@ package app.register.fragment;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.NationalityType;
@@ -51,22 +49,22 @@ public final class NationalitySelectedListener implements AdapterView.OnItemSele
             // mView is checked again before each change. If it is unset, the method throws, and
             // any fields already changed keep their new visibility.
             if (view2 != null) {
-                ((RelativeLayout) view2.findViewById(R.id.nrc_layout)).setVisibility(View.VISIBLE);
+                view2.findViewById(R.id.nrc_layout).setVisibility(View.VISIBLE);
                 View view3 = fragment.mView;
                 if (view3 != null) {
-                    ((RelativeLayout) view3.findViewById(R.id.nrc_number_layout)).setVisibility(View.VISIBLE);
+                    view3.findViewById(R.id.nrc_number_layout).setVisibility(View.VISIBLE);
                     View view4 = fragment.mView;
                     if (view4 != null) {
-                        ((TextView) view4.findViewById(R.id.lbl_nrc_number)).setVisibility(View.VISIBLE);
+                        view4.findViewById(R.id.lbl_nrc_number).setVisibility(View.VISIBLE);
                         View view5 = fragment.mView;
                         if (view5 != null) {
-                            ((TextView) view5.findViewById(R.id.lbl_nrc_prefix)).setVisibility(View.VISIBLE);
+                            view5.findViewById(R.id.lbl_nrc_prefix).setVisibility(View.VISIBLE);
                             View view6 = fragment.mView;
                             if (view6 != null) {
-                                ((RelativeLayout) view6.findViewById(R.id.passport_layout)).setVisibility(View.GONE);
+                                view6.findViewById(R.id.passport_layout).setVisibility(View.GONE);
                                 View view7 = fragment.mView;
                                 if (view7 != null) {
-                                    ((TextView) view7.findViewById(R.id.lbl_passport)).setVisibility(View.GONE);
+                                    view7.findViewById(R.id.lbl_passport).setVisibility(View.GONE);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mView");
                                     throw null;
@@ -94,22 +92,22 @@ public final class NationalitySelectedListener implements AdapterView.OnItemSele
         } else if (num != null && num.intValue() == 2) {
             View view8 = fragment.mView;
             if (view8 != null) {
-                ((RelativeLayout) view8.findViewById(R.id.nrc_layout)).setVisibility(View.GONE);
+                view8.findViewById(R.id.nrc_layout).setVisibility(View.GONE);
                 View view9 = fragment.mView;
                 if (view9 != null) {
-                    ((RelativeLayout) view9.findViewById(R.id.nrc_number_layout)).setVisibility(View.GONE);
+                    view9.findViewById(R.id.nrc_number_layout).setVisibility(View.GONE);
                     View view10 = fragment.mView;
                     if (view10 != null) {
-                        ((TextView) view10.findViewById(R.id.lbl_nrc_number)).setVisibility(View.GONE);
+                        view10.findViewById(R.id.lbl_nrc_number).setVisibility(View.GONE);
                         View view11 = fragment.mView;
                         if (view11 != null) {
-                            ((TextView) view11.findViewById(R.id.lbl_nrc_prefix)).setVisibility(View.GONE);
+                            view11.findViewById(R.id.lbl_nrc_prefix).setVisibility(View.GONE);
                             View view12 = fragment.mView;
                             if (view12 != null) {
-                                ((RelativeLayout) view12.findViewById(R.id.passport_layout)).setVisibility(View.VISIBLE);
+                                view12.findViewById(R.id.passport_layout).setVisibility(View.VISIBLE);
                                 View view13 = fragment.mView;
                                 if (view13 != null) {
-                                    ((TextView) view13.findViewById(R.id.lbl_passport)).setVisibility(i2);
+                                    view13.findViewById(R.id.lbl_passport).setVisibility(i2);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mView");
                                     throw null;

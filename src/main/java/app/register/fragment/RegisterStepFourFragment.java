@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -19,7 +18,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.MainActivity;
 import com.pelnolia.ecommerce.activities.RegisterActivity;
@@ -221,7 +219,7 @@ public final class RegisterStepFourFragment extends BaseFragment implements Regi
         ((RadioGroup) mView.findViewById(R.id.rg_gender)).setOnCheckedChangeListener(new GenderChangeListener(this));
         mView.findViewById(R.id.btn_register_dob).setOnClickListener(this);
         mView.findViewById(R.id.tv_terms_conditions).setOnClickListener(this);
-        ((MaterialButton) mView.findViewById(R.id.btn_register)).setOnClickListener(this);
+        mView.findViewById(R.id.btn_register).setOnClickListener(this);
     }
 
     @Override
@@ -323,7 +321,7 @@ public final class RegisterStepFourFragment extends BaseFragment implements Regi
         AlertDialog alertDialog = new AlertDialog.Builder(mView.getContext(), R.style.CustomAlertDialog)
                 .setView(dialogView).setCancelable(false).show();
         // OK signs the new member in with the phone number and password just registered.
-        ((Button) dialogView.findViewById(R.id.btn_ok)).setOnClickListener(new RegistrationSuccessListener(this, alertDialog));
+        dialogView.findViewById(R.id.btn_ok).setOnClickListener(new RegistrationSuccessListener(this, alertDialog));
     }
 
     @Override

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.DeliveryAddressVO;
 
@@ -42,14 +40,14 @@ public final class AddressAdapter extends BaseRecyclerAdapter {
             // Only the value 1 counts as default. Null or any other value shows the set-default
             // button instead.
             if (isDefault == null || isDefault.intValue() != 1) {
-                ((MaterialButton) view.findViewById(R.id.btnDefault)).setVisibility(View.GONE);
-                ((MaterialButton) view.findViewById(R.id.btnSetDefault)).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.btnDefault).setVisibility(View.GONE);
+                view.findViewById(R.id.btnSetDefault).setVisibility(View.VISIBLE);
             } else {
-                ((MaterialButton) view.findViewById(R.id.btnDefault)).setVisibility(View.VISIBLE);
-                ((MaterialButton) view.findViewById(R.id.btnSetDefault)).setVisibility(View.GONE);
+                view.findViewById(R.id.btnDefault).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.btnSetDefault).setVisibility(View.GONE);
             }
-            ((FloatingActionButton) view.findViewById(R.id.fabEdit)).setOnClickListener(new DeliveryAddressClickListener(this, deliveryAddressVO));
-            ((MaterialButton) view.findViewById(R.id.btnSetDefault)).setOnClickListener(new DeliveryAddressSetDefaultClickListener(this, deliveryAddressVO));
+            view.findViewById(R.id.fabEdit).setOnClickListener(new DeliveryAddressClickListener(this, deliveryAddressVO));
+            view.findViewById(R.id.btnSetDefault).setOnClickListener(new DeliveryAddressSetDefaultClickListener(this, deliveryAddressVO));
         }
     }
 

@@ -23,14 +23,14 @@ public final class AddressEditClickListener implements View.OnClickListener {
         // Leaving edit mode saves: the edited text is sent to the owner's listener while the
         // address is still flagged as in edit mode.
         if (it != null && it.isEditModeOn()) {
-            ((AppCompatTextView) this.itemView.findViewById(R.id.tv_address)).setVisibility(View.VISIBLE);
-            ((AppCompatEditText) this.itemView.findViewById(R.id.etAddressDetail)).setVisibility(View.GONE);
+            this.itemView.findViewById(R.id.tv_address).setVisibility(View.VISIBLE);
+            this.itemView.findViewById(R.id.etAddressDetail).setVisibility(View.GONE);
             ((AppCompatTextView) this.itemView.findViewById(R.id.btn_edit)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_cil_pencil, 0, 0, 0);
             ((AppCompatTextView) this.itemView.findViewById(R.id.btn_edit)).setText(this.itemView.getContext().getString(R.string.lb_edit));
             this.owner.delegate.onAddressUpdated(this.address, String.valueOf(((AppCompatEditText) this.itemView.findViewById(R.id.etAddressDetail)).getText()));
         } else {
-            ((AppCompatTextView) this.itemView.findViewById(R.id.tv_address)).setVisibility(View.GONE);
-            ((AppCompatEditText) this.itemView.findViewById(R.id.etAddressDetail)).setVisibility(View.VISIBLE);
+            this.itemView.findViewById(R.id.tv_address).setVisibility(View.GONE);
+            this.itemView.findViewById(R.id.etAddressDetail).setVisibility(View.VISIBLE);
             ((AppCompatTextView) this.itemView.findViewById(R.id.btn_edit)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_icons_check, 0, 0, 0);
             ((AppCompatTextView) this.itemView.findViewById(R.id.btn_edit)).setText(this.itemView.getContext().getString(R.string.save));
         }

@@ -50,7 +50,7 @@ public final class BannerCategoryPagerAdapter extends PagerAdapter {
         Intrinsics.checkNotNullParameter(container, "container");
         View layout = LayoutInflater.from(this.context).inflate(R.layout.item_banner_category, container, false);
         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(this.banners.get(position).getImageName()).placeholder(R.drawable.logo_ecommerce)).centerCrop()).into((AppCompatImageView) layout.findViewById(R.id.ivHomeBanner));
-        ((AppCompatImageView) layout.findViewById(R.id.ivHomeBanner)).setOnClickListener(app.ui.adapters.NoOpClickListener.instance);
+        layout.findViewById(R.id.ivHomeBanner).setOnClickListener(app.ui.adapters.NoOpClickListener.instance);
         // Under the PagerAdapter contract, instantiateItem must add the page view to the container
         // itself.
         container.addView(layout);

@@ -50,7 +50,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
         // The layout is not attached during inflation. It is added to the container below.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_home_banner, viewGroup, false);
         Glide.with(this.context).load(this.banners.get(i2).getImagePath()).placeholder(2131231175).centerCrop().into((AppCompatImageView) inflate.findViewById(R.id.ivHomeBanner));
-        ((AppCompatImageView) inflate.findViewById(R.id.ivHomeBanner)).setOnClickListener(app.ui.adapters.NoOpClickListener.instance);
+        inflate.findViewById(R.id.ivHomeBanner).setOnClickListener(app.ui.adapters.NoOpClickListener.instance);
         // The view must be in the container before it is returned as the page key.
         viewGroup.addView(inflate);
         Intrinsics.checkNotNullExpressionValue(inflate, "layout");

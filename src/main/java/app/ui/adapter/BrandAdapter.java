@@ -48,8 +48,8 @@ public final class BrandAdapter extends BaseRecyclerAdapter<BrandVO> {
             View view = viewHolder.itemView;
             ((MaterialCheckBox) view.findViewById(R.id.cb_brand)).setText(brandVO.getName());
             ((MaterialCheckBox) view.findViewById(R.id.cb_brand)).setChecked(brandVO.isSelected());
-            ((MaterialCheckBox) view.findViewById(R.id.cb_brand)).setTag(brandVO.getId());
-            ((MaterialCheckBox) view.findViewById(R.id.cb_brand)).setOnClickListener(new BrandCheckClickListener(view, this, brandVO));
+            view.findViewById(R.id.cb_brand).setTag(brandVO.getId());
+            view.findViewById(R.id.cb_brand).setOnClickListener(new BrandCheckClickListener(view, this, brandVO));
         }
     }
 }

@@ -67,7 +67,7 @@ public final class CartItemAdapter extends BaseRecyclerAdapter<CartItemVO> {
         View itemView = viewHolder.itemView;
         if (cartItem != null) {
             // Tag the quantity field with the cart id
-            ((AppCompatEditText) itemView.findViewById(R.id.tvQuantity)).setTag(cartItem.getCartId());
+            itemView.findViewById(R.id.tvQuantity).setTag(cartItem.getCartId());
             AppCompatEditText quantityField = (AppCompatEditText) itemView.findViewById(R.id.tvQuantity);
             Object previousWatcher = quantityField.getTag(R.id.tvQuantity);
             if (previousWatcher instanceof TextWatcher) {
@@ -201,10 +201,10 @@ public final class CartItemAdapter extends BaseRecyclerAdapter<CartItemVO> {
             // In selection mode every bound row takes allSelected, replacing its own choice on
             // rebind. Leaving selection mode clears the selection.
             if (selectionMode) {
-                ((MaterialCheckBox) viewHolder.itemView.findViewById(R.id.cb_select)).setVisibility(View.VISIBLE);
+                viewHolder.itemView.findViewById(R.id.cb_select).setVisibility(View.VISIBLE);
                 cartItem.setSelected(allSelected);
             } else {
-                ((MaterialCheckBox) viewHolder.itemView.findViewById(R.id.cb_select)).setVisibility(View.GONE);
+                viewHolder.itemView.findViewById(R.id.cb_select).setVisibility(View.GONE);
                 cartItem.setSelected(false);
             }
             ((MaterialCheckBox) itemView.findViewById(R.id.cb_select)).setChecked(cartItem.isSelected());
@@ -212,7 +212,7 @@ public final class CartItemAdapter extends BaseRecyclerAdapter<CartItemVO> {
                     .setOnEditorActionListener(new CartQuantityEditorListener(itemView, this, cartItem, position));
             CartItemQuantityWatcher quantityWatcher = new CartItemQuantityWatcher(cartItem, itemView, this, position);
             ((AppCompatEditText) itemView.findViewById(R.id.tvQuantity)).addTextChangedListener(quantityWatcher);
-            ((AppCompatEditText) itemView.findViewById(R.id.tvQuantity)).setTag(R.id.tvQuantity, quantityWatcher);
+            itemView.findViewById(R.id.tvQuantity).setTag(R.id.tvQuantity, quantityWatcher);
         }
     }
 

@@ -44,7 +44,7 @@ public final class CartQuantityWatcher implements TextWatcher {
         if (!cartItem.isButtonClicked()) {
             // The tag must still equal this item's cart id, because rows are rebound with a new
             // tag. Text equal to the current count means nothing changed.
-            if (Intrinsics.areEqual(((AppCompatEditText) itemView.findViewById(R.id.tvQuantity)).getTag(), cartItem.getCartId())
+            if (Intrinsics.areEqual(itemView.findViewById(R.id.tvQuantity).getTag(), cartItem.getCartId())
                     && !Intrinsics.areEqual(String.valueOf(((AppCompatEditText) itemView.findViewById(R.id.tvQuantity)).getText()),
                     String.valueOf(cartItem.getCount()))) {
                 Intrinsics.checkNotNull(editable);

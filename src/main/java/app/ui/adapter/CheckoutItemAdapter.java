@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Group;
 
-import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.CartItemVO;
 import com.pelnolia.ecommerce.models.ecommerce.PromoType;
@@ -60,7 +59,7 @@ public final class CheckoutItemAdapter extends BaseRecyclerAdapter {
             AppCompatEditText tvQuantity = itemView.findViewById(R.id.tvQuantity);
             Object oldWatcher = tvQuantity.getTag(R.id.tvQuantity);
             if (oldWatcher instanceof TextWatcher) tvQuantity.removeTextChangedListener((TextWatcher) oldWatcher);
-            ((AppCompatEditText) itemView.findViewById(R.id.tvQuantity)).setTag(cartItem.getCartId());
+            itemView.findViewById(R.id.tvQuantity).setTag(cartItem.getCartId());
             AppCompatImageView appCompatImageView = itemView.findViewById(R.id.iv_product);
             ViewExtensionsKt.loadImage$default(appCompatImageView, cartItem.getItemImage(), R.drawable.default_product, null, null, null, null, 60);
             ((TextView) itemView.findViewById(R.id.tv_name)).setText(cartItem.getItemName());
@@ -167,8 +166,8 @@ public final class CheckoutItemAdapter extends BaseRecyclerAdapter {
             // Listeners keep the position from this bind.
             final int adapterPosition = position;
             if (!cartItem.getCustomOrder()) {
-                ((MaterialButton) itemView.findViewById(R.id.btnMinus)).setOnClickListener(new CartDecreaseListener(cartItem, itemView, this, adapterPosition));
-                ((MaterialButton) itemView.findViewById(R.id.btnAdd)).setOnClickListener(new CartQuantityIncrementListener(cartItem, itemView, this, adapterPosition));
+                itemView.findViewById(R.id.btnMinus).setOnClickListener(new CartDecreaseListener(cartItem, itemView, this, adapterPosition));
+                itemView.findViewById(R.id.btnAdd).setOnClickListener(new CartQuantityIncrementListener(cartItem, itemView, this, adapterPosition));
             }
 
             ((AppCompatEditText) itemView.findViewById(R.id.tvQuantity)).setOnEditorActionListener(new CartQuantityListener(itemView, this, cartItem, adapterPosition));

@@ -51,7 +51,7 @@ public final class ChooseAddressAdapter extends BaseRecyclerAdapter {
         // counts as text.
         ViewExtensionsKt.setVisibilityState(tv_address, !(address == null || address.length() == 0), false, 2);
 
-        ((MaterialRadioButton) itemView.findViewById(R.id.rdb_place)).setOnClickListener(new app.ui.adapter.DeliveryAddressSelectListener(this, viewHolder, data));
+        itemView.findViewById(R.id.rdb_place).setOnClickListener(new app.ui.adapter.DeliveryAddressSelectListener(this, viewHolder, data));
 
 
     }

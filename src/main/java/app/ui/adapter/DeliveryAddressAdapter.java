@@ -42,8 +42,8 @@ public final class DeliveryAddressAdapter extends BaseRecyclerAdapter {
 
         ((AppCompatEditText) itemView.findViewById(R.id.etAddressDetail)).setText(aItem == null ? null : aItem.getAddress());
 
-        ((MaterialRadioButton) itemView.findViewById(R.id.rbt_name)).setOnClickListener(new AddressClickListener(aItem, this));
-        ((AppCompatTextView) itemView.findViewById(R.id.btn_edit)).setOnClickListener(new AddressEditClickListener(aItem, itemView, this));
+        itemView.findViewById(R.id.rbt_name).setOnClickListener(new AddressClickListener(aItem, this));
+        itemView.findViewById(R.id.btn_edit).setOnClickListener(new AddressEditClickListener(aItem, itemView, this));
 
 
 

@@ -115,7 +115,7 @@ public final class FaqSubAdapter extends BaseRecyclerAdapter {
             // Applies the item's hidden flag to the arrow and the list, so a recycled row shows
             // this item's state.
             updateExpandState(size, appCompatImageButton, hidden, recyclerView);
-            ((AppCompatImageButton) view.findViewById(R.id.btn_down_arrow)).setOnClickListener(new FaqToggleClickListener(fAQSubVO, this, arrayList2, view));
+            view.findViewById(R.id.btn_down_arrow).setOnClickListener(new FaqToggleClickListener(fAQSubVO, this, arrayList2, view));
         }
     }
 

@@ -163,7 +163,7 @@ public final class FlashSaleAdapter extends BaseRecyclerAdapter {
 
 
                 if (hideOriginalPrice) {
-                    ((TextView) itemView.findViewById(R.id.tv_original_price)).setVisibility(View.GONE);
+                    itemView.findViewById(R.id.tv_original_price).setVisibility(View.GONE);
                     ((TextView) itemView.findViewById(R.id.tv_price)).setGravity(Gravity.START);
                 } else {
 
@@ -192,13 +192,13 @@ public final class FlashSaleAdapter extends BaseRecyclerAdapter {
             // an int cast.
             if (promo.getSoldCountProgress()) {
 
-                ((ProgressBar) itemView.findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
                 itemView.findViewById(R.id.tv_sold).setVisibility(View.VISIBLE);
                 ((TextView) itemView.findViewById(R.id.tv_sold)).setText(promo.getPromoSoldCount() + " Sold");
                 ((ProgressBar) itemView.findViewById(R.id.progressBar)).setProgress((int) promo.getPromoSoldCount());
                 ((ProgressBar) itemView.findViewById(R.id.progressBar)).setMax((int) promo.getPromoEndQty());
             } else {
-                ((ProgressBar) itemView.findViewById(R.id.progressBar)).setVisibility(View.GONE);
+                itemView.findViewById(R.id.progressBar).setVisibility(View.GONE);
                 itemView.findViewById(R.id.tv_sold).setVisibility(View.GONE);
             }
         }

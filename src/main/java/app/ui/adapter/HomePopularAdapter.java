@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -74,9 +73,9 @@ public final class HomePopularAdapter extends BaseRecyclerAdapter<HomeSectionIte
         // These listeners are attached outside the null check, so a null item reaches them as
         // null.
         viewHolder.itemView.setOnClickListener(new HomePopularItemClickListener(itemDetailVO, this));
-        ((TextView) viewHolder.itemView.findViewById(R.id.tv_decrease)).setOnClickListener(new HomeSectionDecrementClickListener(itemDetailVO, viewHolder));
-        ((AppCompatTextView) viewHolder.itemView.findViewById(R.id.tv_increase)).setOnClickListener(new HomeQuantityIncreaseListener(itemDetailVO, viewHolder));
-        ((MaterialButton) viewHolder.itemView.findViewById(R.id.btn_buy)).setOnClickListener(new AddToCartClickListener(this, itemDetailVO));
+        viewHolder.itemView.findViewById(R.id.tv_decrease).setOnClickListener(new HomeSectionDecrementClickListener(itemDetailVO, viewHolder));
+        viewHolder.itemView.findViewById(R.id.tv_increase).setOnClickListener(new HomeQuantityIncreaseListener(itemDetailVO, viewHolder));
+        viewHolder.itemView.findViewById(R.id.btn_buy).setOnClickListener(new AddToCartClickListener(this, itemDetailVO));
         AppCompatEditText quantityView = (AppCompatEditText) viewHolder.itemView.findViewById(R.id.tv_quantity);
         Object previousWatcher = quantityView.getTag(R.id.tv_quantity);
         if (previousWatcher instanceof TextWatcher) {

@@ -94,7 +94,7 @@ public final class HomeProductAdapter extends BaseRecyclerAdapter {
                 // When this check holds, the original price is set to GONE and the price is
                 // aligned to START.
                 if (kotlin.text.StringsKt.isBlank(homeSectionItemDetailVO.getOriginalPriceText())) {
-                    ((TextView) view.findViewById(R.id.tv_original_price)).setVisibility(View.GONE);
+                    view.findViewById(R.id.tv_original_price).setVisibility(View.GONE);
                     ((TextView) view.findViewById(R.id.tv_price)).setGravity(Gravity.START);
                 } else {
                     TextView originalPriceView = (TextView) view.findViewById(R.id.tv_original_price);

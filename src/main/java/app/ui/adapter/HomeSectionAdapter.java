@@ -146,7 +146,7 @@ public final class HomeSectionAdapter extends BaseRecyclerAdapter {
                             }
                         }
 
-                        ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new HomeSectionCategoryClickListener(this, obj));
+                        itemView.findViewById(R.id.tv_more).setOnClickListener(new HomeSectionCategoryClickListener(this, obj));
                         return;
 
                     case RECENTLY_VIEW:
@@ -165,7 +165,7 @@ public final class HomeSectionAdapter extends BaseRecyclerAdapter {
                                 itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                             }
                         }
-                        ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new RecentlyViewedMoreClickListener(this, obj));
+                        itemView.findViewById(R.id.tv_more).setOnClickListener(new RecentlyViewedMoreClickListener(this, obj));
                         return;
 
                     case HOT_SALE:
@@ -213,7 +213,7 @@ public final class HomeSectionAdapter extends BaseRecyclerAdapter {
                                 AppCompatImageView appCompatImageViews = (AppCompatImageView) itemView.findViewById(R.id.iv_category_icon);
                                 ViewExtensionsKt.loadImage(appCompatImageViews, list3.get(0).getIcon(), R.drawable.default_category, null, null, null, null, 60);
 
-                                ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new PopularCategoryMoreClickListener(this, list3));
+                                itemView.findViewById(R.id.tv_more).setOnClickListener(new PopularCategoryMoreClickListener(this, list3));
                                 if (popularCategoryAdapter != null) {
                                     popularCategoryAdapter.setItems(list3.get(0).getItemList());
                                 }
@@ -251,7 +251,7 @@ public final class HomeSectionAdapter extends BaseRecyclerAdapter {
                             }
                         }
 
-                        ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new HomeSectionItemTapListener(this, obj));
+                        itemView.findViewById(R.id.tv_more).setOnClickListener(new HomeSectionItemTapListener(this, obj));
                         return;
 
                     case POPULAR_ITEM:
@@ -274,7 +274,7 @@ public final class HomeSectionAdapter extends BaseRecyclerAdapter {
                             }
                         }
 
-                        ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new PopularItemsMoreClickListener(this, obj));
+                        itemView.findViewById(R.id.tv_more).setOnClickListener(new PopularItemsMoreClickListener(this, obj));
                         return;
 
                     // Unknown types fall through to the custom list below, matching the layout
@@ -304,7 +304,7 @@ public final class HomeSectionAdapter extends BaseRecyclerAdapter {
                     itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                 }
             }
-            ((TextView) itemView.findViewById(R.id.tv_more)).setOnClickListener(new HomeSectionClickListener(obj, this));
+            itemView.findViewById(R.id.tv_more).setOnClickListener(new HomeSectionClickListener(obj, this));
         } catch (Exception e) {
             // Any exception during binding is only logged, so the row stays partly bound and the
             // list keeps scrolling.

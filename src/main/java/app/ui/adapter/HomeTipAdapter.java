@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,10 +42,10 @@ public final class HomeTipAdapter extends BaseRecyclerAdapter {
             updateLikeButton(itemView, tip.isAlreadyLike(), tip.getLikeCount());
             // Only type 1 loads the media file name directly as an image.
             if (tip.getMediaType() == 1) {
-                ((FrameLayout) itemView.findViewById(R.id.viewPlay)).setVisibility(View.GONE);
+                itemView.findViewById(R.id.viewPlay).setVisibility(View.GONE);
                 Glide.with(itemView).load(tip.getMediaFileName()).into((ImageView) itemView.findViewById(R.id.ivTip));
             } else {
-                ((FrameLayout) itemView.findViewById(R.id.viewPlay)).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.viewPlay).setVisibility(View.VISIBLE);
                 // An empty media name skips the thumbnail load.
                 if (!"".equals(tip.getMediaFileName())) {
                     String mediaFileName = tip.getMediaFileName();

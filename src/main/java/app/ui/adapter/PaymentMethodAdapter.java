@@ -45,6 +45,6 @@ public final class PaymentMethodAdapter extends BaseRecyclerAdapter<PaymentMetho
                 .into((AppCompatImageView) itemView.findViewById(R.id.iv_payment_method));
         ((AppCompatTextView) itemView.findViewById(R.id.tv_payment_name)).setText(item == null ? null : item.getName());
         itemView.setOnClickListener(new PaymentMethodSelectClickListener(viewHolder, this, position));
-        ((MaterialRadioButton) itemView.findViewById(R.id.rdb_payment_method)).setOnClickListener(new PaymentMethodSelectClickListener(viewHolder, this, position));
+        itemView.findViewById(R.id.rdb_payment_method).setOnClickListener(new PaymentMethodSelectClickListener(viewHolder, this, position));
     }
 }

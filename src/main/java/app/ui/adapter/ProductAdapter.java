@@ -154,7 +154,7 @@ public final class ProductAdapter extends BaseRecyclerAdapter {
                 }
 
                 if (hideOriginalPrice) {
-                    ((TextView) itemView.findViewById(R.id.tv_original_price)).setVisibility(View.GONE);
+                    itemView.findViewById(R.id.tv_original_price).setVisibility(View.GONE);
                     ((TextView) itemView.findViewById(R.id.tv_price)).setGravity(Gravity.START);
                 } else {
 
@@ -203,9 +203,9 @@ public final class ProductAdapter extends BaseRecyclerAdapter {
             itemView.setOnClickListener(new RelatedProductClickListener(this, product));
 
 
-            ((MaterialButton) itemView.findViewById(R.id.btn_buy)).setOnClickListener(new ProductItemClickListener(this, product));
+            itemView.findViewById(R.id.btn_buy).setOnClickListener(new ProductItemClickListener(this, product));
 
-            ((MaterialButton) itemView.findViewById(R.id.btnCustomOrder)).setOnClickListener(new ProductIdClickListener(this, product));
+            itemView.findViewById(R.id.btnCustomOrder).setOnClickListener(new ProductIdClickListener(this, product));
         }
     }
 

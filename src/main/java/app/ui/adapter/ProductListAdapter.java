@@ -163,7 +163,7 @@ public final class ProductListAdapter extends BaseRecyclerAdapter<ProductVO> {
             // Both branches set tv_compare and every control explicitly, so a recycled row never
             // carries over the other mode's state.
             if (Intrinsics.areEqual(this.compareEnabled, Boolean.TRUE)) {
-                ((TextView) itemView.findViewById(R.id.tv_compare)).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.tv_compare).setVisibility(View.VISIBLE);
                 Group normalBuy = itemView.findViewById(R.id.gpNormalBuy);
                 Intrinsics.checkNotNullExpressionValue(normalBuy, "gpNormalBuy");
                 ViewExtensionsKt.setVisibilityState$default(normalBuy, false, false, 2);
@@ -174,7 +174,7 @@ public final class ProductListAdapter extends BaseRecyclerAdapter<ProductVO> {
                 Intrinsics.checkNotNullExpressionValue(textView, "tvDescription");
                 ViewExtensionsKt.setVisibilityState$default(textView, false, false, 2);
             } else {
-                ((TextView) itemView.findViewById(R.id.tv_compare)).setVisibility(View.GONE);
+                itemView.findViewById(R.id.tv_compare).setVisibility(View.GONE);
                 Group normalBuy = itemView.findViewById(R.id.gpNormalBuy);
                 Intrinsics.checkNotNullExpressionValue(normalBuy, "gpNormalBuy");
                 ViewExtensionsKt.setVisibilityState$default(normalBuy, !customOrder, false, 2);

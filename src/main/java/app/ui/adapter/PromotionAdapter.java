@@ -152,7 +152,7 @@ public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionProduct
             // Progress is the promo's sold count over its end quantity, and both values are cast
             // to int. For example, 12 sold shows "12 Sold".
             if(item.getSoldCountProgress()) {
-                ((ProgressBar) itemView.findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
                 ((TextView)itemView.findViewById(R.id.tv_sold)).setVisibility(View.VISIBLE);
 
                 ((TextView)itemView.findViewById(R.id.tv_sold)).setText(item.getPromoSoldCount()+" Sold");
@@ -161,7 +161,7 @@ public final class PromotionAdapter extends BaseRecyclerAdapter<PromotionProduct
                 ((ProgressBar) itemView.findViewById(R.id.progressBar)).setProgress((int) item.getPromoSoldCount());
 
             }else{
-                ((ProgressBar) itemView.findViewById(R.id.progressBar)).setVisibility(View.GONE);
+                itemView.findViewById(R.id.progressBar).setVisibility(View.GONE);
                 ((TextView)itemView.findViewById(R.id.tv_sold)).setVisibility(View.GONE);
 
             }

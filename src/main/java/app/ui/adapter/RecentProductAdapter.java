@@ -128,7 +128,7 @@ public final class RecentProductAdapter extends BaseRecyclerAdapter<HomeSectionI
                 // When the original price text is blank, that view is hidden
                 // and the price aligns to start.
                 if (kotlin.text.StringsKt.isBlank(itemDetailVO.getOriginalPriceText())) {
-                    ((TextView) view.findViewById(R.id.tv_original_price)).setVisibility(View.GONE);
+                    view.findViewById(R.id.tv_original_price).setVisibility(View.GONE);
                     ((TextView) view.findViewById(R.id.tv_price)).setGravity(Gravity.START);
                 } else {
                     Intrinsics.checkNotNullExpressionValue(textView10, "tv_original_price");

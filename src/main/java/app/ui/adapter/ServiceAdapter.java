@@ -14,7 +14,6 @@ import app.ui.adapters.BaseRecyclerAdapter.BaseViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.ServiceVO;
 
@@ -49,7 +48,7 @@ public final class ServiceAdapter extends BaseRecyclerAdapter {
             } else {
                 ((RequestBuilder) Glide.with(view.getContext()).load(serviceVO.getImagePath()).placeholder(2131231175)).into((AppCompatImageView) view.findViewById(R.id.iv_service));
             }
-            ((MaterialButton) view.findViewById(R.id.btn_view_detail)).setOnClickListener(new ServiceClickListener(this, serviceVO));
+            view.findViewById(R.id.btn_view_detail).setOnClickListener(new ServiceClickListener(this, serviceVO));
         }
     }
 

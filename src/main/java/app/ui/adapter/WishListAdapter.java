@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.ItemVO;
@@ -54,11 +53,11 @@ public final class WishListAdapter extends BaseRecyclerAdapter<ProductVO> {
             ((TextView) itemView.findViewById(R.id.tv_name)).setText(item == null ? null : item.getItemName());
             ((TextView) itemView.findViewById(R.id.tv_price)).setText(item == null ? null : item.getPriceText());
             ((MaterialTextView) itemView.findViewById(R.id.tvQuantity)).setText(String.valueOf(product.getQuantity()));
-            ((MaterialButton) itemView.findViewById(R.id.btnMinus)).setOnClickListener(new ProductDecrementClickListener(product, itemView));
-            ((MaterialButton) itemView.findViewById(R.id.btnPlus)).setOnClickListener(new ProductIncrementClickListener(product, itemView));
+            itemView.findViewById(R.id.btnMinus).setOnClickListener(new ProductDecrementClickListener(product, itemView));
+            itemView.findViewById(R.id.btnPlus).setOnClickListener(new ProductIncrementClickListener(product, itemView));
         }
         itemView.setOnClickListener(new ProductDetailClickListener(product, this));
-        ((MaterialButton) itemView.findViewById(R.id.btnBuy)).setOnClickListener(new ProductAddClickListener(this, product));
-        ((MaterialButton) itemView.findViewById(R.id.btnRemove)).setOnClickListener(new ProductRemoveClickListener(product, this));
+        itemView.findViewById(R.id.btnBuy).setOnClickListener(new ProductAddClickListener(this, product));
+        itemView.findViewById(R.id.btnRemove).setOnClickListener(new ProductRemoveClickListener(product, this));
     }
 }

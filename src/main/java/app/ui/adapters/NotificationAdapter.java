@@ -209,7 +209,7 @@ public final class NotificationAdapter extends BaseRecyclerAdapter<NotificationV
         // Each bind overwrites the item's selected flag and selectedCount: all items when
         // selectAll is set, otherwise 0, and always 0 outside selection mode.
         if (selectionMode) {
-            ((MaterialCheckBox) viewHolder.itemView.findViewById(R.id.cb_check)).setVisibility(View.VISIBLE);
+            viewHolder.itemView.findViewById(R.id.cb_check).setVisibility(View.VISIBLE);
             if (this.selectAll) {
                 notificationVO.setSelected(true);
                 selectedCount = notifications.size();
@@ -222,7 +222,7 @@ public final class NotificationAdapter extends BaseRecyclerAdapter<NotificationV
                         .getColor(context2, R.color.background_color));
             }
         } else {
-            ((MaterialCheckBox) viewHolder.itemView.findViewById(R.id.cb_check)).setVisibility(View.GONE);
+            viewHolder.itemView.findViewById(R.id.cb_check).setVisibility(View.GONE);
             notificationVO.setSelected(false);
             selectedCount = 0;
             viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(context2, R.color.background_color));

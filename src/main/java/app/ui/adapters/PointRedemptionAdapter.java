@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.PointRedemption;
 import com.squareup.picasso.Picasso;
@@ -44,7 +43,7 @@ public final class PointRedemptionAdapter extends BaseRecyclerAdapter {
     public void bindItem(BaseRecyclerAdapter.BaseViewHolder baseViewHolder, Object item, int i) {
         PointRedemption pointRedemption = (PointRedemption) item;
         Intrinsics.checkNotNullParameter(baseViewHolder, "viewHolder");
-        ((MaterialButton) baseViewHolder.itemView.findViewById(R.id.btn_redeem)).setOnClickListener(new PointRedemptionClickListener(this, pointRedemption));
+        baseViewHolder.itemView.findViewById(R.id.btn_redeem).setOnClickListener(new PointRedemptionClickListener(this, pointRedemption));
         Intrinsics.checkNotNull(pointRedemption);
         String imagePath = pointRedemption.getImagePath();
         // Picasso is only asked to load when the path is non-null and non-empty; otherwise any

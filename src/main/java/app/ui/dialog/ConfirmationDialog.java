@@ -6,13 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.helpers.CommonUtils;
 
-import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -56,14 +54,14 @@ public class ConfirmationDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         View view2 = this.rootView;
         if (view2 != null) {
-            ((AppCompatImageButton) view2.findViewById(R.id.btn_close)).setOnClickListener(new ConfirmCloseListener(this));
-            ((MaterialButton) view2.findViewById(R.id.btn_dialog_yes)).setOnClickListener(new ConfirmDialogOkListener(this));
+            view2.findViewById(R.id.btn_close).setOnClickListener(new ConfirmCloseListener(this));
+            view2.findViewById(R.id.btn_dialog_yes).setOnClickListener(new ConfirmDialogOkListener(this));
             // A cancel button that is hidden gets no listener.
             if (this.cancelable) {
-                ((MaterialButton) view2.findViewById(R.id.btn_dialog_cancel)).setVisibility(View.VISIBLE);
-                ((MaterialButton) view2.findViewById(R.id.btn_dialog_cancel)).setOnClickListener(new ConfirmCancelListener(this));
+                view2.findViewById(R.id.btn_dialog_cancel).setVisibility(View.VISIBLE);
+                view2.findViewById(R.id.btn_dialog_cancel).setOnClickListener(new ConfirmCancelListener(this));
             } else {
-                ((MaterialButton) view2.findViewById(R.id.btn_dialog_cancel)).setVisibility(View.GONE);
+                view2.findViewById(R.id.btn_dialog_cancel).setVisibility(View.GONE);
             }
             // The null check is on title, but the text shown is currentTitle, which the
             // constructor sets equal to title. With a null title the text view keeps its layout

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import app.ecommerce.listener.ViewStateListener.ViewExtensionsKt;
 import app.helpers.CommonUtils;
 
-import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -58,7 +57,7 @@ public class ErrorDialog extends BaseDialogFragment {
         View view2 = this.rootView;
         if (view2 != null) {
             this.resolvedTitle = this.title;
-            ((MaterialButton) view2.findViewById(R.id.btn_ok)).setOnClickListener(new ActionDialogOkListener(this));
+            view2.findViewById(R.id.btn_ok).setOnClickListener(new ActionDialogOkListener(this));
             boolean visible = true;
             // resolvedTitle is overwritten only for an empty title. A non-empty title is shown
             // exactly as given, and title itself never changes.

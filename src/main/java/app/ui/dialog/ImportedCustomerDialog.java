@@ -5,9 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.AppCompatImageButton;
 
-import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +31,7 @@ public final class ImportedCustomerDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ((AppCompatImageButton) view.findViewById(R.id.btn_close)).setOnClickListener(new DismissClickListener(this));
-        ((MaterialButton) view.findViewById(R.id.btn_continue)).setOnClickListener(new CloseCallbackClickListener(this));
+        view.findViewById(R.id.btn_close).setOnClickListener(new DismissClickListener(this));
+        view.findViewById(R.id.btn_continue).setOnClickListener(new CloseCallbackClickListener(this));
     }
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.AppCompatImageButton;
 
 import app.helpers.CommonUtils;
 
@@ -63,7 +62,7 @@ public final class LayerChargeDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         View view2 = this.rootView;
         if (view2 != null) {
-            ((AppCompatImageButton) view2.findViewById(R.id.btn_close)).setOnClickListener(new HideDialogClickListener(this));
+            view2.findViewById(R.id.btn_close).setOnClickListener(new HideDialogClickListener(this));
             SubsamplingScaleImageView subsamplingScaleImageView = (SubsamplingScaleImageView) view2.findViewById(R.id.ivLayerCharge);
             // The loaded result goes to LayerImageTarget, which puts the bitmap on the view,
             // rather than being set on the view here.

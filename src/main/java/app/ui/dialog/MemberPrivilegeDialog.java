@@ -5,12 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ecommerce.listener.MemberPrivilegeListener;
 
-import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -44,9 +42,9 @@ public final class MemberPrivilegeDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ((AppCompatImageButton) view.findViewById(R.id.btn_close)).setOnClickListener(new MemberPrivilegeDismissClickListener(this));
-        ((MaterialButton) view.findViewById(R.id.btn_policy)).setOnClickListener(new CloseAndRefreshListener(this));
-        ((MaterialButton) view.findViewById(R.id.btn_dialog_cancel)).setOnClickListener(new DismissAfterRefreshClickListener(this));
+        view.findViewById(R.id.btn_close).setOnClickListener(new MemberPrivilegeDismissClickListener(this));
+        view.findViewById(R.id.btn_policy).setOnClickListener(new CloseAndRefreshListener(this));
+        view.findViewById(R.id.btn_dialog_cancel).setOnClickListener(new DismissAfterRefreshClickListener(this));
         ((AppCompatTextView) view.findViewById(R.id.tv_dialog_title)).setText(this.title);
     }
 }

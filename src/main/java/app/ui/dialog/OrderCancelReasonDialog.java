@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +13,6 @@ import app.ecommerce.listener.CancelReasonIndexListener;
 import app.ecommerce.listener.CancelReasonListener;
 import app.ui.adapter.OrderCancelReasonAdapter;
 
-import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.OrderCancelReasonVO;
 
@@ -55,9 +53,9 @@ public final class OrderCancelReasonDialog extends BaseDialogFragment implements
         recyclerView.setAdapter(this.adapter);
         this.adapter.setItems(this.reasons);
         View.OnClickListener close = v -> dismiss();
-        ((AppCompatImageButton) view.findViewById(R.id.btn_close)).setOnClickListener(close);
-        ((MaterialButton) view.findViewById(R.id.btn_dialog_cancel)).setOnClickListener(close);
-        ((MaterialButton) view.findViewById(R.id.btn_confirm)).setOnClickListener(v -> {
+        view.findViewById(R.id.btn_close).setOnClickListener(close);
+        view.findViewById(R.id.btn_dialog_cancel).setOnClickListener(close);
+        view.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
             if (this.selectedReason != null) {
                 String comment = String.valueOf(((AppCompatEditText) view.findViewById(R.id.et_reason)).getText());
                 this.delegate.onCancelReasonSelected(this.selectedReason, comment);

@@ -9,15 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ecommerce.listener.OtpVerifyListener;
 import app.ui.AppUtils;
 
-import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -58,9 +55,9 @@ public final class OtpVerifyDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ((AppCompatImageButton) view.findViewById(R.id.btn_close)).setOnClickListener(new OtpVerifyDismissClickListener(this));
-        ((MaterialButton) view.findViewById(R.id.btn_verify)).setOnClickListener(new OtpSubmitListener(view, this));
-        ((AppCompatButton) view.findViewById(R.id.btn_resend)).setOnClickListener(new ConfirmClickListener(this));
+        view.findViewById(R.id.btn_close).setOnClickListener(new OtpVerifyDismissClickListener(this));
+        view.findViewById(R.id.btn_verify).setOnClickListener(new OtpSubmitListener(view, this));
+        view.findViewById(R.id.btn_resend).setOnClickListener(new ConfirmClickListener(this));
         String sent = getString(this.isEmail ? R.string.sent_mail_otp : R.string.sent_phone_otp);
         ((AppCompatTextView) view.findViewById(R.id.tv_dialog_description)).setText(sent + "\n" + this.phoneNoOrEmail);
         List<EditText> otpFields = Arrays.asList(

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.pelnolia.ecommerce.R;
@@ -46,7 +45,7 @@ public final class PickupPolicyDialog extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
-        ((AppCompatImageButton) rootView.findViewById(R.id.btnClose)).setOnClickListener(new PickupPolicyCloseListener(this));
+        rootView.findViewById(R.id.btnClose).setOnClickListener(new PickupPolicyCloseListener(this));
         ((AppCompatTextView) rootView.findViewById(R.id.tv_desc)).setText(description);
     }
 

@@ -70,7 +70,7 @@ public final class ProductDescriptionFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
-            ((WebView) v.findViewById(R.id.webView)).setVisibility(View.GONE);
+            v.findViewById(R.id.webView).setVisibility(View.GONE);
             View v2 = this.view;
             if (v2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mView");
@@ -149,7 +149,7 @@ public final class ProductDescriptionFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
-            ((WebView) v4.findViewById(R.id.webView)).setVisibility(View.VISIBLE);
+            v4.findViewById(R.id.webView).setVisibility(View.VISIBLE);
         }
         View view2 = this.view;
         if (view2 != null) {

@@ -2,8 +2,6 @@ package app.ui.fragments;
 
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.pelnolia.ecommerce.R;
@@ -47,13 +45,13 @@ public final class SelectAllClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
-            ((ConstraintLayout) view3.findViewById(R.id.cl_delete)).setVisibility(View.VISIBLE);
+            view3.findViewById(R.id.cl_delete).setVisibility(View.VISIBLE);
             View view4 = this$0.rootView;
             if (view4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
-            ((AppCompatButton) view4.findViewById(R.id.tv_cancel)).setVisibility(View.VISIBLE);
+            view4.findViewById(R.id.tv_cancel).setVisibility(View.VISIBLE);
             // selectedItems becomes the same list object as cartItems, and the count becomes its
             // size. Unchecking leaves the delete bar and cancel button as they are.
             this$0.selectedCount = (this$0.selectedItems = this$0.cartItems).size();

@@ -26,8 +26,8 @@ public final class AddressDetailEditToggleClickListener implements View.OnClickL
         // True means the field is being edited, so this click shows the text view again, restores
         // the Edit button and sends the new detail.
         if (activity.isEditingAddress()) {
-            ((AppCompatTextView) activity.findViewById(R.id.tvAddressDetail)).setVisibility(View.VISIBLE);
-            ((AppCompatEditText) activity.findViewById(R.id.etAddressDetail)).setVisibility(View.GONE);
+            activity.findViewById(R.id.tvAddressDetail).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.etAddressDetail).setVisibility(View.GONE);
             ((AppCompatTextView) activity.findViewById(R.id.btn_edit))
                     .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_cil_pencil, 0, 0, 0);
             ((AppCompatTextView) activity.findViewById(R.id.btn_edit)).setText(activity.getString(R.string.lb_edit));
@@ -45,8 +45,8 @@ public final class AddressDetailEditToggleClickListener implements View.OnClickL
             // Sent asynchronously. The mode has already switched back before the server answers.
             viewModel.apiService.updateDeliveryDetailAddress(request).enqueue(new UpdateDeliveryAddressCallback(viewModel));
         } else {
-            ((AppCompatTextView) activity.findViewById(R.id.tvAddressDetail)).setVisibility(View.GONE);
-            ((AppCompatEditText) activity.findViewById(R.id.etAddressDetail)).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.tvAddressDetail).setVisibility(View.GONE);
+            activity.findViewById(R.id.etAddressDetail).setVisibility(View.VISIBLE);
             ((AppCompatTextView) activity.findViewById(R.id.btn_edit))
                     .setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_icons_check, 0, 0, 0);
             ((AppCompatTextView) activity.findViewById(R.id.btn_edit)).setText(activity.getString(R.string.save));

@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatEditText;
 
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.ecommerce.ShopLocationActivity;
@@ -15,9 +14,9 @@ public final class ShopSearchToggleClickListener implements View.OnClickListener
         // The flag is read before it is flipped. True shows the search field, and afterwards the
         // flag holds the state the next click applies.
         if (activity.getFirstRun()) {
-            ((AppCompatEditText) activity.findViewById(R.id.et_search_branch)).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.et_search_branch).setVisibility(View.VISIBLE);
         } else {
-            ((AppCompatEditText) activity.findViewById(R.id.et_search_branch)).setVisibility(View.GONE);
+            activity.findViewById(R.id.et_search_branch).setVisibility(View.GONE);
         }
         activity.setFirstRun(!activity.getFirstRun());
     }

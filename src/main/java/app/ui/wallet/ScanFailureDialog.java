@@ -5,10 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
-import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +43,7 @@ public final class ScanFailureDialog implements Runnable {
         R.style.CustomAlertDialog
     ).setView(view).show();
 
-    ((Button) view.findViewById(R.id.btn_cancel)).setOnClickListener(new GiftCardCodeCancelListener(create, giftCardScanFragment));
-    ((MaterialButton) view.findViewById(R.id.btn_ok)).setOnClickListener(new GiftCardCodeSubmitListener(giftCardScanFragment, create, codeInput));
+    view.findViewById(R.id.btn_cancel).setOnClickListener(new GiftCardCodeCancelListener(create, giftCardScanFragment));
+    view.findViewById(R.id.btn_ok).setOnClickListener(new GiftCardCodeSubmitListener(giftCardScanFragment, create, codeInput));
   }
 }

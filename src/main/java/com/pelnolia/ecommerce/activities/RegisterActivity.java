@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
@@ -82,6 +81,6 @@ public final class RegisterActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(tx, "fragmentManager.beginTransaction()");
         tx.replace(R.id.flContainer, fragment, null);
         tx.commit();
-        ((AppCompatTextView) this.getCachedView(R.id.btn_sign_in)).setOnClickListener(new RegisterToLoginListener(this));
+        this.getCachedView(R.id.btn_sign_in).setOnClickListener(new RegisterToLoginListener(this));
     }
 }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.button.MaterialButton;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.DeliveryAddressVO;
 import com.pelnolia.ecommerce.network.request.ecommerce.SetDefaultAddressRequest;
@@ -173,7 +172,7 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
         Context viewContext = this.getApplicationContext();
         View addressesView = this.getCachedView(R.id.rvAddresses);
         new AddressSwipeCallback(this, viewContext, addressesView);
-        ((MaterialButton) this.getCachedView(R.id.btnAddNewAddress)).setOnClickListener(new AddAddressClickListener(this));
+        this.getCachedView(R.id.btnAddNewAddress).setOnClickListener(new AddAddressClickListener(this));
         this.logScreenView("Address List", this);
     }
 

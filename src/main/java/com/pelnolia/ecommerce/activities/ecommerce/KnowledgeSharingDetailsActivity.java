@@ -3,7 +3,6 @@ package com.pelnolia.ecommerce.activities.ecommerce;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -138,10 +137,10 @@ public final class KnowledgeSharingDetailsActivity extends BaseActivity implemen
             // Media type 1 is a plain image and hides the play overlay. Every other value is
             // treated as a YouTube link and shows a thumbnail with the overlay.
             if (tip.getMediaType() == 1) {
-                ((FrameLayout) this.findCachedView(R.id.viewPlay)).setVisibility(View.GONE);
+                this.findCachedView(R.id.viewPlay).setVisibility(View.GONE);
                 Glide.with(this).load(tip.getMediaFileName()).into((ImageView) this.findCachedView(R.id.ivTip));
             } else {
-                ((FrameLayout) this.findCachedView(R.id.viewPlay)).setVisibility(View.VISIBLE);
+                this.findCachedView(R.id.viewPlay).setVisibility(View.VISIBLE);
                 String fileName = tip.getMediaFileName();
                 Locale locale = Locale.getDefault();
                 Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
@@ -208,8 +207,8 @@ public final class KnowledgeSharingDetailsActivity extends BaseActivity implemen
             }
         }
 
-        ((MaterialButton) this.findCachedView(R.id.btnLike)).setOnClickListener(new KnowledgeLikeClickListener(this));
-        ((ImageView) this.findCachedView(R.id.ivPlay)).setOnClickListener(new KnowledgeSharingVideoClickListener(this));
+        this.findCachedView(R.id.btnLike).setOnClickListener(new KnowledgeLikeClickListener(this));
+        this.findCachedView(R.id.ivPlay).setOnClickListener(new KnowledgeSharingVideoClickListener(this));
         logScreenView("Knowledge Sharing Details", this);
     }
 

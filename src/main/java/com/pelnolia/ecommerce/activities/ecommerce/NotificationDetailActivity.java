@@ -150,7 +150,7 @@ public final class NotificationDetailActivity extends BaseActivity implements No
                 ((ViewPager) this.findCachedView(R.id.vpBanner)).addOnPageChangeListener(new NotificationPageChangeListener(this));
             }
 
-            ((WebView) this.findCachedView(R.id.webView)).setVisibility(View.GONE);
+            this.findCachedView(R.id.webView).setVisibility(View.GONE);
             if (notification.getDescription() != null) {
                 WebView webView = (WebView) this.findCachedView(R.id.webView);
                 String description = notification.getDescription();
@@ -198,7 +198,7 @@ public final class NotificationDetailActivity extends BaseActivity implements No
                         .append(!startBodyTag ? "" : "<body>").append(description).append(!endHtmlTag ? "" : "</body>").toString();
                 webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                 ((WebView) this.findCachedView(R.id.webView)).reload();
-                ((WebView) this.findCachedView(R.id.webView)).setVisibility(View.VISIBLE);
+                this.findCachedView(R.id.webView).setVisibility(View.VISIBLE);
             }
 
         }
