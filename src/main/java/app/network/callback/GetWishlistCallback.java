@@ -27,7 +27,7 @@ import retrofit2.Response;
 
 /**
  * The presenter's delegate is read as app.ecommerce.callback.WishlistCallback, ApiListener and
- * StatusListener, so whatever is assigned to it must implement all three.
+ * BaseCallback, so whatever is assigned to it must implement all three.
  */
 public final class GetWishlistCallback implements Callback<WishlistResponse> {
     public final WishlistViewModel presenter;

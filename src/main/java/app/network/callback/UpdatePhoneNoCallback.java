@@ -26,7 +26,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The presenter's delegate is read as PhoneNoUpdateCallback, ApiListener and StatusListener, so
+ * The presenter's delegate is read as PhoneNoUpdateCallback, ApiListener and BaseCallback, so
  * whatever is assigned to it must implement all three.
  */
 public final class UpdatePhoneNoCallback implements Callback<UpdatePhoneNoResponse> {

@@ -27,7 +27,7 @@ import retrofit2.Response;
 
 /**
  * The presenter's view is read as app.ecommerce.callback.CustomerProfileCallback, ApiListener and
- * StatusListener, so whatever is assigned to it must implement all three.
+ * BaseCallback, so whatever is assigned to it must implement all three.
  */
 public final class ViewCustomerProfileCallback implements Callback<ViewCustomerProfileResponse> {
     public final CustomerProfileViewModel presenter;
