@@ -73,7 +73,7 @@ public final class ApiViewModel extends AndroidViewModel
         Gson gson2 = ff2.create();
         this.gbhApi = (GBHApi) CommonUtils.createService(
                 clientBuilder,
-                CommonUtils.newRetrofitBuilder("http://203.0.113.10/StoreApp/").addConverterFactory(GsonConverterFactory.create(gson2)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
+                CommonUtils.newRetrofitBuilder("https://203.0.113.10/StoreApp/").addConverterFactory(GsonConverterFactory.create(gson2)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b…d())\n            .build()",
         GBHApi.class,
                 "serviceClass",

@@ -36,7 +36,7 @@ public final class AppApiViewModel extends AndroidViewModel {
         builder.interceptors().add(AcceptJsonRequestInterceptor.INSTANCE);
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setLenient();
-        gbhApi = (GBHApi) CommonUtils.createService(builder, CommonUtils.newRetrofitBuilder("http://203.0.113.10/ShopApp/").addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);
+        gbhApi = (GBHApi) CommonUtils.createService(builder, CommonUtils.newRetrofitBuilder("https://203.0.113.10/ShopApp/").addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);
 
         HttpLoggingInterceptor httpLoggingInterceptor1 = new HttpLoggingInterceptor();
         httpLoggingInterceptor1.setLevel(level);

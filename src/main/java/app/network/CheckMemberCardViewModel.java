@@ -42,7 +42,7 @@ public final class CheckMemberCardViewModel extends AndroidViewModel {
     GsonBuilder gsonBuilder = new GsonBuilder();
     gsonBuilder.setLenient();
     Gson gson3 = gsonBuilder.create();
-    Retrofit.Builder retrofit = CommonUtils.newRetrofitBuilder("http://203.0.113.10/StoreApp/").addConverterFactory(GsonConverterFactory.create(gson3))
+    Retrofit.Builder retrofit = CommonUtils.newRetrofitBuilder("https://203.0.113.10/StoreApp/").addConverterFactory(GsonConverterFactory.create(gson3))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     api = (GBHApi) CommonUtils.createService(okHttpClient, retrofit,
         "Builder()\n            .b…d())\n            .build()", GBHApi.class, "serviceClass",

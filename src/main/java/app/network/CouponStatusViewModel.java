@@ -47,7 +47,7 @@ public final class CouponStatusViewModel extends androidx.lifecycle.AndroidViewM
         gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         this.api = (GBHApi) CommonUtils.createService(clientBuilder,
-                CommonUtils.newRetrofitBuilder("http://203.0.113.10/ShopApp/").addConverterFactory(GsonConverterFactory.create(gson))
+                CommonUtils.newRetrofitBuilder("https://203.0.113.10/ShopApp/").addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b\u2026d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);
     }

@@ -30,6 +30,6 @@ public final class NearlyExpirePointViewModel extends AndroidViewModel {
         builder.interceptors().add(AcceptJsonRequestInterceptor.INSTANCE);
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setLenient();
-        apiService = (GBHApi) CommonUtils.createService(builder, CommonUtils.newRetrofitBuilder("http://203.0.113.10/ShopApp/").addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);
+        apiService = (GBHApi) CommonUtils.createService(builder, CommonUtils.newRetrofitBuilder("https://203.0.113.10/ShopApp/").addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()), "Builder()\n            .b…d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);
     }
 }

@@ -44,7 +44,7 @@ public final class PointBalanceViewModel extends AndroidViewModel {
         GsonBuilder builderGson = new GsonBuilder();
         builderGson.setLenient();
         Gson gson = builderGson.create();
-        Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("http://203.0.113.10/StoreApp/").addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("https://203.0.113.10/StoreApp/").addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         Object serviceClass = CommonUtils.createService(builderOK, retrofitBuilder, "Builder()\n            .b\u2026d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);
         api = (GBHApi) serviceClass;
     }

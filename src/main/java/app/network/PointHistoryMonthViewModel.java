@@ -44,7 +44,7 @@ public final class PointHistoryMonthViewModel extends AndroidViewModel {
         Gson gson = gsonBuilder.create();
 
         api = (GBHApi) CommonUtils.createService(okClientBuilder,
-                CommonUtils.newRetrofitBuilder("http://203.0.113.10/StoreApp/")
+                CommonUtils.newRetrofitBuilder("https://203.0.113.10/StoreApp/")
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b\u2026d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);

@@ -38,7 +38,7 @@ public final class PointRedemptionViewModel extends AndroidViewModel {
       GsonBuilder gsonBuilder = new GsonBuilder();
       gsonBuilder.setLenient();
       Gson gson = gsonBuilder.create();
-      Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("http://203.0.113.10/ShopApp/")
+      Retrofit.Builder retrofitBuilder = CommonUtils.newRetrofitBuilder("https://203.0.113.10/ShopApp/")
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
       this.gbhApi = (GBHApi) CommonUtils.createService(clientBuilder, retrofitBuilder,

@@ -38,7 +38,7 @@ public final class RecentCouponViewModel extends AndroidViewModel {
         gsonBuilder.setLenient();
         Gson gsonA = gsonBuilder.create();
         this.gbhApi = (GBHApi) CommonUtils.createService(builderAddInterceptorToClient,
-                CommonUtils.newRetrofitBuilder("http://203.0.113.10/StoreApp/")
+                CommonUtils.newRetrofitBuilder("https://203.0.113.10/StoreApp/")
                         .addConverterFactory(GsonConverterFactory.create(gsonA))
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()),
                 "Builder()\n            .b…d())\n            .build()", GBHApi.class, "serviceClass", GBHApi.class);
