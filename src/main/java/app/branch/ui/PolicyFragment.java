@@ -115,8 +115,8 @@ public final class PolicyFragment extends BaseFragment {
 	@Override
 	public void onStop() {
 		super.onStop();
-		// The WebView is torn down here and in T2.
-		clearWebView();
+		// The WebView is torn down with the view in onDestroyView, not here, so it is still shown
+		// on return.
 		new LanguageHelper(mContext).wrapContext(mContext);
 	}
 	@Override
@@ -128,6 +128,7 @@ public final class PolicyFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		clearWebView();
 		clearViews();
 	}
 
