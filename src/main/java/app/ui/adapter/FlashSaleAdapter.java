@@ -195,8 +195,8 @@ public final class FlashSaleAdapter extends BaseRecyclerAdapter {
                 itemView.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
                 itemView.findViewById(R.id.tv_sold).setVisibility(View.VISIBLE);
                 ((TextView) itemView.findViewById(R.id.tv_sold)).setText(promo.getPromoSoldCount() + " Sold");
-                ((ProgressBar) itemView.findViewById(R.id.progressBar)).setProgress((int) promo.getPromoSoldCount());
                 ((ProgressBar) itemView.findViewById(R.id.progressBar)).setMax((int) promo.getPromoEndQty());
+                ((ProgressBar) itemView.findViewById(R.id.progressBar)).setProgress((int) promo.getPromoSoldCount());
             } else {
                 itemView.findViewById(R.id.progressBar).setVisibility(View.GONE);
                 itemView.findViewById(R.id.tv_sold).setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.ecommerce.BrandListActivity;
 import com.pelnolia.ecommerce.activities.ecommerce.GetAddressMapActivity;
@@ -125,6 +127,19 @@ public class HomeFragmentTest extends JobTest {
         await("Kitchen's sub-categories", () -> again.findViewById(R.id.rv_sub_category) != null
                 && ((RecyclerView) again.findViewById(R.id.rv_sub_category)).getAdapter().getItemCount() == 2);
         assertEquals(1L, shown(again).getArguments().getSerializable("CATEGORY_ID"));
+    }
+
+    /** A flash-sale item's bar measures its units sold against its end quantity, past the bar's default 100. */
+    @Test
+    public void aFlashSaleItemShowsItsSoldCountAgainstItsEndQuantity() throws Exception {
+        JsonObject flash = server.store().shop.seed.getAsJsonArray("promotions").get(0).getAsJsonObject(); // seed.json: the flash sale
+        flash.addProperty("promoEndQty", 300);
+        flash.addProperty("promoSoldCount", 150);
+        HomeActivity screen = openHome();
+        View item = CategoryFragmentTest.row(screen.findViewById(R.id.layout_flash_sale).findViewById(R.id.rv_flash_sale), 0);
+        ProgressBar sold = item.findViewById(R.id.progressBar);
+        assertEquals(300, sold.getMax());
+        assertEquals(150, sold.getProgress());
     }
 
     /** The home's dialog with the given tag, once it is shown. */
