@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +20,8 @@ import com.pelnolia.ecommerce.activities.LoginActivity;
 import com.pelnolia.ecommerce.activities.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.JobTest;
 import app.home.MyQrFragment;
@@ -72,5 +78,18 @@ public class LoginFragmentTest extends JobTest {
         LoginActivity screen = enter("", "aung1234");
         assertEquals(screen.getString(R.string.phone_required),
                 String.valueOf(((EditText) screen.findViewById(R.id.et_phone_no)).getError()));
+    }
+
+    @Test
+    public void anAppLinkWithoutAnOfferOpensTheMemberArea() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        // An app link as another app hands it on: its data bundle names the page opened, here one with no offer.
+        Bundle appLink = new Bundle();
+        appLink.putString("target_url", "https://app.shop.example/offers");
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.shop.example/offers"))
+                .putExtra("al_applink_data", appLink));
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }

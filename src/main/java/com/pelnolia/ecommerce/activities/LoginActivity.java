@@ -106,14 +106,11 @@ public final class LoginActivity extends BaseActivity {
         try {
             super.onNewIntent(intent);
             this.setIntent(intent);
-            // When a URL is returned, its ofid query parameter is required. A missing ofid makes
-            // checkNotNull throw, and the catch below rethrows it.
+            // When a URL is returned, its ofid query parameter, if it has one, becomes the offer id.
             Uri targetUrl = bolts.AppLinks.getTargetUrlFromInboundIntent(this, this.getIntent());
             if (targetUrl != null) {
                 String ofid = targetUrl.getQueryParameter("ofid");
-                Intrinsics.checkNotNull(ofid);
-                Intrinsics.checkNotNullExpressionValue(ofid, "targetUrl.getQueryParameter(\"ofid\")!!");
-                this.offerId = ofid;
+                if (ofid != null) this.offerId = ofid;
             }
 
             if (this.getIntent().getExtras() != null) {
