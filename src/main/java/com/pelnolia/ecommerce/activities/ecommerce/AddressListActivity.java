@@ -59,13 +59,14 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
     public List<DeliveryAddressVO> addresses = new ArrayList<>();
     public final LoadingDialog progressHelper = new LoadingDialog();
     /**
-     * Stays false until a non-empty page arrives, so scrolling loads nothing more before the first
-     * response.
+     * Stays false: the call takes no page, so page 1 holds every address and scrolling loads
+     * nothing more.
      */
     public Boolean hasMore = Boolean.FALSE;
     public int page = 1;
 
-    // Loads the next page once the list has been scrolled to its last item.
+    // Loads the next page once the list has been scrolled to its last item, while hasMore is set;
+    // page 1 holds every address and leaves it unset.
     public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -249,8 +250,9 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
         Intrinsics.checkNotNullParameter(response, "response");
         this.dismissProgress();
 
-        // Later pages are appended both to addresses and to the adapter. Page 1 replaces both. An
-        // empty later page only clears hasMore; an empty page 1 also clears the items shown.
+        // Later pages are appended both to addresses and to the adapter; an empty later page only
+        // clears hasMore. Page 1, which holds every address, replaces both and clears hasMore; an
+        // empty page 1 also clears the items shown.
         if (this.page > 1) {
             if (response.getDeliveryAddressList().size() == 0) {
                 this.hasMore = Boolean.FALSE;
@@ -274,7 +276,7 @@ public final class AddressListActivity extends BaseActivity implements DeliveryA
                 this.addresses = response.getDeliveryAddressList();
                 this.adapter.setItems(response.getDeliveryAddressList());
             } else {
-                this.hasMore = Boolean.TRUE;
+                this.hasMore = Boolean.FALSE;
                 this.addresses = response.getDeliveryAddressList();
                 BaseRecyclerAdapter listAdapter = this.adapter;
                 if (listAdapter == null) {
