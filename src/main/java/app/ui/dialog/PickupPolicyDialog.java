@@ -23,16 +23,23 @@ import java.util.Map;
 public final class PickupPolicyDialog extends BaseDialogFragment {
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-    public final String description;
+    public String description;
     public View rootView;
 
+    /** The fragment manager re-creates a restored dialog through this constructor. */
+    public PickupPolicyDialog() {
+    }
+
     /**
-     * The description is fixed at construction and written to the text view each time a view is
-     * created.
+     * The description is kept in the arguments, which a restored dialog gets back, and written to
+     * the text view each time a view is created.
      */
     public PickupPolicyDialog(final String description) {
         Intrinsics.checkNotNullParameter(description, "description");
         this.description = description;
+        final Bundle arguments = new Bundle();
+        arguments.putString("description", description);
+        setArguments(arguments);
     }
 
     @Override
@@ -46,7 +53,7 @@ public final class PickupPolicyDialog extends BaseDialogFragment {
             throw null;
         }
         rootView.findViewById(R.id.btnClose).setOnClickListener(new PickupPolicyCloseListener(this));
-        ((AppCompatTextView) rootView.findViewById(R.id.tv_desc)).setText(description);
+        ((AppCompatTextView) rootView.findViewById(R.id.tv_desc)).setText(requireArguments().getString("description"));
     }
 
     @Override

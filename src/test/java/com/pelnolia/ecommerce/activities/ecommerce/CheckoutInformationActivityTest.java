@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelnolia.ecommerce.R;
@@ -94,5 +98,25 @@ public class CheckoutInformationActivityTest extends JobTest {
         Intent confirm = started(screen, CheckoutConfirmationActivity.class);
         assertEquals(office, confirm.getLongExtra("addressId", 0));
         assertTrue(confirm.getBooleanExtra("isChangeAddress", false));
+    }
+
+    /** The pick-up policy open when the screen is turned is shown again, with the same text. */
+    @Test
+    public void thePickUpPolicyStaysOpenWhenTheScreenIsTurned() throws Exception {
+        signIn("09123456789", "shop1234");
+        CheckoutInformationActivity screen = openFromCart();
+        CategoryFragmentTest.row(screen.findViewById(R.id.rvDeliveryMethod), 1).performClick(); // Pick up at a shop
+        await("the pick-up shop", () -> text(screen, R.id.tvBranchName).length() > 0);
+        screen.findViewById(R.id.btnPickupPolicy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        CheckoutInformationActivity turned = (CheckoutInformationActivity) ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(Stage.RESUMED).stream().filter(CheckoutInformationActivity.class::isInstance).findFirst().get();
+        DialogFragment policy = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("pickup_policy");
+        assertTrue(policy.getDialog().isShowing());
+        assertEquals("Pick up within 7 days with your order number.",
+                ((TextView) policy.requireView().findViewById(R.id.tv_desc)).getText().toString());
     }
 }
