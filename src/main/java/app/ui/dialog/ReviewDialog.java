@@ -1,5 +1,6 @@
 package app.ui.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,12 +28,25 @@ import java.util.Map;
 public final class ReviewDialog extends BaseDialogFragment {
 
     public View rootView;
-    public final RatingListener presenter;
+    public RatingListener presenter;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    /** The fragment manager re-creates a restored dialog through this constructor. */
+    public ReviewDialog() {
+    }
 
     public ReviewDialog(final RatingListener presenter) {
         Intrinsics.checkNotNullParameter(presenter, "delegate");
         this.presenter = presenter;
+    }
+
+    @Override
+    public void onAttach(final Context context) {
+        super.onAttach(context);
+        // A restored dialog has no presenter yet and takes the host activity, a RatingListener.
+        if (this.presenter == null) {
+            this.presenter = (RatingListener) context;
+        }
     }
 
     @Override

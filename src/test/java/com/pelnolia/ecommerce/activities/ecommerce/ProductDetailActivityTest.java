@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import com.pelnolia.ecommerce.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.JobTest;
@@ -81,6 +83,27 @@ public class ProductDetailActivityTest extends JobTest {
         // the saved review reloads the detail, then the first page of the reviews again
         await("the product and its reviews again", () -> screen.getReviewPage() == 1);
         assertEquals(2, reviews.getAdapter().getItemCount());
+    }
+
+    /** The review dialog open when the screen is turned is shown again, and its review is still saved. */
+    @Test
+    public void theReviewDialogStaysOpenWhenTheScreenIsTurned() throws Exception {
+        signIn("09123456789", "shop1234");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", 1001L);
+        ActivityController<ProductDetailActivity> controller = Robolectric.buildActivity(ProductDetailActivity.class, open).setup();
+        await("the product's review", () -> controller.get().getReviewPage() == 1);
+        controller.get().findViewById(R.id.btn_write_review).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        DialogFragment review = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("review_product");
+        assertTrue(review.getDialog().isShowing());
+        View dialog = review.requireView();
+        ((RatingBar) dialog.findViewById(R.id.rtb_rating)).setRating(5);
+        ((EditText) dialog.findViewById(R.id.et_comments)).setText("Still boils fast.");
+        dialog.findViewById(R.id.btn_submit_review).performClick();
+        await("the server's thanks", () -> "Thank you for your review.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Still boils fast.", J.str(server.store().shop.reviews.get(1001L).get(1), "description"));
     }
 
     /** The heart adds the product to the wishlist, and a second tap removes it again. */
