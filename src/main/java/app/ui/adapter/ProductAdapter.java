@@ -90,10 +90,10 @@ public final class ProductAdapter extends BaseRecyclerAdapter {
 
             // Badge text follows the same rule as the flash-sale card. DISCOUNT shows the percent
             // text, any other positive type shows the promo label, and anything else gives "".
-            Integer promoType = itemVO.getPromoType();
+            Integer promoType = itemVO == null ? null : itemVO.getPromoType();
             if (promoType != null && promoType == PromoType.DISCOUNT.getType()) {
                 textDiscount = itemVO.getDiscountPercentText();
-            } else if (itemVO.getPromoType() != null) {
+            } else if (itemVO != null && itemVO.getPromoType() != null) {
                 Integer promoType1 = itemVO.getPromoType();
                 if ((promoType1 == null ? 0 : promoType1) > 0) {
                     textDiscount = itemView.getContext().getString(R.string.lbl_promo);
@@ -109,8 +109,8 @@ public final class ProductAdapter extends BaseRecyclerAdapter {
             // Because isBlank is used, a whitespace-only percent text also turns the badge off.
             ViewExtensionsKt.setVisibilityState(tvDiscountPercent, !(textDiscount == null || StringsKt.isBlank(textDiscount)), false, 2);
 
-            Boolean memberPrice = itemVO.isMemberPrice();
-            if (memberPrice) {
+            Boolean memberPrice = itemVO == null ? null : itemVO.isMemberPrice();
+            if (Boolean.TRUE.equals(memberPrice)) {
                 ((AppCompatTextView) CommonUtils.setBackgroundAndFindAppCompat(itemView, R.drawable.ic_member_tag, (AppCompatTextView) itemView.findViewById(R.id.tv_discount_percent), R.id.tv_discount_percent)).setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_crown_white, 0, 0, 0);
             } else {
                 ((AppCompatTextView) CommonUtils.setBackgroundAndFindAppCompat(itemView, R.drawable.ic_promo_tag, (AppCompatTextView) itemView.findViewById(R.id.tv_discount_percent), R.id.tv_discount_percent)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -138,13 +138,13 @@ public final class ProductAdapter extends BaseRecyclerAdapter {
                 ConstraintLayout clQty = (ConstraintLayout) CommonUtils.configureButtonAndFind(btnBuy, "btn_buy", btnBuy, true, false, 2, itemView, R.id.cl_qty);
                 ViewExtensionsKt.setVisibilityState(clQty, true, false, 2);
                 TextView tvOriginalPrice = itemView.findViewById(R.id.tv_original_price);
-                ((TextView) CommonUtils.configureAndFind(tvOriginalPrice, "tv_original_price", tvOriginalPrice, true, false, 2, itemView, R.id.tv_price)).setText(itemVO.getPriceText());
-                ((TextView) itemView.findViewById(R.id.tv_original_price)).setText(itemVO.getOriginalPriceText());
+                ((TextView) CommonUtils.configureAndFind(tvOriginalPrice, "tv_original_price", tvOriginalPrice, true, false, 2, itemView, R.id.tv_price)).setText(itemVO == null ? null : itemVO.getPriceText());
+                ((TextView) itemView.findViewById(R.id.tv_original_price)).setText(itemVO == null ? null : itemVO.getOriginalPriceText());
                 ((TextView) itemView.findViewById(R.id.tv_original_price)).setPaintFlags(((TextView) itemView.findViewById(R.id.tv_original_price)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
                 boolean hideOriginalPrice;
-                String originalPriceText2 = itemVO.getOriginalPriceText();
+                String originalPriceText2 = itemVO == null ? null : itemVO.getOriginalPriceText();
                 if (originalPriceText2 != null) {
                     hideOriginalPrice = StringsKt.isBlank(originalPriceText2);
                 } else {

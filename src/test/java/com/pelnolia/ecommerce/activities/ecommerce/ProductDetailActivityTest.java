@@ -20,6 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.models.ecommerce.ItemVO;
+import com.pelnolia.ecommerce.models.ecommerce.ProductVO;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -104,6 +109,25 @@ public class ProductDetailActivityTest extends JobTest {
         dialog.findViewById(R.id.btn_submit_review).performClick();
         await("the server's thanks", () -> "Thank you for your review.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Still boils fast.", J.str(server.store().shop.reviews.get(1001L).get(1), "description"));
+    }
+
+    /** A related product without its item, or whose item has no member-price flag, shows a blank name and price. */
+    @Test
+    public void aRelatedProductWithoutItsItemShowsBlank() throws Exception {
+        signIn("09123456789", "shop1234");
+        ProductDetailActivity screen = open(1001L);
+        await("the product's review", () -> screen.getReviewPage() == 1);
+        ProductVO withoutItem = new ProductVO();
+        ProductVO withoutFlag = new ProductVO();
+        withoutFlag.setItem(new ItemVO());
+        withoutFlag.getItem().setMemberPrice(null);
+        screen.getMBuyStuffProductAdapter().setItems(new ArrayList<>(List.of(withoutItem, withoutFlag)));
+        RecyclerView related = screen.findViewById(R.id.rv_buy_stuff);
+        for (int row = 0; row < 2; row++) {
+            View card = CategoryFragmentTest.row(related, row);
+            assertEquals("", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("", ((TextView) card.findViewById(R.id.tv_price)).getText().toString());
+        }
     }
 
     /** The heart adds the product to the wishlist, and a second tap removes it again. */
