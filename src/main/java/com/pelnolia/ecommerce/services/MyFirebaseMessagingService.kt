@@ -36,6 +36,7 @@ import com.pelnolia.ecommerce.network.events.TransferPointNotificationEvent
 import com.pelnolia.ecommerce.network.events.UsedCouponNotificationEvent
 import com.pelnolia.ecommerce.network.events.UsedPointNotificationEvent
 import org.greenrobot.eventbus.EventBus
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -110,17 +111,10 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
             when (notiType) {
                 "NEW_OFFER" -> {
                     // remoteMessage.data is a flat map of strings, so a list sent by the server
-                    // arrives as a quoted string of escaped JSON. Removing every backslash, then
-                    // the quote before "[" and after "]", turns it back into a real array for
-                    // Gson. Example: {"items":"[{\"id\":1}]"} becomes {"items":"[{"id":1}]"} and
-                    // then {"items":[{"id":1}]}. The stripping runs over the whole text, so
-                    // ordinary values must hold no quote, backslash or quote-bracket pair, or the
-                    // result is not valid JSON.
-                    val json = JSONObject(remoteMessage.data).toString()
-                    // strip backslashes and unquote embedded JSON arrays
-                    val jsonString = json.replace(Regex("\\\\"), "")
-                        .replace("\"[", "[")
-                        .replace("]\"", "]")
+                    // arrives as a string of JSON. payloadJson turns such a value back into a real
+                    // array for Gson and keeps every other value an escaped string. Example:
+                    // {"items":"[{\"id\":1}]"} becomes {"items":[{"id":1}]}.
+                    val jsonString = payloadJson(remoteMessage.data)
 
                     // Gson throws JsonSyntaxException on text it cannot parse, and nothing here
                     // catches it. By then the unread count has already been raised and posted, but
@@ -206,10 +200,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
                 }
 
                 "NEW_COUPON" -> {
-                    val json = JSONObject(remoteMessage.data).toString()
-                    val jsonString = json.replace(Regex("\\\\"), "")
-                        .replace("\"[", "[")
-                        .replace("]\"", "]")
+                    val jsonString = payloadJson(remoteMessage.data)
 
                     val notificationEventJson = Gson().fromJson(jsonString, NewCouponNotification::class.java)
                     EventBus.getDefault().post(notificationEventJson)
@@ -265,10 +256,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
                 }
 
                 "EXPIRE_COUPON" -> {
-                    val json = JSONObject(remoteMessage.data).toString()
-                    val jsonString = json.replace(Regex("\\\\"), "")
-                        .replace("\"[", "[")
-                        .replace("]\"", "]")
+                    val jsonString = payloadJson(remoteMessage.data)
 
                     val notificationEventJson = Gson().fromJson(jsonString, ExpiredCouponNotification::class.java)
                     EventBus.getDefault().post(notificationEventJson)
@@ -324,10 +312,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
                 }
 
                 "USE_COUPON" -> {
-                    val json = JSONObject(remoteMessage.data).toString()
-                    val jsonString = json.replace(Regex("\\\\"), "")
-                        .replace("\"[", "[")
-                        .replace("]\"", "]")
+                    val jsonString = payloadJson(remoteMessage.data)
 
                     val notificationEventJson = Gson().fromJson(jsonString, UsedCouponNotificationEvent::class.java)
                     EventBus.getDefault().post(notificationEventJson)
@@ -345,10 +330,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
                 }
 
                 "USE_POINT" -> {
-                    val json = JSONObject(remoteMessage.data).toString()
-                    val jsonString = json.replace(Regex("\\\\"), "")
-                        .replace("\"[", "[")
-                        .replace("]\"", "]")
+                    val jsonString = payloadJson(remoteMessage.data)
 
                     val notificationEventJson = Gson().fromJson(jsonString, UsedPointNotificationEvent::class.java)
                     EventBus.getDefault().post(notificationEventJson)
@@ -404,10 +386,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
                 }
 
                 "SPENT_MONEY" -> {
-                    val json = JSONObject(remoteMessage.data).toString()
-                    val jsonString = json.replace(Regex("\\\\"), "")
-                        .replace("\"[", "[")
-                        .replace("]\"", "]")
+                    val jsonString = payloadJson(remoteMessage.data)
 
                     val notificationEventJson = Gson().fromJson(jsonString, SpentNotificationEvent::class.java)
                     EventBus.getDefault().post(notificationEventJson)
@@ -465,10 +444,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
                 }
 
                 "TOPUP" -> {
-                    val json = JSONObject(remoteMessage.data).toString()
-                    val jsonString = json.replace(Regex("\\\\"), "")
-                        .replace("\"[", "[")
-                        .replace("]\"", "]")
+                    val jsonString = payloadJson(remoteMessage.data)
 
                     val notificationEventJson = Gson().fromJson(jsonString, TopUpNotificationEvent::class.java)
                     EventBus.getDefault().post(notificationEventJson)
@@ -524,10 +500,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
                 }
 
                 "CLAIM_POINT" -> {
-                    val json = JSONObject(remoteMessage.data).toString()
-                    val jsonString = json.replace(Regex("\\\\"), "")
-                        .replace("\"[", "[")
-                        .replace("]\"", "]")
+                    val jsonString = payloadJson(remoteMessage.data)
 
                     val notificationEventJson = Gson().fromJson(jsonString, ClaimPointNotificationEvent::class.java)
                     EventBus.getDefault().post(notificationEventJson)
@@ -544,10 +517,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
                 }
 
                 "TRANSFER_POINT_SENDER" -> {
-                    val json = JSONObject(remoteMessage.data).toString()
-                    val jsonString = json.replace(Regex("\\\\"), "")
-                        .replace("\"[", "[")
-                        .replace("]\"", "]")
+                    val jsonString = payloadJson(remoteMessage.data)
 
                     val notificationEventJson = Gson().fromJson(jsonString, TransferPointNotificationEvent::class.java)
                     EventBus.getDefault().post(notificationEventJson)
@@ -603,10 +573,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
                 }
 
                 "TRANSFER_POINT_RECEIVER" -> {
-                    val json = JSONObject(remoteMessage.data).toString()
-                    val jsonString = json.replace(Regex("\\\\"), "")
-                        .replace("\"[", "[")
-                        .replace("]\"", "]")
+                    val jsonString = payloadJson(remoteMessage.data)
 
                     val notificationEventJson = Gson().fromJson(jsonString, ReceiveTransferPointNotificationEvent::class.java)
                     EventBus.getDefault().post(notificationEventJson)
@@ -662,10 +629,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
                 }
 
                 "BIRTHDAY_COUPON" -> {
-                    val json = JSONObject(remoteMessage.data).toString()
-                    val jsonString = json.replace(Regex("\\\\"), "")
-                        .replace("\"[", "[")
-                        .replace("]\"", "]")
+                    val jsonString = payloadJson(remoteMessage.data)
 
                     val notificationEventJson = Gson().fromJson(jsonString, BirthdayCouponNotificationEvent::class.java)
                     EventBus.getDefault().post(notificationEventJson)
@@ -721,10 +685,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
                 }
 
                 "EXPIRE_POINT" -> {
-                    val json = JSONObject(remoteMessage.data).toString()
-                    val jsonString = json.replace(Regex("\\\\"), "")
-                        .replace("\"[", "[")
-                        .replace("]\"", "]")
+                    val jsonString = payloadJson(remoteMessage.data)
 
                     val notificationEventJson = Gson().fromJson(jsonString, NearlyExpirePointNotification::class.java)
                     EventBus.getDefault().post(notificationEventJson)
@@ -780,10 +741,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
                 }
 
                 "NEW_POINT_REDEMPTION_PROGRAM" -> {
-                    val json = JSONObject(remoteMessage.data).toString()
-                    val jsonString = json.replace(Regex("\\\\"), "")
-                        .replace("\"[", "[")
-                        .replace("]\"", "]")
+                    val jsonString = payloadJson(remoteMessage.data)
 
                     val notificationEventJson = Gson().fromJson(jsonString, NewPointRedemptionNotificationEvent::class.java)
                     EventBus.getDefault().post(notificationEventJson)
@@ -839,10 +797,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
                 }
 
                 "RECEIVE_POINT" -> {
-                    val json = JSONObject(remoteMessage.data).toString()
-                    val jsonString = json.replace(Regex("\\\\"), "")
-                        .replace("\"[", "[")
-                        .replace("]\"", "]")
+                    val jsonString = payloadJson(remoteMessage.data)
 
                     val notificationEventJson = Gson().fromJson(jsonString, ReceivedPointNotificationEvent::class.java)
                     EventBus.getDefault().post(notificationEventJson)
@@ -864,12 +819,9 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
             }
         }
 
-        // This is the fallback for a missing or unknown notiType. It parses the same stripped JSON
-        // into NotificationEvent, so the same text rules apply.
-        val json = JSONObject(remoteMessage.data).toString()
-        val jsonString = json.replace(Regex("\\\\"), "")
-            .replace("\"[", "[")
-            .replace("]\"", "]")
+        // This is the fallback for a missing or unknown notiType. It parses the same payloadJson
+        // text into NotificationEvent.
+        val jsonString = payloadJson(remoteMessage.data)
 
         val notificationEventJson = Gson().fromJson(jsonString, NotificationEvent::class.java)
         EventBus.getDefault().post(notificationEventJson)
@@ -951,6 +903,17 @@ class MyFirebaseMessagingService: FirebaseMessagingService()  {
         )
         // logger must already be set, which onCreate ensures before any message arrives.
         logger.logEvent("notification_receive", bundle)
+    }
+
+    /**
+     * Builds the JSON text that every branch parses. A value that starts with "[" is a list the
+     * server sent as a string of JSON and becomes a real array; every other value stays a string,
+     * escaped by JSONObject, so quotes, backslashes and newlines in it read back unchanged.
+     */
+    private fun payloadJson(data: Map<String, String>): String {
+        val json = JSONObject()
+        for ((key, value) in data) json.put(key, if (value.startsWith("[")) JSONArray(value) else value)
+        return json.toString()
     }
 
     /**

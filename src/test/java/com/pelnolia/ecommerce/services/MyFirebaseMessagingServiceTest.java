@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
 
 import java.util.concurrent.FutureTask;
@@ -82,6 +83,19 @@ public class MyFirebaseMessagingServiceTest extends JobTest {
         assertEquals("59,500", ((TextView) screen.findViewById(R.id.tv_wallet_top_up_balance_amount)).getText().toString());
         // The header card comes from the stand-in (seed.json: 49,500).
         assertEquals("49,500", ((TextView) screen.findViewById(R.id.tv_current_amount)).getText().toString());
+    }
+
+    @Test
+    public void aPushWhoseTitleHasQuotesIsShownWithThatTitle() throws Exception {
+        signIn("09123456789", "shop1234");
+        Notification shown = push("notiType", "TOPUP", "messageTitle", "Wallet topped up for \"Gold\" week",
+                "messageDescription", "10,000 Ks added at Hledan.", "name", "Aung Aung", "cardNo", "1000200030004001",
+                "txnDateTime", "2026-06-01 10:00:00", "currentAmountText", "49,500", "topupAmountText", "10,000",
+                "balanceAmountText", "59,500");
+        assertEquals("Wallet topped up for \"Gold\" week", shown.extras.getString(Notification.EXTRA_TITLE));
+        // The events the push posts for the open screens wait on the main looper; they are handed
+        // over here, or the bus would hold back every later test's events.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
