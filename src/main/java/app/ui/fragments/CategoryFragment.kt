@@ -86,8 +86,8 @@ class CategoryFragment: BaseFragment(), SubCategoryListener, CategoryListener, P
 
         if (response.data!=null) {
 
-            // An empty or null category list throws here.
-            val firstCatId=response.data?.categoryList?.get(0)?.id!!
+            // An empty or null category list gives 0, so the selection stays at 0.
+            val firstCatId=response.data?.categoryList?.firstOrNull()?.id ?: 0
             if (selectedCategoryId==0.toLong())
                 selectedCategoryId= firstCatId
 

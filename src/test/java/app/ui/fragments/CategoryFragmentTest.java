@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.activities.ecommerce.HomeActivity;
 import com.pelnolia.ecommerce.activities.ecommerce.ProductListActivity;
@@ -41,6 +42,16 @@ public class CategoryFragmentTest extends JobTest {
         tools.performClick();
         Intent list = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProductListActivity.class.getName(), list.getComponent().getClassName());
+    }
+
+    @Test
+    public void aShopWithNoCategoriesShowsAnEmptyList() throws Exception {
+        server.store().shop.seed.add("categories", new JsonArray());
+        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((BottomNavigationView) screen.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.menu_category);
+        await("the empty category list", () -> screen.findViewById(R.id.rv_main_category) != null
+                && ((RecyclerView) screen.findViewById(R.id.rv_main_category)).getAdapter() != null);
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rv_main_category)).getAdapter().getItemCount());
     }
 
     /** The row at a position, after a layout pass of the list. */
