@@ -51,8 +51,8 @@ class CategoryFragment: BaseFragment(), SubCategoryListener, CategoryListener, P
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-         // Without the key this reads 0; with no arguments at all it is null.
-         selectedCategoryId = arguments?.getLong("CATEGORY_ID",0)
+         // Without the key, or with no arguments at all, this reads 0.
+         selectedCategoryId = arguments?.getLong("CATEGORY_ID",0) ?: 0
 
 
          // The view model is scoped to this fragment, and assigning view routes the network
