@@ -32,9 +32,9 @@ public final class HomeQuantityIncreaseListener implements android.view.View.OnC
             // For example, a quantity of 2 becomes 3 and the field shows "3". There is no upper
             // bound.
             $item2.setQuantity($item2.getQuantity() + 1);
+            ((AppCompatEditText)
+                    $viewHolder.itemView.findViewById(R.id.tv_quantity))
+                    .setText(String.valueOf($item2.getQuantity()));
         }
-        ((AppCompatEditText)
-                $viewHolder.itemView.findViewById(R.id.tv_quantity))
-                .setText(String.valueOf($item2.getQuantity()));
     }
 }

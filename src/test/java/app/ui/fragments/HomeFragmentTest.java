@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 
 import app.JobTest;
 import app.prefs.TempAddressPrefs;
+import app.ui.adapter.HomePopularAdapter;
 import stub.ShopState;
 
 /**
@@ -140,6 +141,19 @@ public class HomeFragmentTest extends JobTest {
         ProgressBar sold = item.findViewById(R.id.progressBar);
         assertEquals(300, sold.getMax());
         assertEquals(150, sold.getProgress());
+    }
+
+    /** A popular item's row bound with no item: its quantity buttons leave the quantity as it is. */
+    @Test
+    public void aPopularRowWithNoItemKeepsItsQuantity() throws Exception {
+        HomeActivity screen = openHome();
+        RecyclerView popular = section(screen, "Popular items").findViewById(R.id.rv_flash_sale);
+        HomePopularAdapter items = (HomePopularAdapter) popular.getAdapter();
+        items.items.set(0, null);
+        items.notifyItemChanged(0);
+        View row = CategoryFragmentTest.row(popular, 0);
+        row.findViewById(R.id.tv_increase).performClick();
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_quantity)).getText().toString());
     }
 
     /** The home's dialog with the given tag, once it is shown. */
