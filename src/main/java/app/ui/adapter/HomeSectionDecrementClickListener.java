@@ -36,8 +36,8 @@ public final class HomeSectionDecrementClickListener implements View.OnClickList
                 // The model changes first and the field then shows the result. For example, 3
                 // becomes 2.
                 item.setQuantity(item.getQuantity() - 1);
+                ((AppCompatEditText) viewHolder.itemView.findViewById(R.id.tv_quantity)).setText(String.valueOf(item.getQuantity()));
             }
-            ((AppCompatEditText) viewHolder.itemView.findViewById(R.id.tv_quantity)).setText(String.valueOf(item.getQuantity()));
         }
     }
 }

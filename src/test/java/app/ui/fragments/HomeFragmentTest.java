@@ -153,6 +153,7 @@ public class HomeFragmentTest extends JobTest {
         items.notifyItemChanged(0);
         View row = CategoryFragmentTest.row(popular, 0);
         row.findViewById(R.id.tv_increase).performClick();
+        row.findViewById(R.id.tv_decrease).performClick();
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_quantity)).getText().toString());
     }
 
