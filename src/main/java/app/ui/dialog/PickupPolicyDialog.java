@@ -23,7 +23,6 @@ import java.util.Map;
 public final class PickupPolicyDialog extends BaseDialogFragment {
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-    public String description;
     public View rootView;
 
     /** The fragment manager re-creates a restored dialog through this constructor. */
@@ -36,7 +35,6 @@ public final class PickupPolicyDialog extends BaseDialogFragment {
      */
     public PickupPolicyDialog(final String description) {
         Intrinsics.checkNotNullParameter(description, "description");
-        this.description = description;
         final Bundle arguments = new Bundle();
         arguments.putString("description", description);
         setArguments(arguments);
