@@ -25,23 +25,23 @@ public final class ScrollPositionFinder {
     }
 
     public final int findFirstVisibleItemPosition() {
-        View findVisibleChild = findVisibleChild(0, this.layoutManager.getChildCount(), true, false);
+        View findVisibleChild = findVisibleChild(0, this.layoutManager.getChildCount(), false, true);
         return findVisibleChild == null ? -1 : this.recyclerView.getChildAdapterPosition(findVisibleChild);
     }
 
     public final int findFirstCompletelyVisibleItemPosition() {
-        View findVisibleChild = findVisibleChild(0, this.layoutManager.getChildCount(), false, true);
+        View findVisibleChild = findVisibleChild(0, this.layoutManager.getChildCount(), true, false);
         return findVisibleChild == null ? -1 : this.recyclerView.getChildAdapterPosition(findVisibleChild);
     }
 
     public final int findLastVisibleItemPosition() {
         // Scans backwards from the last child; -1 is exclusive, so child 0 is still checked.
-        View findVisibleChild = findVisibleChild(this.layoutManager.getChildCount() - 1, -1, true, false);
+        View findVisibleChild = findVisibleChild(this.layoutManager.getChildCount() - 1, -1, false, true);
         return findVisibleChild == null ? -1 : this.recyclerView.getChildAdapterPosition(findVisibleChild);
     }
 
     public final int findLastCompletelyVisibleItemPosition() {
-        View findVisibleChild = findVisibleChild(this.layoutManager.getChildCount() - 1, -1, false, true);
+        View findVisibleChild = findVisibleChild(this.layoutManager.getChildCount() - 1, -1, true, false);
         if (findVisibleChild == null) {
             return -1;
         }
