@@ -23,19 +23,25 @@ import java.util.Map;
  */
 public final class SuccessDialog extends BaseDialogFragment {
 
-    public final String title;
-    public final String description;
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onOk;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public View rootView;
 
+    /** The fragment manager re-creates a restored dialog through this constructor, without onOk. */
+    public SuccessDialog() {
+        this.onOk = null;
+    }
+
     /**
-     * Only description goes through Intrinsics.checkNotNullParameter. The title may be null.
+     * Only description goes through Intrinsics.checkNotNullParameter. The title may be null. Both
+     * are kept in the arguments, which a restored dialog gets back.
      */
     public SuccessDialog(final String title, final String description, final kotlin.jvm.functions.Function0<kotlin.Unit> onOk) {
         Intrinsics.checkNotNullParameter(description, "description");
-        this.title = title;
-        this.description = description;
+        final Bundle arguments = new Bundle();
+        arguments.putString("title", title);
+        arguments.putString("description", description);
+        setArguments(arguments);
         this.onOk = onOk;
     }
 
@@ -50,15 +56,17 @@ public final class SuccessDialog extends BaseDialogFragment {
             throw null;
         }
         ((MaterialButton)rootView.findViewById(R.id.btn_ok)).setOnClickListener((View.OnClickListener)new SuccessOkListener(this));
+        final String title = requireArguments().getString("title");
+        final String description = requireArguments().getString("description");
         // A null title leaves the title text from the layout in place.
-        if (this.title != null) {
-            ((TextView)rootView.findViewById(R.id.tv_success_title)).setText((CharSequence)this.title);
+        if (title != null) {
+            ((TextView)rootView.findViewById(R.id.tv_success_title)).setText((CharSequence)title);
         }
         final TextView textView = (TextView)rootView.findViewById(R.id.tv_success_description);
-        textView.setText((CharSequence)this.description);
+        textView.setText((CharSequence)description);
         Intrinsics.checkNotNullExpressionValue((Object)textView, "");
         // The description is shown only when it is not blank
-        ViewExtensionsKt.setVisibilityState(textView, true ^ kotlin.text.StringsKt.isBlank(this.description), false, 2);
+        ViewExtensionsKt.setVisibilityState(textView, true ^ kotlin.text.StringsKt.isBlank(description), false, 2);
     }
 
     @Override
