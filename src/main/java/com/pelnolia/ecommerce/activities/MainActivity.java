@@ -175,6 +175,7 @@ public final class MainActivity extends BaseActivity implements AccountListener,
 
    public Map<Integer, View> viewCache = new LinkedHashMap<>();
    public Integer notificationCount;
+   public TextView textNotificationItemCount;
    public ApiViewModel viewModel;
    public Integer redeemQuantity = 0;
    public static Boolean notificationsEnabled = Boolean.FALSE;
@@ -817,6 +818,14 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    @Override
    public boolean onCreateOptionsMenu(Menu menu) {
       this.getMenuInflater().inflate(com.pelnolia.ecommerce.R.menu.menu_app_bar, menu);
+      MenuItem notificationItem = menu.findItem(com.pelnolia.ecommerce.R.id.menu_notification);
+      // The badge's count is set by onGetNotificationCount, again with the last count when the menu
+      // is made anew; the action view takes the click itself, so it is forwarded to onOptionsItemSelected.
+      this.textNotificationItemCount = notificationItem.getActionView().findViewById(com.pelnolia.ecommerce.R.id.tv_notification_count);
+      notificationItem.getActionView().setOnClickListener(view -> this.onOptionsItemSelected(notificationItem));
+      if (this.notificationCount != null) {
+         this.onGetNotificationCount(this.notificationCount);
+      }
       return super.onCreateOptionsMenu(menu);
    }
 
@@ -836,12 +845,20 @@ public final class MainActivity extends BaseActivity implements AccountListener,
       this.notificationCount = event;
       Intrinsics.checkNotNull(event);
       if (event.intValue() > 0) {
+         if (this.textNotificationItemCount == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("textNotificationItemCount");
+            throw null;
+         }
+         this.textNotificationItemCount.setVisibility(View.VISIBLE);
+         this.textNotificationItemCount.setText(String.valueOf(event));
+         return;
+      }
+
+      if (this.textNotificationItemCount == null) {
          Intrinsics.throwUninitializedPropertyAccessException("textNotificationItemCount");
          throw null;
       }
-
-      Intrinsics.throwUninitializedPropertyAccessException("textNotificationItemCount");
-      throw null;
+      this.textNotificationItemCount.setVisibility(View.GONE);
    }
 
    @Override

@@ -121,5 +121,8 @@ public class MyFirebaseMessagingServiceTest extends JobTest {
         await("the points-received screen", () -> screen.findViewById(R.id.tv_point_receive_point) != null);
         assertEquals("120", ((TextView) screen.findViewById(R.id.tv_point_receive_point)).getText().toString());
         assertEquals("1,740", ((TextView) screen.findViewById(R.id.tv_point_receive_balance_point)).getText().toString());
+        // the app bar's notification button shows the unread count that the push raised
+        assertEquals(String.valueOf(NotificationPrefs.prefs.getInt("Notification_Count", 0)),
+                ((TextView) screen.findViewById(R.id.tv_notification_count)).getText().toString());
     }
 }
