@@ -1,6 +1,7 @@
 package app.ecommerce.callback;
 
 import app.net.listener.ApiListener;
+import com.pelnolia.ecommerce.models.ecommerce.ProductGalleryType;
 import com.pelnolia.ecommerce.network.response.ecommerce.AddCustomerFavoriteResponse;
 import com.pelnolia.ecommerce.network.response.ecommerce.CustomerReviewListResponse;
 import com.pelnolia.ecommerce.network.response.ecommerce.ProductDetailResponse;
@@ -11,9 +12,10 @@ public interface ProductDetailCallback extends ApiListener, BaseCallback {
     void onProductDetail(String tag, ProductDetailResponse response);
 
     /**
-     * Gallery and review results carry no tag, unlike the other methods here.
+     * Gallery and review results carry no tag, unlike the other methods here; a gallery result
+     * comes with the type of gallery asked for.
      */
-    void onProductGallery(ProductGalleryResponse response);
+    void onProductGallery(ProductGalleryType type, ProductGalleryResponse response);
 
     void onCustomerReviewList(CustomerReviewListResponse response);
 

@@ -2,6 +2,7 @@ package app.network.callback;
 
 import com.pelnolia.ecommerce.ProOneApp;
 import com.pelnolia.ecommerce.R;
+import com.pelnolia.ecommerce.models.ecommerce.ProductGalleryType;
 import com.pelnolia.ecommerce.network.response.BaseResponse;
 import com.pelnolia.ecommerce.network.response.ErrorResponse;
 import com.pelnolia.ecommerce.network.response.ecommerce.ProductGalleryResponse;
@@ -25,9 +26,12 @@ import retrofit2.Response;
  */
 public final class ProductGalleryCallback implements Callback<ProductGalleryResponse> {
     public final ValidationViewModel presenter;
+    /** Whether the request asked for photos or videos; the reply itself does not say. */
+    public final ProductGalleryType type;
 
-    public ProductGalleryCallback(ValidationViewModel presenter) {
+    public ProductGalleryCallback(ValidationViewModel presenter, ProductGalleryType type) {
         this.presenter = presenter;
+        this.type = type;
     }
 
     /**
@@ -43,7 +47,7 @@ public final class ProductGalleryCallback implements Callback<ProductGalleryResp
             // final else.
             if (responseCode != null && responseCode == 1) {
                 if (presenter.repository != null) {
-                    presenter.repository.onProductGallery(responseBody);
+                    presenter.repository.onProductGallery(type, responseBody);
                 }
             } else if (responseCode != null && responseCode == -1) {
                 if (presenter.repository != null) {

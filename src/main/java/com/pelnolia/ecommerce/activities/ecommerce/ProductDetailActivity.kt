@@ -355,12 +355,16 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
     }
 
     /**
-     * The photo and the video requests both land here. Whichever reply arrives later replaces
-     * galleryList and sets the image button's visibility. A null data field leaves the previous
-     * list in place.
+     * The photo and the video requests both land here. The photos replace galleryList and set the
+     * image button's visibility, the videos the video button's. A null data field leaves the
+     * previous state in place.
      */
-    override fun onProductGallery(response: ProductGalleryResponse) {
+    override fun onProductGallery(type: ProductGalleryType, response: ProductGalleryResponse) {
         if (response.data != null) {
+            if (type == ProductGalleryType.VIDEO) {
+                btn_video.setVisibilityState(response.data!!.isNotEmpty())
+                return
+            }
             galleryList = response.data ?: ArrayList()
             btn_image.setVisibilityState(galleryList.isNotEmpty())
         }
@@ -537,10 +541,10 @@ class ProductDetailActivity : BaseActivity(), ProductDetailListener, ProductDeta
         dismissLoading()
         mViewModel.api.getProductGallery(
             ProductGalleryRequest(productId ?: 0L, ProductGalleryType.PHOTO))
-            .enqueue(ProductGalleryCallback(mViewModel))
+            .enqueue(ProductGalleryCallback(mViewModel, ProductGalleryType.PHOTO))
         mViewModel.api.getProductGallery(
             ProductGalleryRequest(productId ?: 0L, ProductGalleryType.VIDEO))
-            .enqueue(ProductGalleryCallback(mViewModel))
+            .enqueue(ProductGalleryCallback(mViewModel, ProductGalleryType.VIDEO))
         loadCustomerReviews(false, 1)
     }
 

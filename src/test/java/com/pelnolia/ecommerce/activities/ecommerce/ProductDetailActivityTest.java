@@ -185,6 +185,16 @@ public class ProductDetailActivityTest extends JobTest {
         assertEquals("https://www.youtube.com/watch?v=pot24", play.getDataString());
     }
 
+    /** A product with a photo and no video offers its photos and no videos, whichever gallery reply comes last. */
+    @Test
+    public void aProductWithAPhotoButNoVideoOffersOnlyItsPhotos() throws Exception {
+        signIn("09123456789", "shop1234");
+        ProductDetailActivity screen = open(1002L);
+        await("both gallery replies", () -> screen.getGalleryList().size() == 1
+                && screen.findViewById(R.id.btn_video).getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_image).getVisibility());
+    }
+
     /** The list of the gallery's page of the given kind, once the pager has made it. */
     private static RecyclerView page(GalleryActivity gallery, Class<? extends Fragment> kind) throws Exception {
         Fragment[] page = new Fragment[1];
