@@ -70,7 +70,7 @@ public final class OrderStatusNrcNameCallback implements Callback<NrcNameRespons
                 ResponseBody errorBody = response.errorBody();
                 Intrinsics.checkNotNull(errorBody);
                 BaseResponse resp = gson.fromJson(errorBody.charStream(), BaseResponse.class);
-                if (resp != null && resp.getError() != null) {
+                if (resp != null) {
                     ApiListener v = presenter.view;
                     if (v != null) {
                         String responseMessage = resp.getResponseMessage();

@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonPrimitive;
 import com.pelnolia.ecommerce.R;
 import com.pelnolia.ecommerce.models.ecommerce.UserVO;
 
@@ -73,6 +74,25 @@ public class OrderStatusActivityTest extends JobTest {
         assertEquals(screen.orderResponse.getId().longValue(), stored.memberRequestOrderId);
         assertEquals(List.of("07 Jul 1998", "12", "PABATA", "654321"), List.of(stored.dob, stored.nrcNo, stored.nrcName, stored.nrcNumber));
         assertEquals(List.of(2, 1, 1, 3L), List.of(stored.gender, stored.nationality, stored.nrcType, stored.occupationId));
+    }
+
+    /** A server failure while the member form loads the names of another NRC number is shown with the server's message. */
+    @Test
+    public void aServerFailureLoadingTheNrcNamesIsShown() throws Exception {
+        UserVO user = signIn("09777888999", "shop5678");
+        callAs(user, "addToCart", "{\"itemId\":2005,\"qty\":1}");
+        callAs(user, "saveOrUpdateDeliveryAddress", "{\"name\":\"Home\",\"address\":\"No. 5, Inya Road\",\"ecTownshipId\":11}");
+        OrderStatusActivity screen = placeThroughCheckout();
+        await("the member form", () -> screen.memberDialog != null && screen.memberDialog.getView() != null);
+        View form = screen.memberDialog.requireView();
+        await("the names of NRC number 9", () -> ((Spinner) form.findViewById(R.id.spNRCName)).getAdapter().getCount() == 2);
+        // a broken record in the server's NRC names: it answers 500 with a message and no error list
+        server.store().list("nrcNames").add(new JsonPrimitive("broken"));
+        ((Spinner) form.findViewById(R.id.spNRCNo)).setSelection(1, false);
+        await("the error", () -> screen.getSupportFragmentManager().findFragmentByTag("error_dialog") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("error_dialog")).requireView()
+                .findViewById(R.id.tv_dialog_error_message)).getText().toString().startsWith("Server error"));
     }
 
     /** The cart ordered through the cart tab and the two checkout screens, cash on delivery; the status screen it opens. */
