@@ -46,10 +46,7 @@ public class OrderStatusActivityTest extends JobTest {
     @Test
     public void aNonMembersOrderOffersTheMemberFormAndSendsIt() throws Exception {
         UserVO user = signIn("09777888999", "shop5678");
-        callAs(user, "addToCart", "{\"itemId\":2005,\"qty\":1}");
-        callAs(user, "saveOrUpdateDeliveryAddress", "{\"name\":\"Home\",\"address\":\"No. 5, Inya Road\",\"ecTownshipId\":11}");
-        OrderStatusActivity screen = placeThroughCheckout();
-        await("the member form", () -> screen.memberDialog != null && screen.memberDialog.getView() != null);
+        OrderStatusActivity screen = orderWithMemberForm(user);
         View form = screen.memberDialog.requireView();
         // filled from what the customer gave: her date of birth and gender, a Myanmar national (NRC, no passport)
         assertEquals("07 Jul 1998", ((EditText) form.findViewById(R.id.etDOB)).getText().toString());
@@ -80,10 +77,7 @@ public class OrderStatusActivityTest extends JobTest {
     @Test
     public void aServerFailureLoadingTheNrcNamesIsShown() throws Exception {
         UserVO user = signIn("09777888999", "shop5678");
-        callAs(user, "addToCart", "{\"itemId\":2005,\"qty\":1}");
-        callAs(user, "saveOrUpdateDeliveryAddress", "{\"name\":\"Home\",\"address\":\"No. 5, Inya Road\",\"ecTownshipId\":11}");
-        OrderStatusActivity screen = placeThroughCheckout();
-        await("the member form", () -> screen.memberDialog != null && screen.memberDialog.getView() != null);
+        OrderStatusActivity screen = orderWithMemberForm(user);
         View form = screen.memberDialog.requireView();
         await("the names of NRC number 9", () -> ((Spinner) form.findViewById(R.id.spNRCName)).getAdapter().getCount() == 2);
         // a broken record in the server's NRC names: it answers 500 with a message and no error list
@@ -93,6 +87,15 @@ public class OrderStatusActivityTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((TextView) ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("error_dialog")).requireView()
                 .findViewById(R.id.tv_dialog_error_message)).getText().toString().startsWith("Server error"));
+    }
+
+    /** The non-member's order of a pot to her new address; its status screen, once it offers the member form. */
+    private OrderStatusActivity orderWithMemberForm(UserVO user) throws Exception {
+        callAs(user, "addToCart", "{\"itemId\":2005,\"qty\":1}");
+        callAs(user, "saveOrUpdateDeliveryAddress", "{\"name\":\"Home\",\"address\":\"No. 5, Inya Road\",\"ecTownshipId\":11}");
+        OrderStatusActivity screen = placeThroughCheckout();
+        await("the member form", () -> screen.memberDialog != null && screen.memberDialog.getView() != null);
+        return screen;
     }
 
     /** The cart ordered through the cart tab and the two checkout screens, cash on delivery; the status screen it opens. */
