@@ -821,8 +821,9 @@ public final class MainActivity extends BaseActivity implements AccountListener,
       MenuItem notificationItem = menu.findItem(com.pelnolia.ecommerce.R.id.menu_notification);
       // The badge's count is set by onGetNotificationCount, again with the last count when the menu
       // is made anew; the action view takes the click itself, so it is forwarded to onOptionsItemSelected.
-      this.textNotificationItemCount = notificationItem.getActionView().findViewById(com.pelnolia.ecommerce.R.id.tv_notification_count);
-      notificationItem.getActionView().setOnClickListener(view -> this.onOptionsItemSelected(notificationItem));
+      View badge = notificationItem.getActionView();
+      this.textNotificationItemCount = badge.findViewById(com.pelnolia.ecommerce.R.id.tv_notification_count);
+      badge.setOnClickListener(view -> this.onOptionsItemSelected(notificationItem));
       if (this.notificationCount != null) {
          this.onGetNotificationCount(this.notificationCount);
       }
@@ -844,21 +845,16 @@ public final class MainActivity extends BaseActivity implements AccountListener,
    public final void onGetNotificationCount(Integer event) {
       this.notificationCount = event;
       Intrinsics.checkNotNull(event);
-      if (event.intValue() > 0) {
-         if (this.textNotificationItemCount == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("textNotificationItemCount");
-            throw null;
-         }
-         this.textNotificationItemCount.setVisibility(View.VISIBLE);
-         this.textNotificationItemCount.setText(String.valueOf(event));
-         return;
-      }
-
       if (this.textNotificationItemCount == null) {
          Intrinsics.throwUninitializedPropertyAccessException("textNotificationItemCount");
          throw null;
       }
-      this.textNotificationItemCount.setVisibility(View.GONE);
+      if (event.intValue() > 0) {
+         this.textNotificationItemCount.setVisibility(View.VISIBLE);
+         this.textNotificationItemCount.setText(String.valueOf(event));
+      } else {
+         this.textNotificationItemCount.setVisibility(View.GONE);
+      }
    }
 
    @Override
